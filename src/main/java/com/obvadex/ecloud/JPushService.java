@@ -1,0 +1,6 @@
+package com.obvadex.ecloud;
+
+import cn.jpush.android.service.JCommonService;
+
+public class JPushService extends JCommonService {
+}

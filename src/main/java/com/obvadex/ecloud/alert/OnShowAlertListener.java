@@ -1,0 +1,5 @@
+package com.obvadex.ecloud.alert;
+
+public interface OnShowAlertListener {
+    void onShow();
+}

@@ -1,0 +1,16 @@
+package com.obvadex.ecloud.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.obvadex.ecloud.util.AnnotateUtils;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        AnnotateUtils.injectViews(this, itemView);
+
+    }
+
+}

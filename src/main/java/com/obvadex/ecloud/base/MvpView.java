@@ -1,0 +1,7 @@
+package com.obvadex.ecloud.base;
+
+public interface MvpView {
+
+    void onFailed(String message);
+
+}

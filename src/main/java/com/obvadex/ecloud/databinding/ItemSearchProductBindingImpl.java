@@ -1,0 +1,168 @@
+package com.obvadex.ecloud.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.obvadex.ecloud.R;
+
+/**
+ * Bits of mDirtyFlags: 0x1 means the item changed and 0x2 means full invalidation. 0x4 and 0x8
+ * record whether the price was hidden or shown. Only the price view is written here; the other
+ * views are left as laid out.
+ */
+public class ItemSearchProductBindingImpl extends ItemSearchProductBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slots 2 to 5 hold views with ids but no expressions. Slot 0 is the root and slot 1 is
+        // the price.
+        sViewsWithIds.put(R.id.item_search_product_line, 2);
+        sViewsWithIds.put(R.id.item_search_product_iv, 3);
+        sViewsWithIds.put(R.id.item_search_product_title, 4);
+        sViewsWithIds.put(R.id.item_search_product_ip, 5);
+    }
+
+    public ItemSearchProductBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ItemSearchProductBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[3]
+            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (com.telrotec.ikui.widget.IKConstraintLayout) bindings[0]
+            , (android.widget.TextView) bindings[4]
+            );
+        // Clears the tags left on the views that carry expressions, so the views keep no stale
+        // tag.
+        this.itemSearchProductPrice.setTag(null);
+        this.itemSearchProductRoot.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Assigns rather than ORs. The initial all-ones value is replaced by 0x2, which is
+                // enough to redraw the price on the first pass.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 38 is the id of the "item" variable. Other ids return false and leave the row unchanged.
+        if (38 == variableId) {
+            setItem((com.obvadex.ecloud.view.search.bean.SearchResultListBean.ResultList) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setItem(@Nullable com.obvadex.ecloud.view.search.bean.SearchResultListBean.ResultList Item) {
+        // Moves the listener at local field 0 to the new item, so its change callbacks reach
+        // onFieldChange.
+        updateRegistration(0, Item);
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(38);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeItem((com.obvadex.ecloud.view.search.bean.SearchResultListBean.ResultList) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeItem(com.obvadex.ecloud.view.search.bean.SearchResultListBean.ResultList Item, int fieldId) {
+        // Only a change of all properties (fieldId 0) marks the row dirty. A single named property
+        // change is ignored.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Reads and clears the flags under the lock, so a change that arrives mid-pass schedules
+        // another pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String itemPrice = null;
+        boolean itemShowPrice = false;
+        com.obvadex.ecloud.view.search.bean.SearchResultListBean.ResultList item = mItem;
+        int itemShowPriceViewGONEViewVISIBLE = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // For a null item, itemShowPrice stays false and itemPrice stays null, so the
+                // price view ends up GONE with no text.
+                if (item != null) {
+                    // read item.showPrice()
+                    itemShowPrice = item.showPrice();
+                    // read item.price
+                    itemPrice = item.getPrice();
+                }
+            if((dirtyFlags & 0x3L) != 0) {
+                if(itemShowPrice) {
+                        dirtyFlags |= 0x8L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                }
+            }
+
+
+                // read item.showPrice() ? View.VISIBLE : View.GONE
+                itemShowPriceViewGONEViewVISIBLE = ((itemShowPrice) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // The text is set even when the view is about to be hidden, so a stale price never
+            // shows when it becomes visible again.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemSearchProductPrice, itemPrice);
+            this.itemSearchProductPrice.setVisibility(itemShowPriceViewGONEViewVISIBLE);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

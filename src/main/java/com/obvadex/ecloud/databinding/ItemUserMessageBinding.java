@@ -1,0 +1,71 @@
+package com.obvadex.ecloud.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.obvadex.ecloud.R;
+
+public abstract class ItemUserMessageBinding extends ViewDataBinding {
+    @NonNull
+    public final com.telrotec.ikui.widget.IKLinearLayout item;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView msg;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView time;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView title;
+    @Bindable
+    protected com.obvadex.ecloud.entity.message.MessageEntity mMsgInfo;
+
+    protected ItemUserMessageBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , com.telrotec.ikui.widget.IKLinearLayout item
+        , androidx.appcompat.widget.AppCompatTextView msg
+        , androidx.appcompat.widget.AppCompatTextView time
+        , androidx.appcompat.widget.AppCompatTextView title
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.item = item;
+        this.msg = msg;
+        this.time = time;
+        this.title = title;
+    }
+    public abstract void setMsgInfo(@Nullable com.obvadex.ecloud.entity.message.MessageEntity MsgInfo);
+
+    @Nullable
+    public com.obvadex.ecloud.entity.message.MessageEntity getMsgInfo() {
+        return mMsgInfo;
+    }
+
+    @NonNull
+    public static ItemUserMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ItemUserMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemUserMessageBinding>inflateInternal(inflater, R.layout.item_user_message, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ItemUserMessageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ItemUserMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemUserMessageBinding>inflateInternal(inflater, R.layout.item_user_message, null, false, component);
+    }
+    public static ItemUserMessageBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ItemUserMessageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemUserMessageBinding)bind(component, view, R.layout.item_user_message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrotec.ikui.album.adapter;
+
+/**
+ * Declares no members or behavior.
+ */
+public class AlbumMediaAdapter {
+}

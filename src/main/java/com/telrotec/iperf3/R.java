@@ -1,0 +1,5 @@
+package com.telrotec.iperf3;
+
+public final class R {
+    private R() {}
+}
