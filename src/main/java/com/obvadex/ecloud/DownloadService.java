@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
-import android.support.v4.content.FileProvider;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.util.AboutTelrotecUtils;

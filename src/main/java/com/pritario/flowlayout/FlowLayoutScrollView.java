@@ -5,6 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
+import com.telrotec.ikui.widget.flowlayout.FlowLayout;
+import com.telrotec.ikui.widget.flowlayout.FlowLayoutAdapter;
+
 /**
  * Hosts one FlowLayout as its only child, since a ScrollView accepts a single direct child;
  * spacing attributes are read from the FlowLayout styleable and default to 0.

@@ -15,7 +15,8 @@ public class SentryManager {
         SentryAndroid.init(
                 application,
                 options -> {
-                    options.setDsn("YOUR_SENTRY_DSN");
+                    // No project DSN ships with the sources; an empty DSN keeps the SDK disabled.
+                    options.setDsn("");
                     options.setEnvironment("production");
 
                     // 过滤掉DEBUG级别事件

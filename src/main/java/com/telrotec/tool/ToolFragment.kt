@@ -69,7 +69,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
             bindingView.toolTvBand.text = it.frequency
             bindingView.toolTvChannel.text = it.channel
         }
-        viewModel.routerList.observe(this) {
+        viewModel.getRouterList().observe(this) {
             bindingView.toolRlYw.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             mToolYwAdapter.data = it
             mToolYwAdapter.notifyDataSetChanged()
@@ -85,7 +85,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
         activity?.let { viewModel.setContent(it) }
         bindingView.toolRv.addItemDecoration(GridSpacingItemDecoration(4, DensityUtil.dp2px(10f), true))
         bindingView.toolRv.layoutManager = GridLayoutManager(activity, 4)
-        mToolAdapter = ToolAdapter(this).apply { data = viewModel.toolData }
+        mToolAdapter = ToolAdapter(this).apply { data = viewModel.getToolData() }
         bindingView.toolRv.adapter = mToolAdapter
         mToolYwAdapter = ToolYwAdapter(this)
         bindingView.toolYwRv.addItemDecoration(GridSpacingItemDecoration(4, DensityUtil.dp2px(10f), true))
@@ -367,7 +367,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
                 // What position 9 opens depends on the build's region flag: the PoE calculator in
                 // the China version, remote connection otherwise.
                 9 -> {
-                    if (IKBaseApplication.getAppConfigProvider().isChinaVersion) {
+                    if (IKBaseApplication.getAppConfigProvider().isChinaVersion()) {
                         TrackManager.getInstance().trackEvent("click_poeQuantity")
                         CustomModel.getInstance().openPoeCalculator(activity)
                     } else {
@@ -497,7 +497,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
         if (viewModel == null) {
             return
         }
-        viewModel.routerList.observe(this) {
+        viewModel.getRouterList().observe(this) {
             bindingView.toolRlYw.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             mToolYwAdapter.data = it
             mToolYwAdapter.notifyDataSetChanged()
@@ -515,7 +515,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
         when (entity.id) {
             1000001 -> {
                 // Each 1000001 event calls observe() again with this fragment as the owner.
-                viewModel.routerList.observe(this) {
+                viewModel.getRouterList().observe(this) {
                     bindingView.toolRlYw.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                     mToolYwAdapter.data = it
                     mToolYwAdapter.notifyDataSetChanged()

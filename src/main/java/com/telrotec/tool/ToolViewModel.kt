@@ -76,7 +76,7 @@ class ToolViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun getRouterList(): MutableLiveData<List<ToolYwBean>> {
         val data = MutableLiveData<List<ToolYwBean>>()
-        ToolHttpClient.getApi().getRouterList()
+        ToolHttpClient.Builder.getApi().getRouterList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : IKObserver<ResultData<List<ToolYwBean>>>(){
@@ -132,7 +132,7 @@ class ToolViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun removeRedDot(type : String){
-        ToolHttpClient.getApi().removeRedDot(type)
+        ToolHttpClient.Builder.getApi().removeRedDot(type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : IKObserver<ResultData<Void>>(){

@@ -2,7 +2,7 @@ package com.obvadex.ecloud.base;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package com.obvadex.ecloud.base;
 
-import android.support.annotation.NonNull;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import okhttp3.Call;
 

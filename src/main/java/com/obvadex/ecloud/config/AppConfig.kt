@@ -8,15 +8,15 @@ import com.telrotec.common.config.AppConfigProvider
  */
 object AppConfig : AppConfigProvider {
 
-    override fun getAppLicationId(): String {
+    override val appLicationId: String get() {
         return "com.obvadex.ecloud"
     }
 
-    override fun getAppVersion(): String {
+    override val appVersion: String get() {
         return "5.1.15"
     }
 
-    override fun getAppVersionCode(): Int {
+    override val appVersionCode: Int get() {
         return 310
     }
 
@@ -28,30 +28,30 @@ object AppConfig : AppConfigProvider {
         return false
     }
 
-    override fun getAppRegion(): String {
+    override val appRegion: String get() {
         return "china"
     }
 
-    override fun getBbsDomain(): String {
+    override val bbsDomain: String get() {
         return "https://bbs.example/"
     }
 
     /**
      * Test and production each use one host for both web and mini.
      */
-    override fun getWebTestDomain(): String {
+    override val webTestDomain: String get() {
         return "http://mini-app.example/"
     }
 
-    override fun getMiniTestDomain(): String {
+    override val miniTestDomain: String get() {
         return "http://mini-app.example/"
     }
 
-    override fun getWebDomain(): String {
+    override val webDomain: String get() {
         return "https://mini.example/"
     }
 
-    override fun getMiniDomain(): String {
+    override val miniDomain: String get() {
         return "https://mini.example/"
     }
 

@@ -132,7 +132,7 @@ class DownloadService : Service() {
             }
 
             override fun onResponse(call: okhttp3.Call, response: Response) {
-                val body = response.body
+                val body = response.body()
                 val byteStream = body?.byteStream()
                 if (byteStream != null) {
                     var fileOutputStream: FileOutputStream? = null

@@ -128,7 +128,7 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
     }
 
     override fun initView() {
-        loadingDialog = LoadingDialog(activity)
+        loadingDialog = LoadingDialog(requireActivity())
         commentDialogViewModel = CommentDialogViewModel(context!!)
         bindingView.viewModel = this
 
@@ -173,7 +173,7 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
                 else -> {
                     adapter.addView(
                         LargeEmojiView(
-                            context,
+                            requireContext(),
                             emojiClassBean,
                             this
                         ), emojiClassBean.type

@@ -59,7 +59,7 @@ class ImageEditText @JvmOverloads constructor(
         })
 
         // With no map available this falls back to empty, so no placeholder is ever replaced.
-        val emojiCodeMap:Map<String,String>? =EmojiManager.getInstance()?.emojiCodeMap
+        val emojiCodeMap:Map<String,String>? =EmojiManager.getInstance()?.getEmojiCodeMap()
         setImageUrlMap(emojiCodeMap?: emptyMap())
     }
 

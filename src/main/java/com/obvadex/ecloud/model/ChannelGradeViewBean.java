@@ -1,5 +1,6 @@
 package com.obvadex.ecloud.model;
 
+import com.telrotec.tool.data.ChannelGradeBean;
 import com.obvadex.ecloud.weight.ChannelGradeView;
 
 /**

@@ -13,7 +13,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.obvadex.ecloud.AppManager;
+import com.telrotec.ikui.manage.AppManager;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountBean;

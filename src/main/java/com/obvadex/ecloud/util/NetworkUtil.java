@@ -1,5 +1,6 @@
 package com.obvadex.ecloud.util;
 
+import com.telrotec.tool.data.WiFiWidth;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -9,7 +10,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.format.Formatter;
 
 import com.obvadex.ecloud.R;

@@ -1,11 +1,12 @@
 package com.obvadex.ecloud.util;
 
+import com.telrotec.tool.tachometer.core.HttpDownloadTest;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
 import com.obvadex.ecloud.R;
-import com.obvadex.ecloud.model.SpeedTestBean;
+import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.model.TestNetWorkBean;
 import com.obvadex.ecloud.model.result.SpeedTestResult;
 import com.obvadex.ecloud.net.ECloudClient;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.obvadex.ecloud.model.TracerouteContainer;
+import com.telrotec.tool.data.TracerouteContainer;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.util;
 
-import com.obvadex.ecloud.model.WebPageBean;
+import com.telrotec.tool.tachometer.core.model.WebPageBean;
 import com.obvadex.ecloud.net.UICallback;
 
 import java.util.ArrayList;

@@ -3,8 +3,8 @@ package com.obvadex.ecloud.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.RelativeLayout;
 
 import com.obvadex.ecloud.R;

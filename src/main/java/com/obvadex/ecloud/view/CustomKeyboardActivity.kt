@@ -74,9 +74,9 @@ class CustomKeyboardActivity : IKUIActivity<IKViewModel, DialogCustomKeyboard2Bi
         bindingView.viewModel = this
         bindingView.rv.layoutManager = LinearLayoutManager(this)
         mAdapter = ForumCommentsLevel2Adapter(this)
-        mAdapter!!.setHisa(true)
+        mAdapter!!.isHisa = true
         bindingView.rv.adapter = mAdapter
-        mAdapter?.setOnDeleteListener(this)
+        mAdapter?.onDeleteListener = this
         // Pull-to-refresh is off, and the first page is loaded only once from initData. After
         // that, only load-more fetches data.
         bindingView.srl.setEnableRefresh(false)
@@ -183,7 +183,7 @@ class CustomKeyboardActivity : IKUIActivity<IKViewModel, DialogCustomKeyboard2Bi
             entity.avatar = userInfo.head_img
             entity.authorid = userInfo.uid
         }
-        entity.tid = comment.tid
+        entity.setTid(comment.tid)
         entity.pid = comment.pid
         entity.setDateline(comment.timestamp)
         val photos = comment.photo

@@ -53,7 +53,7 @@ class SplashActivity : IKUIActivity<IKViewModel,ActivitySplashBinding>() {
 
     override fun initData() {
         // Only the China version probes domains; other versions load the ad directly.
-        val isChina = IKBaseApplication.getAppConfigProvider().isChinaVersion
+        val isChina = IKBaseApplication.getAppConfigProvider().isChinaVersion()
         if (isChina) {
             switchDomain()
         } else {
@@ -85,7 +85,7 @@ class SplashActivity : IKUIActivity<IKViewModel,ActivitySplashBinding>() {
         // Reset on every probe, so the logged times cover only the current domain attempt.
         startTime = System.currentTimeMillis()
 
-        HttpClient.apis.loadAds("startup")
+        HttpClient.Builder.getApis().loadAds("startup")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : IKObserver<ResultData<Any>>() {
@@ -180,7 +180,7 @@ class SplashActivity : IKUIActivity<IKViewModel,ActivitySplashBinding>() {
                     withTimeoutOrNull(timeMillis = adRequestTimeout) {
                         // 将 Observable 转换为挂起函数
                         suspendCancellableCoroutine<AdBean> { cont ->
-                            val disposable = HttpClient.api.loadAd("startup")
+                            val disposable = HttpClient.Builder.getApi().loadAd("startup")
                                 .subscribeOn(Schedulers.io()) // 调度在 IO 线程
                                 .observeOn(Schedulers.io()) // 调度为 IO
                                 .map {

@@ -72,10 +72,10 @@ class TransparentActivity : AppCompatActivity(), View.OnClickListener, ForumDeta
         bindingView.viewModel = this
         bindingView.rv.layoutManager = LinearLayoutManager(this)
         mAdapter = ForumCommentsLevel2Adapter(this).apply {
-            setHisa(true)
+            isHisa = true
         }
         bindingView.rv.adapter = mAdapter
-        mAdapter?.setOnDeleteListener(this)
+        mAdapter?.onDeleteListener = this
 
         // Pull-to-refresh is off. The first page is loaded once from initData, and later pages
         // only come through load-more.
@@ -201,10 +201,10 @@ class TransparentActivity : AppCompatActivity(), View.OnClickListener, ForumDeta
             detailsItemEntity.avatar = forumInfo.head_img
             detailsItemEntity.authorid = forumInfo.uid
         }
-        detailsItemEntity.tid = comment.tid
+        detailsItemEntity.setTid(comment.tid)
         // This pid is the activity's pid carried by the comment, not an id for the new reply.
         detailsItemEntity.pid = comment.pid
-        detailsItemEntity.dateline = comment.timestamp
+        detailsItemEntity.setDateline(comment.timestamp)
 
         if (comment.photo != null) {
             if (comment.photo!!.size > 0) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.obvadex.ecloud.R;
-import com.obvadex.ecloud.model.ChannelGradeBean;
+import com.telrotec.tool.data.ChannelGradeBean;
 import com.obvadex.ecloud.model.ChannelGradeViewBean;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.obvadex.ecloud.model.ChannelGradeBean;
+import com.telrotec.tool.data.ChannelGradeBean;
 import com.obvadex.ecloud.util.CommentUtils;
 import com.obvadex.ecloud.util.LogUtils;
 

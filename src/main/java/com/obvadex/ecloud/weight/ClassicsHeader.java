@@ -1,7 +1,8 @@
 package com.obvadex.ecloud.weight;
 
+import com.telrotec.ikui.widget.loading.MaterialProgressDrawable;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;

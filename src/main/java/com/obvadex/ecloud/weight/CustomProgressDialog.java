@@ -2,8 +2,8 @@ package com.obvadex.ecloud.weight;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.ColorRes;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.ColorRes;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;

@@ -15,7 +15,7 @@ import com.telrotec.ikui.databinding.ActivityPicturesBinding;
 import com.telrotec.ikui.theme.IKUIThemeOptions;
 import com.telrotec.ikui.viewmodel.IKViewModel;
 import com.telrotec.ikui.widget.pictures.FingerPanGroup;
-import com.telrotec.ikui.widget.pictures.ScaleImageView;
+import com.pritario.scaleimageview.ScaleImageView;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

@@ -51,7 +51,7 @@ class ChannelGraphActivity : IKUIActivity<ChannelGraphViewModel, ActivityChannel
     }
 
     override fun initView() {
-        iKActionBar.setTitleText(resources.getString(R.string.network_channel))
+        ikActionBar.setTitleText(resources.getString(R.string.network_channel))
         typeWindow = ChangeChannelWindow(
             this, layoutInflater
                 .inflate(R.layout.layout_change_channel, null)

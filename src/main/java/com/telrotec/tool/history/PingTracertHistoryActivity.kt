@@ -47,13 +47,13 @@ class PingTracertHistoryActivity : IKUIActivity<PingTracertHistoryViewModel, Act
         bindingView.title.text =
             IKBaseApplication.context.getString(R.string.string_只展示近30天) + viewModel.getTitle() + IKBaseApplication.context.getString(R.string.string_记录)
         ikActionBar.setTitleColor(R.color.color_666666)
-        ikActionBar.actionControl = ActionBarControlButton(
+        ikActionBar.setActionControl(ActionBarControlButton(
             IKBaseApplication.context.getString(R.string.string_清空)
-        ) { v -> onManagerClick(v) }
+        ) { v -> onManagerClick(v) })
 
         bindingView.historyRv.layoutManager = LinearLayoutManager(this)
         mAdapter = PingTracertHistoryAdapter()
-        mAdapter?.type = viewModel.type
+        mAdapter?.setType(viewModel.type)
         bindingView.historyRv.adapter = mAdapter
         // Types 1, 2 and 3 open the ping, tracert and roaming pages for the tapped record's id;
         // any other type ignores the tap.
@@ -75,7 +75,7 @@ class PingTracertHistoryActivity : IKUIActivity<PingTracertHistoryViewModel, Act
 
     override fun initData() {
         super.initData()
-        viewModel.data.observe(this, dataObserver)
+        viewModel.getData().observe(this, dataObserver)
     }
 
     /**
@@ -93,7 +93,7 @@ class PingTracertHistoryActivity : IKUIActivity<PingTracertHistoryViewModel, Act
     private fun onManagerClick(v: View) {
         viewModel.recordClearing()
         // Observes data again after clearing, so the list for the current type is reloaded.
-        viewModel.data.observe(this, dataObserver)
+        viewModel.getData().observe(this, dataObserver)
     }
 
     companion object {

@@ -68,7 +68,7 @@ public interface ToolHttpClient {
         static HttpRequestHeaderInterceptor mHeaderInterceptor = new HttpRequestHeaderInterceptor() {
 
             @Override
-            public Map<String, String> getHeaderMap() {
+            public Map<String, String> customHeader() {
                 // Preferences are read on every request, so a client id stored after startup is
                 // still picked up.
                 mCloudAccountPre = IKBaseApplication.context.getSharedPreferences("cloud_account", Context.MODE_PRIVATE);

@@ -312,7 +312,7 @@ class InspectActivity : IKUIActivity<IKViewModel, ActivityInspectBinding>(),
             // detail line, above 50 is average, otherwise fast; 60, 90 and 180 give 110, which is
             // slow.
             val time =
-                (result!!.baiduAverageDelay + result!!.DNSAverageDelay + result!!.gatewayAverageDelay) / 3
+                (result!!.baiduAverageDelay + result!!.getDNSAverageDelay() + result!!.gatewayAverageDelay) / 3
             if (time > 100) {
                 bindingView.inspectTvConnectivity.text =
                     IKBaseApplication.context.getString(R.string.string_慢)

@@ -70,11 +70,11 @@ class InspectHistoryActivity : IKUIActivity<InspectHistoryViewModel, ActivityIns
      */
     private fun onManagerClick(v: View) {
         viewModel.recordClearing()
-        viewModel.data.observe(this,dataObserver)
+        viewModel.getData().observe(this,dataObserver)
     }
 
     override fun initData() {
-        viewModel.data.observe(this, dataObserver)
+        viewModel.getData().observe(this, dataObserver)
     }
 
     /**

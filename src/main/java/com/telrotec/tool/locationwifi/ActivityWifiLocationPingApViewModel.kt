@@ -32,7 +32,7 @@ class ActivityWifiLocationPingApViewModel(application: Application) : IKViewMode
     fun searchAp() {
         val map = HashMap<String, Any>()
         map["mac"] = data.mac
-        ToolHttpClient.api.loadSearchBindAp(IKHttp.covert(map)).subscribeOn(Schedulers.io())
+        ToolHttpClient.Builder.getApi().loadSearchBindAp(IKHttp.covert(map)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 IKObserver<ResultData<SearchBindAPBean>>() {
 

@@ -45,7 +45,7 @@ class WifiLocationActivity : IKUIActivity<WifiLocationViewModel, ActivityWifiLoc
             }
         }
 
-        menuPopupHelper = IKMenuPopup(this, viewModel.menuPopupHelper).setOnItemClickListener { text, position ->
+        menuPopupHelper = IKMenuPopup(this, viewModel.getMenuPopupHelper()).setOnItemClickListener { text, position ->
             when (position) {
                 0 -> {
                     viewModel.setSortRule(17)

@@ -49,7 +49,7 @@ class WifiLocationDetailsActivity :
     protected override fun initView() {
         viewModel.setIntentData(intent)
         bindingView.viewModel = viewModel
-        ikActionBar.titleText = viewModel?.data?.wifiName ?: ""
+        ikActionBar.setTitleText(viewModel?.data?.wifiName ?: "")
         // companyImage!! throws if data or companyImage is null. It is used directly as the key
         // into LOGO.
         Glide.with(this)
@@ -103,7 +103,7 @@ class WifiLocationDetailsActivity :
         val lineData = generateLineData()
         lineData.setDrawValues(false)
         val combinedData = CombinedData()
-        combinedData.data = lineData
+        combinedData.setData(lineData)
         bindingView.wifiLocationDetailsChart2.data = combinedData
         // Registered only after the chart data is set, because updateSignalLineChart uses
         // lineDataSet and casts the chart data to CombinedData.
@@ -112,7 +112,7 @@ class WifiLocationDetailsActivity :
             bindingView.wifiLocationDetailsSi.text =
                 IKBaseApplication.context.getString(R.string.string_信号强度) + it + "dBm"
             Log.e("lpx----", "-----" + it)
-            bindingView.wifiLocationDetailsChart.currentValue = it
+            bindingView.wifiLocationDetailsChart.setCurrentValue(it)
         }
     }
 

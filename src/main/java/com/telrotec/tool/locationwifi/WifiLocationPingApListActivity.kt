@@ -35,7 +35,7 @@ class WifiLocationPingApListActivity :
         // emission.
         showLoading()
         viewModel.searchAp()
-        viewModel.isEmpty().observe(this) {
+        viewModel.isEmpty.observe(this) {
             dismissLoading()
             // The empty message appears only when isEmpty emits false.
             if (!it) {

@@ -55,17 +55,17 @@ public class PingActivity : IKUIActivity<PingViewModel, ActivityPingBinding>(), 
     override fun initView() {
         super.initView()
 
-        iKActionBar.setTitleColor(R.color.color_666666)
+        ikActionBar.setTitleColor(R.color.color_666666)
        // Assigned before isEdit is read below.
-       viewModel.intent=intent
+       viewModel.setIntent(intent)
 
         if (!viewModel.isEdit){
-            iKActionBar.actionControl= ActionBarControlButton(
+            ikActionBar.setActionControl(ActionBarControlButton(
                 resources.getString(R.string.history_records),
                 "#666666"
             ) { view ->
                 onManagerClick(view)
-            }
+            })
         }
 
 

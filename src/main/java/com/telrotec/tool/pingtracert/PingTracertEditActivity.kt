@@ -92,7 +92,7 @@ class PingTracertEditActivity : IKUIActivity<PingTracertViewModel, ActivityPingT
             }
         })
 
-        bindingView.editFlowLayout.adapter = flowLayoutAdapter
+        bindingView.editFlowLayout.setAdapter(flowLayoutAdapter)
         bindingView.editRv.layoutManager = LinearLayoutManager(this)
         bindingView.editRv.adapter = mAdapter
 
@@ -135,11 +135,11 @@ class PingTracertEditActivity : IKUIActivity<PingTracertViewModel, ActivityPingT
     override fun initData() {
         super.initData()
         initRoam()
-        viewModel.commonAddress.observe(this, Observer {
+        viewModel.getCommonAddress().observe(this, Observer {
             flowLayoutAdapter?.addListBean(it)
         })
 
-        viewModel.searchHistory.observe(this) { data ->
+        viewModel.getSearchHistory().observe(this) { data ->
             mAdapter.setData(data)
             mAdapter.notifyDataSetChanged()
             isShowEmpty()
@@ -207,13 +207,13 @@ class PingTracertEditActivity : IKUIActivity<PingTracertViewModel, ActivityPingT
                     return
                 }
                 //判断输入框的内容是否等于常用地址
-                val isAdd = viewModel.commonAddress.value?.any { it.value == value }
+                val isAdd = viewModel.getCommonAddress().value?.any { it.value == value }
                 // commonAddress must have been loaded: a null value makes the !! throw.
                 if (!isAdd!!) {
                     //不在常用地址中时加入搜索记录
                     viewModel.addSearch(value)
                 }
-                viewModel.searchHistory.observe(this) { data ->
+                viewModel.getSearchHistory().observe(this) { data ->
                     mAdapter.setData(data)
                     mAdapter.notifyDataSetChanged()
                 }

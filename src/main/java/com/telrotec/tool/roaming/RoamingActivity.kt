@@ -48,12 +48,12 @@ class RoamingActivity : IKUIActivity<RoamingViewModel, ActivityRoamingBinding>()
 
     override fun initView() {
         viewModel.setIntent(intent)
-        ikActionBar.setTitleText(viewModel.getWifiName())
+        ikActionBar.setTitleText(viewModel.wifiName)
         ikActionBar.setActionControl(ActionBarControlButton(IKBaseApplication.context.getString(R.string.string_停止), "#666666") { v ->
             onStopClick(v)
         })
         bindingView.roamingRv.layoutManager = LinearLayoutManager(this)
-        bindingView.roamingRv.adapter = viewModel.getAdapter()
+        bindingView.roamingRv.adapter = viewModel.adapter
         // Edit mode hides the stop button and the ping chart and skips chart setup.
         if (viewModel.isEdit) {
             ikActionBar.hideControlButtons()
@@ -152,7 +152,7 @@ class RoamingActivity : IKUIActivity<RoamingViewModel, ActivityRoamingBinding>()
             return
         }
         viewModel.startPing()
-        viewModel.getSignal().observe(this) { floatStringPair ->
+        viewModel.signal.observe(this) { floatStringPair ->
             updateSignalLineChart(floatStringPair)
         }
         // These calls initialize the lateinit barDataSet and lineDataSet that

@@ -99,7 +99,7 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
         bindingView.tachometerTvSpeedTest.setOnClickListener { start() }
         locationManager = activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // 海外版小字体
-        if (IKBaseApplication.appConfigProvider.isOverseasVersion) {
+        if (IKBaseApplication.appConfigProvider.isOverseasVersion()) {
             bindingView.tachometerTvSpeedDownTitle.textSize = 11f
             bindingView.tachometerTvSpeedUpTitle.textSize = 11f
         }
@@ -297,7 +297,7 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
         IperfManager.startTest(
             host,
             bindingView.tachometerEtPort.text.toString().trim().toInt(),
-            downlink = true,
+            isReverse = true,
             listener = object : IperfManager.SpeedListener {
                 override fun onStart(info: JSONObject) {
                     Log.d("IperfTest", "测速开始: ${info.toString(2)}")
@@ -352,7 +352,7 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
         IperfManager.startTest(
             host,
             bindingView.tachometerEtPort.text.toString().trim().toInt(),
-            downlink = false,
+            isReverse = false,
             listener = object : IperfManager.SpeedListener {
                 override fun onStart(info: JSONObject) {
                     Log.d("IperfTest", "测速开始: ${info.toString(2)}")

@@ -49,7 +49,7 @@ class TracertActivity : IKUIActivity<TracertViewModel, ActivityTracertBinding>()
         getIKActionBar().setTitleColor(R.color.color_666666)
 
         // The history button is offered only in the non-edit mode.
-        if (!viewModel.isEdit()) {
+        if (!viewModel.isEdit) {
             getIKActionBar().setActionControl(
                 ActionBarControlButton(
                     resources.getString(R.string.history_records), "#666666"
@@ -57,7 +57,7 @@ class TracertActivity : IKUIActivity<TracertViewModel, ActivityTracertBinding>()
         }
 
         bindingView.tracertRv.layoutManager = LinearLayoutManager(this)
-        bindingView.tracertRv.adapter = viewModel.adapter
+        bindingView.tracertRv.adapter = viewModel.getAdapter()
         bindingView.pingTvRestart.setOnClickListener(this)
     }
 
@@ -71,7 +71,7 @@ class TracertActivity : IKUIActivity<TracertViewModel, ActivityTracertBinding>()
 
     override fun initData() {
         // Non-edit starts a new trace with the animation. Edit mode only loads existing data.
-        if (!viewModel.isEdit()) {
+        if (!viewModel.isEdit) {
             viewModel.restartPing()
             bindingView.tracertImageSvg.startAnimation()
         } else {
@@ -97,7 +97,7 @@ class TracertActivity : IKUIActivity<TracertViewModel, ActivityTracertBinding>()
     }
 
     private fun showPromptDialog() {
-        if (viewModel.isComplete().get() == true) {
+        if (viewModel.isComplete.get() == true) {
             // super.onBackPressed bypasses this class's override, so exiting does not reopen the
             // dialog.
             super.onBackPressed()

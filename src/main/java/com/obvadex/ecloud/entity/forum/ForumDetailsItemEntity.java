@@ -74,6 +74,7 @@ public class ForumDetailsItemEntity extends BaseObservable implements MultiItemE
     private int support;
     public String fpid;
     public String fid;
+    public String typeid;
 
     public String gradeAuthorId;
 

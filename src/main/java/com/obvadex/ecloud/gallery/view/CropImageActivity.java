@@ -3,8 +3,8 @@ package com.obvadex.ecloud.gallery.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.weight.CropAreaView;

@@ -3,8 +3,8 @@ package com.obvadex.ecloud.gallery.view;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,6 +18,7 @@ import com.obvadex.ecloud.gallery.model.Item;
 import com.obvadex.ecloud.gallery.utils.SelectionSpec;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.CommentUtils;
+import com.telrotec.tool.GridSpacingItemDecoration;
 
 import java.util.Objects;
 
@@ -104,7 +105,7 @@ public class GalleryFragment extends BaseFragment implements AlbumMediaCollectio
         album = bundle.getParcelable("bean");
         // Four columns match the quarter-screen cell width computed in GalleryAdapter.
         rlv.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        rlv.addItemDecoration(new GallerySpacingItemDecoration(4, CommentUtils.dp2px(getContext(), 2.0F), false));
+        rlv.addItemDecoration(new GridSpacingItemDecoration(4, CommentUtils.dp2px(getContext(), 2.0F), false));
         rlv.setHasFixedSize(true);
         galleryAdapter = new GalleryAdapter(mSelectionProvider.provideSelectedItemCollection());
         // This is set before setAdapter, because holders read maxLength when they are created.

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.gallery.view;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.MvpPresenter;
 

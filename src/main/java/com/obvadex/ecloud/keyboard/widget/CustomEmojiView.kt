@@ -21,7 +21,7 @@ import com.obvadex.ecloud.R
 import com.obvadex.ecloud.entity.keybooard.EmojiClassBean
 import com.obvadex.ecloud.keyboard.EmojiManager
 import com.obvadex.ecloud.keyboard.adapter.CustomEmojiAdapter
-import com.obvadex.ecloud.keyboard.adapter.GridSpacingItemDecoration
+import com.telrotec.tool.GridSpacingItemDecoration
 import com.bumptech.glide.Glide
 import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.obvadex.ecloud.R
 import com.obvadex.ecloud.entity.keybooard.EmojiClassBean
-import com.obvadex.ecloud.keyboard.adapter.GridSpacingItemDecoration
+import com.telrotec.tool.GridSpacingItemDecoration
 import com.obvadex.ecloud.keyboard.adapter.LargeEmojiAdapter
 import com.bumptech.glide.Glide
 import com.telrotec.ikui.widget.refresh.util.DensityUtil

@@ -68,7 +68,7 @@ public class PositionAdDialog extends PopupWindow {
 
     public void showAtBottom(Activity activity) {
         // Sits 48dp above the bottom edge of the content view.
-        showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dp2px(48f));
+        showAtLocation((android.view.View) activity.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dp2px(48f));
     }
 
     public void showAtTop(Activity activity) {

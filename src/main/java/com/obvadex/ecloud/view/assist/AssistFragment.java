@@ -1,8 +1,8 @@
 package com.obvadex.ecloud.view.assist;
 
 import android.graphics.Typeface;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;

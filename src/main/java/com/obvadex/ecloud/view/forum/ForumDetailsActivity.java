@@ -439,7 +439,7 @@ public class ForumDetailsActivity extends IKUIActivity<ForumDetailsViewModel, Ac
         dialog.setCommentResultListener((data13, position) -> {
             // The parent is looked up by data.index when the callback runs, not when the dialog
             // opens.
-            ForumDetailsItemEntity temp = viewModel.getAdapter().getData().get(data.index);
+            ForumDetailsItemEntity temp = (ForumDetailsItemEntity) viewModel.getAdapter().getData().get(data.index);
             viewModel.getAdapter().addSecondComment(data13, temp, data.index);
         });
         dialog.show(getSupportFragmentManager(), "dialogA");
@@ -485,7 +485,7 @@ public class ForumDetailsActivity extends IKUIActivity<ForumDetailsViewModel, Ac
                             // position and data.getIndex() is the reply's position inside
                             // reply_group. For example, a reply_group_count of "3" becomes "2".
                             int position = longClickData.index;
-                            ForumDetailsItemEntity temp = viewModel.getAdapter().getData().get(position);
+                            ForumDetailsItemEntity temp = (ForumDetailsItemEntity) viewModel.getAdapter().getData().get(position);
                             int replyCount = Integer.parseInt(temp.reply_group_count) - 1;
                             temp.reply_group_count = String.valueOf(replyCount);
                             // Deleted entries are marked with invisible = -5 instead of being
@@ -495,7 +495,7 @@ public class ForumDetailsActivity extends IKUIActivity<ForumDetailsViewModel, Ac
                         } else {
                             // For a level 1 comment, data.getIndex() is the adapter position
                             // captured on long click.
-                            ForumDetailsItemEntity temp = viewModel.getAdapter().getData().get(data.getIndex());
+                            ForumDetailsItemEntity temp = (ForumDetailsItemEntity) viewModel.getAdapter().getData().get(data.getIndex());
                             temp.invisible = -5;
                             viewModel.getAdapter().notifyItemChanged(data.getIndex());
                         }

@@ -3,7 +3,7 @@ package com.obvadex.ecloud.view.information;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.obvadex.ecloud.R;

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.information;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -2,8 +2,8 @@ package com.obvadex.ecloud.view.information;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.LogUtils;
-import com.obvadex.ecloud.weight.FingerPanGroup;
+import com.telrotec.ikui.widget.pictures.FingerPanGroup;
 import com.pritario.scaleimageview.ScaleImageView;
 
 import java.text.MessageFormat;

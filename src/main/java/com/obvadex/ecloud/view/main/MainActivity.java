@@ -17,7 +17,8 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -92,7 +93,7 @@ public class MainActivity extends TitleActivity implements MainView {
     public MineFragment mineFragment;
 
     private AssistFragment assistFragment;
-    private BaseFragment currentFragment;
+    private Fragment currentFragment;
     private ForumFragment forumFragment;
     @BindView(R.id.tv_data)
     TextView tv_data;
@@ -439,7 +440,7 @@ public class MainActivity extends TitleActivity implements MainView {
 
     private Animation mHideAction;
 
-    private void showFragment(BaseFragment fragment) {
+    private void showFragment(Fragment fragment) {
         // No-op when the target is already shown. Tabs are hidden and shown rather than replaced,
         // so each fragment keeps its state; the first visit adds it to the container.
         if (currentFragment != fragment) {
@@ -581,7 +582,7 @@ public class MainActivity extends TitleActivity implements MainView {
         // A fragment's onBackPressed returning false means it consumed the key, and the activity
         // stays open.
         if ((currentFragment == networkFragment)) {
-            if (!networkFragment.onBackPressed()) {
+            if (networkFragment.getChildFragmentManager().popBackStackImmediate()) {
                 return;
             }
         }
@@ -625,7 +626,7 @@ public class MainActivity extends TitleActivity implements MainView {
 
     @Override
     public void onBindRouteSuccess() {
-        networkFragment.loadData();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telrotec.common.entity.EventBusEntity(20004));
         Alerter.createSuccess(this).setText("绑定成功").show();
     }
 

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.main;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.ECloudApplication;
 import com.obvadex.ecloud.base.BaseBean;

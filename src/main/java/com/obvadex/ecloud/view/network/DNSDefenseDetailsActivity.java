@@ -3,8 +3,8 @@ package com.obvadex.ecloud.view.network;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -302,7 +302,7 @@ public class DNSDefenseDetailsActivity extends TitleActivity implements DNSDefen
      * return skips the request and leaves the dialog hidden, so no dialog is left waiting for a
      * callback.
      */
-    private OnClickListener onTypeClick = new OnClickListener() {
+    private View.OnClickListener onTypeClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {

@@ -43,7 +43,7 @@ public interface DNSDefenseView extends MvpView {
     void onSetDnsListSuccess();
 
     //设置DNS过滤失败
-    void onSetDnsListFailed(String message);
+    default void onSetDnsListFailed(String message) {}
 
     /**
      * No-op implementation returned by the presenter's getNullObject. Every method does nothing,

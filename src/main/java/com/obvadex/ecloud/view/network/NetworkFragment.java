@@ -653,4 +653,15 @@ public class NetworkFragment extends IKUIFragment<NullViewModel, FragmentHomeBin
             getOperationAd().observe(this, this::onOperationAd);
         }
     }
+
+    /**
+     * Sort field and direction of the older router list request (NetworkPresenter.loadRouteList).
+     */
+    public enum OrderField {
+        STATUS
+    }
+
+    public enum OrderType {
+        DESC
+    }
 }

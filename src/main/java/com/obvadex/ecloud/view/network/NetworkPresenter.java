@@ -2,7 +2,7 @@ package com.obvadex.ecloud.view.network;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;

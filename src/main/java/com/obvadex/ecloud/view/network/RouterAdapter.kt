@@ -79,6 +79,6 @@ class RouterAdapter : BaseMultiItemQuickViewBindingAdapter<NetworkEntity, BaseVi
             else -> {
                 throw IllegalArgumentException("Invalid view type")
             }
-        }
+        } as BaseViewBindingHolder<ViewBinding>
     }
 }

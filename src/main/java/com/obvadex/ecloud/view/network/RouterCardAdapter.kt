@@ -76,7 +76,7 @@ class RouterCardAdapter : BaseMultiItemQuickViewBindingAdapter<NetworkEntity, Ba
             else -> {
                 throw IllegalArgumentException("Invalid view type")
             }
-        }
+        } as BaseViewBindingHolder<ViewBinding>
     }
 
 

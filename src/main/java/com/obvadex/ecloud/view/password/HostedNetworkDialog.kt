@@ -63,8 +63,8 @@ class HostedNetworkDialog(private val activity: Activity, private val data: Telr
             if (code != null) {
                 // Loading is shown only for IKUIActivity; every callback repeats this check to
                 // hide it again.
-                if (activity is IKUIActivity) {
-                    (activity as IKUIActivity).showLoading()
+                if (activity is IKUIActivity<*, *>) {
+                    (activity as IKUIActivity<*, *>).showLoading()
                 }
                 acceptNetwork(code)
             }
@@ -92,8 +92,8 @@ class HostedNetworkDialog(private val activity: Activity, private val data: Telr
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : IKObserver<ResultData<TelrotecPasswordData>>() {
                 override fun onSuccess(result: ResultData<TelrotecPasswordData>) {
-                    if (activity is IKUIActivity) {
-                        (activity as IKUIActivity).dismissLoading()
+                    if (activity is IKUIActivity<*, *>) {
+                        (activity as IKUIActivity<*, *>).dismissLoading()
                     }
                     if (result.isSuccess) {
                         IKToast.create(activity).show(
@@ -113,16 +113,16 @@ class HostedNetworkDialog(private val activity: Activity, private val data: Telr
                 }
 
                 override fun onError(e: Throwable) {
-                    if (activity is IKUIActivity) {
-                        (activity as IKUIActivity).dismissLoading()
+                    if (activity is IKUIActivity<*, *>) {
+                        (activity as IKUIActivity<*, *>).dismissLoading()
                     }
                     IKToast.create(activity).show(e.message)
                     dismiss()
                 }
 
                 override fun onFailed(code: Int, message: String) {
-                    if (activity is IKUIActivity) {
-                        (activity as IKUIActivity).dismissLoading()
+                    if (activity is IKUIActivity<*, *>) {
+                        (activity as IKUIActivity<*, *>).dismissLoading()
                     }
                     IKToast.create(activity)
                         .show(message)

@@ -427,7 +427,7 @@ class ScanActivitys : BarcodeCameraScanActivity() {
                 map["benefit_card_type"] = "4"
             }
         }
-        HttpClient.Builder.api
+        HttpClient.Builder.getApi()
             .loadUserScan(IKHttp.covert(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -538,7 +538,7 @@ class ScanActivitys : BarcodeCameraScanActivity() {
 
     private fun checkPassword(code: String): MutableLiveData<ResultData<TelrotecPasswordData>> {
         val data = MutableLiveData<ResultData<TelrotecPasswordData>>()
-        HttpClient.Builder.api.
+        HttpClient.Builder.getApi().
         checkPassword(code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

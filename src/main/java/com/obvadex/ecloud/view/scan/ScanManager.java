@@ -35,10 +35,10 @@ public class ScanManager implements QrManager.OnScanResultCallback, DecodeImgThr
             //不是设备ID时，按下载链接格式解析
             if (string.startsWith("https://cloud.example/api/v3/download?gwid=") && CommentUtils.isValidMessageAudio(string.substring(string.lastIndexOf("=") + 1))) {
                 //路由下载链接
-                string.substring(string.lastIndexOf("=") + 1);
+                onScanListener.onBindRouter(string.substring(string.lastIndexOf("=") + 1));
             } else if (string.startsWith("https://cloud.example/api/v3/download?swid=") && CommentUtils.isValidMessageAudio(string.substring(string.lastIndexOf("=") + 1))) {
                 //交换机下载链接
-                string.substring(string.lastIndexOf("=") + 1);
+                onScanListener.onBindSwitch(string.substring(string.lastIndexOf("=") + 1));
             } else {
                 // Reached only when the text fails every check above.
                 onScanListener.onScanFailed("请扫描示例二维码");

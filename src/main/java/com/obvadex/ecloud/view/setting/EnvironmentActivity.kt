@@ -42,13 +42,13 @@ class EnvironmentActivity :
             add(LanguageBean(
                 getString(R.string.string_正式),
                 "",
-                EnvironmentUtils.getCurrentEnvironment()
+                EnvironmentUtils.currentEnvironment
             ))
 
             add(LanguageBean(
                 getString(R.string.string_测试),
                 "",
-                !EnvironmentUtils.getCurrentEnvironment()
+                !EnvironmentUtils.currentEnvironment
             ))
         }
 

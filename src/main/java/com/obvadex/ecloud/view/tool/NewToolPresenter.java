@@ -5,10 +5,10 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.MvpPresenter;
-import com.obvadex.ecloud.model.NewToolBean;
+import com.telrotec.tool.data.NewToolBean;
 import com.obvadex.ecloud.util.NetworkUtil;
 
 import java.util.Timer;

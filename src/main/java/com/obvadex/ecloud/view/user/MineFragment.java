@@ -37,6 +37,7 @@ import com.obvadex.ecloud.view.user.message.AlarmActivity;
 import com.obvadex.ecloud.view.user.setting.SettingActivity;
 import com.obvadex.ecloud.view.user.sign_in.SignInActivity;
 import com.obvadex.ecloud.view.web.WebPageActivity;
+import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
 import com.obvadex.ecloud.weight.SignInWindow;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -487,7 +488,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
                 startActivity(WebPageActivity.getStartIntent(getActivity(), "信息维护", "https://www.vendor.example/projectDesign/plan/product2/info.html", 1));
                 break;
             case R.id.ll_sdwan:
-                startActivity(new Intent(getActivity(), FreeSDWanActivity.class));
+                IKInnerWebWrapper.openFreeSdwan(getActivity());
                 break;
 
             case R.id.ll_e_information://e资讯

@@ -25,7 +25,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.LayoutCommentBinding;
 import com.obvadex.ecloud.emoji.EmojiManager;
 import com.obvadex.ecloud.entity.forum.ForumDetailsEntity;
-import com.obvadex.ecloud.utils.EmojiImageSpan;
+import com.obvadex.ecloud.view.information.emoji.EmojiImageSpan;
 import com.obvadex.ecloud.utils.KeyboardStateObserver;
 import com.obvadex.ecloud.utils.forum.ForumLikeIconUtils;
 import com.obvadex.ecloud.view.forum.adapter.EmojiAdapter;

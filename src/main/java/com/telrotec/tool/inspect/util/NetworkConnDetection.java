@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.tool.R;
+import com.telrotec.tool.tachometer.core.TestNetworkUtil;
 import com.telrotec.tool.utils.ToolNetworkUtils;
 
 /**
@@ -58,7 +59,7 @@ public class NetworkConnDetection implements Runnable {
         int lostRate = 0;
         long start = System.currentTimeMillis();
         for (int i = 0; ; ) {
-            String pingDelay = PingUtil.Ping(address);
+            String pingDelay = TestNetworkUtil.Ping(address);
             if (pingDelay.equals(IKBaseApplication.context.getString(R.string.string_超时))) {
                 delay += 1000;
                 lostRate += 10;

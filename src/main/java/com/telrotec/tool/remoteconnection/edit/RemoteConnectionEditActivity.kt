@@ -51,11 +51,11 @@ class RemoteConnectionEditActivity : IKUIActivity<RemoteConnectionEditViewModel,
         bindingView.sshEncodingLl.setOnClickListener {
             // Both encoding rows share one popup, and the current selection is reapplied before
             // showing so it opens on the last chosen encoding.
-            dSelectorPopup.setSeletion(viewModel.selenction).build()
+            dSelectorPopup.setSeletion(viewModel.getSelenction()).build()
             dSelectorPopup.popOutShadow(bindingView.root)
         }
         bindingView.telnetEncodingLl.setOnClickListener {
-            dSelectorPopup.setSeletion(viewModel.selenction).build()
+            dSelectorPopup.setSeletion(viewModel.getSelenction()).build()
             dSelectorPopup.popOutShadow(bindingView.root)
         }
         dSelectorPopup.setSelectorListener { position, text ->
@@ -71,7 +71,7 @@ class RemoteConnectionEditActivity : IKUIActivity<RemoteConnectionEditViewModel,
                     // shows a toast. Both then close the screen.
                     if (id == -1L) {
                         val remoteConnectionWrapper = RemoteConnectionWrapper()
-                        remoteConnectionWrapper.start(this,viewModel.remoteUri)
+                        remoteConnectionWrapper.start(this,viewModel.getRemoteUri())
                     } else {
                         IKToast.create(this).show(getString(R.string.string_save_success))
                     }

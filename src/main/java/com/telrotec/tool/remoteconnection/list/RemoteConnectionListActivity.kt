@@ -77,7 +77,7 @@ class RemoteConnectionListActivity : IKUIActivity<RemoteConnectionListViewModel,
         } else {
             getIKActionBar().moreIconView.visibility = View.GONE
             getIKActionBar().setActionControl(ActionBarControlButton(getString(R.string.string_select_all)).apply {
-                onClick = {
+                onClick = View.OnClickListener {
                     Log.d("RemoteConnectionListActivity", "onClick全选: " + viewModel.isSelectAll.get())
                     if (viewModel.isSelectAll.get() == true) {
                         viewModel.cancelSelectAll()

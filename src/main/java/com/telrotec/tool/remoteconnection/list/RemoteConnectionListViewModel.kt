@@ -37,13 +37,13 @@ class RemoteConnectionListViewModel(application: Application) : IKViewModel(appl
 
     fun showDelete() {
         isShowDelete.set(true)
-        mAdapter.setShowSelect(true)
+        mAdapter.isShowSelect = true
         mAdapter.notifyDataSetChanged()
     }
 
     fun hideDelete() {
         isShowDelete.set(false)
-        mAdapter.setShowSelect(false)
+        mAdapter.isShowSelect = false
         mAdapter.notifyDataSetChanged()
     }
 

@@ -43,7 +43,7 @@ class TachometerDetailsHistoryActivity :
     override fun initView() {
         // Overseas builds stack the speed block vertically instead of using the layout's default
         // orientation.
-        if (IKBaseApplication.appConfigProvider.isOverseasVersion) {
+        if (IKBaseApplication.appConfigProvider.isOverseasVersion()) {
             bindingView.tachometerLlSpeed.orientation = LinearLayout.VERTICAL
         }
     }

@@ -138,8 +138,8 @@ public class WXManager implements ShareAPI {
     public boolean checkVersionValid(Context context) {
         // 获取微信的版本号
         int wxSdkVersion = getWXApi().getWXAppSupportAPI();
-        // The threshold comes from the SDK's Build constants.
-        return wxSdkVersion >= Build.CONTENT_PROVIDER_URI_APPROVAL_SDK_VERSION;
+        // WeChat 7.0.13 (support API 0x27000D00) is the first that reads shared files through a FileProvider uri.
+        return wxSdkVersion >= 0x27000D00;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.obvadex.ecloud.view.business.star;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.obvadex.ecloud.R;

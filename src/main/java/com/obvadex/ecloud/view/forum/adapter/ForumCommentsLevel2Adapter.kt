@@ -69,7 +69,7 @@ class ForumCommentsLevel2Adapter(private val activity: Activity) : BaseMultiItem
                 )
                 ForumCommentDetailsViewHolder(binding, onDeleteListener, this)
             }
-        }
+        } as BaseViewBindingHolder<ViewBinding>
     }
 
     override fun convert(holder: BaseViewBindingHolder<ViewBinding>, item: ForumDetailsItemEntity) {
@@ -92,9 +92,9 @@ class ForumCommentsLevel2Adapter(private val activity: Activity) : BaseMultiItem
     }
 
     override fun convert(
-        holder: BaseViewBindingHolder<ViewBinding>?,
-        item: ForumDetailsItemEntity?,
-        payloads: List<Any?>
+        holder: BaseViewBindingHolder<ViewBinding>,
+        item: ForumDetailsItemEntity,
+        payloads: List<Any>
     ) {
 
         // With no payloads this is a full rebind; holder and item are then assumed non-null.

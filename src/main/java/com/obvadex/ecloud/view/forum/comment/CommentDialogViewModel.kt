@@ -35,7 +35,7 @@ class CommentDialogViewModel(private val context: Context) {
      */
     fun commentLike(data: CommentLikeData): MutableLiveData<Int> {
         val liveData = MutableLiveData<Int>()
-        ForumHttpClient.Builder.api.onForumCommentLike(
+        ForumHttpClient.Builder.getApi().onForumCommentLike(
             "support_thread",
             data.uid,
             data.tid,
@@ -69,7 +69,7 @@ class CommentDialogViewModel(private val context: Context) {
     }
 
     private fun comment(liveData: MutableLiveData<CommentResultData>) {
-        ForumHttpClient.Builder.api.repliesPost(
+        ForumHttpClient.Builder.getApi().repliesPost(
             "replies_thread",
             this.mData?.tid,
             this.mData?.pid,

@@ -65,10 +65,10 @@ class ForumDetailsCommentFragmentDialog(
         bottomSheet?.setBackgroundResource(R.drawable.bottom_sheet_rounded)
         bindingView.rv.layoutManager = LinearLayoutManager(requireActivity())
         mAdapter = ForumCommentsLevel2Adapter(requireActivity()).apply {
-            setHisa(true)
+            isHisa = true
         }
         bindingView.rv.adapter = mAdapter
-        mAdapter?.setOnDeleteListener(this)
+        mAdapter?.onDeleteListener = this
         // Pull-to-refresh is off. The first page comes from initData, and further pages arrive
         // only through load-more.
         bindingView.srl.setEnableRefresh(false)
@@ -112,14 +112,14 @@ class ForumDetailsCommentFragmentDialog(
         // different comment builds a fresh one with the new CommentLikeData.
         if (mCommentDialogFragment == null) {
             mCommentDialogFragment = CustomKeyboardDialog.newInstance().apply {
-                setAmount(0.6f)
+                amount = 0.6f
             }
             mCommentDialogFragment?.setDatas(datas)
         } else {
             val dataSource = mCommentDialogFragment?.data
             if (dataSource?.rpid != datas.rpid) {
                 mCommentDialogFragment = CustomKeyboardDialog.newInstance().apply {
-                    setAmount(0.6f)
+                    amount = 0.6f
                 }
                 mCommentDialogFragment?.setDatas(datas)
             }
@@ -192,9 +192,9 @@ class ForumDetailsCommentFragmentDialog(
             data.avatar = it.head_img
             data.authorid = it.uid
         }
-        data.tid = comment.tid
+        data.setTid(comment.tid)
         data.pid = comment.pid
-        data.dateline = comment.timestamp
+        data.setDateline(comment.timestamp)
 
         comment.photo?.let { photo ->
             if (photo.size > 0) {
@@ -409,7 +409,7 @@ class ForumDetailsCommentFragmentDialog(
                 val params = window.attributes
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT
-                window.gravity = Gravity.BOTTOM
+                window.setGravity(Gravity.BOTTOM)
                 window.attributes = params
             }
         }

@@ -101,12 +101,12 @@ public class CommentViewHolder extends IKViewHolder<ForumDetailsItemEntity, Item
                 CommentImageAdapter adapter = new CommentImageAdapter(entity.getImages());
                 bindingView.recyclerView.setAdapter(adapter);
                 // The preview gets a copy of the list and opens at the tapped grid position.
-                adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position1) -> {
+                adapter.setOnItemClickListener((adapter1, view, position1) -> {
                     new PicturesWrapper().setList(new ArrayList<>(entity.getImages()))
                             .setPosition(position1)
                             .start((Activity) bindingView.image.getContext());
                 });
-                adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) (adapter12, view, position12) -> {
+                adapter.setOnItemLongClickListener((adapter12, view, position12) -> {
                     showSavePopWin(entity.getImages().get(position12));
                     return false;
                 });

@@ -3,7 +3,7 @@ package com.obvadex.ecloud.view.information.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;

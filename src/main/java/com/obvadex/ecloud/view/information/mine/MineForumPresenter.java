@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.information.mine;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.MvpPresenter;
 import com.obvadex.ecloud.model.result.MineForumResult;

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.information.release;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import com.obvadex.ecloud.base.BaseViewHolder;
 import com.obvadex.ecloud.gallery.model.Item;
 import com.obvadex.ecloud.model.ReleasedForumBean;
 import com.obvadex.ecloud.util.BindView;
-import com.obvadex.ecloud.util.EmojiFilter;
+import com.telrotec.ikui.utils.EmojiExcludeFilter;
 import com.obvadex.ecloud.util.EmojiManager;
 import com.obvadex.ecloud.util.LogUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -195,7 +195,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             // setFilters replaces the whole array, so after binding only EmojiFilter applies to
             // this field.
-            text.setFilters(new InputFilter[]{new EmojiFilter()});
+            text.setFilters(new InputFilter[]{new EmojiExcludeFilter()});
             if (!TextUtils.isEmpty(bean.getText())) {
                 text.setText(EmojiManager.getInstance().realCompile(bean.getText()));
                 text.setSelection(bean.getText().length());
@@ -276,7 +276,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     .build();
 
             image.setController(draweeController);
-            text.setFilters(new InputFilter[]{new EmojiFilter()});
+            text.setFilters(new InputFilter[]{new EmojiExcludeFilter()});
             // Restoring the caption and attaching its watcher happen together, so the previous
             // watcher is removed before setText runs.
             addChangeListener(text,bean,4098);

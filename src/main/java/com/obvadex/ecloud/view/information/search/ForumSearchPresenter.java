@@ -2,7 +2,7 @@ package com.obvadex.ecloud.view.information.search;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.obvadex.ecloud.base.MvpPresenter;

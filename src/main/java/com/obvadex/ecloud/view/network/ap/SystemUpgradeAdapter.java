@@ -2,7 +2,7 @@ package com.obvadex.ecloud.view.network.ap;
 
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

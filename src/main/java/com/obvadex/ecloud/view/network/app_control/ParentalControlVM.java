@@ -69,7 +69,7 @@ public class ParentalControlVM extends IKViewModel {
                         // Otherwise terminals keeps its earlier value, which is null on the first
                         // load. The reply is posted to liveData either way.
                         if (data.getItems() != null && data.getItems().size() > 0) {
-                            terminals = data.getItems();
+                            terminals = (List<TerminalEntity>) data.getItems();
                             // With a MAC, every terminal whose MAC matches is marked, and the last
                             // match sets mSelectedPosition. If none match, nothing is marked and
                             // the position stays as it was.

@@ -2,7 +2,7 @@ package com.obvadex.ecloud.view.network.fastset;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Base64;
 

@@ -33,7 +33,7 @@ class WholeNetworkUpgradeActivity : IKUIActivity<WholeNetworkUpgradeViewModel, A
         viewModel.setIntent(intent)
         bindingView.viewModel = viewModel
         bindingView.networkUpgradeRv.layoutManager = LinearLayoutManager(this)
-        bindingView.networkUpgradeRv.adapter = viewModel.adapter
+        bindingView.networkUpgradeRv.adapter = viewModel.getAdapter()
         with(bindingView.networkUpgradeSrl) {
             setEnableRefresh(true)
             setEnableLoadMore(true)
@@ -92,7 +92,7 @@ class WholeNetworkUpgradeActivity : IKUIActivity<WholeNetworkUpgradeViewModel, A
             }
         }
         // Loading follows the log-fetch flag, so the version dialog appears after loading ends.
-        viewModel.isGetUpgradeLog().observe(this) {
+        viewModel.isGetUpgradeLog.observe(this) {
             if (it!!) {
                 showLoading()
             } else {
@@ -109,16 +109,16 @@ class WholeNetworkUpgradeActivity : IKUIActivity<WholeNetworkUpgradeViewModel, A
                 loadFailed(it.message, bindingView.networkUpgradeSrl)
                 return@observe
             }
-            if (IKBaseApplication.appConfigProvider.isChinaVersion) {
+            if (IKBaseApplication.appConfigProvider.isChinaVersion()) {
                 // One adapter item is not counted as a device, so six adapter items put 5 in the
                 // title.
-                getIKActionBar().setTitleText(checkNetworkUpgradeStatus(viewModel.adapter.itemCount - 1))
+                getIKActionBar().setTitleText(checkNetworkUpgradeStatus(viewModel.getAdapter().itemCount - 1))
             }
 
             // When loadFinish returns true for this item count, the header/footer is not closed
             // here and the load-more setting is left as it was.
             if (loadFinish(
-                    viewModel.adapter.itemCount,
+                    viewModel.getAdapter().itemCount,
                     IKBaseApplication.context
                         .getString(R.string.string_您的网络已是最新版本)
                 )

@@ -162,7 +162,7 @@ class OnlineViewHolder(
 
     fun bind(data: NetworkEntity, listener: OnNetworkClickListener?) {
         item = data
-        binding.appConfig = AppConfig.appAppConfig
+        binding.appConfig = AppConfig.getAppAppConfig()
         binding.networkInfo = item
         // 使用Glide加载图片并设置异常处理
         Glide.with(binding.root.context)
@@ -321,7 +321,7 @@ class OnlineViewHolder(
      */
     private fun getCardInfo(gwid: String, position: Int): MutableLiveData<CardInfoBean> {
         val liveData = MutableLiveData<CardInfoBean>()
-        HttpClient.getApi().cardInfo(gwid)
+        HttpClient.Builder.getApi().cardInfo(gwid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : IKObserver<ResultData<CardInfoBean>>() {
@@ -347,7 +347,7 @@ class OnlineViewHolder(
     fun loadTerminalList(gwid: String,position: Int,osVersion: Boolean): MutableLiveData<NetworkDeviceListR> {
         val liveData = MutableLiveData<NetworkDeviceListR>()
         if(osVersion) {
-            HttpClient.getApisV4().loadTerminalLists(gwid)
+            HttpClient.Builder.getApisV4().loadTerminalLists(gwid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : IKObserver<NetworkDeviceListR>() {
@@ -364,7 +364,7 @@ class OnlineViewHolder(
                     }
                 })
         }else {
-            HttpClient.getApi().loadTerminalLists(gwid)
+            HttpClient.Builder.getApi().loadTerminalLists(gwid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : IKObserver<NetworkDeviceListR>() {

@@ -71,7 +71,7 @@ class SearchViewMode(application: Application) : IKViewModel(application) {
 
     fun loadConfig(): MutableLiveData<SearchConfigBean> {
         val mutableList = MutableLiveData<SearchConfigBean>()
-        HttpClient.Builder.api.loadSearchConfig()
+        HttpClient.Builder.getApi().loadSearchConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : IKObserver<ResultData<SearchConfigBean>>() {
@@ -139,8 +139,8 @@ class SearchViewMode(application: Application) : IKViewModel(application) {
             return SpannableString(content).apply {
                 // Matches case-insensitively and highlights only the first hit. For example,
                 // content "Router Setup" with search "set" gives start 7 and a span over 7..10.
-                val start = (content.toLowerCase(Locale.ROOT))
-                    .indexOf(search.toLowerCase(Locale.ROOT))
+                val start = (content.lowercase(Locale.ROOT))
+                    .indexOf(search.lowercase(Locale.ROOT))
                 if (start >= 0) {
                     setSpan(
                         ForegroundColorSpan(Color.parseColor("#00A9FF")),

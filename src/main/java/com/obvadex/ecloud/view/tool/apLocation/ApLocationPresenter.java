@@ -6,7 +6,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.MvpPresenter;
 import com.obvadex.ecloud.db.FactoryDBHelper;
@@ -16,7 +16,7 @@ import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.net.UICallback;
 import com.obvadex.ecloud.util.ChannelUtil;
 import com.obvadex.ecloud.util.LogUtils;
-import com.obvadex.ecloud.util.WiFiWidth;
+import com.telrotec.tool.data.WiFiWidth;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;

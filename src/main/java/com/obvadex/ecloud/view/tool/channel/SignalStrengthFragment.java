@@ -2,7 +2,7 @@ package com.obvadex.ecloud.view.tool.channel;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;
 import com.obvadex.ecloud.event.EventBusMsgBean;
-import com.obvadex.ecloud.model.DashboradBean;
-import com.obvadex.ecloud.model.HighlightCR;
+import com.telrotec.tool.widget.DashboradBean;
+import com.telrotec.tool.widget.HighlightCR;
 import com.obvadex.ecloud.model.SelectRouteBean;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.ChannelUtil;
-import com.obvadex.ecloud.weight.NewDashboardView;
+import com.telrotec.tool.widget.NewDashboardView;
 import com.obvadex.ecloud.weight.SelectRouteWindow;
 
 import de.greenrobot.event.EventBus;

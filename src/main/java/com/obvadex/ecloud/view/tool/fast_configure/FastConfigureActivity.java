@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.tool.fast_configure;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

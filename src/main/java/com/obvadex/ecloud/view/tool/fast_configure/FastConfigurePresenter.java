@@ -2,7 +2,7 @@ package com.obvadex.ecloud.view.tool.fast_configure;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.obvadex.ecloud.base.BaseBean;

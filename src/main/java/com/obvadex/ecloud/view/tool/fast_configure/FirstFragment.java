@@ -2,7 +2,7 @@ package com.obvadex.ecloud.view.tool.fast_configure;
 
 import android.content.Intent;
 import android.net.wifi.WifiManager;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.tool.roam;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseViewHolder;
-import com.obvadex.ecloud.model.RoamDetail;
+import com.telrotec.tool.data.RoamDetail;
 import com.obvadex.ecloud.util.BindView;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.obvadex.ecloud.base.MvpView;
 import com.obvadex.ecloud.event.EventBusMsgBean;
-import com.obvadex.ecloud.model.SpeedTestBean;
+import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.model.result.SpeedTestResult;
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.net.UICallback;

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.tool.test_speed;
 
-import com.obvadex.ecloud.model.SpeedTestBean;
+import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.repository.Setting;
 import com.obvadex.ecloud.util.CommentUtils;
 import com.obvadex.ecloud.util.LogUtils;

@@ -19,7 +19,7 @@ import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
 import com.obvadex.ecloud.event.EventBusMsgBean;
-import com.obvadex.ecloud.model.SpeedTestBean;
+import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.model.TestSpeedBean;
 import com.obvadex.ecloud.repository.Setting;
 import com.obvadex.ecloud.util.BindView;

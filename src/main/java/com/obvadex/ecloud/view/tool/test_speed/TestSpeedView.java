@@ -1,7 +1,7 @@
 package com.obvadex.ecloud.view.tool.test_speed;
 
 import com.obvadex.ecloud.base.MvpView;
-import com.obvadex.ecloud.model.SpeedTestBean;
+import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 
 import java.util.List;
 

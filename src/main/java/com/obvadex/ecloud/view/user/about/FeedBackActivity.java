@@ -1,7 +1,7 @@
 package com.obvadex.ecloud.view.user.about;
 
 import android.annotation.SuppressLint;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;

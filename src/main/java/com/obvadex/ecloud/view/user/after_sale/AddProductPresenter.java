@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.user.after_sale;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.MvpPresenter;
 import com.obvadex.ecloud.model.CheckBean;

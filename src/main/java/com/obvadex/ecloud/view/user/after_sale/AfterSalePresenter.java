@@ -3,7 +3,7 @@ package com.obvadex.ecloud.view.user.after_sale;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.ECloudApplication;
 import com.obvadex.ecloud.base.BaseBean;

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.user.register;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.obvadex.ecloud.base.BaseBean;

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.user.setting;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;

@@ -7,7 +7,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.model.AddressGridBean;
 import com.obvadex.ecloud.util.NetworkUtil;
 import com.obvadex.ecloud.view.network.route.network_wake_up.MacCommonAddressActivity;
-import com.pritario.flowlayout.FlowLayoutAdapter;
+import com.telrotec.ikui.widget.flowlayout.FlowLayoutAdapter;
 
 import java.util.ArrayList;
 

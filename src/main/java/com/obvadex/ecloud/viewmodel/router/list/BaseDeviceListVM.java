@@ -4,9 +4,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.obvadex.ecloud.entity.list.FilterBtnEntity;
 import com.obvadex.ecloud.entity.list.FilterEntity;
 import com.obvadex.ecloud.entity.list.MetaEntity;
+import com.obvadex.ecloud.entity.router.network.list.NetworkDeviceListR;
 import com.obvadex.ecloud.view.network.list.NetworkDeviceAdapter;
 import com.obvadex.ecloud.view.network.wrapper.ListType;
 import com.telrotec.common.utils.SharedPreferencesUtil;
@@ -16,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BaseDeviceListVM extends IKViewModel {
+public abstract class BaseDeviceListVM extends IKViewModel {
 
     private String mGwid;
     private String mOsVersion;
@@ -51,6 +54,8 @@ public class BaseDeviceListVM extends IKViewModel {
         mOsVersion = intent.getStringExtra("os_version");
         mType = (ListType) intent.getSerializableExtra("type");
     }
+
+    public abstract MutableLiveData<NetworkDeviceListR> loadList();
 
     public boolean isOsAdvanced() {
         // True only for a non-empty version not starting with "1.", "2." or "3.". For example,

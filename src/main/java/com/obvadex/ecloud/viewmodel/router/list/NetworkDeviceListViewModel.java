@@ -61,7 +61,7 @@ public class NetworkDeviceListViewModel extends BaseDeviceListVM {
         }
 
         MutableLiveData<NetworkDeviceListR> liveData = new MutableLiveData<>();
-        Observable<NetworkDeviceListR> observable;
+        Observable<? extends NetworkDeviceListR> observable;
         switch (getType()) {
             case TERMINAL:
                 // An empty filter is sent as "clientType". Terminals are requested 30 per page,
@@ -135,7 +135,7 @@ public class NetworkDeviceListViewModel extends BaseDeviceListVM {
             liveData.setValue(new NetworkDeviceListFailedR(""));
             return liveData;
         }
-        Observable<NetworkDeviceListR>  observable;
+        Observable<? extends NetworkDeviceListR>  observable;
         switch (getType()) {
             case TERMINAL:
                 // Asks for page 1 with a size that covers every page loaded so far, at 50 per

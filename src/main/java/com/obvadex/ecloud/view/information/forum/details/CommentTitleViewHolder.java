@@ -14,7 +14,7 @@ import com.obvadex.ecloud.base.BaseViewHolder;
 import com.obvadex.ecloud.model.ForumDetailsItemBean;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.LogUtils;
-import com.obvadex.ecloud.weight.MaterialProgressDrawable;
+import com.telrotec.ikui.widget.loading.MaterialProgressDrawable;
 
 import java.text.MessageFormat;
 

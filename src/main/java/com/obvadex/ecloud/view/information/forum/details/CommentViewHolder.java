@@ -2,14 +2,14 @@ package com.obvadex.ecloud.view.information.forum.details;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obvadex.ecloud.AppManager;
+import com.telrotec.ikui.manage.AppManager;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseViewHolder;
 import com.obvadex.ecloud.model.ForumDetailsItemBean;

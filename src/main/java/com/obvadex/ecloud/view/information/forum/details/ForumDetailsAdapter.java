@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.information.forum.details;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.obvadex.ecloud.base.BaseViewHolder;

@@ -2,7 +2,7 @@ package com.obvadex.ecloud.view.main.more_than_enough.hb;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -107,7 +107,7 @@ class WholeNetworkUpgradeRvAdapter
                 entity.upgrade.recordProgress = entity.upgrade.progress
             } else {
                 // Holders are recycled, so non-scheduled items must reset the bar.
-                bindingView.itemBg.setProgress(0f)
+                bindingView.itemBg.progress = 0f
             }
 
 

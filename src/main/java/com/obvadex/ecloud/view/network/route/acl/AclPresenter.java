@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.network.route.acl;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.network.route.details;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

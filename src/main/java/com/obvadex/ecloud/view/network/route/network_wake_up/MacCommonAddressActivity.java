@@ -13,7 +13,7 @@ import com.obvadex.ecloud.model.AddressGridBean;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.view.user.setting.CommonAddressDetailsActivity;
 import com.obvadex.ecloud.view.user.setting.CustomFlowLayoutAdapter;
-import com.pritario.flowlayout.FlowLayoutScrollView;
+import com.telrotec.ikui.widget.flowlayout.FlowLayoutScrollView;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

@@ -2,9 +2,9 @@ package com.obvadex.ecloud.view.network.route.network_wake_up;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +27,7 @@ import com.obvadex.ecloud.util.LogUtils;
 import com.obvadex.ecloud.view.tool.ping_tracert.search.SearchAdapter;
 import com.obvadex.ecloud.view.user.setting.CustomFlowLayoutAdapter;
 import com.obvadex.ecloud.weight.CustomProgressDialog;
-import com.pritario.flowlayout.FlowLayoutScrollView;
+import com.telrotec.ikui.widget.flowlayout.FlowLayoutScrollView;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

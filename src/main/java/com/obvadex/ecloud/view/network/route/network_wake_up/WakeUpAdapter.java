@@ -1,7 +1,7 @@
 package com.obvadex.ecloud.view.network.route.network_wake_up;
 
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

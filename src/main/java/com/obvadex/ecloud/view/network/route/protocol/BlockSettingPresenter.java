@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.network.route.protocol;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseBean;

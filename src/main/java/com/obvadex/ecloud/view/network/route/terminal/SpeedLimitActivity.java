@@ -2,8 +2,8 @@ package com.obvadex.ecloud.view.network.route.terminal;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.obvadex.ecloud.R;

@@ -104,7 +104,7 @@ public class SetWifiSsidActivity extends TitleActivity implements SetWiFiView{
             typeList.add(new CheckBean(type));
         }
         bindWanList = new ArrayList<>();
-        String[] array = SetWifiManager.getInstance().getInterfaces();
+        List<String> array = SetWifiManager.getInstance().getInterfaces();
         for (String type : array){
             bindWanList.add(new CheckBean(type));
         }

@@ -36,12 +36,12 @@ class DeviceSearchFragment : IKSearchFragment<SearchDeviceViewModel, FragmentDev
 
     override fun initView() {
         bindingView.searchDeviceVp.adapter = viewModel.getAdapter(activity)
-        bindingView.searchDeviceVp.currentItem = viewModel.getPosition()
+        bindingView.searchDeviceVp.currentItem = viewModel.position
         bindingView.searchDeviceTab.tabMode = TabLayout.MODE_SCROLLABLE
         // Retry runs the search again with the last stored search text.
         bindingView.emptyView.setOnRefreshClickListener {
             showPageLoading()
-            performSearch(viewModel.getSearchText())
+            performSearch(viewModel.searchText)
         }
     }
 

@@ -40,7 +40,7 @@ class DeviceSearchItemFragment(private val key: String, private val search: Stri
     override fun initView() {
         bindingView.searchAllRv.also {
             it.layoutManager = LinearLayoutManager(activity)
-            it.adapter = viewModel.getAdapter()
+            it.adapter = viewModel.adapter
         }
         bindingView.searchAllSrl.also {
             it.setOnRefreshListener {
@@ -56,7 +56,7 @@ class DeviceSearchItemFragment(private val key: String, private val search: Stri
             showPageLoading()
             getData(true)
         }
-        viewModel.getAdapter().setEmptyView(emptyViews)
+        viewModel.adapter.setEmptyView(emptyViews)
     }
 
     /**

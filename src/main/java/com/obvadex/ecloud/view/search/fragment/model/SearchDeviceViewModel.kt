@@ -40,7 +40,7 @@ class SearchDeviceViewModel(application: Application) : IKViewModel(application)
         val mutableList: MutableLiveData<SearchResultListBean> = MutableLiveData<SearchResultListBean>()
         mAdapter?.fragmentMap?.clear()
         // Asks for page 1 with 3 results per category.
-        HttpClient.api.loadSearchResult("device", searchText, 1, 3)
+        HttpClient.Builder.getApi().loadSearchResult("device", searchText, 1, 3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : IKObserver<ResultData<SearchResultListBean>>() {

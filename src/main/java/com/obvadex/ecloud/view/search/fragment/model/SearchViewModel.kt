@@ -38,7 +38,7 @@ class SearchViewModel(application: Application) : IKViewModel(application) {
         }
         // The page size of 20 matches the threshold NetworkSearchFragment uses to decide there is
         // no more data.
-        HttpClient.api.loadSearchResult(type, searchText, page, 20)
+        HttpClient.Builder.getApi().loadSearchResult(type, searchText, page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : IKObserver<ResultData<SearchResultListBean>>() {
@@ -101,7 +101,7 @@ class SearchViewModel(application: Application) : IKViewModel(application) {
         this.searchText = searchText ?: ""
         // A new search text clears the shown results at once; page is not reset here, because the
         // next refresh sets it to 1.
-        adapter.getData().clear()
+        adapter.data.clear()
         adapter.notifyDataSetChanged()
     }
 

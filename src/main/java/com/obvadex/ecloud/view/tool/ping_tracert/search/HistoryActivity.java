@@ -1,7 +1,7 @@
 package com.obvadex.ecloud.view.tool.ping_tracert.search;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.obvadex.ecloud.R;

@@ -2,6 +2,7 @@ package com.obvadex.ecloud.view.tool.test_speed.core;
 
 import com.obvadex.ecloud.view.tool.test_speed.SpeedTestConfig;
 import com.obvadex.ecloud.view.tool.test_speed.core.model.SpeedTestModel;
+import com.telrotec.tool.tachometer.core.Connection;
 
 /**
  * <p>

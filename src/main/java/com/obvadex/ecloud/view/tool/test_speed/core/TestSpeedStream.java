@@ -1,7 +1,7 @@
 package com.obvadex.ecloud.view.tool.test_speed.core;
 
 import com.obvadex.ecloud.util.SpeedTestUtils;
-import com.obvadex.ecloud.view.tool.test_speed.core.model.SpeedModel;
+import com.telrotec.tool.tachometer.core.model.SpeedModel;
 
 import java.util.ArrayList;
 import java.util.List;

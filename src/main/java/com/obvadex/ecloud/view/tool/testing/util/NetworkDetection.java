@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.tool.testing.util;
 
-import com.obvadex.ecloud.model.SpeedTestBean;
+import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.model.result.SpeedTestResult;
 import com.obvadex.ecloud.util.LogUtils;
 import com.google.gson.Gson;

@@ -15,7 +15,7 @@ import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.CommentUtils;
 import com.obvadex.ecloud.util.LogUtils;
 import com.obvadex.ecloud.util.NetworkUtil;
-import com.obvadex.ecloud.weight.MaterialProgressDrawable;
+import com.telrotec.ikui.widget.loading.MaterialProgressDrawable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -49,7 +49,7 @@ class AuthenticationViewModel(application: Application) : IKViewModel(applicatio
     var qrCodeId : Int? = null
     var qrcode: String? = null
 
-    val data = AuthenticationSubmitData()
+    @JvmField val data = AuthenticationSubmitData()
 
     val getCompanyCertificateType: List<AuthenticationBean.IdTypeBeanItem>
         get() = mBean?.config?.id_type?.enterprise ?: listOf() //企业证件类型
@@ -132,7 +132,7 @@ class AuthenticationViewModel(application: Application) : IKViewModel(applicatio
         val body = RequestBody.create(MediaType.parse("application/json"), g.toString())
         HttpClient.Builder
             .getApi()
-            .loadCreate(body = body)
+            .loadCreate(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : IKObserver<ResultData<Any>>() {

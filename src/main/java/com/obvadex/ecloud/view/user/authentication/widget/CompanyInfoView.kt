@@ -164,12 +164,12 @@ class CompanyInfoView : ConstraintLayout, View.OnClickListener {
             OptionsPickerBuilder(
                 context,
                 OnOptionsSelectListener { options1, option2, option3, v ->
-                    if (viewModel?.getGetCompanyCertificateType()!!.isNotEmpty()) {
+                    if (viewModel?.getCompanyCertificateType!!.isNotEmpty()) {
                         binding?.enterpriseTvSelected?.text =
-                            viewModel?.getGetCompanyCertificateType()?.get(options1)?.name
-                        imgUrl = viewModel?.getGetCompanyCertificateType()?.get(options1)?.image ?: ""
+                            viewModel?.getCompanyCertificateType?.get(options1)?.name
+                        imgUrl = viewModel?.getCompanyCertificateType?.get(options1)?.image ?: ""
                         requestData?.enterprise_type =
-                            viewModel?.getGetCompanyCertificateType()?.get(options1)?.name
+                            viewModel?.getCompanyCertificateType?.get(options1)?.name
                         // Stored so the picker reopens on the same item.
                         this.options1 = options1
                     }
@@ -185,7 +185,7 @@ class CompanyInfoView : ConstraintLayout, View.OnClickListener {
                 .setCyclic(false, false, false)
                 .build<Any>()
         optionsPickerView.setPicker(
-            viewModel?.getGetCompanyCertificateType()?.map { it.name } ?: emptyList())
+            viewModel?.getCompanyCertificateType?.map { it.name } ?: emptyList())
         optionsPickerView.show()
     }
 

@@ -2,9 +2,9 @@ package com.obvadex.ecloud.view.network.route.details.network_line;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;

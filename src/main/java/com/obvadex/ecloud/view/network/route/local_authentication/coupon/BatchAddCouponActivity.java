@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -224,7 +224,7 @@ public class BatchAddCouponActivity extends TitleActivity implements CouponView 
                     return;
                 }
                 dialog.show();
-                presenter.batchAddCoupon(gwid, getParams());
+                presenter.batchAddCoupon(gwid, getParams_2());
                 break;
         }
 
@@ -267,7 +267,7 @@ public class BatchAddCouponActivity extends TitleActivity implements CouponView 
     /**
      * Builds the JSON request body for a batch add.
      */
-    private String getParams() {
+    private String getParams_2() {
         int i = 2;
         // Matches the literal Chinese labels of the type list. Mapping: "纯字母" gives 2, "数字+字母"
         // gives 3, anything else (including pure numbers) gives 1. This only works while the

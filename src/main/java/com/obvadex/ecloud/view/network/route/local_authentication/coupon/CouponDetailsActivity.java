@@ -275,9 +275,9 @@ public class CouponDetailsActivity extends TitleActivity implements CouponView {
                 dialog.show();
                 // The same JSON is used for both. Edit adds the id, and add sends enabled instead.
                 if (bean != null) {
-                    presenter.editCoupon(gwid, getParams());
+                    presenter.editCoupon(gwid, getParams_2());
                 } else {
-                    presenter.saveCoupon(gwid, getParams());
+                    presenter.saveCoupon(gwid, getParams_2());
                 }
 
                 break;
@@ -328,7 +328,7 @@ public class CouponDetailsActivity extends TitleActivity implements CouponView {
         return true;
     }
 
-    private String getParams() {
+    private String getParams_2() {
         JSONObject jsonObject = new JSONObject();
 
         try {

@@ -1,6 +1,6 @@
 package com.obvadex.ecloud.view.network.route.terminal.control;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.obvadex.ecloud.base.BaseBean;

@@ -86,7 +86,7 @@ class SearchTypeAdapter: BaseMultiItemQuickViewBindingAdapter<ResultList, BaseVi
             TYPE_FORUM -> SearchForumViewHolder(ItemSearchForumBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             TYPE_ALARM -> SearchAlarmViewHolder(ItemSearchAlarmBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> SearchDeviceViewHolder(ItemSearchDeviceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-        }
+        } as BaseViewBindingHolder<ViewBinding>
     }
 
 

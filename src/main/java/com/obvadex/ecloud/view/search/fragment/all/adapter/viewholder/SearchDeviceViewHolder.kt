@@ -92,7 +92,7 @@ class SearchDeviceViewHolder(binding:ItemSearchDeviceBinding) : BaseViewBindingH
                 binding.logo.visibility = View.GONE
                 binding.logoText.visibility = View.VISIBLE
                 binding.logoText.text = item.extra.correct.brand.name
-            } else if (item.extra.isEnterprise && AppConfig.isChinaVersion){
+            } else if (item.extra.isEnterprise() && AppConfig.isChinaVersion()){
                 binding.logo.visibility = View.VISIBLE
                 binding.logoText.visibility = View.GONE
                 binding.logoText.text = ""
@@ -211,7 +211,7 @@ class SearchDeviceViewHolder(binding:ItemSearchDeviceBinding) : BaseViewBindingH
      */
     fun remote(entity: SearchResultListBean.ResultList): MutableLiveData<IKBaseEntity> {
         val result = MutableLiveData<IKBaseEntity>()
-        HttpClient.api
+        HttpClient.Builder.getApi()
             .remote(entity.unique_id,UserDataManager.instance!!.clientId,entity.extra.ip_addr,entity.extra.method, entity.extra.port, entity.extra.username,entity.extra.port)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

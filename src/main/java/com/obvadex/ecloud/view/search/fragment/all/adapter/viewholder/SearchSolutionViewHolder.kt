@@ -19,7 +19,7 @@ class SearchSolutionViewHolder(binding: ItemSearchSolutionBinding) : BaseViewBin
     ) {
         binding.item = item
         binding.itemSearchSolutionTitle.text = SearchViewMode.getSearchContent(item.project_name)
-        binding.itemSearchSolutionIp.text = SearchViewMode.getSearchContent(item.contact_info.namePhone)
+        binding.itemSearchSolutionIp.text = SearchViewMode.getSearchContent(item.getContact_info().namePhone)
         // centerCrop fills the image view and trims the overflow. The other result rows load their
         // images without a transform.
         Glide.with(itemView.context)

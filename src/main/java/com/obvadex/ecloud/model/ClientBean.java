@@ -1,0 +1,4 @@
+package com.obvadex.ecloud.model;
+
+public class ClientBean {
+}

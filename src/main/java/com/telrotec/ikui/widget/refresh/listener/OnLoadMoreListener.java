@@ -1,0 +1,7 @@
+package com.telrotec.ikui.widget.refresh.listener;
+
+import com.telrotec.ikui.widget.refresh.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}

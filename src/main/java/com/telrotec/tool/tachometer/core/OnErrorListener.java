@@ -1,0 +1,5 @@
+package com.telrotec.tool.tachometer.core;
+
+public interface OnErrorListener {
+    void onError(String err);
+}

@@ -1,0 +1,110 @@
+package com.obvadex.ecloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.obvadex.ecloud.view.MainActivity;
+import com.obvadex.ecloud.view.SplashActivity;
+import com.obvadex.ecloud.view.find.FindFragment;
+import com.obvadex.ecloud.view.forum.ForumFragment;
+import com.obvadex.ecloud.view.network.NetworkFragment;
+import com.telrotec.common.repository.IKConstant;
+import com.telrotec.common.utils.SharedPreferencesUtil;
+import com.telrotec.tool.ToolFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The start: launcher, splash, agreement, the main screen's tabs. Also the README's start command. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    private MainActivity startFromLauncher() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Intent main = StandInRule.awaitStarted(splash, 30);
+        assertNotNull("the splash never opened the main screen", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    private static Fragment shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getId() == R.id.container) return f;
+        }
+        return null;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void launcherReachesMainWithAgreementAndFourTabs() throws Exception {
+        MainActivity main = startFromLauncher();
+
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        agreement.findViewById(R.id.confirm).performClick();
+        StandInRule.await(() -> null, 3);
+        assertTrue(SharedPreferencesUtil.getBoolean(IKConstant.AGREEMENT));
+        assertFalse(main.isFinishing());
+
+        assertTrue(shownTab(main) instanceof NetworkFragment);
+        main.findViewById(R.id.nav_app).performClick();
+        StandInRule.await(() -> null, 1);
+        assertTrue(shownTab(main) instanceof ToolFragment);
+        main.findViewById(R.id.nav_find).performClick();
+        StandInRule.await(() -> null, 1);
+        assertTrue(shownTab(main) instanceof FindFragment);
+        main.findViewById(R.id.nav_community).performClick();
+        StandInRule.await(() -> null, 1);
+        assertTrue(shownTab(main) instanceof ForumFragment);
+        main.findViewById(R.id.nav_home).performClick();
+        StandInRule.await(() -> null, 1);
+        assertTrue(shownTab(main) instanceof NetworkFragment);
+
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bmp = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screenshots/main.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, os));
+        }
+    }
+
+    @Test
+    public void decliningTheAgreementLeavesTheApp() {
+        MainActivity main = startFromLauncher();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+
+        assertTrue(main.isFinishing());
+        assertFalse(SharedPreferencesUtil.getBoolean(IKConstant.AGREEMENT));
+    }
+}

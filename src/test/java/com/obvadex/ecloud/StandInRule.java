@@ -1,0 +1,57 @@
+package com.obvadex.ecloud;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.telrotec.common.network.RequestType;
+import com.obvadex.standin.CloudStandIn;
+import com.telrotec.common.utils.EnvironmentUtils;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import android.app.Activity;
+
+/** Starts the stand-in server and points the app's own domain settings at it. */
+public class StandInRule extends ExternalResource {
+
+    @Override
+    protected void before() {
+        // Frames come at a 16 ms pace of the main looper's clock, so endless animations don't hold idle().
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        String base = CloudStandIn.start();
+        RequestType.YUN.resetDomain(base);
+        RequestType.LOCAL.resetDomain(CloudStandIn.routerUrl());
+        EnvironmentUtils.setBaseUrl(base);
+    }
+
+    @Override
+    protected void after() {
+        CloudStandIn.stop();
+    }
+
+    /** Runs the main looper (virtual time) while the app's background requests finish, until the value appears. */
+    public static <T> T await(Supplier<T> value, long seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000;
+        T v = value.get();
+        while (v == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            v = value.get();
+        }
+        return v;
+    }
+
+    public static Intent awaitStarted(Activity from, long seconds) {
+        return await(() -> Shadows.shadowOf(from).getNextStartedActivity(), seconds);
+    }
+}

@@ -1,0 +1,225 @@
+/*
+ * Stand-in for the cloud service's network-tool endpoints (part P4: speed test server list, address of a
+ * location, O&M items, search of a bound AP) and for the speed test servers themselves (/hello, /download,
+ * /upload). The app reaches a speed test server only by https ("https://" + host of the list entry), so the
+ * speed test servers listen on loopback with TLS, with a certificate made for them at the first start;
+ * trustContext() gives the SSL context that trusts that one certificate.
+ * Data: data.json "tools", "aps" and the "p4" key.
+ */
+package com.obvadex.standin;
+
+import static com.obvadex.standin.CloudStandIn.NOT_FOUND;
+import static com.obvadex.standin.CloudStandIn.db;
+import static com.obvadex.standin.CloudStandIn.find;
+import static com.obvadex.standin.CloudStandIn.openApi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obvadex.standin.CloudStandIn.Fail;
+import com.obvadex.standin.CloudStandIn.Req;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+public final class P4Routes {
+
+    private static final int PAGE = 20;
+    private static HttpsServer speed;
+    private static KeyStore keys;
+    private static char[] secret;
+
+    private P4Routes() {
+    }
+
+    static void register() {
+        openApi("tools/getSpeedTestServer", P4Routes::speedServers);
+        openApi("tools/getAddressByLocation", r -> nearestPlace(Double.parseDouble(r.need("lat")), Double.parseDouble(r.need("lng"))));
+        openApi("business/click_business", r -> {
+            JsonObject item = find(db.getAsJsonArray("tools"), "type", r.need("type"));
+            if (item == null) throw new Fail(NOT_FOUND, "业务不存在");
+            item.addProperty("red_dot", false);
+            return null;
+        });
+        openApi("router/search_bind_ap", P4Routes::searchBindAp);
+        startSpeedServer();
+    }
+
+    /** The list entries point at this process's own speed test server; keyword filters name and sponsor. */
+    private static Object speedServers(Req r) {
+        String keyword = r.str("keyword").trim().toLowerCase(Locale.ROOT);
+        int length = r.num("length", PAGE);
+        int from = r.num("page", 0) * length;
+        String host = InetAddress.getLoopbackAddress().getHostAddress() + ":" + speed.getAddress().getPort();
+        JsonArray page = new JsonArray();
+        int index = 0;
+        for (JsonElement e : p4().getAsJsonArray("speed_servers")) {
+            JsonObject s = e.getAsJsonObject();
+            String text = (s.get("name").getAsString() + " " + s.get("sponsor").getAsString()).toLowerCase(Locale.ROOT);
+            if (!keyword.isEmpty() && !text.contains(keyword)) continue;
+            if (index++ < from || page.size() >= length) continue;
+            JsonObject item = s.deepCopy();
+            item.addProperty("host", host);
+            item.addProperty("url", "https://" + host + "/upload");
+            page.add(item);
+        }
+        JsonObject place = p4().getAsJsonObject(r.remote != null && r.remote.isLoopbackAddress() ? "local_place" : "unknown_place");
+        JsonObject result = place.deepCopy();
+        result.addProperty("ip", r.remote == null ? "" : r.remote.getHostAddress());
+        result.add("data", page);
+        return result;
+    }
+
+    private static String nearestPlace(double lat, double lng) {
+        String best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (JsonElement e : p4().getAsJsonArray("places")) {
+            JsonObject p = e.getAsJsonObject();
+            double dLat = p.get("lat").getAsDouble() - lat;
+            double dLng = (p.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
+            double distance = dLat * dLat + dLng * dLng;
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = p.get("name").getAsString();
+            }
+        }
+        return best;
+    }
+
+    /** The AP with this MAC bound to a router (of the caller's networks when logged in), with the router's gwid. */
+    private static Object searchBindAp(Req r) {
+        String mac = r.need("mac").replace("-", ":").toLowerCase(Locale.ROOT);
+        for (JsonElement e : db.getAsJsonArray("aps")) {
+            JsonObject ap = e.getAsJsonObject();
+            if (!ap.get("mac").getAsString().toLowerCase(Locale.ROOT).equals(mac)) continue;
+            JsonObject network = find(db.getAsJsonArray("networks"), "gwid", ap.get("gwid").getAsString());
+            if (network == null || r.user != null && !network.get("user_id").getAsString().equals(r.user.get("id").getAsString())) break;
+            JsonObject info = new JsonObject();
+            for (String f : new String[]{"id", "mac", "comment", "ap_model", "ip_addr"}) info.add(f, ap.get(f));
+            info.addProperty("connected", ap.get("status").getAsInt());
+            JsonObject routerInfo = new JsonObject();
+            routerInfo.addProperty("gwid", ap.get("gwid").getAsString());
+            JsonObject answer = new JsonObject();
+            answer.add("info", info);
+            answer.add("routerInfo", routerInfo);
+            return answer;
+        }
+        throw new Fail(NOT_FOUND, "未找到绑定的AP");
+    }
+
+    private static JsonObject p4() {
+        return db.getAsJsonObject("p4");
+    }
+
+    /** An SSL context that trusts the speed test servers' certificate (for the JVM that runs the app). */
+    public static synchronized SSLContext trustContext() throws Exception {
+        startSpeedServer();
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, tmf.getTrustManagers(), null);
+        return context;
+    }
+
+    private static synchronized void startSpeedServer() {
+        if (speed != null) return;
+        try {
+            InetAddress loopback = InetAddress.getLoopbackAddress();
+            makeCertificate(loopback);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, secret);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            speed = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+            speed.setHttpsConfigurator(new HttpsConfigurator(context));
+            speed.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "speed-test-stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            speed.createContext("/hello", ex -> answer(ex, "hello".getBytes()));
+            speed.createContext("/download", P4Routes::download);
+            speed.createContext("/upload", ex -> {
+                try {
+                    answer(ex, ("{\"received\":" + drain(ex.getRequestBody()) + "}").getBytes());
+                } catch (IOException hungUp) {
+                    ex.close();
+                }
+            });
+            speed.start();
+        } catch (Exception e) {
+            throw new IllegalStateException("speed test stand-in did not start", e);
+        }
+    }
+
+    private static void makeCertificate(InetAddress loopback) throws Exception {
+        File file = File.createTempFile("speedtest", ".p12");
+        file.delete();
+        file.deleteOnExit();
+        secret = Long.toHexString(new SecureRandom().nextLong()).toCharArray();
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "speedtest", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "2", "-dname", "CN=localhost", "-ext", "san=dns:localhost,ip:" + loopback.getHostAddress(),
+                "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(secret))
+                .redirectErrorStream(true).start();
+        drain(p.getInputStream());
+        if (p.waitFor() != 0) throw new IOException("keytool failed");
+        keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(file)) {
+            keys.load(in, secret);
+        }
+    }
+
+    /** Sends size bytes ("size" query parameter), until the client hangs up. */
+    private static void download(HttpExchange ex) throws IOException {
+        long size = 0;
+        String query = ex.getRequestURI().getRawQuery();
+        for (String kv : query == null ? new String[0] : query.split("&")) {
+            if (kv.startsWith("size=")) size = Long.parseLong(kv.substring(5));
+        }
+        byte[] chunk = new byte[65536];
+        new SecureRandom().nextBytes(chunk);
+        ex.getResponseHeaders().set("Cache-Control", "no-store");
+        try {
+            ex.sendResponseHeaders(200, size == 0 ? -1 : size);
+            try (OutputStream out = ex.getResponseBody()) {
+                for (long left = size; left > 0; left -= chunk.length) {
+                    out.write(chunk, 0, (int) Math.min(chunk.length, left));
+                }
+            }
+        } catch (IOException hungUp) {
+            ex.close();
+        }
+    }
+
+    private static void answer(HttpExchange ex, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Cache-Control", "no-store");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static long drain(InputStream in) throws IOException {
+        byte[] buf = new byte[65536];
+        long total = 0;
+        for (int n; (n = in.read(buf)) != -1; ) total += n;
+        return total;
+    }
+}

@@ -1,0 +1,591 @@
+/*
+ * Stand-in for the community forum's API (source/api/api.php, selected by "type") and the cloud's
+ * search endpoints (api/v3 search/index, search/config), part P5, on CloudStandIn.
+ * Data: data.json forum_accounts, forum_classes, forum_posts, forum_comments and the "p5" key
+ * (topics, likes, favorites, emoji, admins, search config, products, plans).
+ */
+package com.obvadex.standin;
+
+import static com.obvadex.standin.CloudStandIn.BAD_REQUEST;
+import static com.obvadex.standin.CloudStandIn.NOT_FOUND;
+import static com.obvadex.standin.CloudStandIn.WRONG_SECRET;
+import static com.obvadex.standin.CloudStandIn.api;
+import static com.obvadex.standin.CloudStandIn.bbs;
+import static com.obvadex.standin.CloudStandIn.db;
+import static com.obvadex.standin.CloudStandIn.find;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obvadex.standin.CloudStandIn.Fail;
+import com.obvadex.standin.CloudStandIn.Req;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.function.Predicate;
+
+final class P5Routes {
+
+    /** Forum answer for a refused action (bad signature, no rights, wrong account). */
+    static final int REFUSED = 403;
+
+    private P5Routes() {
+    }
+
+    static void register() {
+        // accounts
+        bbs("check_bind", r -> accountsOf(r.need("user_id")));
+        bbs("user_login", r -> {
+            JsonObject a = account(o -> r.need("username").equals(text(o, "username")) || r.need("username").equals(text(o, "email")));
+            if (a == null || !r.need("password").equals(text(a, "password"))) throw new Fail(WRONG_SECRET, "账号或密码错误");
+            a.addProperty("user_id", r.need("user_id"));
+            return publicAccount(a);
+        });
+        bbs("reg_user", r -> {
+            String name = r.need("username");
+            if (r.need("password").length() < 6) throw new Fail(BAD_REQUEST, "密码至少 6 位");
+            if (account(o -> name.equals(text(o, "username")) || name.equals(text(o, "email"))) != null) throw new Fail(REFUSED, "该账号已注册");
+            JsonObject a = new JsonObject();
+            a.addProperty("user_id", r.need("user_id"));
+            a.addProperty("uid", String.valueOf(nextId(db.getAsJsonArray("forum_accounts"), "uid")));
+            a.addProperty("username", name);
+            a.addProperty("password", r.str("password"));
+            a.addProperty("email", r.str("email"));
+            a.addProperty("head_img", "{base}img/avatar-new.png");
+            a.addProperty("date", java.time.LocalDate.now().toString());
+            a.addProperty("grouptitle", "注册会员");
+            db.getAsJsonArray("forum_accounts").add(a);
+            return publicAccount(a);
+        });
+
+        // boards, lists, posts
+        bbs("get_forum_class", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : objects(db.getAsJsonArray("forum_classes"))) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("icon_normal", text(c, "icon"));
+                o.addProperty("icon_selected", text(c, "icon"));
+                JsonArray topics = new JsonArray();
+                for (JsonObject t : objects(p5().getAsJsonArray("topics"))) if (text(t, "fid").equals(text(c, "fid"))) topics.add(t);
+                o.add("threadclass", topics);
+                list.add(o);
+            }
+            return list;
+        });
+        bbs("get_forum_list", r -> {
+            String fid = r.str("fid");
+            String typeid = r.str("typeid");
+            List<JsonObject> posts = filter(objects(db.getAsJsonArray("forum_posts")),
+                    p -> (fid.isEmpty() || "0".equals(fid) || fid.equals(text(p, "fid"))) && (typeid.isEmpty() || typeid.equals(text(p, "typeid"))));
+            order(posts, r.str("order"));
+            JsonObject data = new JsonObject();
+            data.add("top", items(filter(posts, p -> num(p, "top") == 1), r.str("uid")));
+            data.add("list", items(page(filter(posts, p -> num(p, "top") != 1), r), r.str("uid")));
+            return data;
+        });
+        bbs("get_user_theard", r -> userList(r, p -> text(p, "authorid").equals(r.str("uid"))));
+        bbs("get_user_replies", r -> userList(r, p -> !filter(comments(text(p, "tid")), c -> text(c, "authorid").equals(r.str("uid"))).isEmpty()));
+        bbs("get_user_favorite", r -> userList(r, p -> marked("forum_favorites", r.str("uid"), text(p, "tid"))));
+        bbs("search_theard", r -> {
+            String word = r.need("word").toLowerCase(Locale.ROOT);
+            List<JsonObject> posts = filter(objects(db.getAsJsonArray("forum_posts")),
+                    p -> (text(p, "subject") + text(p, "message")).toLowerCase(Locale.ROOT).contains(word));
+            order(posts, r.str("order"));
+            return items(page(posts, r), r.str("uid"));
+        });
+        bbs("get_thread", r -> {
+            JsonObject post = post(r.need("tid"));
+            post.addProperty("views", String.valueOf(num(post, "views") + 1));
+            JsonObject d = item(post, r.str("uid"));
+            JsonObject author = account(o -> text(o, "uid").equals(text(post, "authorid")));
+            d.addProperty("user_id", author == null ? "" : text(author, "user_id"));
+            JsonArray message = new JsonArray();
+            message.add(part(0, "text", text(post, "message")));
+            for (JsonElement img : post.getAsJsonArray("images")) message.add(part(1, "imgUrl", img.getAsString()));
+            d.add("message", message);
+            d.add("message_links", new JsonArray());
+            JsonArray list = new JsonArray();
+            list.add(d);
+            return list;
+        });
+        bbs("get_thread_replies", r -> {
+            List<JsonObject> list = filter(comments(r.need("tid")), c -> text(c, "rpid").isEmpty()
+                    && (r.str("authorid").isEmpty() || r.str("authorid").equals(text(c, "authorid"))));
+            String sort = r.str("sort") + r.str("sortname");
+            Comparator<JsonObject> byTime = Comparator.comparingLong(c -> num(c, "dateline"));
+            list.sort(sort.contains("support") || sort.contains("hot") ? Comparator.comparingLong((JsonObject c) -> -likes(c)) : sort.contains("desc") ? byTime.reversed() : byTime);
+            JsonArray out = new JsonArray();
+            for (JsonObject c : page(list, r)) {
+                JsonObject o = comment(c, r.str("uid"));
+                List<JsonObject> group = filter(objects(db.getAsJsonArray("forum_comments")), g -> text(g, "rpid").equals(text(c, "pid")));
+                JsonArray first = new JsonArray();
+                for (JsonObject g : group.subList(0, Math.min(2, group.size()))) first.add(comment(g, r.str("uid")));
+                o.add("reply_group", first);
+                o.addProperty("reply_group_count", String.valueOf(group.size()));
+                out.add(o);
+            }
+            return out;
+        });
+        bbs("get_thread_replie_group", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : page(filter(objects(db.getAsJsonArray("forum_comments")), g -> text(g, "rpid").equals(r.need("pid"))), r)) {
+                out.add(comment(c, r.str("uid")));
+            }
+            return out;
+        });
+
+        // writing
+        bbs("replies_thread", r -> {
+            String uid = r.need("authorid");
+            JsonObject author = forumAccount(uid);
+            String content = r.need("content");
+            String tid = r.need("tid");
+            checkSign(r, r.need("timestamp") + uid + content + tid);
+            JsonObject post = post(tid);
+            JsonObject c = new JsonObject();
+            c.addProperty("pid", nextId(db.getAsJsonArray("forum_comments"), "pid"));
+            c.addProperty("tid", Long.parseLong(tid));
+            String rpid = r.str("rpid");
+            c.addProperty("rpid", rpid.isEmpty() || rpid.equals(text(post, "pid")) || rpid.equals("0") ? "" : rpid);
+            c.addProperty("author", text(author, "username"));
+            c.addProperty("authorid", uid);
+            c.addProperty("avatar", text(author, "head_img"));
+            c.addProperty("message", content);
+            c.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+            c.addProperty("support", 0);
+            db.getAsJsonArray("forum_comments").add(c);
+            JsonObject data = new JsonObject();
+            data.addProperty("tid", tid);
+            data.addProperty("pid", text(c, "pid"));
+            return data;
+        });
+        bbs("post_thread", r -> {
+            String uid = r.need("authorid");
+            JsonObject author = forumAccount(uid);
+            String fid = r.need("fid");
+            String subject = r.need("subject");
+            String content = r.need("content");
+            checkSign(r, r.need("timestamp") + subject + uid + content + fid);
+            JsonObject board = find(db.getAsJsonArray("forum_classes"), "fid", fid);
+            if (board == null) throw new Fail(NOT_FOUND, "版块不存在");
+            JsonObject topic = r.str("typeid").isEmpty() ? null : find(p5().getAsJsonArray("topics"), "typeid", r.str("typeid"));
+            JsonArray posts = db.getAsJsonArray("forum_posts");
+            JsonObject p = new JsonObject();
+            p.addProperty("tid", nextId(posts, "tid"));
+            p.addProperty("fid", Long.parseLong(fid));
+            p.addProperty("pid", Math.max(nextId(posts, "pid"), nextId(db.getAsJsonArray("forum_comments"), "pid")));
+            p.addProperty("typeid", topic == null ? "" : text(topic, "typeid"));
+            p.addProperty("typename", topic == null ? "" : text(topic, "name"));
+            p.addProperty("subject", subject);
+            p.addProperty("author", text(author, "username"));
+            p.addProperty("authorid", uid);
+            p.addProperty("avatar", text(author, "head_img"));
+            p.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+            p.addProperty("views", "0");
+            p.addProperty("support", 0);
+            p.addProperty("grouptitle", text(author, "grouptitle"));
+            p.addProperty("message", content);
+            p.add("images", new JsonArray());
+            posts.add(p);
+            return new JsonArray();
+        });
+        bbs("support_thread", r -> {
+            forumAccount(r.need("uid"));
+            String key = r.need("tid") + "|" + r.str("pid");
+            toggle("forum_likes", r.str("uid"), key);
+            return null;
+        });
+        bbs("favorite", r -> favorite(r, true));
+        bbs("unfavorite", r -> favorite(r, false));
+        bbs("manage_thread", r -> {
+            String uid = r.need("uid");
+            if (!strings(p5().getAsJsonArray("admins")).contains(uid)) throw new Fail(REFUSED, "没有管理权限");
+            JsonObject post = post(r.need("tid"));
+            switch (r.need("ac")) {
+                case "DEL":
+                    db.getAsJsonArray("forum_posts").remove(post);
+                    break;
+                case "MOV":
+                    String to = r.need("reason");
+                    if (find(db.getAsJsonArray("forum_classes"), "fid", to) == null) throw new Fail(NOT_FOUND, "版块不存在");
+                    post.addProperty("fid", Long.parseLong(to));
+                    break;
+                case "DOWN":
+                    post.addProperty("top", 0);
+                    break;
+                default:
+                    throw new Fail(BAD_REQUEST, "未知操作");
+            }
+            return null;
+        });
+
+        // messages
+        bbs("get_user_notice", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("newprompt", received(r.need("uid")).size());
+            o.addProperty("hotreply", receivedLikes(r.str("uid")).size());
+            return o;
+        });
+        bbs("get_user_notification", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : page(received(r.need("uid")), r)) {
+                JsonObject post = post(text(c, "tid"));
+                JsonObject m = new JsonObject();
+                m.addProperty("tid", text(c, "tid"));
+                m.addProperty("pid", text(c, "pid"));
+                m.addProperty("apid", text(post, "pid"));
+                m.addProperty("author", text(c, "author"));
+                m.addProperty("authorIcon", text(c, "avatar"));
+                m.addProperty("dateline", text(c, "dateline"));
+                m.addProperty("message", text(c, "message"));
+                m.addProperty("source_message", text(post, "subject"));
+                m.addProperty("isAttitude", marked("forum_likes", r.str("uid"), text(c, "tid") + "|" + text(c, "pid")) ? 1 : 0);
+                out.add(m);
+            }
+            return out;
+        });
+        bbs("get_user_receive_hotreply", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject like : page(receivedLikes(r.need("uid")), r)) {
+                String[] key = text(like, "key").split("\\|", -1);
+                JsonObject post = post(key[0]);
+                JsonObject liker = account(o -> text(o, "uid").equals(text(like, "uid")));
+                JsonObject m = new JsonObject();
+                m.addProperty("tid", key[0]);
+                m.addProperty("pid", key[1]);
+                m.addProperty("author", liker == null ? "" : text(liker, "username"));
+                m.addProperty("authorIcon", liker == null ? "" : text(liker, "head_img"));
+                m.addProperty("dateline", text(like, "dateline"));
+                m.addProperty("likemessage", text(post, "subject"));
+                out.add(m);
+            }
+            return out;
+        });
+
+        // emoji
+        bbs("get_emoji", r -> p5().getAsJsonArray("emoji"));
+        bbs("get_recommend_emoji", r -> {
+            for (JsonObject group : objects(p5().getAsJsonArray("emoji"))) if ("推荐".equals(text(group, "type"))) return group;
+            throw new Fail(NOT_FOUND, "没有推荐表情");
+        });
+        bbs("get_user_emoji", r -> {
+            forumAccount(r.need("uid"));
+            JsonObject customize = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject e : filter(objects(p5().getAsJsonArray("user_emoji")), e -> text(e, "uid").equals(r.str("uid")))) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("url", text(e, "url"));
+                list.add(bean);
+            }
+            customize.add("list", list);
+            JsonObject data = new JsonObject();
+            data.add("customize", customize);
+            return data;
+        });
+        bbs("update_user_emoji", r -> {
+            forumAccount(r.need("uid"));
+            String url = r.need("url");
+            JsonArray all = p5().getAsJsonArray("user_emoji");
+            List<JsonObject> mine = filter(objects(all), e -> text(e, "uid").equals(r.str("uid")) && text(e, "url").equals(url));
+            if ("del".equals(r.str("ac"))) {
+                mine.forEach(all::remove);
+            } else if (mine.isEmpty()) {
+                JsonObject e = new JsonObject();
+                e.addProperty("uid", r.str("uid"));
+                e.addProperty("url", url);
+                all.add(e);
+            }
+            return null;
+        });
+
+        // search
+        api("search/config", r -> p5().getAsJsonObject("search_config"));
+        api("search/index", P5Routes::search);
+    }
+
+    private static Object search(Req r) {
+        String type = r.need("type");
+        String keyword = r.str("keyword").trim();
+        List<JsonObject> found = new ArrayList<>();
+        switch (type) {
+            case "network":
+                found = mine(r, "networks");
+                break;
+            case "device":
+                Set<String> gwids = gwids(r);
+                for (String collection : new String[]{"aps", "switches", "cameras"}) {
+                    for (JsonObject d : objects(db.getAsJsonArray(collection))) {
+                        if (d.has("gwid") && gwids.contains(text(d, "gwid"))) found.add(d);
+                    }
+                }
+                break;
+            case "app":
+                found = objects(db.getAsJsonArray("tools"));
+                break;
+            case "product":
+                found = objects(p5().getAsJsonArray("products"));
+                break;
+            case "plan":
+                found = objects(p5().getAsJsonArray("plans"));
+                break;
+            case "bbs":
+            case "bbs_bbs":
+                found = objects(db.getAsJsonArray("forum_posts"));
+                break;
+            case "alarm":
+                Set<String> mineGw = gwids(r);
+                found = filter(objects(db.getAsJsonArray("alarms")), a -> mineGw.contains(text(a, "gwid")));
+                break;
+            case "aftersale":
+                found = mine(r, "after_sales");
+                break;
+            default:
+                throw new Fail(BAD_REQUEST, "未知搜索类型 " + type);
+        }
+        List<JsonObject> hits = filter(found, o -> matches(o, keyword));
+        int perPage = Math.max(1, r.num("per_page", 20));
+        int from = Math.max(0, r.num("page", 1) - 1) * perPage;
+        JsonArray data = new JsonArray();
+        for (JsonObject o : hits.subList(Math.min(from, hits.size()), Math.min(from + perPage, hits.size()))) {
+            JsonObject item = type.startsWith("bbs") ? item(o, "") : o.deepCopy();
+            item.addProperty("type", type);
+            data.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("type", type);
+        result.addProperty("total", hits.size());
+        result.add("data", data);
+        return result;
+    }
+
+    private static Set<String> gwids(Req r) {
+        Set<String> set = new HashSet<>();
+        mine(r, "networks").forEach(n -> set.add(text(n, "gwid")));
+        return set;
+    }
+
+    private static List<JsonObject> mine(Req r, String collection) {
+        String id = text(r.user, "id");
+        return filter(objects(db.getAsJsonArray(collection)), o -> id.equals(text(o, "user_id")));
+    }
+
+    private static boolean matches(JsonObject o, String keyword) {
+        if (keyword.isEmpty()) return true;
+        String k = keyword.toLowerCase(Locale.ROOT);
+        for (var e : o.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonPrimitive() && v.getAsString().toLowerCase(Locale.ROOT).contains(k)) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject p5() {
+        return db.getAsJsonObject("p5");
+    }
+
+    private static JsonArray accountsOf(String userId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : objects(db.getAsJsonArray("forum_accounts"))) if (userId.equals(text(a, "user_id"))) list.add(publicAccount(a));
+        return list;
+    }
+
+    private static JsonObject publicAccount(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.remove("password");
+        o.addProperty("groupid", strings(p5().getAsJsonArray("admins")).contains(text(a, "uid")) ? "1" : "0");
+        return o;
+    }
+
+    private static JsonObject account(Predicate<JsonObject> p) {
+        for (JsonObject a : objects(db.getAsJsonArray("forum_accounts"))) if (p.test(a)) return a;
+        return null;
+    }
+
+    /** The forum account acting in a write; refused when the uid is no known account. */
+    private static JsonObject forumAccount(String uid) {
+        JsonObject a = account(o -> uid.equals(text(o, "uid")));
+        if (a == null) throw new Fail(REFUSED, "请先登录社区账号");
+        return a;
+    }
+
+    private static void checkSign(Req r, String signed) {
+        String md5;
+        try {
+            md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!md5.equals(r.str("sign"))) throw new Fail(REFUSED, "签名错误");
+    }
+
+    private static JsonObject post(String tid) {
+        JsonObject p = find(db.getAsJsonArray("forum_posts"), "tid", tid);
+        if (p == null) throw new Fail(NOT_FOUND, "帖子不存在或已删除");
+        return p;
+    }
+
+    private static List<JsonObject> comments(String tid) {
+        return filter(objects(db.getAsJsonArray("forum_comments")), c -> tid.equals(text(c, "tid")));
+    }
+
+    private static Object userList(Req r, Predicate<JsonObject> p) {
+        r.need("uid");
+        List<JsonObject> posts = filter(objects(db.getAsJsonArray("forum_posts")), p);
+        order(posts, "");
+        JsonObject data = new JsonObject();
+        data.add("top", new JsonArray());
+        data.add("list", items(page(posts, r), r.str("uid")));
+        return data;
+    }
+
+    private static void order(List<JsonObject> posts, String order) {
+        if (order.startsWith("replies")) {
+            posts.sort(Comparator.comparingInt((JsonObject p) -> -comments(text(p, "tid")).size()));
+        } else {
+            posts.sort(Comparator.comparingLong((JsonObject p) -> -num(p, "dateline")));
+        }
+    }
+
+    /** A post as a list row, with its live counts and the caller's like and favorite. */
+    private static JsonObject item(JsonObject post, String uid) {
+        JsonObject o = post.deepCopy();
+        String tid = text(post, "tid");
+        o.addProperty("pid", text(post, "pid"));
+        o.addProperty("fid", text(post, "fid"));
+        o.addProperty("replies", String.valueOf(comments(tid).size()));
+        o.addProperty("support", likes(post));
+        o.addProperty("isAttitude", marked("forum_likes", uid, tid + "|" + text(post, "pid")) ? 1 : 0);
+        o.addProperty("favorite", count("forum_favorites", tid));
+        o.addProperty("isfavorite", marked("forum_favorites", uid, tid) ? 1 : 0);
+        JsonObject board = find(db.getAsJsonArray("forum_classes"), "fid", text(post, "fid"));
+        o.addProperty("forum_name", board == null ? "" : text(board, "name"));
+        return o;
+    }
+
+    private static JsonArray items(List<JsonObject> posts, String uid) {
+        JsonArray a = new JsonArray();
+        for (JsonObject p : posts) a.add(item(p, uid));
+        return a;
+    }
+
+    private static JsonObject comment(JsonObject c, String uid) {
+        JsonObject o = c.deepCopy();
+        o.addProperty("pid", text(c, "pid"));
+        o.addProperty("tid", text(c, "tid"));
+        o.addProperty("support", likes(c));
+        o.addProperty("isAttitude", marked("forum_likes", uid, text(c, "tid") + "|" + text(c, "pid")) ? 1 : 0);
+        return o;
+    }
+
+    private static JsonObject part(int type, String field, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty(field, value);
+        return o;
+    }
+
+    /** Stored support count plus the likes given here. */
+    private static long likes(JsonObject postOrComment) {
+        return num(postOrComment, "support") + count("forum_likes", text(postOrComment, "tid") + "|" + text(postOrComment, "pid"));
+    }
+
+    /** Comments by others on the posts of this forum account. */
+    private static List<JsonObject> received(String uid) {
+        List<JsonObject> list = filter(objects(db.getAsJsonArray("forum_comments")),
+                c -> !uid.equals(text(c, "authorid")) && uid.equals(text(post(text(c, "tid")), "authorid")));
+        list.sort(Comparator.comparingLong((JsonObject c) -> -num(c, "dateline")));
+        return list;
+    }
+
+    /** Likes by others on the posts and comments of this forum account. */
+    private static List<JsonObject> receivedLikes(String uid) {
+        return filter(objects(p5().getAsJsonArray("forum_likes")), l -> {
+            if (uid.equals(text(l, "uid"))) return false;
+            String[] key = text(l, "key").split("\\|", -1);
+            JsonObject p = find(db.getAsJsonArray("forum_posts"), "tid", key[0]);
+            JsonObject c = find(db.getAsJsonArray("forum_comments"), "pid", key[1]);
+            return (p != null && key[1].equals(text(p, "pid")) && uid.equals(text(p, "authorid"))) || (c != null && uid.equals(text(c, "authorid")));
+        });
+    }
+
+    private static Object favorite(Req r, boolean on) {
+        forumAccount(r.need("uid"));
+        String tid = r.need("tid");
+        post(tid);
+        if (marked("forum_favorites", r.str("uid"), tid) != on) toggle("forum_favorites", r.str("uid"), tid);
+        return null;
+    }
+
+    private static boolean marked(String collection, String uid, String key) {
+        return !uid.isEmpty() && !filter(objects(p5().getAsJsonArray(collection)), m -> uid.equals(text(m, "uid")) && key.equals(text(m, "key"))).isEmpty();
+    }
+
+    private static int count(String collection, String key) {
+        return filter(objects(p5().getAsJsonArray(collection)), m -> key.equals(text(m, "key"))).size();
+    }
+
+    private static void toggle(String collection, String uid, String key) {
+        JsonArray all = p5().getAsJsonArray(collection);
+        List<JsonObject> mine = filter(objects(all), m -> uid.equals(text(m, "uid")) && key.equals(text(m, "key")));
+        if (!mine.isEmpty()) {
+            mine.forEach(all::remove);
+            return;
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("uid", uid);
+        m.addProperty("key", key);
+        m.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+        all.add(m);
+    }
+
+    /** Forum lists page from 0; length rows a page. */
+    private static List<JsonObject> page(List<JsonObject> list, Req r) {
+        int length = Math.max(1, r.num("length", 15));
+        int from = Math.max(0, r.num("page", 0)) * length;
+        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + length, list.size())));
+    }
+
+    private static long nextId(JsonArray array, String field) {
+        long max = 0;
+        for (JsonObject o : objects(array)) max = Math.max(max, num(o, field));
+        return max + 1;
+    }
+
+    private static String text(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static long num(JsonObject o, String field) {
+        try {
+            return Long.parseLong(text(o, field).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array) list.add(e.getAsJsonObject());
+        return list;
+    }
+
+    private static List<String> strings(JsonArray array) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : array) list.add(e.getAsString());
+        return list;
+    }
+
+    private static List<JsonObject> filter(List<JsonObject> list, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : list) if (p.test(o)) out.add(o);
+        return out;
+    }
+}

@@ -1,0 +1,301 @@
+/*
+ * Stand-in for the cloud service's account, e-mail registration, password reset, account revoke and
+ * real-name endpoints (part P6), on CloudStandIn. Data: data.json "users" and the "p6" key.
+ */
+package com.obvadex.standin;
+
+import static com.obvadex.standin.CloudStandIn.BAD_REQUEST;
+import static com.obvadex.standin.CloudStandIn.NOT_FOUND;
+import static com.obvadex.standin.CloudStandIn.SMS;
+import static com.obvadex.standin.CloudStandIn.TOKENS;
+import static com.obvadex.standin.CloudStandIn.WRONG_SECRET;
+import static com.obvadex.standin.CloudStandIn.api;
+import static com.obvadex.standin.CloudStandIn.db;
+import static com.obvadex.standin.CloudStandIn.find;
+import static com.obvadex.standin.CloudStandIn.openApi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obvadex.standin.CloudStandIn.Fail;
+import com.obvadex.standin.CloudStandIn.Req;
+
+import java.security.SecureRandom;
+import java.util.Locale;
+
+final class P6Routes {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** RevokeAccountActivity: 3001 asks before going on to the SMS step. */
+    private static final int REVOKE_WARNING = 3001;
+
+    private P6Routes() {
+    }
+
+    static void register() {
+        // stored accounts of one person: a group of user ids in p6.account_groups
+        api("account/index", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : group(r.user)) {
+                JsonObject u = user(id.getAsString());
+                if (u == null) continue;
+                JsonObject item = new JsonObject();
+                item.add("id", u.get("id"));
+                item.addProperty("email", accountName(u));
+                item.addProperty("active", u == r.user ? 1 : 0);
+                list.add(item);
+            }
+            return list;
+        });
+        api("account/change", r -> {
+            JsonObject target = member(r, r.need("email"));
+            TOKENS.remove(r.token);
+            String token = CloudStandIn.newToken();
+            TOKENS.put(token, target.get("id").getAsString());
+            return userView(target, token);
+        });
+        api("account/delete", r -> {
+            JsonObject target = member(r, r.need("email"));
+            if (target == r.user) throw new Fail(BAD_REQUEST, "不能删除当前登录的账号");
+            JsonArray group = group(r.user);
+            for (int i = group.size() - 1; i >= 0; i--) {
+                if (group.get(i).getAsString().equals(target.get("id").getAsString())) group.remove(i);
+            }
+            return null;
+        });
+
+        // e-mail registration and password
+        openApi("auth/register/email/code", r -> {
+            String email = email(r);
+            SMS.put(email, code());
+            System.out.println("[cloud stand-in] e-mail code for " + email + ": " + SMS.get(email));
+            return null;
+        });
+        openApi("auth/register/email", r -> {
+            String email = email(r);
+            if (!r.need("email_code").equals(SMS.get(email))) throw new Fail(WRONG_SECRET, "验证码错误");
+            String password = r.need("password");
+            if (!password.equals(r.str("password_confirmation"))) throw new Fail(BAD_REQUEST, "两次密码输入不一致");
+            if (find(db.getAsJsonArray("users"), "email", email) != null) throw new Fail(BAD_REQUEST, "该邮箱已注册");
+            SMS.remove(email);
+            JsonArray users = db.getAsJsonArray("users");
+            long id = 10001;
+            for (JsonElement u : users) id = Math.max(id, u.getAsJsonObject().get("id").getAsLong() + 1);
+            JsonObject user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("cloud_account_id", id);
+            user.addProperty("mobile", "");
+            user.addProperty("email", email);
+            user.addProperty("password", password);
+            user.addProperty("username", email);
+            user.addProperty("account_code", "EC" + id);
+            user.addProperty("engineer_role", 0);
+            user.add("config", db.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").deepCopy());
+            user.add("dealer", db.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("dealer").deepCopy());
+            users.add(user);
+            String token = CloudStandIn.newToken();
+            TOKENS.put(token, String.valueOf(id));
+            return userView(user, token);
+        });
+        openApi("auth/email/forget", r -> {
+            String email = email(r);
+            if (find(db.getAsJsonArray("users"), "email", email) == null) throw new Fail(NOT_FOUND, "该邮箱未注册");
+            System.out.println("[cloud stand-in] password reset mail to " + email);
+            return null;
+        });
+        api("auth/reset_password", r -> {
+            checkCode(r.user, r.need("code"));
+            String password = r.need("new_password");
+            if (password.length() < 6) throw new Fail(BAD_REQUEST, "密码至少6位");
+            r.user.addProperty("password", password);
+            return null;
+        });
+
+        // account revoke: a warning (3001) while the account still holds networks; the SMS code decides
+        api("auth/revoke/check", r -> {
+            if (ownsNetworks(r.user)) throw new Fail(REVOKE_WARNING, "账号下仍有网络，注销后将一并解绑，是否继续？");
+            return null;
+        });
+        api("auth/revoke", r -> {
+            checkCode(r.user, r.need("code"));
+            db.getAsJsonArray("networks").forEach(n -> {
+                if (n.getAsJsonObject().get("user_id").getAsString().equals(r.user.get("id").getAsString())) n.getAsJsonObject().addProperty("user_id", "");
+            });
+            db.getAsJsonArray("users").remove(r.user);
+            TOKENS.values().removeIf(id -> id.equals(r.user.get("id").getAsString()));
+            return null;
+        });
+
+        // real-name verification: one record per user in p6.real_name
+        api("real_name/notify", r -> authentication(r.user));
+        api("real_name/detail", r -> authentication(r.user));
+        api("real_name/expire_verify", r -> {
+            if (authentication(r.user).get("stage").getAsInt() == 3) throw new Fail(BAD_REQUEST, "实名认证已过期，请重新认证");
+            return null;
+        });
+        api("real_name/create", r -> {
+            JsonObject real = realRecord(r.user);
+            real.addProperty("auth_type", "enterprise");
+            real.addProperty("step", r.str("stage"));
+            return null;
+        });
+        api("real_name/certified_ent", r -> {
+            JsonObject real = realRecord(r.user);
+            JsonObject commit = new JsonObject();
+            for (String key : new String[]{"real_name", "id_card", "enterprise_name", "number"}) commit.addProperty(key, r.need(key));
+            real.addProperty("auth_type", "enterprise");
+            real.add("commit_json", commit);
+            real.addProperty("stage", 0);
+            return null;
+        });
+        api("real_name/get_certifyId", r -> {
+            JsonObject real = realRecord(r.user);
+            JsonObject commit = new JsonObject();
+            commit.addProperty("real_name", r.need("real_name"));
+            commit.addProperty("id_card", r.need("id_card"));
+            real.addProperty("auth_type", r.need("auth_type"));
+            real.add("commit_json", commit);
+            real.addProperty("certify_id", CloudStandIn.newToken());
+            JsonObject data = new JsonObject();
+            data.add("CertifyId", real.get("certify_id"));
+            data.add("id", r.user.get("id"));
+            return data;
+        });
+        api("real_name/fail_commit", r -> {
+            JsonObject real = realRecord(r.user);
+            real.addProperty("fail_count", (real.has("fail_count") ? real.get("fail_count").getAsInt() : 0) + 1);
+            return null;
+        });
+        api("real_name/create_qrcode", r -> {
+            JsonObject real = realRecord(r.user);
+            int id = RANDOM.nextInt(90000) + 10000;
+            real.addProperty("qrcode_id", id);
+            JsonObject data = new JsonObject();
+            data.addProperty("id", id);
+            data.addProperty("qrcode", "{base}#/real-name/scan?id=" + id);
+            return data;
+        });
+        api("real_name/delete_qrcode", r -> {
+            JsonObject real = realRecord(r.user);
+            if (!real.has("qrcode_id") || !real.get("qrcode_id").getAsString().equals(r.need("id"))) {
+                throw new Fail(NOT_FOUND, "二维码不存在");
+            }
+            real.remove("qrcode_id");
+            return null;
+        });
+    }
+
+    private static JsonObject p6() {
+        return db.getAsJsonObject("p6");
+    }
+
+    private static JsonObject user(String id) {
+        return find(db.getAsJsonArray("users"), "id", id);
+    }
+
+    private static String accountName(JsonObject user) {
+        String email = user.has("email") ? user.get("email").getAsString() : "";
+        return email.isEmpty() ? user.get("mobile").getAsString() : email;
+    }
+
+    /** The account group of this user; a user in none gets a group of its own. */
+    private static JsonArray group(JsonObject user) {
+        JsonArray groups = p6().getAsJsonArray("account_groups");
+        for (JsonElement g : groups) {
+            for (JsonElement id : g.getAsJsonArray()) {
+                if (id.getAsString().equals(user.get("id").getAsString())) return g.getAsJsonArray();
+            }
+        }
+        JsonArray own = new JsonArray();
+        own.add(user.get("id"));
+        groups.add(own);
+        return own;
+    }
+
+    private static JsonObject member(Req r, String name) {
+        for (JsonElement id : group(r.user)) {
+            JsonObject u = user(id.getAsString());
+            if (u != null && accountName(u).equals(name)) return u;
+        }
+        throw new Fail(NOT_FOUND, "账号不存在");
+    }
+
+    private static JsonObject userView(JsonObject user, String token) {
+        JsonObject view = user.deepCopy();
+        view.remove("password");
+        view.remove("config");
+        view.remove("dealer");
+        view.add("user_id", user.get("id"));
+        view.addProperty("client_id", token);
+        return view;
+    }
+
+    private static String email(Req r) {
+        String email = r.need("email").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(BAD_REQUEST, "请输入有效邮箱");
+        return email;
+    }
+
+    private static String code() {
+        return String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+    }
+
+    /** The last code sent to the user's phone (sms/code) or e-mail. */
+    private static void checkCode(JsonObject user, String code) {
+        String to = user.get("mobile").getAsString().isEmpty() ? user.get("email").getAsString() : user.get("mobile").getAsString();
+        if (!code.equals(SMS.get(to))) throw new Fail(WRONG_SECRET, "验证码错误");
+        SMS.remove(to);
+    }
+
+    private static boolean ownsNetworks(JsonObject user) {
+        for (JsonElement n : db.getAsJsonArray("networks")) {
+            if (n.getAsJsonObject().get("user_id").getAsString().equals(user.get("id").getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject realRecord(JsonObject user) {
+        JsonArray all = p6().getAsJsonArray("real_name");
+        JsonObject real = find(all, "user_id", user.get("id").getAsString());
+        if (real == null) {
+            real = new JsonObject();
+            real.addProperty("user_id", user.get("id").getAsString());
+            real.addProperty("stage", -1);
+            all.add(real);
+        }
+        return real;
+    }
+
+    /** AuthenticationBean: stage -1 none, 0 in review, 1 verified, 3 expired; config from p6.real_name_config. */
+    private static JsonObject authentication(JsonObject user) {
+        JsonObject real = realRecord(user);
+        int stage = real.get("stage").getAsInt();
+        JsonObject data = new JsonObject();
+        data.addProperty("business_status", 1);
+        data.addProperty("stage", stage);
+        data.addProperty("is_real", stage == 1 ? 1 : 0);
+        data.addProperty("is_display", 1);
+        data.addProperty("headerPopup", stage == -1 ? "1" : "0");
+        data.add("config", p6().getAsJsonObject("real_name_config"));
+        JsonObject notice = new JsonObject();
+        String[] text = stage == -1 ? new String[]{"未实名", "根据相关规定，请完成实名认证", "去认证"}
+                : stage == 0 ? new String[]{"审核中", "实名认证资料审核中", "查看"}
+                : stage == 3 ? new String[]{"已过期", "实名认证已过期，请重新认证", "重新认证"}
+                : new String[]{"已实名", "已完成实名认证", "查看"};
+        notice.addProperty("notice", text[0]);
+        notice.addProperty("message", text[1]);
+        notice.addProperty("button", text[2]);
+        notice.addProperty("bottom", "");
+        data.add("notice", notice);
+        JsonObject rb = new JsonObject();
+        rb.addProperty("stage", stage);
+        rb.addProperty("auth_type", real.has("auth_type") ? real.get("auth_type").getAsString() : "");
+        rb.addProperty("user_id", user.get("id").getAsInt());
+        rb.addProperty("is_real", stage == 1 ? "1" : "0");
+        if (real.has("commit_json")) rb.add("commit_json", real.get("commit_json"));
+        data.add("real", rb);
+        data.add("end_time", real.has("end_time") ? real.get("end_time") : null);
+        data.add("remarks", new JsonArray());
+        return data;
+    }
+}
