@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Recomputes build/held-out.txt: compiles src/main/java + stubs (kotlinc, then javac) outside Maven and holds out
 every file that fails, until what is left compiles. Files named in build/held-out-keep.txt are always held out.
-Usage: [OUT=/tmp/dir] [HELD_OUT=list.txt] python3 build/held-out-update.py   (after one `mvn generate-sources`)"""
+Usage: [OUT=/tmp/dir] [HELD_OUT=list.txt] [SEED=start-from-this-list.txt] python3 build/held-out-update.py   (after one `mvn generate-sources`)"""
 import os, re, subprocess, sys, glob, shutil
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 OUT = os.environ.get('OUT', '/tmp/held-out-update')
@@ -27,7 +27,7 @@ def lst(p):
     return {l.split('#')[0].strip() for l in open(p, encoding='utf-8')} - {''} if os.path.exists(p) else set()
 allf = sorted(os.path.join(dp, f) for root in ('src/main/java', 'stubs') for dp, _, fs in os.walk(root) for f in fs if f.endswith(('.java', '.kt')))
 keep = lst('build/held-out-keep.txt')
-held = set(keep)
+held = set(keep) | lst(os.environ['SEED']) if os.environ.get('SEED') else set(keep)
 rfiles = [os.path.join(dp, f) for dp, _, fs in os.walk(OUT + '/r') for f in fs]
 def errfiles(text, pat):
     return {os.path.relpath(m) for m in re.findall(pat, text, re.M)}

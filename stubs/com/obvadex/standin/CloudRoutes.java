@@ -187,7 +187,7 @@ final class CloudRoutes {
             String status = r.str("saleStatus");
             String keyword = r.str("keyword");
             List<JsonObject> items = filter(mine(r, "after_sales"),
-                    o -> (status.isEmpty() || status.equals(o.get("status").getAsString())) && matches(o, keyword));
+                    o -> (status.isEmpty() || Arrays.asList(status.split(",")).contains(o.get("status").getAsString())) && matches(o, keyword));
             items.sort(byField(r.str("prop").isEmpty() ? "created_at" : r.str("prop"), r.str("order")));
             JsonObject data = new JsonObject();
             data.addProperty("sumCount", items.size());

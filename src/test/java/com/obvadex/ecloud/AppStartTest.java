@@ -14,21 +14,26 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.obvadex.ecloud.entity.user.UserInfoEntity;
+import com.obvadex.ecloud.manager.UserDataManager;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SplashActivity;
 import com.obvadex.ecloud.view.find.FindFragment;
 import com.obvadex.ecloud.view.forum.ForumFragment;
 import com.obvadex.ecloud.view.network.NetworkFragment;
+import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.repository.IKConstant;
 import com.telrotec.common.utils.SharedPreferencesUtil;
 import com.telrotec.tool.ToolFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 

@@ -1,6 +1,9 @@
 package com.obvadex.ecloud;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.telrotec.common.network.RequestType;
@@ -8,7 +11,9 @@ import com.obvadex.standin.CloudStandIn;
 import com.telrotec.common.utils.EnvironmentUtils;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -24,6 +29,7 @@ public class StandInRule extends ExternalResource {
         // Frames come at a 16 ms pace of the main looper's clock, so endless animations don't hold idle().
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        online();
         String base = CloudStandIn.start();
         RequestType.YUN.resetDomain(base);
         RequestType.LOCAL.resetDomain(CloudStandIn.routerUrl());
@@ -33,6 +39,14 @@ public class StandInRule extends ExternalResource {
     @Override
     protected void after() {
         CloudStandIn.stop();
+    }
+
+    /** The device has an internet connection (the app's request interceptor asks for one, else it reads only its cache). */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** Runs the main looper (virtual time) while the app's background requests finish, until the value appears. */

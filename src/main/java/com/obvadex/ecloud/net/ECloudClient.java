@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.obvadex.ecloud.model.ArticleCommentBean;
 import com.obvadex.ecloud.model.CloudBackupBean;
 import com.obvadex.ecloud.model.CloudBackupSettingBean;
+import com.obvadex.ecloud.model.ContractorRecruitmentBean;
 import com.obvadex.ecloud.model.ContactsBean;
 import com.obvadex.ecloud.model.FlowControlBean;
 import com.obvadex.ecloud.model.ForumDetailsItemBean;
@@ -252,6 +253,14 @@ public class ECloudClient {
                 }
             }
         });
+    }
+
+    public Call applyInfo(ContractorRecruitmentBean bean) {
+        return post(Constant.APPLY_INFO, "bean", bean);
+    }
+
+    public Call generatePoster() {
+        return get(Constant.GENERATE_POSTER);
     }
 
     public Call updateApplyInfoPhoto(String type, File file) {

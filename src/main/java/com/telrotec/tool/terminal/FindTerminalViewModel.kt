@@ -36,7 +36,7 @@ class FindTerminalViewModel(application: Application) : AndroidViewModel(applica
         // The list starts empty so that contains() and add() work before any device is found.
         adapter.data = ArrayList()
         networkScanner = NetworkScanner(object : NetworkScanner.ScanCallback {
-            override fun onDeviceFound(ipAddress: String, deviceName: String, macAddress: String) {
+            override fun onDeviceFound(ipAddress: String, deviceName: String, macAddress: String?) {
                 val toolTerminalBean = ToolTerminalBean(ipAddress, macAddress)
                 toolTerminalBean.deviceName = deviceName
                 // Skips repeats, as judged by the bean's equality. Also skips this phone's own IP,

@@ -53,6 +53,10 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         mBackgroundPaint.setColor(Color.TRANSPARENT);
     }
 
+    public View getParent() {
+        return mParent;
+    }
+
     public void setBackgroundColor(int color) {
         mBackgroundPaint.setColor(color);
         invalidateSelf();

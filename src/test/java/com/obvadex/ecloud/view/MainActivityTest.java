@@ -1,0 +1,96 @@
+package com.obvadex.ecloud.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.download.DownloadService;
+import com.obvadex.ecloud.download.ScheduleDialog;
+import com.obvadex.ecloud.versionupgrade.VersionUpgradeDialog;
+import com.obvadex.ecloud.view.find.FindFragment;
+import com.obvadex.ecloud.view.user.alarm.AlarmMessageActivity;
+import com.obvadex.ecloud.view.webview.IKWebActivity;
+import com.telrotec.common.repository.IKConstant;
+import com.telrotec.common.utils.SharedPreferencesUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The shell (issue 6): routing of a notification and a cold start, the home ad, the version upgrade dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    private static MainActivity start(Intent intent) {
+        SignedIn.online();
+        SharedPreferencesUtil.saveBoolean(IKConstant.AGREEMENT, true);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void notificationPicksTheTabAndAColdStartOpensAlarms() {
+        Context context = RuntimeEnvironment.getApplication();
+        MainActivity main = start(new Intent(context, MainActivity.class).putExtra("index", "2").putExtra("type", 1));
+
+        assertNotNull(SignedIn.fragment(main.getSupportFragmentManager(), FindFragment.class));
+        assertTrue(!SignedIn.fragment(main.getSupportFragmentManager(), FindFragment.class).isHidden());
+        Intent alarms = StandInRule.await(() -> {
+            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            while (next != null && !AlarmMessageActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = Shadows.shadowOf(main).getNextStartedActivity();
+            }
+            return next;
+        }, 5);
+        assertNotNull("the cold start did not open the alarm list", alarms);
+    }
+
+    @Test
+    public void homeAdOpensItsPage() {
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Dialog ad = StandInRule.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.advertising_img) != null ? d : null;
+        }, 20);
+        assertNotNull("no home ad", ad);
+
+        ad.findViewById(R.id.advertising_img).performClick();
+
+        Intent page = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(IKWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getBundleExtra("bundle").getString("url").endsWith("#/sdwan/index"));
+        assertTrue(!ad.isShowing());
+    }
+
+    @Test
+    public void olderVersionIsOfferedTheUpgradeAndDownloads() {
+        Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "5.1.0";
+        MainActivity main = start(new Intent(context, MainActivity.class));
+        DialogFragment upgrade = StandInRule.await(() -> (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VersionUpgradeDialog && f.getView() != null).findFirst().orElse(null), 20);
+        assertNotNull("no upgrade offered", upgrade);
+
+        upgrade.getView().findViewById(R.id.upgrade_bt).performClick();
+
+        Intent download = Shadows.shadowOf(main).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertTrue(download.getStringExtra("url").endsWith("download/ecloud-5.2.0.apk"));
+        StandInRule.await(() -> null, 1);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ScheduleDialog));
+    }
+}

@@ -1,0 +1,81 @@
+package com.obvadex.ecloud.view.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.entity.forum.ForumDetailsItemEntity;
+import com.obvadex.ecloud.keyboard.CustomKeyboardDialog;
+import com.obvadex.ecloud.view.MainActivity;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.forum.wrapper.ForumDetailsWrapper;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Post details (issue 8): the post with its comments, and writing a comment. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumDetailsActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    private Intent intent;
+    private ForumDetailsActivity details;
+
+    @Before
+    public void openPost() {
+        MainActivity main = ForumFragmentTest.signedIn();
+        new ForumDetailsWrapper().setTid(1001).setPid(5001).start(main);
+        intent = StandInRule.awaitStarted(main, 10);
+        details = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        assertEquals(2, StandInRule.await(() -> comments().size() == 2 ? 2 : null, 30).intValue());
+    }
+
+    private List<String> comments() {
+        List<String> list = new ArrayList<>();
+        for (Object row : ForumFragmentTest.rows(details.getWindow().getDecorView())) {
+            if (row instanceof ForumDetailsItemEntity && ((ForumDetailsItemEntity) row).getType() == ForumDetailsItemEntity.TYPE_COMMENT) {
+                list.add(((ForumDetailsItemEntity) row).getMessage());
+            }
+        }
+        return list;
+    }
+
+    private CustomKeyboardDialog commentBox() {
+        details.findViewById(R.id.comment_input_layout).performClick();
+        StandInRule.await(() -> null, 1);
+        return SignedIn.fragment(details.getSupportFragmentManager(), CustomKeyboardDialog.class);
+    }
+
+    @Test
+    public void aCommentIsPostedAndShownUnderThePost() {
+        CustomKeyboardDialog box = commentBox();
+        ((TextView) box.getView().findViewById(R.id.keyboard_et_input)).setText("按步骤配置成功了");
+        box.getView().findViewById(R.id.keyboard_btn_send).performClick();
+
+        assertTrue(StandInRule.await(() -> comments().contains("按步骤配置成功了") ? true : null, 20));
+        details = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        assertTrue(StandInRule.await(() -> comments().size() == 3 ? true : null, 20));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        CustomKeyboardDialog box = commentBox();
+        box.getView().findViewById(R.id.keyboard_btn_send).performClick();
+
+        assertEquals(details.getString(R.string.string_请输入评论内容), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, comments().size());
+    }
+}

@@ -1,0 +1,50 @@
+package com.obvadex.ecloud.view.network.app_control;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.network.app_control.wrapper.AppControlWrapper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** App control (issue 6): the router's parental mode shows the guard page; switching to protocol mode sticks on the router. */
+@RunWith(RobolectricTestRunner.class)
+public class AppControlActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    private static AppControlActivity open(Activity from) {
+        new AppControlWrapper("gw0a1b2c3d4e5f01").start(from);
+        AppControlActivity a = Robolectric.buildActivity(AppControlActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        StandInRule.await(() -> null, 2);
+        return a;
+    }
+
+    @Test
+    public void switchingFromParentalToProtocolModeIsKept() {
+        SignedIn.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppControlActivity control = open(from);
+        assertNotNull(SignedIn.fragment(control.getSupportFragmentManager(), ParentalControlFragment.class));
+
+        assertTrue(SignedIn.clickText(control.getWindow().getDecorView(), control.getString(R.string.string_切换模式)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        StandInRule.await(() -> SignedIn.fragment(control.getSupportFragmentManager(), ParentalControlFragment.class) == null ? true : null, 20);
+        assertNull(SignedIn.fragment(control.getSupportFragmentManager(), ParentalControlFragment.class));
+
+        AppControlActivity again = open(from);
+        assertNull(SignedIn.fragment(again.getSupportFragmentManager(), ParentalControlFragment.class));
+    }
+}

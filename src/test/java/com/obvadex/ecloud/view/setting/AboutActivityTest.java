@@ -1,0 +1,53 @@
+package com.obvadex.ecloud.view.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.user.SignIn;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** About: the server's newer version is flagged and offered by the version check, with the server's company details. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    @Before
+    public void online() {
+        SignIn.online();
+    }
+
+    @Test
+    public void versionCheckOffersTheNewerVersion() {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo app = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        if (app.versionName == null) app.versionName = "5.1.0"; // until the manifest carries android:versionName
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        View newFlag = about.findViewById(R.id.iv_new_msg);
+        assertNotNull(StandInRule.await(() -> newFlag.getVisibility() == View.VISIBLE ? true : null, 20));
+        assertEquals("ECloud 演示公司", ((TextView) about.findViewById(R.id.company_name)).getText().toString());
+        assertEquals("400-000-0000", ((TextView) about.findViewById(R.id.tel)).getText().toString());
+
+        about.findViewById(R.id.check_version).performClick();
+        StandInRule.await(() -> null, 1);
+        Fragment dialog = about.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("VersionUpgradeDialog", dialog.getClass().getSimpleName());
+    }
+}

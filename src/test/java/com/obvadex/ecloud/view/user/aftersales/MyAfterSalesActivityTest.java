@@ -1,0 +1,51 @@
+package com.obvadex.ecloud.view.user.aftersales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.user.SignIn;
+import com.obvadex.ecloud.view.user.aftersales.adapter.AfterSalesRvAdapter;
+import com.obvadex.ecloud.view.user.aftersales.fragment.AfterSalesListFragment;
+import com.obvadex.ecloud.view.user.bean.AfterSalesData;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** After-sales: the "all" tab puts the saved draft ahead of the server's records; the draft tab holds the draft only. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAfterSalesActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    @Test
+    public void listWithDrafts() {
+        SignIn.demoUser();
+        AfterSalesDraftsManager.add("{\"time_stamp\":\"1716200000\",\"products\":[{\"productModel\":\"Q3000\",\"questionType\":\"无法开机\"}]}");
+        MyAfterSalesActivity activity = Robolectric.buildActivity(MyAfterSalesActivity.class).setup().get();
+        StandInRule.await(() -> null, 1);
+        List<RecyclerView> lists = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AfterSalesListFragment) lists.add(f.requireView().findViewById(R.id.after_sales_rv));
+        }
+        assertTrue(lists.size() >= 2);
+        RecyclerView all = lists.get(0);
+        AfterSalesRvAdapter adapter = (AfterSalesRvAdapter) all.getAdapter();
+        assertNotNull(StandInRule.await(() -> adapter.getData() != null && adapter.getData().size() == 3 ? true : null, 20));
+        AfterSalesData.AfterSalesList draft = adapter.getData().get(0);
+        assertTrue(draft.isEdit);
+        assertEquals("Q3000 ", draft.model);
+        assertEquals(1, ((AfterSalesRvAdapter) lists.get(1).getAdapter()).getData().size());
+    }
+}

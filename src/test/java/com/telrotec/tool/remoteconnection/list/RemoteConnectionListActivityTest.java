@@ -1,0 +1,62 @@
+package com.telrotec.tool.remoteconnection.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvadex.ecloud.StandInRule;
+import com.telrotec.common.IKBaseApplication;
+import com.telrotec.common.daomanager.RemoteConnectionManager;
+import com.telrotec.tool.R;
+import com.telrotec.tool.remoteconnection.edit.RemoteConnectionEditActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+
+/** Saved remote connections: a new SSH connection from the list's edit page, saved and opened. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteConnectionListActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    @Test
+    public void newConnectionIsValidatedSavedListedAndOpened() {
+        String host = InetAddress.getLoopbackAddress().getHostAddress();
+        RemoteConnectionListActivity list = Robolectric.buildActivity(RemoteConnectionListActivity.class,
+                RemoteConnectionListActivity.Companion.getStartIntent(Robolectric.setupActivity(android.app.Activity.class), false)).setup().get();
+        list.findViewById(R.id.create_connection).performClick();
+        Intent editIntent = StandInRule.awaitStarted(list, 2);
+        assertEquals(RemoteConnectionEditActivity.class.getName(), editIntent.getComponent().getClassName());
+        RemoteConnectionEditActivity edit = Robolectric.buildActivity(RemoteConnectionEditActivity.class, editIntent).setup().get();
+
+        edit.findViewById(R.id.ssh_telnet_tip).performClick();
+        assertEquals(0, RemoteConnectionManager.getInstance().findAll().size());
+        assertNull(shadowOf(edit).getNextStartedActivity());
+
+        ((EditText) edit.findViewById(R.id.ssh_host)).setText(host);
+        ((EditText) edit.findViewById(R.id.ssh_user)).setText("admin");
+        edit.findViewById(R.id.ssh_telnet_tip).performClick();
+        StandInRule.await(() -> null, 1);
+        assertEquals(1, RemoteConnectionManager.getInstance().findAll().size());
+        Intent open = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("ssh", open.getData().getScheme());
+        assertEquals(host, open.getData().getHost());
+        assertEquals(IKBaseApplication.context.getPackageName(), open.getPackage());
+
+        RemoteConnectionListActivity again = Robolectric.buildActivity(RemoteConnectionListActivity.class,
+                RemoteConnectionListActivity.Companion.getStartIntent(list, false)).setup().get();
+        RecyclerView rows = again.findViewById(R.id.remote_connection_list);
+        assertEquals(1, (int) StandInRule.await(() -> rows.getAdapter().getItemCount() == 1 ? 1 : null, 2));
+    }
+}
