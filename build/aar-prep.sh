@@ -27,7 +27,7 @@ cp -alf $T/aar-classes/. $T/classes/
 python3 build/sanitize-res.py $T/aar-res/*
 extra=$(IFS=:; echo "${1:+$1:}${pkgs[*]}")
 rm -rf $T/generated-sources/r/*
-aapt package -f -m --auto-add-overlay \
+aapt package -f -m --auto-add-overlay -A src/main/assets \
   -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
   -I "$FW" --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/resources.ap_

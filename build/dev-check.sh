@@ -13,9 +13,9 @@ CP=$(cat target/cp.txt):$PWD/target/aar-classes
 res=(); for d in target/aar-res/*; do res+=(-S "$d"); done
 pk=$(ls -d target/aar/*/ | while read d; do sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml 2>/dev/null | head -1; done | sort -u | tr '\n' ':')
 rm -rf "$OUT/r"/*
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -A src/main/assets -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages "com.telrotec.common:com.telrotec.ikui:com.telrotec.tool:com.telrotec.tracklib:com.telrotec.pay:com.dorbetra.album:${pk%:}" \
+  --extra-packages "com.telrotec.common:com.telrotec.ikui:com.telrotec.tool:com.telrotec.tracklib:com.telrotec.pay:com.dorbetra.album:com.pritario.flowlayout:${pk%:}" \
   -J "$OUT/r" 2>&1 | grep -v '^$' | head -50
 if [ $KOTLIN = 1 ]; then
   KCP=$(ls $M2/org/jetbrains/kotlin/kotlin-compiler-embeddable/2.1.0/*.jar $M2/org/jetbrains/kotlin/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar \

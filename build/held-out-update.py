@@ -13,7 +13,7 @@ pk = set()
 for m in glob.glob('target/aar/*/AndroidManifest.xml'):
     g = re.search(r'package="([^"]+)"', open(m, encoding='utf-8', errors='replace').read())
     if g: pk.add(g.group(1))
-extra = 'com.telrotec.common:com.telrotec.ikui:com.telrotec.tool:com.telrotec.tracklib:com.telrotec.pay:com.dorbetra.album:' + ':'.join(sorted(pk))
+extra = 'com.telrotec.common:com.telrotec.ikui:com.telrotec.tool:com.telrotec.tracklib:com.telrotec.pay:com.dorbetra.album:com.pritario.flowlayout:' + ':'.join(sorted(pk))
 r = subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res'] + res +
                    ['-I', '/usr/share/android-framework-res/framework-res.apk', '--extra-packages', extra, '-J', OUT + '/r'], capture_output=True, text=True)
 if r.returncode: sys.exit('aapt failed:\n' + r.stderr[-3000:])

@@ -1,10 +1,15 @@
 /*
  * Stand-in for the app's native iperf library "native-lib" (com.telrotec.iperf.IperfWrapper): runs
- * Debian's iperf3 client and hands its JSON report to the callback as one line per event
- * ({"event":"start"|"interval"|"end"|"error","data":...}), the form IperfManager reads.
+ * Debian's iperf3 client and hands its report to the callback as one line per event
+ * ({"event":"start"|"interval"|"end"|"error","data":...}), the form IperfManager reads. iperf3 3.12
+ * writes its JSON report only at the end, so while it runs the intervals are measured from the
+ * bytes the iperf3 process has read (reverse) or written (/proc/PID/io); start and end come from
+ * its report.
  * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o libnative-lib.so native-lib.c
  */
 #include <jni.h>
+#include <poll.h>
+#include <time.h>
 #include <signal.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -46,6 +51,27 @@ static const char *member(const char *json, const char *key) {
     return p;
 }
 
+/* bytes the process has read (rchar) or written (wchar) so far, -1 if unknown */
+static long long io_bytes(pid_t pid, const char *field) {
+    char path[64], line[128];
+    long long v = -1;
+    snprintf(path, sizeof path, "/proc/%d/io", (int) pid);
+    FILE *f = fopen(path, "r");
+    if (!f) return -1;
+    size_t n = strlen(field);
+    while (fgets(line, sizeof line, f)) {
+        if (!strncmp(line, field, n) && line[n] == ':') { v = atoll(line + n + 1); break; }
+    }
+    fclose(f);
+    return v;
+}
+
+static double now(void) {
+    struct timespec ts;
+    clock_gettime(CLOCK_MONOTONIC, &ts);
+    return ts.tv_sec + ts.tv_nsec / 1e9;
+}
+
 JNIEXPORT jint JNICALL Java_com_telrotec_iperf_IperfWrapper_runSimpleTest(JNIEnv *env, jobject self, jobject cb,
         jstring server, jint port, jint duration, jint threads, jdouble interval, jboolean reverse) {
     jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, cb), "onIperfOutput", "(Ljava/lang/String;)V");
@@ -69,10 +95,30 @@ JNIEXPORT jint JNICALL Java_com_telrotec_iperf_IperfWrapper_runSimpleTest(JNIEnv
     (*env)->ReleaseStringUTFChars(env, server, host);
     size_t cap = 65536, len = 0;
     char *out = malloc(cap);
-    ssize_t r;
-    while ((r = read(fd[0], out + len, cap - len - 1)) > 0) {
-        len += r;
-        if (cap - len < 4096) out = realloc(out, cap *= 2);
+    ssize_t r = 1;
+    double step = interval > 0 ? interval : 1.0, t0 = now(), last = t0;
+    const char *field = reverse ? "rchar" : "wchar";
+    long long before = io_bytes(pid, field);
+    struct pollfd pfd = {fd[0], POLLIN, 0};
+    while (r > 0) {
+        int ready = poll(&pfd, 1, (int) (step * 1000));
+        double t = now();
+        if (t - last >= step) {
+            long long bytes = io_bytes(pid, field);
+            if (bytes >= 0 && before >= 0) {
+                char data[256];
+                int n = snprintf(data, sizeof data, "{\"sum\":{\"start\":%.3f,\"end\":%.3f,\"seconds\":%.3f,"
+                        "\"bytes\":%lld,\"bits_per_second\":%.1f}}", last - t0, t - t0, t - last,
+                        bytes - before, (bytes - before) * 8 / (t - last));
+                emit(env, cb, m, "interval", data, n);
+            }
+            before = bytes;
+            last = t;
+        }
+        if (ready > 0 && (r = read(fd[0], out + len, cap - len - 1)) > 0) {
+            len += r;
+            if (cap - len < 4096) out = realloc(out, cap *= 2);
+        }
     }
     out[len] = 0;
     close(fd[0]);
@@ -86,14 +132,7 @@ JNIEXPORT jint JNICALL Java_com_telrotec_iperf_IperfWrapper_runSimpleTest(JNIEnv
     } else {
         if ((v = member(out, "start"))) emit(env, cb, m, "start", v, value_end(v) - v);
         const char *rest = out;
-        if ((v = member(out, "intervals")) && *v == '[') {
-            const char *end = rest = value_end(v);
-            for (const char *o = strchr(v, '{'); o && o < end; o = strchr(value_end(o), '{')) {
-                const char *e = value_end(o);
-                if (e > end) break;
-                emit(env, cb, m, "interval", o, e - o);
-            }
-        }
+        if ((v = member(out, "intervals")) && *v == '[') rest = value_end(v);
         if ((v = member(rest, "end"))) emit(env, cb, m, "end", v, value_end(v) - v);
     }
     free(out);

@@ -115,7 +115,6 @@ final class CloudRoutes {
             card.add("menus", new JsonArray());
             return card;
         });
-        api("handover/list", r -> new JsonArray());
         api("pre_bind/index", r -> {
             List<JsonObject> items = mine(r, "pending_networks");
             items.sort(byField("id", r.str("sort_order")));

@@ -1,7 +1,8 @@
 /*
  * Cloud stand-in (CloudStandIn) endpoints of part P2: router function menu, reboot and remote login, pin,
- * network handover, share codes and hosting, scan and bind, app control, one-key gateway login,
- * whole-network upgrade, push registration. Data: the "p2" key of data.json.
+ * network handover (handover/list: the offers to the caller), share codes
+ * and hosting, scan and bind, app control, one-key gateway login, whole-network upgrade, push registration.
+ * Data: the "p2" key of data.json.
  */
 package com.obvadex.standin;
 
@@ -30,6 +31,9 @@ import java.util.List;
 final class P2Routes {
 
     private static final int OFFLINE = 4005;
+    private static final int SCAN_DEVICE = 4000;
+    private static final int SCAN_WEB = 6000;
+    private static final int SCAN_UNKNOWN = 2023;
 
     private P2Routes() {
     }
@@ -87,6 +91,17 @@ final class P2Routes {
             if (n != null) n.add("has_handover", null);
             return null;
         });
+        api("handover/list", r -> {
+            JsonArray offers = new JsonArray();
+            for (JsonObject h : objects(p2().getAsJsonArray("handovers"))) {
+                if (!h.get("to_uid").getAsString().equals(r.user.get("id").getAsString())) continue;
+                JsonObject offer = h.deepCopy();
+                offer.addProperty("is_popup", h.has("is_popup") ? "1" : "0");
+                h.addProperty("is_popup", "1");
+                offers.add(offer);
+            }
+            return offers;
+        });
         api("handover/receive", r -> {
             JsonObject h = handover(r.need("handover_id"));
             if (!h.get("to_uid").getAsString().equals(r.user.get("id").getAsString())) throw new Fail(NOT_FOUND, "交接不存在");
@@ -120,7 +135,8 @@ final class P2Routes {
             return shareView(r, code);
         });
 
-        // scan and bind
+        // scan and bind: the scan screen reads a device to bind (SCAN_DEVICE) or a page (SCAN_WEB) from the data,
+        // and shows the message of SCAN_UNKNOWN
         api("user/scan", r -> {
             String content = r.need("content");
             for (JsonObject d : objects(p2().getAsJsonArray("unbound"))) {
@@ -129,16 +145,16 @@ final class P2Routes {
                     s.add("type", d.get("type"));
                     s.add("code", d.get("id"));
                     for (String k : new String[]{"sn", "mac", "model", "image"}) s.add(k, d.get(k));
-                    return s;
+                    return coded(SCAN_DEVICE, "success", s);
                 }
             }
             if (content.startsWith("http://") || content.startsWith("https://")) {
                 JsonObject s = new JsonObject();
                 s.addProperty("type", "web");
                 s.addProperty("code", content);
-                return s;
+                return coded(SCAN_WEB, "success", s);
             }
-            throw new Fail(BAD_REQUEST, "无法识别的二维码");
+            return coded(SCAN_UNKNOWN, "无法识别的二维码", null);
         });
         api("router/bind", r -> {
             JsonObject d = unbound(r.need("gwid"), "router");
@@ -256,6 +272,15 @@ final class P2Routes {
             r.user.addProperty("registration_id", r.need("registration_id"));
             return null;
         });
+    }
+
+    /** An answer under another code than success that still carries data. */
+    private static Raw coded(int code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", data);
+        return new Raw("application/json; charset=utf-8", expand(CloudStandIn.GSON.toJson(o)));
     }
 
     private static JsonObject p2() {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the community forum's API (source/api/api.php, selected by "type") and the cloud's
- * search endpoints (api/v3 search/index, search/config), part P5, on CloudStandIn.
+ * search endpoints (api/v3 search/index, search/config), and the old info hall's zx_*.php calls, part P5,
+ * on CloudStandIn.
  * Data: data.json forum_accounts, forum_classes, forum_posts, forum_comments and the "p5" key
- * (topics, likes, favorites, emoji, admins, search config, products, plans).
+ * (topics, likes, favorites, emoji, admins, search config, products, plans, information).
  */
 package com.obvadex.standin;
 
@@ -308,6 +309,78 @@ final class P5Routes {
         // search
         api("search/config", r -> p5().getAsJsonObject("search_config"));
         api("search/index", P5Routes::search);
+
+        // old info hall (net.Constant zx_*.php on the forum host, sent by ECloudClient)
+        zx("app_adv/zx_user_commont_num.php", r -> {
+            JsonObject o = new JsonObject();
+            o.add("class_type", information().getAsJsonArray("classes").deepCopy());
+            o.add("data", articles(a -> true, 0, Integer.MAX_VALUE));
+            JsonArray banners = new JsonArray();
+            for (JsonObject b : objects(information().getAsJsonArray("banners"))) {
+                JsonObject bean = b.has("tid") ? article(find(information().getAsJsonArray("articles"), "tid", text(b, "tid"))) : b.deepCopy();
+                bean.addProperty("XBannerUrl", text(bean, "images"));
+                banners.add(bean);
+            }
+            JsonObject banner = new JsonObject();
+            banner.add("data", banners);
+            o.add("banner", banner);
+            return o;
+        });
+        zx("zx_adv.php", r -> {
+            String category = r.need("category");
+            Predicate<JsonObject> in = "recommend".equals(category) ? a -> num(a, "recommend") == 1
+                    : "全部资讯".equals(category) ? a -> true : a -> category.equals(text(a, "cname"));
+            JsonObject o = new JsonObject();
+            o.add("data", articles(in, Math.max(0, r.num("page", 0)), 10));
+            return o;
+        });
+        zx("zx_admin_count.php", r -> {
+            if (r.str("title").isEmpty() && r.str("timeD").isEmpty()) throw new Fail(BAD_REQUEST, "缺少参数 title");
+            JsonObject visit = new JsonObject();
+            visit.addProperty("title", r.str("title"));
+            visit.addProperty("time", r.str("time").isEmpty() ? r.str("timeD") : r.str("time"));
+            information().getAsJsonArray("visits").add(visit);
+            return new JsonObject();
+        });
+    }
+
+    /** An old-API call on the forum host: {"code":0,"message":"success", ...the handler's fields}, a Fail as code -1. */
+    private static void zx(String path, CloudStandIn.Handler h) {
+        CloudStandIn.open(path, r -> {
+            JsonObject o = new JsonObject();
+            try {
+                JsonObject fields = (JsonObject) h.handle(r);
+                o.addProperty("code", 0);
+                o.addProperty("message", "success");
+                fields.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+            } catch (Fail f) {
+                o.addProperty("code", -1);
+                o.addProperty("message", f.getMessage());
+            }
+            return new CloudStandIn.Raw("application/json; charset=utf-8", CloudStandIn.expand(CloudStandIn.GSON.toJson(o)));
+        });
+    }
+
+    private static JsonObject information() {
+        return p5().getAsJsonObject("information");
+    }
+
+    /** Articles newest first, one page of the given length counted from 0. */
+    private static JsonArray articles(Predicate<JsonObject> p, int page, int length) {
+        List<JsonObject> list = filter(objects(information().getAsJsonArray("articles")), p);
+        list.sort(Comparator.comparing((JsonObject a) -> text(a, "date")).reversed());
+        JsonArray out = new JsonArray();
+        long from = (long) page * length;
+        for (int i = (int) Math.min(from, list.size()); i < list.size() && i < from + length; i++) out.add(article(list.get(i)));
+        return out;
+    }
+
+    private static JsonObject article(JsonObject a) {
+        JsonObject bean = a.deepCopy();
+        bean.addProperty("is_recommend", num(a, "recommend"));
+        bean.addProperty("is_collection", 0);
+        bean.remove("recommend");
+        return bean;
     }
 
     private static Object search(Req r) {

@@ -1,6 +1,8 @@
 /*
  * Stand-in for the cloud service's account, e-mail registration, password reset, account revoke and
- * real-name endpoints (part P6), on CloudStandIn. Data: data.json "users" and the "p6" key.
+ * real-name endpoints (part P6), and the old API's after-sale detail, config and WeChat pay order
+ * (net.Constant afterSales/*, see P7Routes), on CloudStandIn. Data: data.json "users", "after_sales"
+ * and the "p6" key.
  */
 package com.obvadex.standin;
 
@@ -20,6 +22,9 @@ import com.google.gson.JsonObject;
 import com.obvadex.standin.CloudStandIn.Fail;
 import com.obvadex.standin.CloudStandIn.Req;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Locale;
 
@@ -172,7 +177,7 @@ final class P6Routes {
             real.addProperty("qrcode_id", id);
             JsonObject data = new JsonObject();
             data.addProperty("id", id);
-            data.addProperty("qrcode", "{base}#/real-name/scan?id=" + id);
+            data.addProperty("qrcode", "#/real-name/scan?id=" + id);
             return data;
         });
         api("real_name/delete_qrcode", r -> {
@@ -183,6 +188,54 @@ final class P6Routes {
             real.remove("qrcode_id");
             return null;
         });
+
+        // old after-sale screens: the record, the dictionaries, and a WeChat pay order that stays unpaid
+        // until WeChat reports back (the key api/afterSales/pay is the live v3 pay's too)
+        P7Routes.old("afterSales/info", r -> P7Routes.data(afterSale(r.user, r.need("afterSaleId"))));
+        P7Routes.old("afterSales/config", r -> P7Routes.data(p6().get("after_sale_config")));
+        P7Routes.old("afterSales/pay", r -> {
+            JsonObject sale = afterSale(r.user, r.need("bizId"));
+            JsonObject check = sale.getAsJsonObject("technicalDetection");
+            if (!"2".equals(sale.get("status").getAsString()) || check == null
+                    || Double.parseDouble(check.get("money").getAsString()) <= 0) {
+                throw new Fail(BAD_REQUEST, "该服务单无需支付");
+            }
+            JsonObject wechat = p6().getAsJsonObject("wechat_pay");
+            JsonObject order = new JsonObject();
+            order.add("appid", wechat.get("appid"));
+            order.add("partnerid", wechat.get("partnerid"));
+            order.addProperty("prepayid", "wx" + CloudStandIn.newToken().substring(0, 28));
+            order.addProperty("package", "Sign=WXPay");
+            order.addProperty("noncestr", CloudStandIn.newToken().substring(0, 16));
+            order.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            StringBuilder signed = new StringBuilder();
+            for (String key : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
+                signed.append(key).append('=').append(order.get(key).getAsString()).append('&');
+            }
+            order.addProperty("sign", md5(signed.toString()));
+            sale.add("prepay_id", order.get("prepayid"));
+            sale.addProperty("pay_status", "unpaid");
+            return order;
+        });
+    }
+
+    private static JsonObject afterSale(JsonObject user, String id) {
+        JsonObject sale = find(db.getAsJsonArray("after_sales"), "id", id);
+        if (sale == null || !sale.get("user_id").getAsString().equals(user.get("id").getAsString())) {
+            throw new Fail(NOT_FOUND, "服务单不存在");
+        }
+        return sale;
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format(Locale.ROOT, "%02X", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject p6() {

@@ -2,7 +2,7 @@
  * Stand-in for the router's local web interface (network.remote.RouterRemoteClient and the older
  * view.set_router.RouterRemoteControlHttp): POST Action/login {username, passwd} hands out a session
  * cookie; POST Action/call {func_name, action, param: {TYPE}} answers with that cookie; GET
- * AutoConfigure?<base64 JSON> applies a configuration. "Result" is a multiple of 10000 on success
+ * AutoConfigure?<base64 setup text> applies a configuration. "Result" is a multiple of 10000 on success
  * (10000 login, 30000 call); the payload is under "Data" and "results". Started by CloudStandIn on a
  * second loopback port; its router is data.json's "router_local".
  */
@@ -142,12 +142,43 @@ final class RouterStandIn {
         }
     }
 
-    /** The query is the Base64 of a JSON object; it becomes the router's "config". */
+    /**
+     * The query is the Base64 of the setup text: "[section]" lines, each followed by lines of space-separated
+     * key=value pairs (a word without "=" continues the value before it). It becomes the router's "config":
+     * section name to the list of its lines as objects.
+     */
     private static String configure(String query) {
         try {
-            String json = new String(Base64.getMimeDecoder().decode(URLDecoder.decode(query == null ? "" : query.replace("+", "%2B"),
+            String text = new String(Base64.getMimeDecoder().decode(URLDecoder.decode(query == null ? "" : query.replace("+", "%2B"),
                     StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-            router.add("config", JsonParser.parseString(json).getAsJsonObject());
+            JsonObject config = new JsonObject();
+            JsonArray section = null;
+            for (String line : text.split("\n")) {
+                line = line.trim();
+                if (line.isEmpty()) continue;
+                if (line.startsWith("[") && line.endsWith("]")) {
+                    section = new JsonArray();
+                    config.add(line.substring(1, line.length() - 1), section);
+                    continue;
+                }
+                if (section == null) return "Failed";
+                JsonObject entry = new JsonObject();
+                String key = null;
+                for (String word : line.split(" +")) {
+                    int eq = word.indexOf('=');
+                    if (eq > 0) {
+                        key = word.substring(0, eq);
+                        entry.addProperty(key, word.substring(eq + 1));
+                    } else if (key != null) {
+                        entry.addProperty(key, entry.get(key).getAsString() + " " + word);
+                    } else {
+                        return "Failed";
+                    }
+                }
+                section.add(entry);
+            }
+            if (config.size() == 0) return "Failed";
+            router.add("config", config);
             return "Successfully";
         } catch (RuntimeException e) {
             return "Failed";

@@ -17,7 +17,10 @@ import com.obvadex.ecloud.config.AppConfig;
 import com.obvadex.ecloud.config.AppConfigMessages;
 import com.obvadex.ecloud.manager.AppConfigManager;
 import com.obvadex.ecloud.manager.InitDataManager;
+import com.obvadex.ecloud.repository.CachePreferences;
+import com.obvadex.ecloud.repository.Setting;
 import com.obvadex.ecloud.sdk.ali.AliPhoneNumberAuthManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.getui.gs.sdk.GsManager;
 import com.getui.gs.sdk.IGtcIdCallback;
 import com.igexin.sdk.IUserLoggerInterface;
@@ -46,6 +49,10 @@ public class ECloudApplication extends IKBaseApplication {
         Log.d("ECloudApplication", "init:id com.obvadex.ecloud");
         InitDataManager manager = new InitDataManager(this);
         manager.init();
+        CachePreferences.init(this);
+        Setting.getInstance(this);
+        com.telrotec.tool.data.Setting.getInstance(this);
+        Fresco.initialize(this);
 
         // SDKs that contact outside services start only when the stored agreement flag is true.
         // When it is not, they are skipped for the whole life of this process.

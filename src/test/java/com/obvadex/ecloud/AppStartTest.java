@@ -14,9 +14,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.obvadex.ecloud.entity.user.UserInfoEntity;
 import com.obvadex.ecloud.manager.UserDataManager;
 import com.obvadex.ecloud.view.MainActivity;
+import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.SplashActivity;
 import com.obvadex.ecloud.view.find.FindFragment;
 import com.obvadex.ecloud.view.forum.ForumFragment;
@@ -26,6 +26,7 @@ import com.telrotec.common.repository.IKConstant;
 import com.telrotec.common.utils.SharedPreferencesUtil;
 import com.telrotec.tool.ToolFragment;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.greenrobot.eventbus.EventBus;
@@ -34,11 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start: launcher, splash, agreement, the main screen's tabs. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,15 +50,27 @@ public class AppStartTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Destroyed activities leave the app's static event bus, as they do on a device. */
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+    }
+
     private MainActivity startFromLauncher() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ActivityController<SplashActivity> splashController = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        started.add(splashController);
+        SplashActivity splash = splashController.get();
         Intent main = StandInRule.awaitStarted(splash, 30);
         assertNotNull("the splash never opened the main screen", main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, main).setup();
+        started.add(mainController);
+        return mainController.get();
     }
 
     private static Fragment shownTab(MainActivity main) {
@@ -101,6 +117,24 @@ public class AppStartTest {
         try (FileOutputStream os = new FileOutputStream(out)) {
             assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, os));
         }
+    }
+
+    @Test
+    public void loginExpiredEventSignsOutAndRestartsTheMainScreen() {
+        MainActivity main = startFromLauncher();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        SignedIn.login();
+        StandInRule.await(() -> null, 1);
+        assertTrue(SharedPreferencesUtil.getBoolean("isLogin"));
+        Shadows.shadowOf(main).clearNextStartedActivities();
+
+        EventBus.getDefault().post(new EventBusEntity(-10001));
+        StandInRule.await(() -> null, 1);
+
+        assertTrue(UserDataManager.getInstance().isNotLogin());
+        assertFalse(SharedPreferencesUtil.getBoolean("isLogin"));
+        assertTrue(main.isFinishing());
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

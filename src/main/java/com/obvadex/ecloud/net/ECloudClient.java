@@ -487,7 +487,7 @@ public class ECloudClient {
     }
 
     public Call deleteBackup(String str, int i) {
-        return post(Constant.DELETE_BACK_UP, "str", str, "i", i);
+        return post(Constant.DELETE_BACK_UP, "gwid", str, "id", i);
     }
 
     public Call deleteCamera(String gwid, String cameraId) {
@@ -703,7 +703,7 @@ public class ECloudClient {
     }
 
     public Call loadApList(int filterOption, String gwid, int pageSize, int page, String groupId, ApListPresenter.Order order, String keyword) {
-        return get(Constant.LOAD_AP_LIST, "filterOption", filterOption, "gwid", gwid, "pageSize", pageSize, "page", page, "groupId", groupId, "order", order.getS(), "keyword", keyword);
+        return get(Constant.LOAD_AP_LIST, "page", filterOption, "gwid", gwid, "groupId", pageSize, "filterOption", page, "keyword", groupId, "order", order == null ? null : order.getS(), "orderField", keyword);
     }
 
     public Call loadApList(int page, String gwid, int groupId, int filterOption) {
@@ -731,7 +731,7 @@ public class ECloudClient {
     }
 
     public Call loadAutoMode(String str) {
-        return get(Constant.SET_AUTO_MODE, "action", "show", "str", str);
+        return get(Constant.SET_AUTO_MODE, "action", "show", "gwid", str);
     }
 
     public Call loadAvailability(String gwid) {
@@ -807,7 +807,7 @@ public class ECloudClient {
     }
 
     public Call loadFileList(String str) {
-        return get(Constant.LOAD_CLOUD_BACKUP_LIST, "str", str);
+        return get(Constant.LOAD_CLOUD_BACKUP_LIST, "gwid", str);
     }
 
     public Call loadForumData(String uid) {
@@ -1131,7 +1131,7 @@ public class ECloudClient {
     }
 
     public Call manual(String str) {
-        return post(Constant.BACK_UP_MANUAL, "str", str);
+        return post(Constant.BACK_UP_MANUAL, "gwid", str);
     }
 
     public Call monitorSystem(String gwid, ChartActivity.Date date) {
@@ -1223,7 +1223,7 @@ public class ECloudClient {
     }
 
     public Call recovery(String str, String str2) {
-        return post(Constant.RECOVERY, "str", str, "str2", str2);
+        return post(Constant.RECOVERY, "gwid", str, "file_savename", str2);
     }
 
     public Call register(String account, String pwd, String pwdConf, String phone, String code) {
@@ -1311,7 +1311,7 @@ public class ECloudClient {
     }
 
     public Call setAutoMode(String str, CloudBackupSettingBean cloudBackupSettingBean) {
-        return post(Constant.SET_AUTO_MODE, "str", str, "cloudBackupSettingBean", cloudBackupSettingBean);
+        return post(Constant.SET_AUTO_MODE, "gwid", str, "data", cloudBackupSettingBean);
     }
 
     public Call setControl(String gwid, FlowControlBean bean) {

@@ -1,5 +1,8 @@
 package com.obvadex.ecloud.view;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.ActivityWelcomeBinding;
 import com.telrotec.ikui.NullViewModel;
@@ -13,5 +16,14 @@ public class WelcomeActivity extends IKUIActivity<NullViewModel, ActivityWelcome
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_welcome;
+    }
+
+    public static boolean isPkgInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

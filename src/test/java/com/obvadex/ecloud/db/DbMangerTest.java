@@ -1,11 +1,13 @@
 package com.obvadex.ecloud.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.obvadex.ecloud.dao.CommonlyUsedBeanDao;
 import com.obvadex.ecloud.dao.GreenDaoManager;
 import com.obvadex.ecloud.model.CommonlyUsedBean;
 import com.obvadex.ecloud.model.HistoryBean;
+import com.obvadex.ecloud.model.TestSpeedBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,30 @@ public class DbMangerTest {
 
         db.deleteSearchHistory(history.get(1).getId());
         assertEquals(1, db.querySearchHistory().size());
+    }
+
+    @Test
+    public void speedTestResultsComeBackNewestFirstAndTheirNoteIsSavedOnTheirRow() {
+        DbManger.dbManger = null;
+        DbManger db = DbManger.getInstance(RuntimeEnvironment.getApplication());
+        for (String speed : new String[]{"95.2", "310.4"}) {
+            TestSpeedBean bean = new TestSpeedBean();
+            bean.setDownLoadSpeed(speed);
+            db.insertSpeedTest(bean);
+        }
+        List<TestSpeedBean> results = db.querySpeedTest();
+        assertEquals("310.4", results.get(0).getDownLoadSpeed());
+
+        TestSpeedBean first = results.get(1);
+        first.setNote("会议室");
+        db.updateSpeedTest(first);
+        results = db.querySpeedTest();
+        assertEquals("会议室", results.get(1).getNote());
+        assertNull(results.get(0).getNote());
+
+        db.deleteSpeedTestHistory(results.get(0).getId());
+        assertEquals("95.2", db.querySpeedTest().get(0).getDownLoadSpeed());
+        assertEquals(1, db.querySpeedTest().size());
     }
 
     @Test

@@ -10,18 +10,21 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.base.BaseBean;
-import com.obvadex.ecloud.model.LoginBean;
+import com.obvadex.ecloud.model.RouteBean;
+import com.obvadex.ecloud.model.result.RouteResult;
 import com.obvadex.ecloud.repository.CachePreferences;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.network.route.RouteStatus;
+import com.obvadex.ecloud.view.user.login.LoginPresenter;
+import com.obvadex.ecloud.view.user.login.LoginView;
+import com.obvadex.standin.CloudStandIn;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
@@ -53,37 +56,76 @@ public class ECloudClientTest {
         return r;
     }
 
-    @Before
-    public void setUp() {
-        CachePreferences.init(RuntimeEnvironment.getApplication());
+    /** Logs in through the old login presenter: "success", or the message the login screen shows. */
+    private static String login(String account, String pwd) {
+        AtomicReference<String> result = new AtomicReference<>();
+        LoginPresenter presenter = new LoginPresenter();
+        presenter.attachView(new LoginView() {
+            @Override
+            public void onSendSmsSuccess() {
+            }
+
+            @Override
+            public void onLoginSuccess() {
+                result.set("success");
+            }
+
+            @Override
+            public void onFailed(String message) {
+                result.set(message);
+            }
+
+            @Override
+            public void onShowDialog() {
+            }
+
+            @Override
+            public void onRegister() {
+            }
+        });
+        presenter.login(account, pwd, false);
+        return StandInRule.await(result::get, 15);
+    }
+
+    private static Call routers() {
+        return ECloudClient.getInstance().loadRouteList(0, RouteStatus.ALL, null,
+                NetworkFragment.OrderField.STATUS, NetworkFragment.OrderType.DESC);
     }
 
     @Test
-    public void loginAnswersOnTheMainThreadWithAClientId() {
-        AtomicReference<Boolean> onMain = new AtomicReference<>();
-        String r = reply(ECloudClient.getInstance().login("13800138000", "Ecloud2024"), onMain);
+    public void loginKeepsTheSessionThatLaterRequestsCarry() {
+        assertEquals("success", login("13800138000", "Ecloud2024"));
+        assertFalse(CachePreferences.getClientId().isEmpty());
 
+        AtomicReference<Boolean> onMain = new AtomicReference<>();
+        String r = reply(routers(), onMain);
         assertTrue(onMain.get());
-        LoginBean login = new Gson().fromJson(r.substring(3), LoginBean.class);
-        assertEquals(0, login.getCode());
-        assertEquals("EC10001", login.getData().getAccount_code());
-        assertFalse(login.getData().getClientId().isEmpty());
+        List<RouteBean> list = new Gson().fromJson(r.substring(3), RouteResult.class).getData();
+        assertEquals(3, list.size());
+        assertEquals("gw0a1b2c3d4e5f01", list.get(0).getGwid());
     }
 
     @Test
     public void serverErrorsAndUnknownPathsReachTheCallback() {
-        AtomicReference<Boolean> onMain = new AtomicReference<>();
-        BaseBean wrong = new Gson().fromJson(reply(ECloudClient.getInstance().login("13800138000", "nope"), onMain).substring(3), BaseBean.class);
-        assertFalse(wrong.isSuccess());
-        assertEquals("账号或密码错误", wrong.getMessage());
+        assertEquals("账号或密码错误", login("13800138000", "nope"));
 
         // Without a session the old API refuses.
-        BaseBean list = new Gson().fromJson(reply(ECloudClient.getInstance().loadRouteList(0, RouteStatus.ALL, null,
-                NetworkFragment.OrderField.STATUS, NetworkFragment.OrderType.DESC), onMain).substring(3), BaseBean.class);
+        AtomicReference<Boolean> onMain = new AtomicReference<>();
+        BaseBean list = new Gson().fromJson(reply(routers(), onMain).substring(3), BaseBean.class);
         assertFalse(list.isSuccess());
 
         String unknown = reply(ECloudClient.getInstance().loginCloudDisplayBoard("p1"), onMain);
         assertTrue(unknown, unknown.startsWith("failed:404"));
         assertTrue(onMain.get());
+    }
+
+    @Test
+    public void aNetworkFailureReachesTheCallbackOnTheMainThread() {
+        CloudStandIn.stop();
+        AtomicReference<Boolean> onMain = new AtomicReference<>();
+        assertTrue(reply(routers(), onMain).startsWith("failed:"));
+        assertTrue(onMain.get());
+
+        assertEquals("请检查网络连接是否断开!", login("13800138000", "Ecloud2024"));
     }
 }

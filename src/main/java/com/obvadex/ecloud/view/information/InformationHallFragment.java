@@ -221,6 +221,11 @@ public class InformationHallFragment extends BaseFragment implements Information
             mLoadMoreWrapper.notifyDataSetChanged();
             return;
         }
+        if (page == 0) {
+            informationAdapter.setList(list);
+        } else {
+            informationAdapter.addList(list);
+        }
         // A page with fewer than 10 items is treated as the last one.
         if (list.size() < 10) {
             mLoadMoreWrapper.showLoadComplete();

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Post details (issue 8): the post with its comments, and writing a comment. */
+/** Post details (issue 8): the post with its comments, writing a comment, and replying to one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailsActivityTest {
     @Rule
@@ -76,6 +79,36 @@ public class ForumDetailsActivityTest {
         box.getView().findViewById(R.id.keyboard_btn_send).performClick();
 
         assertEquals(details.getString(R.string.string_请输入评论内容), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, comments().size());
+    }
+
+    private ForumDetailsItemEntity comment(String message) {
+        for (Object row : ForumFragmentTest.rows(details.getWindow().getDecorView())) {
+            if (row instanceof ForumDetailsItemEntity && message.equals(((ForumDetailsItemEntity) row).getMessage())) return (ForumDetailsItemEntity) row;
+        }
+        return null;
+    }
+
+    @Test
+    public void aReplyToACommentIsFiledUnderThatComment() {
+        RecyclerView rlv = details.findViewById(R.id.rlv);
+        int row = ForumFragmentTest.rows(details.getWindow().getDecorView()).indexOf(comment("很实用，感谢分享！"));
+        rlv.scrollToPosition(row);
+        rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rlv.layout(0, 0, 480, 800);
+        rlv.findViewHolderForAdapterPosition(row).itemView.performClick();
+        StandInRule.await(() -> null, 1);
+        CustomKeyboardDialog box = SignedIn.fragment(details.getSupportFragmentManager(), CustomKeyboardDialog.class);
+        ((TextView) box.getView().findViewById(R.id.keyboard_et_input)).setText("同感，我也是这样配的");
+        box.getView().findViewById(R.id.keyboard_btn_send).performClick();
+        StandInRule.await(() -> box.isAdded() ? null : true, 20);
+
+        details = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        ForumDetailsItemEntity replied = StandInRule.await(() -> {
+            ForumDetailsItemEntity c = comment("很实用，感谢分享！");
+            return c != null && c.reply_group != null && !c.reply_group.isEmpty() ? c : null;
+        }, 30);
+        assertEquals("同感，我也是这样配的", replied.reply_group.get(0).getMessage());
         assertEquals(2, comments().size());
     }
 }

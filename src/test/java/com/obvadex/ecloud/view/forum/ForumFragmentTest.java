@@ -3,6 +3,7 @@ package com.obvadex.ecloud.view.forum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +21,17 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.forum.ForumItemEntity;
 import com.obvadex.ecloud.entity.forum.ReceivedMessageEntity;
 import com.obvadex.ecloud.manager.ForumAccountManager;
+import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.entity.forum.ForumAccountEntity;
+import com.obvadex.ecloud.view.forum.admin.AdminAuthorityListDialog;
+import com.obvadex.ecloud.view.forum.admin.AdminOperateDialog;
 import com.obvadex.ecloud.view.user.LoginBbsActivity;
 import com.telrotec.ikui.widget.IKTabLayout;
 import com.telrotec.ikui.widget.recyclerview.adapter.IKFooterAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,13 +39,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Forum tab (issue 8): board tabs, the post list and its like, and the screens its header opens. */
+import io.reactivex.schedulers.Schedulers;
+
+/** Forum tab (issue 8): board tabs, the post list (like, moderator menu), the screens its header opens, and choosing among bound forum accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumFragmentTest {
     @Rule
@@ -46,6 +57,7 @@ public class ForumFragmentTest {
 
     private MainActivity main;
     private ForumFragment forum;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /** The data.json user signed in on a device with internet (the request layer checks it), its forum account chosen. */
     public static MainActivity signedIn() {
@@ -100,7 +112,15 @@ public class ForumFragmentTest {
         forum.getView().findViewById(view).performClick();
         Intent next = StandInRule.awaitStarted(main, 10);
         assertNotNull(next);
-        return Robolectric.buildActivity(activityClass(next), next).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(activityClass(next), next).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** Screens opened by a test are closed after it, so they stop listening for account events. */
+    @After
+    public void closeOpened() {
+        for (ActivityController<? extends Activity> screen : opened) screen.pause().stop().destroy();
     }
 
     @SuppressWarnings("unchecked")
@@ -172,5 +192,87 @@ public class ForumFragmentTest {
         }, 20);
         assertEquals(1, rows.size());
         assertEquals("网络达人", rows.get(0).author);
+    }
+
+    @Test
+    public void receivedLikesAreOthersLikesOnOwnPosts() {
+        Activity received = open(R.id.like_msg);
+        List<ReceivedMessageEntity> rows = StandInRule.await(() -> {
+            List<ReceivedMessageEntity> r = rows(received.getWindow().getDecorView());
+            return r.isEmpty() ? null : r;
+        }, 20);
+        assertEquals(1, rows.size());
+        assertEquals("网络达人", rows.get(0).author);
+        assertEquals("多门店组网经验分享", rows.get(0).getLikeMessage());
+    }
+
+    /** The moderator's forum account (data.json, bound to another cloud user) logged in for this cloud user too; the chosen one stays. */
+    private static void bindModeratorAccount() {
+        ForumHttpClient.Builder.getApi().loadBbsLogin("user_login", "网络达人", "Moderator2024", "10001").subscribeOn(Schedulers.io()).blockingFirst();
+        ForumAccountManager.getInstance().loadBbsAccountList();
+        assertNotNull(StandInRule.await(() -> ForumAccountManager.getInstance().containsMultipleAccounts() ? true : null, 20));
+    }
+
+    @Test
+    public void theOwnPageSwitchesToAnotherBoundAccount() {
+        bindModeratorAccount();
+        assertEquals("9001", ForumAccountManager.getInstance().getUid());
+        Activity own = open(R.id.account_layout);
+        assertTrue(SignedIn.clickText(own.getWindow().getDecorView(), own.getString(R.string.string_切换账号)));
+        View accounts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        accounts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        accounts.layout(0, 0, 480, accounts.getMeasuredHeight());
+        assertTrue(SignedIn.clickText(accounts, "网络达人"));
+
+        assertEquals("9002", ForumAccountManager.getInstance().getUid());
+        assertNotNull(StandInRule.await(() -> subjects(posts((FragmentActivity) own)).equals(List.of("升级后无法联网", "AP 漫游设置建议")) ? true : null, 30));
+    }
+
+    @Test
+    public void withSeveralAccountsAndNoneChosenTheForumTabAsksForOne() {
+        bindModeratorAccount();
+        ForumAccountManager.getInstance().clear();
+        ForumAccountManager.getInstance().loadBbsAccountList();
+        View chooser = StandInRule.await(() -> {
+            View v = forum.getView().findViewById(R.id.ik_action_bar_bg);
+            return v.getVisibility() == View.VISIBLE ? v : null;
+        }, 20);
+        assertNotNull("the forum tab did not ask for an account", chooser);
+        assertNull(ForumAccountManager.getInstance().getForumInfo());
+
+        chooser.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        chooser.layout(0, 0, 480, chooser.getMeasuredHeight());
+        assertTrue(SignedIn.clickText(chooser, "演示用户"));
+        assertEquals("9001", ForumAccountManager.getInstance().getUid());
+        assertEquals(View.GONE, chooser.getVisibility());
+    }
+
+    private void longPress(ForumItemEntity post) {
+        ForumListFragment list = SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class);
+        RecyclerView rlv = list.getView().findViewById(R.id.rlv);
+        rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rlv.layout(0, 0, 480, 800);
+        rlv.findViewHolderForAdapterPosition(rows(list.getView()).indexOf(post)).itemView.performLongClick();
+        StandInRule.await(() -> null, 1);
+    }
+
+    @Test
+    public void onlyAModeratorGetsThePostMenuAndDeletesAPost() {
+        ForumItemEntity post = posts(main).get(0);
+        longPress(post);
+        assertNull(SignedIn.fragment(main.getSupportFragmentManager(), AdminAuthorityListDialog.class));
+
+        bindModeratorAccount();
+        for (ForumAccountEntity a : ForumAccountManager.getInstance().getForumAccountList()) if ("9002".equals(a.getUid())) ForumAccountManager.getInstance().saveForumAccount(a);
+        longPress(post);
+        AdminAuthorityListDialog menu = SignedIn.fragment(main.getSupportFragmentManager(), AdminAuthorityListDialog.class);
+        assertTrue(SignedIn.clickText(menu.getView(), main.getString(R.string.string_删除)));
+        AdminOperateDialog reason = StandInRule.await(() -> SignedIn.fragment(main.getSupportFragmentManager(), AdminOperateDialog.class), 10);
+        ((TextView) reason.getView().findViewById(R.id.admin_operate_et)).setText("重复发帖");
+        reason.getView().findViewById(R.id.admin_operate_tv_confirm).performClick();
+        StandInRule.await(() -> reason.isAdded() ? null : true, 20);
+
+        SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class).autoRefresh();
+        assertNotNull(StandInRule.await(() -> subjects(posts(main)).equals(List.of("多门店组网经验分享")) ? true : null, 20));
     }
 }

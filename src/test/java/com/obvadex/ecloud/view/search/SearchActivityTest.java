@@ -1,10 +1,14 @@
 package com.obvadex.ecloud.view.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,21 +19,27 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.entity.forum.ForumItemEntity;
+import com.obvadex.ecloud.view.forum.ForumDetailsActivity;
+import com.obvadex.ecloud.view.forum.ForumFragment;
 import com.obvadex.ecloud.view.forum.ForumFragmentTest;
 import com.obvadex.ecloud.view.network.NetworkDetailsActivity;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.search.bean.SearchResultListBean;
 import com.obvadex.ecloud.view.search.fragment.network.NetworkSearchFragment;
+import com.obvadex.ecloud.view.search.fragment.post.SearchPostFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Search (issue 8): the home tab's search, one result tab, opening a result. */
+/** Search (issue 8): the home tab's search, one result tab, opening a result, the search history, and the forum tab's post search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Rule
@@ -65,5 +75,84 @@ public class SearchActivityTest {
         Intent details = StandInRule.awaitStarted(search, 10);
         assertEquals(NetworkDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("gw0a1b2c3d4e5f01", details.getStringExtra("gwid"));
+    }
+
+    private static SearchActivity openedBy(Activity from) {
+        return Robolectric.buildActivity(SearchActivity.class, StandInRule.awaitStarted(from, 10)).setup().get();
+    }
+
+    private static SearchActivity fromHome(MainActivity main) {
+        NetworkFragment home = StandInRule.await(() -> SignedIn.fragment(main.getSupportFragmentManager(), NetworkFragment.class), 20);
+        home.getView().findViewById(R.id.search_layout).performClick();
+        return openedBy(main);
+    }
+
+    private static void search(SearchActivity search, String key) {
+        ((TextView) search.findViewById(R.id.search_et)).setText(key);
+        search.findViewById(R.id.search_button).performClick();
+        StandInRule.await(() -> null, 1);
+    }
+
+    /** The history entries as shown, in order. */
+    private static List<String> history(SearchActivity search) {
+        ViewGroup entries = (ViewGroup) ((ViewGroup) search.findViewById(R.id.history_layout)).getChildAt(0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < entries.getChildCount(); i++) shown.add(((TextView) entries.getChildAt(i).findViewById(R.id.item_text)).getText().toString());
+        return shown;
+    }
+
+    @Test
+    public void searchesAreRememberedNewestFirstOnceEachAndATapSearchesAgain() {
+        MainActivity main = ForumFragmentTest.signedIn();
+        SearchActivity search = fromHome(main);
+        List<String> before = history(search);
+        search(search, "  ");
+        assertEquals(search.getString(R.string.string_请输入要搜索的内容), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, history(search));
+        search(search, "AP");
+        search(search, "漫游");
+        search(search, "AP");
+        assertEquals(List.of("AP", "漫游"), history(search));
+
+        search.finish();
+        search = fromHome(main);
+        assertEquals(List.of("AP", "漫游"), history(search));
+        assertTrue(SignedIn.clickText(search.findViewById(R.id.history_layout), "漫游"));
+        StandInRule.await(() -> null, 1);
+        assertEquals("漫游", ((TextView) search.findViewById(R.id.search_et)).getText().toString());
+        assertEquals(List.of("漫游", "AP"), history(search));
+    }
+
+    @Test
+    public void theForumTabsSearchOpensAPostAndKeepsItsOwnHistory() {
+        MainActivity main = ForumFragmentTest.signedIn();
+        search(fromHome(main), "AP");
+        main.findViewById(R.id.nav_community).performClick();
+        ForumFragment forum = StandInRule.await(() -> {
+            ForumFragment f = SignedIn.fragment(main.getSupportFragmentManager(), ForumFragment.class);
+            return f != null && f.getView() != null ? f : null;
+        }, 30);
+        forum.getView().findViewById(R.id.search_layout).performClick();
+        SearchActivity search = openedBy(main);
+        assertFalse(history(search).contains("AP"));
+        SearchPostFragment posts = StandInRule.await(() -> SignedIn.fragment(search.getSupportFragmentManager(), SearchPostFragment.class), 10);
+
+        search(search, "漫游");
+        assertEquals("漫游", history(search).get(0));
+        assertFalse(history(search).contains("AP"));
+        List<ForumItemEntity> found = StandInRule.await(() -> {
+            List<ForumItemEntity> rows = new ArrayList<>();
+            for (Object row : ForumFragmentTest.rows(posts.getView(), R.id.search_post_rv)) if (row instanceof ForumItemEntity) rows.add((ForumItemEntity) row);
+            return rows.isEmpty() ? null : rows;
+        }, 30);
+        assertEquals(List.of("AP 漫游设置建议"), ForumFragmentTest.subjects(found));
+
+        RecyclerView rv = posts.getView().findViewById(R.id.search_post_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        rv.findViewHolderForAdapterPosition(ForumFragmentTest.rows(posts.getView(), R.id.search_post_rv).indexOf(found.get(0))).itemView.performClick();
+        Intent details = StandInRule.awaitStarted(search, 10);
+        assertEquals(ForumDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1002L, details.getLongExtra("tid", 0));
     }
 }

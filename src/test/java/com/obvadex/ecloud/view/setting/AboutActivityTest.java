@@ -2,7 +2,9 @@ package com.obvadex.ecloud.view.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.user.SignIn;
+import com.telrotec.common.repository.IKConstant;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
-/** About: the server's newer version is flagged and offered by the version check, with the server's company details. */
+/**
+ * About: the server's newer version is flagged and offered by the version check, with the server's company details;
+ * the service phone is copied and the other rows open their pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
     @Rule
@@ -49,5 +56,25 @@ public class AboutActivityTest {
         StandInRule.await(() -> null, 1);
         Fragment dialog = about.getSupportFragmentManager().getFragments().get(0);
         assertEquals("VersionUpgradeDialog", dialog.getClass().getSimpleName());
+    }
+
+    private static String nextPage(AboutActivity about, int row) {
+        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
+        about.findViewById(row).performClick();
+        return Shadows.shadowOf(about).getNextStartedActivity().getBundleExtra("bundle").getString("url");
+    }
+
+    @Test
+    public void servicePhoneIsCopiedAndRowsOpenTheirPages() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.service_tel).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("400-000-0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(about.getString(R.string.string_已复制到粘贴板), ShadowToast.getTextOfLatestToast());
+
+        assertTrue(nextPage(about, R.id.feedback).endsWith("#/after-sales/feedback"));
+        assertTrue(nextPage(about, R.id.user_agreement).endsWith("user_agreement.html"));
+        assertTrue(nextPage(about, R.id.privacy_policy).endsWith("privacy_policy.html"));
+        assertEquals(IKConstant.OFFICIAL_WEBSITE, nextPage(about, R.id.official_website));
     }
 }

@@ -13,6 +13,7 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.user.LoginEntity;
 import com.obvadex.ecloud.manager.UserDataManager;
 import com.obvadex.ecloud.network.UserHttpClient;
+import com.obvadex.ecloud.sdk.ali.AliPhoneNumberAuthManager;
 import com.obvadex.ecloud.view.user.wrapper.LoginWrapper;
 import com.obvadex.standin.CloudStandIn;
 import com.telrotec.common.network.IKObserver;
@@ -30,7 +31,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Password login (issue 3): the right password signs in with a token later calls carry; a wrong one shows the server's
- * error. SMS login: the code the server sent, entered on the code screen, signs in; a wrong one is refused.
+ * error. SMS login: the code the server sent, entered on the code screen, signs in; a wrong one is refused. One-key
+ * login is unavailable here (no carrier gateway), so the login entry opens the SMS screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -106,5 +108,18 @@ public class LoginActivityTest {
         assertNotNull(StandInRule.await(() -> verify.isFinishing() ? true : null, 20));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(verify).getResultCode());
         assertEquals("13800138000", UserDataManager.getInstance().getPhone());
+    }
+
+    @Test
+    public void oneKeyLoginUnavailableOpensTheSmsScreen() {
+        AliPhoneNumberAuthManager.getInstance().init();
+        StandInRule.await(() -> null, 1);
+        assertFalse(AliPhoneNumberAuthManager.getInstance().isPhoneFastLogin());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new LoginWrapper(LoginWrapper.LOGIN_SMS).start(from);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(LoginWrapper.LOGIN_SMS, intent.getIntExtra("type", 0));
     }
 }

@@ -1,8 +1,11 @@
 package com.obvadex.ecloud.view.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +14,9 @@ import android.widget.EditText;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.user.LoginEntity;
+import com.obvadex.ecloud.manager.UserDataManager;
 import com.obvadex.ecloud.network.UserHttpClient;
+import com.obvadex.ecloud.view.user.wrapper.LoginWrapper;
 import com.obvadex.standin.CloudStandIn;
 import com.telrotec.common.network.IKObserver;
 
@@ -22,10 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** E-mail registration: the code mailed by the server registers the address, which then signs in with its password. */
+/**
+ * E-mail registration: the code mailed by the server registers the address, which then signs in with its password.
+ * E-mail login asks for the agreement first; the reset mail goes only to registered addresses.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEmsActivityTest {
     @Rule
@@ -54,6 +65,7 @@ public class LoginEmsActivityTest {
     public void registerByEmailCodeThenSignIn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginEmsActivity.class).putExtra("type", 5);
         LoginEmsActivity ems = Robolectric.buildActivity(LoginEmsActivity.class, intent).setup().get();
+        StandInRule.await(() -> null, 1);
         View form = ems.findViewById(R.id.register);
         ((EditText) inside(form, R.id.email)).setText("new@example.com");
         inside(form, R.id.load_email_code).performClick();
@@ -74,5 +86,49 @@ public class LoginEmsActivityTest {
             }
         });
         assertEquals("new@example.com", StandInRule.await(login::get, 20).data.getEmail());
+    }
+
+    private static LoginEmsActivity open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginEmsActivity.class).putExtra("type", type);
+        LoginEmsActivity ems = Robolectric.buildActivity(LoginEmsActivity.class, intent).setup().get();
+        StandInRule.await(() -> null, 1);
+        return ems;
+    }
+
+    @Test
+    public void emailLoginAfterTheAgreementDialog() {
+        LoginEmsActivity ems = open(LoginWrapper.LOGIN_ACCOUNT);
+        View form = ems.findViewById(R.id.account_login);
+        ((EditText) form.findViewById(R.id.email)).setText("demo@example.com");
+        ((EditText) form.findViewById(R.id.pwd)).setText("Ecloud2024");
+        form.findViewById(R.id.login).performClick();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertFalse(ems.isFinishing());
+
+        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
+        agreement.findViewById(R.id.confirm).performClick();
+        assertNotNull(StandInRule.await(() -> ems.isFinishing() ? true : null, 20));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(ems).getResultCode());
+        assertEquals("demo@example.com", UserDataManager.getInstance().getEmail());
+    }
+
+    @Test
+    public void resetMailOnlyForRegisteredAddresses() {
+        LoginEmsActivity ems = open(LoginWrapper.LOGIN_FORGET);
+        View form = ems.findViewById(R.id.forget);
+        EditText email = form.findViewById(R.id.email);
+        View confirm = form.findViewById(R.id.confirm);
+        assertFalse(confirm.isEnabled());
+        email.setText("nobody@example.com");
+        assertNotNull(StandInRule.await(() -> confirm.isEnabled() ? true : null, 2));
+        confirm.performClick();
+        assertEquals("该邮箱未注册", StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
+
+        email.setText("demo@example.com");
+        StandInRule.await(() -> null, 1);
+        confirm.performClick();
+        assertEquals(ems.getString(R.string.password_reset_email_sent),
+                StandInRule.await(() -> ems.getString(R.string.password_reset_email_sent).equals(ShadowToast.getTextOfLatestToast()) ? ShadowToast.getTextOfLatestToast() : null, 20));
+        assertFalse(confirm.isEnabled());
     }
 }

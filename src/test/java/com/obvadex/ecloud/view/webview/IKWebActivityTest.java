@@ -1,28 +1,47 @@
 package com.obvadex.ecloud.view.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.util.Base64;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.huantansheng.easyphotos.builder.AlbumBuilder;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.king.zxing.util.CodeUtils;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.manager.FastSetNetworkManager;
+import com.obvadex.ecloud.manager.FastSetNetworkModelManager;
+import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.list.NetworkDeviceListActivity;
 import com.obvadex.ecloud.view.network.networkupgrade.WholeNetworkUpgradeActivity;
 import com.obvadex.ecloud.view.network.wrapper.ListType;
+import com.obvadex.ecloud.view.scan.ScanActivitys;
+import com.obvadex.ecloud.view.scan.ScanActivitysTest;
+import com.obvadex.ecloud.view.scan.ScanType;
 import com.obvadex.ecloud.view.scan.ShareQRCodeDialog;
 import com.obvadex.ecloud.view.webview.call.IKWebInterface;
+import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
 import com.obvadex.standin.CloudStandIn;
 import com.telrotec.ikui.widget.pictures.JBrowseImgActivity;
-import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +50,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The web container's JavaScript bridge (issue 6), called as the cloud page calls it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +66,7 @@ public class IKWebActivityTest {
     public final StandInRule server = new StandInRule();
 
     private IKWebActivity web;
+    private WebView page;
     private IKWebInterface android;
 
     @Before
@@ -49,9 +76,32 @@ public class IKWebActivityTest {
         IKInnerWebWrapper.openFreeSdwan(from);
         web = Robolectric.buildActivity(IKWebActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         IKWebFragment fragment = StandInRule.await(() -> SignedIn.fragment(web.getSupportFragmentManager(), IKWebFragment.class), 10);
-        WebView view = fragment.getWebView();
-        android = (IKWebInterface) Shadows.shadowOf(view).getJavascriptInterface("android");
+        page = fragment.getWebView();
+        android = (IKWebInterface) Shadows.shadowOf(page).getJavascriptInterface("android");
         assertNotNull("the page has no bridge", android);
+    }
+
+    /** The next screen of this type that the page's activity started. */
+    private Intent started(Class<?> type) {
+        return StandInRule.await(() -> {
+            Intent next = Shadows.shadowOf(web).getNextStartedActivity();
+            while (next != null && !type.getName().equals(next.getComponent().getClassName())) next = Shadows.shadowOf(web).getNextStartedActivity();
+            return next;
+        }, 5);
+    }
+
+    /** The argument the app last handed to this function of the page (javascript: URL, escapes undone). */
+    private String pageCall(String function) {
+        String prefix = "javascript:" + function + "('";
+        String url = StandInRule.await(() -> {
+            String last = Shadows.shadowOf(page).getLastLoadedUrl();
+            return last != null && last.startsWith(prefix) ? last : null;
+        }, 40);
+        assertNotNull("the page's " + function + " was not called", url);
+        Matcher escape = Pattern.compile("\\\\u([0-9a-f]{4})").matcher(url.substring(prefix.length(), url.length() - 2));
+        StringBuilder text = new StringBuilder();
+        while (escape.find()) escape.appendReplacement(text, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(escape.group(1), 16))));
+        return escape.appendTail(text).toString();
     }
 
     @Test
@@ -89,6 +139,103 @@ public class IKWebActivityTest {
 
 
         android.generateQRcode("{\"params\":\"{\\\"code\\\":\\\"AK7Q2M\\\",\\\"codeString\\\":\\\"爱口令@AK7Q2M@\\\",\\\"qrcode\\\":\\\"1\\\",\\\"remark\\\":\\\"合作门店\\\"}\"}");
-        assertNotNull(StandInRule.await(() -> SignedIn.fragment(web.getSupportFragmentManager(), ShareQRCodeDialog.class), 5));
+        ShareQRCodeDialog qr = StandInRule.await(() -> SignedIn.fragment(web.getSupportFragmentManager(), ShareQRCodeDialog.class), 5);
+        assertNotNull(qr);
+        ImageView code = qr.getView().findViewById(R.id.iv_qr_code);
+        assertEquals("爱口令@AK7Q2M@", CodeUtils.parseCode(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        assertTrue(((TextView) qr.getView().findViewById(R.id.tv_desc)).getText().toString().contains("合作门店"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedAndPickedImagesGoBackToThePage() throws Exception {
+        android.openScan("{\"type\":1,\"callback\":\"onScanned\"}");
+        ShadowActivity.IntentForResult opened = StandInRule.await(() -> {
+            ShadowActivity.IntentForResult next = Shadows.shadowOf(web).getNextStartedActivityForResult();
+            while (next != null && !ScanActivitys.class.getName().equals(next.intent.getComponent().getClassName())) {
+                next = Shadows.shadowOf(web).getNextStartedActivityForResult();
+            }
+            return next;
+        }, 5);
+        assertNotNull("the scan screen did not open", opened);
+        assertEquals(ScanType.MAC, opened.intent.getSerializableExtra("type"));
+        ScanActivitys scan = Robolectric.buildActivity(ScanActivitys.class, opened.intent).setup().get();
+        byte[] png = ScanActivitysTest.qrPng("089B4B000031");
+        scan.getCameraScan().analyze(BitmapFactory.decodeByteArray(png, 0, png.length));
+        assertTrue(scan.isFinishing());
+        Shadows.shadowOf(web).receiveResult(opened.intent, Shadows.shadowOf(scan).getResultCode(), Shadows.shadowOf(scan).getResultIntent());
+        assertEquals("089B4B000031", pageCall("onScanned"));
+
+        Shadows.shadowOf(web.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        android.openAlbum("{\"max_length\":1,\"params\":\"feedback\",\"callback\":\"onPicked\"}");
+        assertNotNull("the album did not open", started(EasyPhotosActivity.class));
+        File photo = new File(web.getCacheDir(), "IMG_0001.png");
+        Files.write(photo.toPath(), png);
+        ArrayList<Photo> picks = new ArrayList<>();
+        picks.add(new Photo(photo.getName(), Uri.fromFile(photo), photo.getPath(), 0, 240, 240, 0, png.length, 0, "image/png"));
+        AlbumBuilder.current.callback.onResult(picks, false);
+        JSONObject picked = new JSONObject(pageCall("onPicked"));
+        assertEquals("feedback", picked.getString("params"));
+        String jpeg = picked.getJSONArray("imgs").getString(0);
+        assertTrue(jpeg.startsWith("data:image/jpeg;base64,"));
+        byte[] bytes = Base64.decode(jpeg.substring(jpeg.indexOf(',') + 1), Base64.DEFAULT);
+        assertEquals("089B4B000031", CodeUtils.parseCode(BitmapFactory.decodeByteArray(bytes, 0, bytes.length)));
+    }
+
+    @Test
+    public void afterSalesDraftIsKeptAndTabSwitchOpensTheMainScreen() {
+        android.saveAfterSalesApplicationDraft("{\"params\":\"{\\\"time_stamp\\\":\\\"1700000000\\\",\\\"products\\\":[{\\\"productModel\\\":\\\"Q3000\\\",\\\"questionType\\\":\\\"无法开机\\\"}]}\"}");
+        StandInRule.await(() -> null, 1);
+        String draft = android.getAfterSalesDraft("{\"params\":\"{\\\"draft_id\\\":\\\"1700000000\\\"}\"}");
+        assertTrue(draft, draft.contains("\"productModel\":\"Q3000\""));
+        assertEquals("", android.getAfterSalesDraft("{\"params\":\"{\\\"draft_id\\\":\\\"1\\\"}\"}"));
+
+        android.toBottomTabWithIndex("{\"params\":\"{\\\"index\\\":1,\\\"tab_index\\\":0}\"}");
+        Intent main = started(MainActivity.class);
+        assertNotNull("the main screen did not open", main);
+        assertEquals("1", main.getStringExtra("index"));
+    }
+
+    @Test
+    public void localRouterIsDetectedScannedAndConfigured() throws Exception {
+        FastSetNetworkModelManager models = FastSetNetworkModelManager.getInstance();
+        models.init(web.getApplication());
+        StandInRule.await(() -> {
+            try {
+                return models.getProductModel("Q3000");
+            } catch (NullPointerException loading) {
+                return null;
+            }
+        }, 20);
+
+        android.detectionRouter("{\"callback\":\"onRouter\"}");
+        JSONObject router = new JSONObject(pageCall("onRouter"));
+        assertEquals(200, router.getInt("code"));
+        assertEquals("Q3000", router.getJSONObject("data").getString("model"));
+        assertEquals("02:00:5e:10:00:09", router.getJSONObject("data").getString("mac"));
+        assertEquals(1, router.getJSONObject("data").getInt("wifi_repeater"));
+
+        android.scanAroundWiFi("{\"callback\":\"onWiFi\"}");
+        JSONObject around = new JSONObject(pageCall("onWiFi"));
+        assertEquals("Upstream-5G", around.getJSONArray("data").getJSONObject(1).getString("ssid"));
+
+        android.setRouterNetworkConfig("{\"internet\":2,\"username\":\"pppoe-user\",\"passwd\":\"pppoe-pw\"}");
+        android.setRouterWiFiConfig("{\"callback\":\"onConfig\",\"routerConfig\":{\"cloud_comment\":\"新门店\",\"router_pwd\":\"Rt2024pw\","
+                + "\"ssid1_2g\":\"Shop-2G\",\"ssid1_key_2g\":\"k2g12345\",\"ssid1_5g\":\"Shop-5G\",\"ssid1_key_5g\":\"k5g12345\",\"ac_enabled\":\"1\"}}");
+        JSONObject config = new JSONObject(pageCall("onConfig"));
+        assertEquals(200, config.getInt("code"));
+        assertEquals(web.getString(R.string.string_下发配置成功), config.getString("message"));
+        assertTrue(FastSetNetworkManager.getInstance().getParams().contains("internet=2 username=pppoe-user passwd=pppoe-pw"));
+    }
+
+    @Test
+    public void payingAnOrderEndsUnpaid() {
+        android.openPay("{\"type\":\"make_money\",\"pay_mode\":\"alipay\",\"callback\":\"onPaid\","
+                + "\"params\":\"{\\\"data\\\":\\\"app_id=2021000000000001&biz_content=%7B%22out_trade_no%22%3A%22MM2024001%22%7D\\\"}\"}");
+
+        assertEquals("支付宝不可用，订单未支付", StandInRule.await(ShadowToast::getTextOfLatestToast, 10));
+        StandInRule.await(() -> null, 1);
+        String last = Shadows.shadowOf(page).getLastLoadedUrl();
+        assertFalse(last, String.valueOf(last).startsWith("javascript:onPaid("));
     }
 }

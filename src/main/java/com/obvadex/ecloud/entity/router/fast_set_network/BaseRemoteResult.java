@@ -1,7 +1,8 @@
 package com.obvadex.ecloud.entity.router.fast_set_network;
 
 /**
- * Reply of the router's local web interface; Result is 200 when the call worked.
+ * Reply of the router's local web interface; Result is a multiple of 10000 when the call worked
+ * (10000 login, 30000 call), as the app's other router clients read it.
  */
 public class BaseRemoteResult {
 
@@ -12,6 +13,6 @@ public class BaseRemoteResult {
     }
 
     public boolean isSuccess() {
-        return Result == 200;
+        return Result % 10000 == 0;
     }
 }

@@ -22,6 +22,7 @@ import com.telrotec.ikui.helper.ResHelper;
 import com.telrotec.ikui.helper.StatusBarHelper;
 import com.telrotec.ikui.theme.IKUIThemeOptions;
 import com.telrotec.ikui.widget.dialog.IKDialog;
+import com.telrotec.ikui.widget.imageview.IKImageView;
 import com.telrotec.ikui.widget.popup.IKPopup;
 import com.telrotec.ikui.widget.popup.menu.IKMenuPopup;
 import com.telrotec.ikui.widget.popup.menu.MenuPopupBaseE;
@@ -72,6 +73,12 @@ public class AlarmMessageActivity extends IKUIActivity<AlarmMessageViewModel, Ac
         bindingView.layoutSearch.layoutScreen.setOnClickListener(v -> {
             ikMenuPopup.show(bindingView.layoutSearch.layoutScreen);
         });
+        getIKActionBar().setMoreIcon(R.drawable.more);
+        getIKActionBar().setOnRightImageClickListener(v -> showGdDialog());
+        IKImageView readAll = new IKImageView(this);
+        readAll.setImageResource(R.drawable.ic_claso);
+        readAll.setOnClickListener(v -> showTiDialog());
+        getIKActionBar().addRightTextView(readAll);
         areNotificationsEnabled();
     }
 

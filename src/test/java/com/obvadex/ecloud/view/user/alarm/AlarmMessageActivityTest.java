@@ -2,13 +2,22 @@ package com.obvadex.ecloud.view.user.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.network.HttpClient;
+import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.user.SignIn;
 import com.telrotec.common.utils.SharedPreferencesUtil;
 
@@ -17,30 +26,123 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Device alarms: the alarms of the user's networks, the level filter of the menu, the search screen. */
+/** Device alarms: the level filter, search with its history, read all, delete read, batch delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessageActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
-    @Test
-    public void listFilterAndSearch() {
+    private static AlarmMessageActivity open() {
         SignIn.demoUser();
         SharedPreferencesUtil.saveBoolean("notification_hint_shown", true);
-        AlarmMessageActivity alarms = Robolectric.buildActivity(AlarmMessageActivity.class).setup().get();
-        AlarmMessageFragment list = (AlarmMessageFragment) alarms.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        RecyclerView rows = list.requireView().findViewById(R.id.rlv);
-        AlarmMessageAdapter adapter = (AlarmMessageAdapter) rows.getAdapter();
-        assertNotNull(StandInRule.await(() -> adapter.getData() != null && adapter.getData().size() == 3 ? true : null, 20));
+        return Robolectric.buildActivity(AlarmMessageActivity.class).setup().get();
+    }
 
-        list.setLoadAlarmList("FATAL");
+    private static AlarmMessageAdapter rows(AlarmMessageActivity alarms, int count) {
+        AlarmMessageFragment list = (AlarmMessageFragment) alarms.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        AlarmMessageAdapter adapter = (AlarmMessageAdapter) ((RecyclerView) list.requireView().findViewById(R.id.rlv)).getAdapter();
+        assertNotNull(StandInRule.await(() -> adapter.getData() != null && adapter.getData().size() == count ? true : null, 20));
+        return adapter;
+    }
+
+    /** Opens the action bar's menu and taps one of its items. */
+    private static void menu(AlarmMessageActivity alarms, int item) {
+        alarms.getIKActionBar().getRightmoreImage().performClick();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(SignedIn.clickText(popup, alarms.getString(item)));
+    }
+
+    private static void confirm() {
+        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+    }
+
+    private static int unreadAlarms() {
+        return HttpClient.Builder.getApi().loadUnreadMessage().blockingFirst().data.getAlarm_unread_total();
+    }
+
+    @Test
+    public void levelFilterKeepsTheChosenLevel() {
+        AlarmMessageActivity alarms = open();
+        AlarmMessageAdapter adapter = rows(alarms, 3);
+
+        alarms.findViewById(R.id.layout_screen).performClick();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(SignedIn.clickText(popup, alarms.getString(R.string.string_严重)));
+
         assertNotNull(StandInRule.await(() -> adapter.getData().size() == 1 ? true : null, 20));
         assertEquals("601", adapter.getData().get(0).id);
+    }
 
-        ViewGroup included = alarms.findViewById(R.id.layout_search);
-        included.getChildAt(0).performClick();
-        assertEquals(AlarmSearchActivity.class.getName(), Shadows.shadowOf(alarms).getNextStartedActivity().getComponent().getClassName());
+    @Test
+    public void searchShowsMatchesAndRemembersTheKeyword() {
+        AlarmMessageActivity alarms = open();
+        rows(alarms, 3);
+        ((ViewGroup) alarms.findViewById(R.id.layout_search)).getChildAt(0).performClick();
+        Intent intent = Shadows.shadowOf(alarms).getNextStartedActivity();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a finger, not a keypad: a cleared focus stays cleared
+        AlarmSearchActivity search = Robolectric.buildActivity(AlarmSearchActivity.class, intent).setup().get();
+        StandInRule.await(() -> null, 1); // the keyboard opens on the search box after 200 ms
+        EditText box = search.findViewById(R.id.search);
+        box.setText("离线");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandInRule.await(() -> null, 1);
+        AlarmMessageFragment results = SignedIn.fragment(search.getSupportFragmentManager(), AlarmMessageFragment.class);
+        AlarmMessageAdapter found = (AlarmMessageAdapter) ((RecyclerView) results.requireView().findViewById(R.id.rlv)).getAdapter();
+        assertNotNull(StandInRule.await(() -> found.getData() != null && found.getData().size() == 2 ? true : null, 20));
+        assertTrue(!results.isHidden());
+
+        AlarmSearchActivity again = Robolectric.buildActivity(AlarmSearchActivity.class, intent).setup().get();
+        View history = again.findViewById(R.id.history);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertTrue(SignedIn.clickText(history, "离线"));
+        assertEquals("离线", ((EditText) again.findViewById(R.id.search)).getText().toString());
+
+        again.findViewById(R.id.clear_history).performClick();
+        assertEquals(View.GONE, history.getVisibility());
+    }
+
+    @Test
+    public void readAllThenDeleteReadEmptiesTheList() {
+        AlarmMessageActivity alarms = open();
+        AlarmMessageAdapter adapter = rows(alarms, 3);
+        assertEquals(2, unreadAlarms());
+
+        ((ViewGroup) alarms.getIKActionBar().getMoreIconView()).getChildAt(1).performClick();
+        confirm();
+        assertNotNull(StandInRule.await(() -> adapter.getData().stream().noneMatch(a -> a.isUnRead()) ? true : null, 20));
+        assertEquals(0, unreadAlarms());
+
+        menu(alarms, R.string.string_删除已读);
+        confirm();
+        rows(alarms, 0);
+    }
+
+    @Test
+    public void batchDeleteRemovesTheChosenAlarms() {
+        AlarmMessageActivity alarms = open();
+        rows(alarms, 3);
+        menu(alarms, R.string.string_批量操作);
+        Intent intent = Shadows.shadowOf(alarms).getNextStartedActivity();
+        AlarmMessageBatchActivity batch = Robolectric.buildActivity(AlarmMessageBatchActivity.class, intent).setup().get();
+        RecyclerView list = batch.findViewById(R.id.rlv);
+        AlarmMessageAdapter adapter = (AlarmMessageAdapter) list.getAdapter();
+        assertNotNull(StandInRule.await(() -> adapter.getData() != null && adapter.getData().size() == 3 ? true : null, 20));
+        StandInRule.await(() -> null, 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        batch.findViewById(R.id.tv_delete).performClick();
+        confirm();
+        assertEquals(batch.getString(R.string.string_删除成功), StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(batch).getResultCode());
+
+        Shadows.shadowOf(alarms).receiveResult(intent, Activity.RESULT_OK, null);
+        assertEquals("603", rows(alarms, 1).getData().get(0).id);
     }
 }

@@ -2,19 +2,35 @@ package com.obvadex.ecloud.view.user.authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.king.zxing.util.CodeUtils;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.entity.user.LoginEntity;
+import com.obvadex.ecloud.manager.UserDataManager;
+import com.obvadex.ecloud.network.HttpClient;
+import com.obvadex.ecloud.network.UserHttpClient;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.user.account.AccountManagerActivity;
 import com.obvadex.ecloud.view.user.SignIn;
 import com.obvadex.ecloud.view.user.authentication.wrapper.AuthenticationWrapper;
+
+import com.telrotec.common.network.IKHttp;
+import com.telrotec.common.network.IKObserver;
+import com.telrotec.common.utils.EnvironmentUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,9 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** Real-name verification of a person: the pickers' choices reach the form (issue 4). */
+/**
+ * Real-name verification of a person: the pickers' choices reach the form (issue 4). A company in review: its legal
+ * person's face check is a QR code from the server; going back and starting over deletes the code on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
     @Rule
@@ -81,5 +102,44 @@ public class AuthenticationActivityTest {
         submit(views);
         assertNotNull(expiry.getText());
         assertEquals(String.valueOf(next), expiry.getText().toString().substring(0, 4));
+    }
+
+    @Test
+    public void companyInReviewShowsTheFaceCodeAndStartingOverDeletesIt() {
+        SignedIn.online();
+        AtomicReference<LoginEntity> login = new AtomicReference<>();
+        UserHttpClient.accountLogin("ops@example.com", "Ops2024pw", false, new IKObserver<LoginEntity>() {
+            @Override
+            protected void onSuccess(LoginEntity data) {
+                UserDataManager.getInstance().initUserData(data.data, true, null);
+                login.set(data);
+            }
+        });
+        assertNotNull(StandInRule.await(login::get, 20));
+        AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+        TextView status = manager.findViewById(R.id.authentication_tv);
+        assertNotNull(StandInRule.await(() -> "实名认证资料审核中".contentEquals(status.getText()) ? true : null, 20));
+        StandInRule.await(() -> null, 1);
+        manager.findViewById(R.id.forgot_authentication).performClick();
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class,
+                Shadows.shadowOf(manager).getNextStartedActivity()).setup().get();
+
+        ImageView code = StandInRule.await(() -> {
+            ImageView shown = activity.findViewById(R.id.code_img);
+            return shown != null && shown.getVisibility() == View.VISIBLE ? shown : null;
+        }, 20);
+        assertNotNull(code);
+        String scanned = CodeUtils.parseCode(((BitmapDrawable) code.getDrawable()).getBitmap());
+        assertTrue(scanned, scanned.startsWith(EnvironmentUtils.getWebDomain() + "#/real-name/scan?id="));
+        String id = scanned.substring(scanned.indexOf("id=") + 3);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        StandInRule.await(() -> null, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        ViewPager2 pages = activity.findViewById(R.id.authentication_view_pager);
+        assertNotNull(StandInRule.await(() -> pages.getCurrentItem() == 0 ? true : null, 20));
+        HashMap<String, String> again = new HashMap<>();
+        again.put("id", id);
+        assertEquals("二维码不存在", HttpClient.Builder.getApi().loadDeleteQrcode(IKHttp.covert(again)).blockingFirst().getMessage());
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.message.MessageEntity;
+import com.obvadex.ecloud.network.HttpClient;
 import com.obvadex.ecloud.view.user.SignIn;
 import com.telrotec.common.utils.SharedPreferencesUtil;
 
@@ -16,26 +17,49 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** User messages: the server's messages newest first; a tap opens the detail sheet. */
+/** User messages: the server's messages newest first; a tap opens the detail sheet; read all. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
-    @Test
-    public void listNewestFirstAndDetailSheet() {
+    private static UserMessageActivity open() {
         SignIn.demoUser();
         SharedPreferencesUtil.saveBoolean("notification_hint_shown", true);
-        UserMessageActivity messages = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
-        RecyclerView rows = messages.findViewById(R.id.rlv);
-        UserMessageAdapter adapter = (UserMessageAdapter) rows.getAdapter();
+        return Robolectric.buildActivity(UserMessageActivity.class).setup().get();
+    }
+
+    private static UserMessageAdapter loaded(UserMessageActivity messages) {
+        UserMessageAdapter adapter = (UserMessageAdapter) ((RecyclerView) messages.findViewById(R.id.rlv)).getAdapter();
         assertNotNull(StandInRule.await(() -> adapter.getData() != null && adapter.getData().size() == 2 ? true : null, 20));
+        return adapter;
+    }
+
+    @Test
+    public void listNewestFirstAndDetailSheet() {
+        UserMessageActivity messages = open();
+        UserMessageAdapter adapter = loaded(messages);
         MessageEntity newest = adapter.getData().get(0);
         assertEquals("系统升级通知", newest.getTitle());
 
         messages.onMessageClick(newest, 0);
         StandInRule.await(() -> null, 1);
         assertNotNull(messages.getSupportFragmentManager().findFragmentByTag("msg_details"));
+    }
+
+    @Test
+    public void readAllMarksEveryMessageReadOnTheServer() {
+        UserMessageActivity messages = open();
+        UserMessageAdapter adapter = loaded(messages);
+        assertEquals(1, HttpClient.Builder.getApi().loadUnreadMessage().blockingFirst().data.getMessage_unread_total());
+
+        messages.getIKActionBar().getRightmoreImage().performClick();
+        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+
+        assertNotNull(StandInRule.await(() -> adapter.getData().stream().noneMatch(MessageEntity::isUnRead) ? true : null, 20));
+        assertEquals(0, HttpClient.Builder.getApi().loadUnreadMessage().blockingFirst().data.getMessage_unread_total());
     }
 }

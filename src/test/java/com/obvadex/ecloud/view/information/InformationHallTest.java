@@ -1,0 +1,73 @@
+package com.obvadex.ecloud.view.information;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.entity.ad.AdBean;
+import com.obvadex.ecloud.utils.AdNavigator;
+import com.obvadex.ecloud.view.MainActivity;
+import com.obvadex.ecloud.view.SignedIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The other version's info hall (issue 8), joined through an ad's in-app link: its articles and banner load from the
+ * stand-in's zx_*.php, and "more" opens the hall with one tab per category. The screens are named by class name only,
+ * as the ad link names them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InformationHallTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    @SuppressWarnings("unchecked")
+    private static Activity build(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static RecyclerView laidOut(RecyclerView rlv) {
+        rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rlv.layout(0, 0, 480, 2000);
+        return rlv;
+    }
+
+    @Test
+    public void anAdLinkOpensTheInfoHallWithItsArticlesAndCategories() throws Exception {
+        MainActivity main = SignedIn.main();
+        AdBean ad = new Gson().fromJson("{\"link_type\":\"internal_app\",\"link\":\"view.information.EInformationActivity\"}", AdBean.class);
+        AdNavigator.INSTANCE.navigate(main, ad);
+        Activity hall = build(StandInRule.awaitStarted(main, 10));
+
+        RecyclerView rlv = hall.findViewById(R.id.rlv);
+        assertEquals(4, StandInRule.await(() -> rlv.getAdapter() != null && rlv.getAdapter().getItemCount() > 0 ? rlv.getAdapter().getItemCount() : null, 20).intValue());
+        laidOut(rlv);
+        View newest = SignedIn.findText(rlv.getChildAt(1), "Wi-Fi 7 商用部署要点");
+        assertNotNull("the newest article is not the first row", newest);
+        assertNotNull(SignedIn.findText(rlv.getChildAt(3), "企业网络安全月报"));
+
+        rlv.getChildAt(0).findViewById(R.id.more).performClick();
+        Intent categories = StandInRule.awaitStarted(hall, 10);
+        assertArrayEquals(new String[]{"全部资讯", "行业动态", "产品资讯"}, categories.getStringArrayExtra("title"));
+        Activity tabs = build(categories);
+        RecyclerView all = StandInRule.await(() -> {
+            RecyclerView list = tabs.findViewById(R.id.rlv);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 3 ? list : null;
+        }, 20);
+        assertNotNull("the hall's first tab stayed empty", all);
+        assertNotNull(SignedIn.findText(laidOut(all), "Q3000 固件更新说明"));
+    }
+}

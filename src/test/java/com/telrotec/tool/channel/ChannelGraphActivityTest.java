@@ -1,0 +1,54 @@
+package com.telrotec.tool.channel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvadex.ecloud.StandInRule;
+import com.telrotec.tool.R;
+import com.telrotec.tool.WifiFixture;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Channel scan and grading of the 2.4 GHz band from the APs in range. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelGraphActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    @Test
+    public void gradingRecommendsTheChannelsNoApOverlaps() {
+        // Office on channel 1, a strong neighbour on channel 6: channels 1-9 are taken.
+        WifiFixture.connect(-40, 2412, WifiFixture.ap("Lab", "02:00:5e:20:00:09", -45, 2437));
+        ChannelGraphActivity activity = Robolectric.buildActivity(ChannelGraphActivity.class).setup().get();
+        WifiFixture.into(activity);
+        TextView count = activity.findViewById(R.id.channel_number);
+        StandInRule.await(() -> count.getText().toString().endsWith("2") ? count : null, 5);
+
+        activity.findViewById(R.id.change_view).performClick();
+        RecyclerView types = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rlv);
+        types.measure(0, 0);
+        types.layout(0, 0, 600, 400);
+        types.getChildAt(1).performClick();
+
+        TextView best = StandInRule.await(() -> visibleChannelText(activity), 3);
+        assertEquals("10, 11, 12", StandInRule.await(() -> best.getText().toString().startsWith("1") ? best.getText().toString() : null, 3));
+    }
+
+    private static TextView visibleChannelText(ChannelGraphActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            View root = f.getView();
+            if (f instanceof ChannelGradeFragment && f.isVisible() && root != null) return root.findViewById(R.id.channel);
+        }
+        return null;
+    }
+}

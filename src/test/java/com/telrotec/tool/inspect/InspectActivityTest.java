@@ -1,0 +1,60 @@
+package com.telrotec.tool.inspect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.standin.P4Routes;
+import com.telrotec.common.daomanager.WiFiTestResultManager;
+import com.telrotec.tool.R;
+import com.telrotec.tool.WifiFixture;
+import com.telrotec.tool.tachometer.SpeedTestServerManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+
+/** Wi-Fi health check (signal, interference, speed against the stand-in, websites, security), its details and history. */
+@RunWith(RobolectricTestRunner.class)
+public class InspectActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    @Test
+    public void healthCheckIsScoredSavedAndListed() throws Exception {
+        SSLContext tls = P4Routes.trustContext();
+        SSLContext.setDefault(tls);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        WifiFixture.connect(-45, 2437, WifiFixture.ap("Lab", "02:00:5e:20:00:09", -80, 2462));
+        WiFiTestResultManager.getInstance().clearAllData();
+        SpeedTestServerManager.getInstance().init();
+        StandInRule.await(() -> SpeedTestServerManager.getInstance().getAddressList(), 5);
+
+        InspectActivity activity = Robolectric.buildActivity(InspectActivity.class, InspectActivity.getStartIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        activity.findViewById(R.id.inspect_tv_address).performClick();
+        View details = activity.findViewById(R.id.inspect_tv_details);
+        assertNotNull(StandInRule.await(() -> details.getVisibility() == View.VISIBLE ? details : null, 120));
+        assertEquals(-45, (int) WiFiTestResultManager.getInstance().findByName("Office").get(0).getSignalIntensity());
+
+        details.performClick();
+        Intent open = StandInRule.awaitStarted(activity, 2);
+        assertEquals(InspectDetailActivity.class.getName(), open.getComponent().getClassName());
+        Robolectric.buildActivity(InspectDetailActivity.class, open).setup();
+
+        InspectHistoryActivity history = Robolectric.buildActivity(InspectHistoryActivity.class,
+                InspectHistoryActivity.Companion.getStartIntent(activity)).setup().get();
+        RecyclerView rows = history.findViewById(R.id.history_rv);
+        assertEquals(1, (int) StandInRule.await(() -> rows.getAdapter().getItemCount() == 1 ? 1 : null, 2));
+    }
+}
