@@ -1,7 +1,8 @@
 /*
  * Cloud stand-in (CloudStandIn) endpoints of part P2: router function menu, reboot and remote login, pin,
  * network handover (handover/list: the offers to the caller), share codes
- * and hosting, scan and bind, app control, one-key gateway login, whole-network upgrade, push registration.
+ * and hosting, scan and bind, deploy of a pending network (admin-password check, deploy, retry), app control,
+ * one-key gateway login, whole-network upgrade, push registration.
  * Data: the "p2" key of data.json.
  */
 package com.obvadex.standin;
@@ -34,6 +35,9 @@ final class P2Routes {
     private static final int SCAN_DEVICE = 4000;
     private static final int SCAN_WEB = 6000;
     private static final int SCAN_UNKNOWN = 2023;
+    private static final int REVERIFY = 4105;
+    private static final int PASSWORD_ERROR = 2;
+    private static final int CONNECTION_ERROR = 3;
 
     private P2Routes() {
     }
@@ -196,6 +200,32 @@ final class P2Routes {
             db.getAsJsonArray("switches").add(s);
             p2().getAsJsonArray("unbound").remove(d);
             return s.get("swid").getAsString();
+        });
+
+        // pending networks (pre_bind/index, rename, delete: CloudRoutes): the device's admin password (data
+        // "p2.pending_devices") is checked, the deploy saves it and the deployed network joins the caller's networks;
+        // a retry deploys with the saved one, or asks for it again when the device's has changed
+        api("pre_bind/verify_password_only", r -> {
+            checkAdmin(r, pendingDevice(pending(r)));
+            return null;
+        });
+        api("pre_bind/verify_password", r -> {
+            JsonObject p = pending(r);
+            JsonObject d = pendingDevice(p);
+            checkAdmin(r, d);
+            d.addProperty("saved_passwd", md5(r.need("password")));
+            return deploy(r, p, d);
+        });
+        api("pre_bind/retry", r -> {
+            JsonObject p = pending(r);
+            JsonObject d = pendingDevice(p);
+            int status = p.get("status").getAsInt();
+            if (status != PASSWORD_ERROR && status != CONNECTION_ERROR) throw new Fail(BAD_REQUEST, "该网络无需重试");
+            if (!d.get("saved_passwd").getAsString().equals(d.get("admin_passwd").getAsString())) {
+                p.addProperty("status", PASSWORD_ERROR);
+                throw new Fail(REVERIFY, "管理员密码异常，请重新验证");
+            }
+            return deploy(r, p, d);
         });
 
         // app control
@@ -376,6 +406,51 @@ final class P2Routes {
         JsonObject d = find(p2().getAsJsonArray("unbound"), "id", id);
         if (d == null || !type.equals(d.get("type").getAsString())) throw new Fail(NOT_FOUND, "设备不存在或已绑定");
         return d;
+    }
+
+    private static JsonObject pending(Req r) {
+        JsonObject p = find(db.getAsJsonArray("pending_networks"), "id", r.need("id"));
+        if (p == null || !p.get("user_id").getAsString().equals(r.user.get("id").getAsString())) throw new Fail(NOT_FOUND, "网络不存在");
+        if (r.p.has("mac") && !r.str("mac").equals(p.get("mac").getAsString())
+                || r.p.has("sn") && !r.str("sn").equals(p.get("sn").getAsString())) throw new Fail(BAD_REQUEST, "设备信息不匹配");
+        return p;
+    }
+
+    private static JsonObject pendingDevice(JsonObject p) {
+        JsonObject d = find(p2().getAsJsonArray("pending_devices"), "sn", p.get("sn").getAsString());
+        if (d == null) throw new Fail(NOT_FOUND, "设备不存在");
+        return d;
+    }
+
+    private static void checkAdmin(Req r, JsonObject d) throws Exception {
+        if (!"admin".equals(r.need("username")) || !md5(r.need("password")).equals(d.get("admin_passwd").getAsString())) {
+            throw new Fail(CloudStandIn.WRONG_SECRET, "管理员密码错误");
+        }
+    }
+
+    /** The pending network leaves the list and joins the caller's networks, online with the device's Wi-Fi. */
+    private static JsonObject deploy(Req r, JsonObject p, JsonObject d) {
+        JsonObject wifi = d.getAsJsonObject("wifi");
+        JsonObject n = new JsonObject();
+        n.addProperty("id", String.valueOf(seq("network")));
+        n.addProperty("user_id", r.user.get("id").getAsString());
+        n.addProperty("gwid", "gw" + p.get("mac").getAsString().replace(":", ""));
+        for (String k : new String[]{"sn", "mac", "model", "image", "remark", "name"}) n.add(k, p.get(k));
+        n.add("router_image", p.get("image"));
+        n.addProperty("device_type", "router");
+        n.add("system_version", d.get("system_version"));
+        n.addProperty("is_pinned", "0");
+        n.addProperty("is_owner", "1");
+        n.addProperty("status", 1);
+        n.addProperty("is_upgrade", 0);
+        n.addProperty("cpu_temp", 40);
+        for (String k : new String[]{"runtime", "up_speed", "down_speed", "router_ip", "waiting_time"}) n.addProperty(k, "");
+        for (String k : new String[]{"ssid", "key", "enc"}) n.add(k, wifi.get(k));
+        n.add("has_handover", null);
+        n.add("extra", p.has("extra") ? p.get("extra").deepCopy() : new JsonObject());
+        db.getAsJsonArray("networks").add(n);
+        db.getAsJsonArray("pending_networks").remove(p);
+        return n;
     }
 
     private static JsonObject appControl(JsonObject n) {

@@ -1,5 +1,6 @@
-// Stand-in for the cloud's old router API (net.Constant "Router/*", "Client/*", "router_mode/*", "server_code/*", "ARP/*"):
-// router details and settings (P3), in the old answer shape of P7Routes.old.
+// Stand-in for the cloud's old router API (net.Constant "Router/*", "Client/*", "router_mode/*", "router/mode/*",
+// "server_code/*", "ARP/*", "wifi/*", "WebAuth/*", "BackUp/*", "Wakeup/*", "Ap/*" and v3 "customer_service"):
+// router details and settings and AP management (P3), in the old answer shape of P7Routes.old.
 package com.obvadex.standin;
 
 import static com.obvadex.standin.CloudStandIn.db;
@@ -8,6 +9,7 @@ import static com.obvadex.standin.CloudStandIn.find;
 import static com.obvadex.standin.CloudStandIn.open;
 import static com.obvadex.standin.P7Routes.data;
 import static com.obvadex.standin.P7Routes.old;
+import static com.obvadex.standin.P7Routes.seconds;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -424,7 +426,10 @@ final class P3Routes {
         return auth;
     }
 
-    /** Accounts (AccountManageResult): 20 a page from 0, keyword (JSON {"keyword"}) on user name, name, phone or package. */
+    /**
+     * Accounts (AccountManageResult): 20 a page from 0, keyword (JSON {"keyword"}) on user name, name, phone or package;
+     * the LAN interfaces an account may be bound to ("any" first); enable / disable, add, edit, and a renewal's price.
+     */
     private static JsonObject manageUser(CloudStandIn.Req r) {
         JsonObject auth = authOf(r);
         JsonArray users = auth.getAsJsonArray("users");
@@ -452,6 +457,15 @@ final class P3Routes {
                 o.add("packages", auth.get("packages"));
                 o.addProperty("version", true);
                 return o;
+            }
+            case "interface": {
+                JsonArray names = new JsonArray();
+                names.add("any");
+                for (JsonElement e : router(r).getAsJsonArray("interfaces")) {
+                    String name = e.getAsJsonObject().get("name").getAsString();
+                    if (name.startsWith("lan")) names.add(name);
+                }
+                return data(names);
             }
             case "up":
             case "down":
@@ -1050,17 +1064,6 @@ final class P3Routes {
     private static JsonObject apGroup(CloudStandIn.Req r, String id) {
         for (JsonObject g : ofRouter(p3().getAsJsonArray("ap_groups"), r)) if (g.get("id").getAsString().equals(id)) return g;
         return null;
-    }
-
-    /** "12天3小时" → seconds. */
-    private static long seconds(String text) {
-        long s = 0;
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)(天|小时|分钟|秒)").matcher(text);
-        while (m.find()) {
-            long v = Long.parseLong(m.group(1));
-            s += v * (m.group(2).equals("天") ? 86400 : m.group(2).equals("小时") ? 3600 : m.group(2).equals("分钟") ? 60 : 1);
-        }
-        return s;
     }
 
     private static JsonObject routerOf(CloudStandIn.Req r, String gwid) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the cloud service's account, e-mail registration, password reset, account revoke and
  * real-name endpoints (part P6), and the old API's after-sale detail, config and WeChat pay order
- * (net.Constant afterSales/*, see P7Routes), on CloudStandIn. Data: data.json "users", "after_sales"
- * and the "p6" key.
+ * (net.Constant afterSales/*, see P7Routes), on CloudStandIn. Data: data.json "users" (a "balance" warns
+ * before revoke), "after_sales" and the "p6" key.
  */
 package com.obvadex.standin;
 
@@ -31,8 +31,9 @@ import java.util.Locale;
 final class P6Routes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** RevokeAccountActivity: 3001 asks before going on to the SMS step. */
-    private static final int REVOKE_WARNING = 3001;
+    /** RevokeAccountActivity: 3001 (money left) asks before going on to the SMS step; 3002 (routers left) refuses. */
+    private static final int HAS_MONEY = 3001;
+    private static final int HAS_ROUTER = 3002;
 
     private P6Routes() {
     }
@@ -116,16 +117,18 @@ final class P6Routes {
             return null;
         });
 
-        // account revoke: a warning (3001) while the account still holds networks; the SMS code decides
+        // account revoke: refused while the account still holds networks, a warning while it holds a balance;
+        // the SMS code decides
         api("auth/revoke/check", r -> {
-            if (ownsNetworks(r.user)) throw new Fail(REVOKE_WARNING, "账号下仍有网络，注销后将一并解绑，是否继续？");
+            refuseWithNetworks(r.user);
+            if (r.user.has("balance") && Double.parseDouble(r.user.get("balance").getAsString()) > 0) {
+                throw new Fail(HAS_MONEY, "账号余额还有" + r.user.get("balance").getAsString() + "元，注销后将无法找回，是否继续？");
+            }
             return null;
         });
         api("auth/revoke", r -> {
+            refuseWithNetworks(r.user);
             checkCode(r.user, r.need("code"));
-            db.getAsJsonArray("networks").forEach(n -> {
-                if (n.getAsJsonObject().get("user_id").getAsString().equals(r.user.get("id").getAsString())) n.getAsJsonObject().addProperty("user_id", "");
-            });
             db.getAsJsonArray("users").remove(r.user);
             TOKENS.values().removeIf(id -> id.equals(r.user.get("id").getAsString()));
             return null;
@@ -300,11 +303,12 @@ final class P6Routes {
         SMS.remove(to);
     }
 
-    private static boolean ownsNetworks(JsonObject user) {
+    private static void refuseWithNetworks(JsonObject user) {
         for (JsonElement n : db.getAsJsonArray("networks")) {
-            if (n.getAsJsonObject().get("user_id").getAsString().equals(user.get("id").getAsString())) return true;
+            if (n.getAsJsonObject().get("user_id").getAsString().equals(user.get("id").getAsString())) {
+                throw new Fail(HAS_ROUTER, "账号下还有网络，请先删除或移交网络后再注销");
+            }
         }
-        return false;
     }
 
     private static JsonObject realRecord(JsonObject user) {

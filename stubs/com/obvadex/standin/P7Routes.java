@@ -183,7 +183,7 @@ final class P7Routes {
     }
 
     /** "12天3小时" → seconds. */
-    private static long seconds(String text) {
+    static long seconds(String text) {
         long s = 0;
         Matcher m = Pattern.compile("(\\d+)(天|小时|分钟|秒)").matcher(text);
         while (m.find()) {

@@ -305,7 +305,7 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
             }
             40013 -> { //  修改待部署数量
                 if (viewModel.mFragments.size > 2) {
-                    entity.body?.let { pendingDeployCount = it as Int }
+                    entity.body?.let { pendingDeployCount = it.toString().toIntOrNull() ?: 0 }
                     bindingView.tabs.getTabAt(2)?.let { it.text = "待部署($pendingDeployCount)" } ?: return
                 }
             }

@@ -1,6 +1,7 @@
 package com.obvadex.ecloud.view.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,8 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.emoji.SaveEmojiDialogFragment;
 import com.obvadex.ecloud.entity.forum.ForumDetailsItemEntity;
+import com.obvadex.ecloud.entity.keybooard.EmojiClassBean;
 import com.obvadex.ecloud.keyboard.CustomKeyboardDialog;
+import com.obvadex.ecloud.keyboard.EmojiManager;
+import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.forum.wrapper.ForumDetailsWrapper;
@@ -28,18 +33,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+
 /** Post details (issue 8): the post with its comments, writing a comment, and replying to one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailsActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
+    private MainActivity main;
     private Intent intent;
     private ForumDetailsActivity details;
 
     @Before
     public void openPost() {
-        MainActivity main = ForumFragmentTest.signedIn();
+        main = ForumFragmentTest.signedIn();
         new ForumDetailsWrapper().setTid(1001).setPid(5001).start(main);
         intent = StandInRule.awaitStarted(main, 10);
         details = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
@@ -71,6 +79,42 @@ public class ForumDetailsActivityTest {
         assertTrue(StandInRule.await(() -> comments().contains("按步骤配置成功了") ? true : null, 20));
         details = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
         assertTrue(StandInRule.await(() -> comments().size() == 3 ? true : null, 20));
+    }
+
+    private static RecyclerView laidOut(RecyclerView rlv) {
+        rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rlv.layout(0, 0, 480, 800);
+        return rlv;
+    }
+
+    @Test
+    public void anEmojiPickedOnTheKeyboardIsSentWithTheComment() {
+        assertNotNull(StandInRule.await(() -> EmojiManager.getInstance().getRecommendEmojis().isEmpty() ? null : true, 20));
+        CustomKeyboardDialog box = commentBox();
+        laidOut(box.getView().findViewById(R.id.keyboard_rlv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        box.getView().findViewById(R.id.keyboard_btn_send).performClick();
+        StandInRule.await(() -> box.isAdded() ? null : true, 20);
+
+        details = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        assertTrue(StandInRule.await(() -> comments().contains("[赞]") ? true : null, 20));
+    }
+
+    @Test
+    public void anImageInACommentIsAddedToTheOwnEmojis() {
+        new ForumDetailsWrapper().setTid(1003).setPid(5003).start(main);
+        details = Robolectric.buildActivity(ForumDetailsActivity.class, StandInRule.awaitStarted(main, 10)).setup().get();
+        ForumDetailsItemEntity withImage = StandInRule.await(() -> comment("检查一下 WAN 口的接入方式设置。"), 30);
+        int row = ForumFragmentTest.rows(details.getWindow().getDecorView()).indexOf(withImage);
+        laidOut(details.findViewById(R.id.rlv)).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.image).performLongClick();
+        StandInRule.await(() -> null, 1);
+        SaveEmojiDialogFragment sheet = SignedIn.fragment(details.getSupportFragmentManager(), SaveEmojiDialogFragment.class);
+        RecyclerView actions = laidOut(sheet.getView().findViewById(R.id.admin_rv));
+        actions.scrollToPosition(1);
+        assertTrue(SignedIn.clickText(laidOut(actions).findViewHolderForAdapterPosition(1).itemView, details.getString(R.string.string_添加为表情)));
+
+        assertEquals(details.getString(R.string.string_添加成功), StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
+        EmojiClassBean own = ForumHttpClient.Builder.getApi().getUserEmojiList("9001").subscribeOn(Schedulers.io()).blockingFirst().getData();
+        assertEquals(withImage.getImages().get(0), own.customize.list.get(0).url);
     }
 
     @Test

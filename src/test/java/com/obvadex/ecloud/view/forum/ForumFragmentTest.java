@@ -28,6 +28,8 @@ import com.obvadex.ecloud.entity.forum.ForumAccountEntity;
 import com.obvadex.ecloud.view.forum.admin.AdminAuthorityListDialog;
 import com.obvadex.ecloud.view.forum.admin.AdminOperateDialog;
 import com.obvadex.ecloud.view.user.LoginBbsActivity;
+import com.obvadex.ecloud.widget.bottomsheet.SharedFragment;
+import com.telrotec.ikui.entity.SharedModel;
 import com.telrotec.ikui.widget.IKTabLayout;
 import com.telrotec.ikui.widget.recyclerview.adapter.IKFooterAdapter;
 
@@ -43,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +146,33 @@ public class ForumFragmentTest {
         rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rlv.layout(0, 0, 480, 800);
         rlv.findViewHolderForAdapterPosition(rows(list.getView()).indexOf(post)).itemView.findViewById(R.id.like_layout).performClick();
+    }
+
+    private void share(ForumItemEntity post, SharedModel to) {
+        ForumListFragment list = SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class);
+        RecyclerView rlv = list.getView().findViewById(R.id.rlv);
+        rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rlv.layout(0, 0, 480, 800);
+        rlv.findViewHolderForAdapterPosition(rows(list.getView()).indexOf(post)).itemView.findViewById(R.id.shared_layout).performClick();
+        SharedFragment sheet = StandInRule.await(() -> SignedIn.fragment(main.getSupportFragmentManager(), SharedFragment.class), 10);
+        RecyclerView apps = sheet.getView().findViewById(R.id.shared_rlv);
+        apps.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        apps.layout(0, 0, 1600, apps.getMeasuredHeight());
+        assertTrue(SignedIn.clickText(apps, main.getString(to.getTitle())));
+        StandInRule.await(() -> sheet.isAdded() ? null : true, 10);
+    }
+
+    @Test
+    public void aPostIsSharedToWeChatWhileQqWeComAndDingTalkAskToBeInstalled() {
+        ForumItemEntity post = posts(main).get(0);
+        share(post, SharedModel.WX_FRIEND);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        share(post, SharedModel.QQ_FRIEND);
+        assertEquals(main.getString(R.string.string_请先安装QQ), ShadowToast.getTextOfLatestToast());
+        share(post, SharedModel.WE_COM);
+        assertEquals(main.getString(R.string.string_请先安装企业微信), ShadowToast.getTextOfLatestToast());
+        share(post, SharedModel.DING_DING);
+        assertEquals(main.getString(R.string.string_请先安装钉钉), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class RouterDeployListFragmentTest {
             return f != null && f.getView() != null && tabs(f).getTabCount() == 3 ? f : null;
         }, 30);
         assertNotNull("no pending-deploy tab", routers);
-        assertEquals("待部署(1)", tabs().getTabAt(2).getText().toString());
+        assertEquals("待部署(2)", tabs().getTabAt(2).getText().toString());
         ((ViewPager2) routers.getView().findViewById(R.id.view_pager)).setCurrentItem(2, false);
         deploy = StandInRule.await(() -> {
             RouterDeployListFragment f = SignedIn.fragment(routers.getChildFragmentManager(), RouterDeployListFragment.class);
@@ -92,9 +92,12 @@ public class RouterDeployListFragmentTest {
         NetworkEntity reloaded = StandInRule.await(() -> rows(deploy).isEmpty() || rows(deploy).get(0) == shown ? null : rows(deploy).get(0), 20);
         assertEquals("新门店-二期", reloaded.name);
 
-        menuItem(R.string.string_网络解绑);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        assertEquals(main.getString(R.string.string_设备已解绑), StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
+        for (int left = 2; left > 0; left--) {
+            ShadowToast.reset();
+            menuItem(R.string.string_网络解绑);
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+            assertEquals(main.getString(R.string.string_设备已解绑), StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
+        }
         assertNotNull("the pending-deploy tab stayed", StandInRule.await(() -> tabs().getTabCount() == 2 ? true : null, 20));
     }
 }

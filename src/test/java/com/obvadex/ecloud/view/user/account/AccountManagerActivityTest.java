@@ -1,7 +1,9 @@
 package com.obvadex.ecloud.view.user.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,10 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Account manager: real-name status and its entries; forgot password by SMS code, after which the new password signs in. */
+/** Account manager: real-name status and its entries; forgot password by SMS code, after which the new password signs in; a wrong code opens no reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerActivityTest {
     @Rule
@@ -55,8 +58,8 @@ public class AccountManagerActivityTest {
         assertEquals(RevokeAccountActivity.class.getName(), nextScreen(manager));
     }
 
-    @Test
-    public void forgotPasswordBySmsCode() {
+    /** Forgot password from the account manager, up to the code entry with the code sent. */
+    private static VerifyCodeActivity forgotPasswordCodeEntry() {
         SignIn.demoUser();
         AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         manager.findViewById(R.id.forgot_pwd).performClick();
@@ -65,7 +68,12 @@ public class AccountManagerActivityTest {
         send.findViewById(R.id.load_sms_code).performClick();
         Intent entry = StandInRule.awaitStarted(send, 20);
         assertEquals(VerifyCodeActivity.class.getName(), entry.getComponent().getClassName());
-        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, entry).setup().get();
+        return Robolectric.buildActivity(VerifyCodeActivity.class, entry).setup().get();
+    }
+
+    @Test
+    public void forgotPasswordBySmsCode() {
+        VerifyCodeActivity verify = forgotPasswordCodeEntry();
         ((EditText) verify.findViewById(R.id.verify_edit)).setText(CloudStandIn.smsCode("13800138000"));
 
         Intent reset = StandInRule.awaitStarted(verify, 20);
@@ -85,5 +93,15 @@ public class AccountManagerActivityTest {
             }
         });
         assertNotNull(StandInRule.await(login::get, 20));
+    }
+
+    @Test
+    public void wrongCodeOpensNoReset() {
+        VerifyCodeActivity verify = forgotPasswordCodeEntry();
+        String code = CloudStandIn.smsCode("13800138000");
+        ((EditText) verify.findViewById(R.id.verify_edit)).setText(code.equals("000000") ? "111111" : "000000");
+        assertNotNull(StandInRule.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null, 20));
+        assertNull(Shadows.shadowOf(verify).getNextStartedActivity());
+        assertFalse(verify.isFinishing());
     }
 }

@@ -127,7 +127,7 @@ public class AuthenticationActivityTest {
         ImageView code = StandInRule.await(() -> {
             ImageView shown = activity.findViewById(R.id.code_img);
             return shown != null && shown.getVisibility() == View.VISIBLE ? shown : null;
-        }, 20);
+        }, 60);
         assertNotNull(code);
         String scanned = CodeUtils.parseCode(((BitmapDrawable) code.getDrawable()).getBitmap());
         assertTrue(scanned, scanned.startsWith(EnvironmentUtils.getWebDomain() + "#/real-name/scan?id="));

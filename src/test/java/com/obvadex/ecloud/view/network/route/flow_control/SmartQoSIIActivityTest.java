@@ -1,0 +1,55 @@
+package com.obvadex.ecloud.view.network.route.flow_control;
+
+import static com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest.HQ;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.ShSwitchView;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Smart flow control, opened from the router's settings: its switch and priority mode, changed and saved on the router. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartQoSIIActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    private static SmartQoSIIActivity open(Intent intent) {
+        SmartQoSIIActivity screen = Robolectric.buildActivity(SmartQoSIIActivity.class, intent).setup().get();
+        View loading = screen.findViewById(R.id.loading_layout);
+        StandInRule.await(() -> loading.getVisibility() == View.GONE ? loading : null, 15);
+        return screen;
+    }
+
+    @Test
+    public void aNewPriorityModeIsSavedOnTheRouter() throws Exception {
+        Intent intent = RouteDetailsActivityTest.openSetting(RouteDetailsActivityTest.open(RouteDetailsActivityTest.signInAndPick(HQ)),
+                R.string.intelligent_flow_control);
+        SmartQoSIIActivity screen = open(intent);
+        assertTrue(((ShSwitchView) screen.findViewById(R.id.box)).isOn());
+        TextView mode = screen.findViewById(R.id.flow_control_mode);
+        assertEquals(screen.getString(R.string.game_priority), mode.getText().toString());
+
+        screen.findViewById(R.id.flow_mode).performClick();
+        assertTrue(SignedIn.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                screen.getString(R.string.video_priority)));
+        screen.getRightView().performClick();
+        StandInRule.await(() -> null, 2);
+
+        assertEquals(screen.getString(R.string.video_priority), ((TextView) open(intent).findViewById(R.id.flow_control_mode)).getText().toString());
+    }
+}

@@ -1,0 +1,54 @@
+package com.obvadex.ecloud.view.network.route.terminal;
+
+import static com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest.HQ;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
+import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Terminal details, opened from the router's terminal list: blocking the terminal's internet access is kept by the router. */
+@RunWith(RobolectricTestRunner.class)
+public class TerminalNewDetailsActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    @Test
+    public void aTerminalBlockedFromItsDetailsStaysBlocked() throws Exception {
+        RouteDetailsActivity details = RouteDetailsActivityTest.open(RouteDetailsActivityTest.signInAndPick(HQ));
+        RecyclerView terminals = details.findViewById(R.id.rlv);
+        assertNotNull(StandInRule.await(() -> terminals.getAdapter().getItemCount() >= 3 ? terminals : null, 15));
+        terminals.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        terminals.layout(0, 0, 480, 1600);
+        assertTrue(SignedIn.clickText(terminals, "财务电脑"));
+
+        TerminalNewDetailsActivity terminal = Robolectric.buildActivity(TerminalNewDetailsActivity.class,
+                Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        TextView black = terminal.findViewById(R.id.black);
+        assertEquals("禁止联网", StandInRule.await(() -> terminal.findViewById(R.id.loading_layout).isShown() ? null : black.getText().toString(), 15));
+
+        black.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.twoButtonLayout).performClick();
+        assertEquals("允许联网", StandInRule.await(() -> black.getText().toString().equals("允许联网") ? "允许联网" : null, 10));
+        // The details reload every two seconds from the router, which now reports the terminal blocked.
+        StandInRule.await(() -> null, 3);
+        assertEquals("允许联网", black.getText().toString());
+    }
+}
