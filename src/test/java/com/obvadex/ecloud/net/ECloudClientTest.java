@@ -15,9 +15,8 @@ import com.obvadex.ecloud.model.result.RouteResult;
 import com.obvadex.ecloud.repository.CachePreferences;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.network.route.RouteStatus;
-import com.obvadex.ecloud.view.user.login.LoginPresenter;
-import com.obvadex.ecloud.view.user.login.LoginView;
 import com.obvadex.standin.CloudStandIn;
+import com.obvadex.ecloud.view.SignedIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,37 +55,6 @@ public class ECloudClientTest {
         return r;
     }
 
-    /** Logs in through the old login presenter: "success", or the message the login screen shows. */
-    private static String login(String account, String pwd) {
-        AtomicReference<String> result = new AtomicReference<>();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(new LoginView() {
-            @Override
-            public void onSendSmsSuccess() {
-            }
-
-            @Override
-            public void onLoginSuccess() {
-                result.set("success");
-            }
-
-            @Override
-            public void onFailed(String message) {
-                result.set(message);
-            }
-
-            @Override
-            public void onShowDialog() {
-            }
-
-            @Override
-            public void onRegister() {
-            }
-        });
-        presenter.login(account, pwd, false);
-        return StandInRule.await(result::get, 15);
-    }
-
     private static Call routers() {
         return ECloudClient.getInstance().loadRouteList(0, RouteStatus.ALL, null,
                 NetworkFragment.OrderField.STATUS, NetworkFragment.OrderType.DESC);
@@ -94,7 +62,7 @@ public class ECloudClientTest {
 
     @Test
     public void loginKeepsTheSessionThatLaterRequestsCarry() {
-        assertEquals("success", login("13800138000", "Ecloud2024"));
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
         assertFalse(CachePreferences.getClientId().isEmpty());
 
         AtomicReference<Boolean> onMain = new AtomicReference<>();
@@ -107,7 +75,7 @@ public class ECloudClientTest {
 
     @Test
     public void serverErrorsAndUnknownPathsReachTheCallback() {
-        assertEquals("账号或密码错误", login("13800138000", "nope"));
+        assertEquals("账号或密码错误", SignedIn.oldLogin("13800138000", "nope"));
 
         // Without a session the old API refuses.
         AtomicReference<Boolean> onMain = new AtomicReference<>();
@@ -126,6 +94,6 @@ public class ECloudClientTest {
         assertTrue(reply(routers(), onMain).startsWith("failed:"));
         assertTrue(onMain.get());
 
-        assertEquals("请检查网络连接是否断开!", login("13800138000", "Ecloud2024"));
+        assertEquals("请检查网络连接是否断开!", SignedIn.oldLogin("13800138000", "Ecloud2024"));
     }
 }

@@ -14,6 +14,8 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.user.LoginEntity;
 import com.obvadex.ecloud.manager.UserDataManager;
 import com.obvadex.ecloud.network.UserHttpClient;
+import com.obvadex.ecloud.view.user.login.LoginPresenter;
+import com.obvadex.ecloud.view.user.login.LoginView;
 import com.telrotec.common.network.IKObserver;
 import com.telrotec.common.repository.IKConstant;
 import com.telrotec.common.utils.SharedPreferencesUtil;
@@ -47,6 +49,37 @@ public final class SignedIn {
             }
         });
         if (StandInRule.await(done::get, 20) == null) throw new AssertionError("login failed");
+    }
+
+    /** Logs in through the old version's login presenter: "success", or the message its login screen shows. */
+    public static String oldLogin(String account, String pwd) {
+        AtomicReference<String> result = new AtomicReference<>();
+        LoginPresenter presenter = new LoginPresenter();
+        presenter.attachView(new LoginView() {
+            @Override
+            public void onSendSmsSuccess() {
+            }
+
+            @Override
+            public void onLoginSuccess() {
+                result.set("success");
+            }
+
+            @Override
+            public void onFailed(String message) {
+                result.set(message);
+            }
+
+            @Override
+            public void onShowDialog() {
+            }
+
+            @Override
+            public void onRegister() {
+            }
+        });
+        presenter.login(account, pwd, false);
+        return StandInRule.await(result::get, 15);
     }
 
     /** The first added fragment of this type under the manager, searching child managers too. */

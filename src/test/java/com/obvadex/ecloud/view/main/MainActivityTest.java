@@ -17,8 +17,7 @@ import com.obvadex.ecloud.entity.ad.AdBean;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.user.MineFragment;
-import com.obvadex.ecloud.view.user.login.LoginPresenter;
-import com.obvadex.ecloud.view.user.login.LoginView;
+import com.obvadex.ecloud.view.SignedIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The old shell, opened from an ad link: with an old session it starts on the network tab; "mine" opens the old mine page. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,33 +36,7 @@ public class MainActivityTest {
     @Test
     public void oldSessionStartsOnTheNetworkTabAndMineOpens() {
         StandInRule.online();
-        AtomicReference<String> login = new AtomicReference<>();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(new LoginView() {
-            @Override
-            public void onSendSmsSuccess() {
-            }
-
-            @Override
-            public void onLoginSuccess() {
-                login.set("success");
-            }
-
-            @Override
-            public void onFailed(String message) {
-                login.set(message);
-            }
-
-            @Override
-            public void onShowDialog() {
-            }
-
-            @Override
-            public void onRegister() {
-            }
-        });
-        presenter.login("13800138000", "Ecloud2024", false);
-        assertEquals("success", StandInRule.await(login::get, 15));
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
 
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo app = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());

@@ -17,12 +17,10 @@ import com.obvadex.ecloud.entity.ad.AdBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.result.RouteResult;
 import com.obvadex.ecloud.net.ECloudClient;
-import com.obvadex.ecloud.repository.CachePreferences;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.network.route.arp.ArpBindActivity;
-import com.obvadex.ecloud.view.user.login.LoginPresenter;
-import com.obvadex.ecloud.view.user.login.LoginView;
+import com.obvadex.ecloud.view.SignedIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,10 +40,7 @@ public class RouteDetailsActivityTest {
 
     /** Signs in through the old login and picks the router from the old route list. */
     public static RouteBean signInAndPick(String gwid) throws Exception {
-        LoginPresenter login = new LoginPresenter();
-        login.attachView(LoginView.NULL);
-        login.login("13800138000", "Ecloud2024", false);
-        assertNotNull("old login failed", StandInRule.await(CachePreferences::getClientId, 15));
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
         String json = ECloudClient.getInstance().loadRouteList(0, RouteStatus.ALL, null,
                 NetworkFragment.OrderField.STATUS, NetworkFragment.OrderType.DESC).execute().body().string();
         for (RouteBean bean : new Gson().fromJson(json, RouteResult.class).getData()) {

@@ -18,8 +18,7 @@ import com.obvadex.ecloud.entity.ad.AdBean;
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.net.UICallback;
 import com.obvadex.ecloud.utils.AdNavigator;
-import com.obvadex.ecloud.view.user.login.LoginPresenter;
-import com.obvadex.ecloud.view.user.login.LoginView;
+import com.obvadex.ecloud.view.SignedIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,36 +41,6 @@ public class AfterSalePayActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
-    private static void oldLogin() {
-        AtomicReference<String> result = new AtomicReference<>();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(new LoginView() {
-            @Override
-            public void onSendSmsSuccess() {
-            }
-
-            @Override
-            public void onLoginSuccess() {
-                result.set("success");
-            }
-
-            @Override
-            public void onFailed(String message) {
-                result.set(message);
-            }
-
-            @Override
-            public void onShowDialog() {
-            }
-
-            @Override
-            public void onRegister() {
-            }
-        });
-        presenter.login("13800138000", "Ecloud2024", false);
-        assertEquals("success", StandInRule.await(result::get, 15));
-    }
-
     private static AfterSaleDetailActivity openDetail() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AdBean ad = new AdBean();
@@ -89,7 +58,7 @@ public class AfterSalePayActivityTest {
     @Test
     public void repairFeeIsOfferedAndTheWeChatStepLeavesItUnpaid() {
         StandInRule.online();
-        oldLogin();
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
         AfterSaleDetailActivity detail = openDetail();
         assertEquals("技术检测", ((TextView) detail.findViewById(R.id.status_text)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.submit_pay).getVisibility());
