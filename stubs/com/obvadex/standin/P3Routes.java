@@ -1,5 +1,6 @@
 // Stand-in for the cloud's old router API (net.Constant "Router/*", "Client/*", "router_mode/*", "router/mode/*",
-// "server_code/*", "ARP/*", "wifi/*", "WebAuth/*", "BackUp/*", "Wakeup/*", "Ap/*" and v3 "customer_service"):
+// "server_code/*", "ARP/*", "wifi/*", "WebAuth/*", "BackUp/*", "Wakeup/*", "Ap/*", "acl/*", "protocol_control/*",
+// "RemoteControl/*", "api/cameras/*", "api/peripheral", "cloud-switch/*" and v3 "customer_service", "dnspod/*"):
 // router details and settings and AP management (P3), in the old answer shape of P7Routes.old.
 package com.obvadex.standin;
 
@@ -36,7 +37,7 @@ final class P3Routes {
             JsonObject router = router(r);
             JsonObject sysstat = new JsonObject();
             JsonObject verinfo = new JsonObject();
-            verinfo.addProperty("version", network(r).get("system_version").getAsString());
+            verinfo.addProperty("version", network(r).get("system_version").getAsString().split(" ")[0]);
             verinfo.addProperty("is_enterprise", network(r).get("is_enterprise").getAsInt());
             sysstat.add("verinfo", verinfo);
             sysstat.add("cpu", router.get("cpu"));
@@ -64,7 +65,7 @@ final class P3Routes {
         });
         old("Client/clientList", P3Routes::clientList);
         old("Router/getWanList", r -> {
-            JsonObject o = data(router(r).get("wan"));
+            JsonObject o = data(wanLines(r));
             o.add("stream_ctl", router(r).get("stream_ctl"));
             return o;
         });
@@ -81,7 +82,7 @@ final class P3Routes {
         });
         old("Router/upgrade", r -> {
             JsonObject router = router(r);
-            String current = network(r).get("system_version").getAsString();
+            String current = network(r).get("system_version").getAsString().split(" ")[0];
             if (!"show".equals(r.str("action")) || compareVersions(router.get("new_version").getAsString(), current) <= 0) return data(null);
             JsonObject d = new JsonObject();
             d.add("new_system_ver", router.get("new_version"));
@@ -133,6 +134,12 @@ final class P3Routes {
         aps();
         old("router/mode/info", r -> data(router(r).get("mode")));
         open("api/customer_service", P3Routes::customerService);
+        registerRouterLinesSwitchesBackupLimits();
+        registerApAddAndUpgrade();
+        registerLocalAuthCouponsAndPlans();
+        registerAclProtocolDns();
+        registerCamerasPeripheralsChartsRemote();
+        registerLanLinesExtendedIp();
     }
 
     /**
@@ -359,8 +366,8 @@ final class P3Routes {
 
     /**
      * Local authentication: the billing records (ManageAuth: a page of 15, or delete by id), the PPPoE server
-     * (show / save / interface), the accounts (ManageUser: list with keyword and filters, add, edit, up, down, detail)
-     * and the packages (ManagePackage show).
+     * (show / save with its address pools / interface) and the accounts (ManageUser: list with keyword and filters,
+     * add, edit, up, down, detail).
      */
     private static void localAuth() {
         old("WebAuth/ManageAuth", r -> {
@@ -402,6 +409,7 @@ final class P3Routes {
                     for (String key : new String[]{"server_ip", "dns1", "dns2"}) {
                         if (json.has(key) && !json.get(key).getAsString().matches("(\\d{1,3}\\.){3}\\d{1,3}")) throw new CloudStandIn.Fail(-1, "IP地址格式错误");
                     }
+                    savePools(pppoe, json);
                     for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                         if (!server.has(e.getKey())) continue;
                         boolean number = server.get(e.getKey()).getAsJsonPrimitive().isNumber();
@@ -414,10 +422,6 @@ final class P3Routes {
             }
         });
         old("WebAuth/ManageUser", P3Routes::manageUser);
-        old("WebAuth/ManagePackage", r -> {
-            if (!"show".equals(r.str("action"))) throw new CloudStandIn.Fail(-1, "不支持的操作");
-            return data(authOf(r).get("packages"));
-        });
     }
 
     private static JsonObject authOf(CloudStandIn.Req r) {
@@ -666,7 +670,8 @@ final class P3Routes {
             JsonObject b = backupOf(r);
             JsonObject o = data(b.get("files"));
             o.add("open", b.get("open"));
-            o.add("router_backup_count", b.get("router_backup_count"));
+            JsonObject settings = p3().getAsJsonObject("router_settings").getAsJsonObject(r.need("gwid"));
+            o.add("router_backup_count", settings == null ? b.get("router_backup_count") : new JsonPrimitive(settings.getAsJsonArray("system_backups").size()));
             return o;
         });
         old("BackUp/manual", r -> {
@@ -692,12 +697,7 @@ final class P3Routes {
             if (find(backupOf(r).getAsJsonArray("files"), "file_savename", r.need("file_savename")) == null) throw new CloudStandIn.Fail(-1, "备份文件不存在");
             return data(null);
         });
-        old("BackUp/operaBackUp", r -> {
-            if (!"download".equals(r.str("action"))) throw new CloudStandIn.Fail(-1, "不支持的操作");
-            JsonObject file = JsonParser.parseString(r.need("data")).getAsJsonObject();
-            if (find(backupOf(r).getAsJsonArray("files"), "id", file.get("id").getAsString()) == null) throw new CloudStandIn.Fail(-1, "备份文件不存在");
-            return data(null);
-        });
+        old("BackUp/operaBackUp", P3Routes::systemBackups);
         old("BackUp/setAutoMode", r -> {
             JsonObject b = backupOf(r);
             if ("show".equals(r.str("action"))) return data(b.get("auto"));
@@ -1024,10 +1024,13 @@ final class P3Routes {
             JsonObject ap = apByMac(r, r.need("mac"));
             JsonArray list = new JsonArray();
             for (JsonObject t : ofRouter(db.getAsJsonArray("terminals"), r)) {
-                if ("wifi".equals(t.get("client_access").getAsString()) && t.get("status").getAsInt() == 1 && ap.get("status").getAsInt() == 1) {
+                if ("wifi".equals(t.get("client_access").getAsString()) && t.get("status").getAsInt() == 1 && ap.get("status").getAsInt() == 1
+                        && (t.get("comment").getAsString() + t.get("hostname").getAsString() + t.get("ip_addr").getAsString()).contains(r.str("keyword"))) {
                     JsonObject b = terminal(t);
                     b.add("apmac", ap.get("mac"));
                     b.add("apname", ap.get("comment"));
+                    JsonObject radio = p3().getAsJsonObject("client_radio").getAsJsonObject(t.get("mac").getAsString());
+                    if (radio != null) radio.entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
                     list.add(b);
                 }
             }
@@ -1202,5 +1205,1076 @@ final class P3Routes {
             if (e.getAsJsonObject().get("gwid").getAsString().equals(r.str("gwid"))) list.add(e.getAsJsonObject());
         }
         return list;
+    }
+
+    /**
+     * Adding an AP (Ap/addAp: name + MAC "aa:bb:cc:dd:ee:ff", offline until it comes up) or a switch (cloud-switch/bind:
+     * an unbound switch of "p2.unbound" by id or SN, name up to 16 characters), and the APs' firmware
+     * upgrade (Ap/upgradeList: APs whose model has a newer firmware in "p3.ap_firmware", 10 a page from 0, by
+     * gateway "code"; Ap/batchUpgrade: ids "1,2" of online APs, marked on_upgrade).
+     */
+    private static void registerApAddAndUpgrade() {
+        old("Ap/addAp", r -> {
+            router(r);
+            String name = r.need("name");
+            String mac = r.need("mac");
+            if (!mac.matches("([0-9a-f]{2}:){5}[0-9a-f]{2}")) throw new CloudStandIn.Fail(-1, "MAC地址格式错误");
+            int id = 0;
+            for (JsonElement e : db.getAsJsonArray("aps")) {
+                JsonObject ap = e.getAsJsonObject();
+                if (ap.get("mac").getAsString().equalsIgnoreCase(mac)) throw new CloudStandIn.Fail(-1, "该AP已被添加");
+                id = Math.max(id, ap.get("id").getAsInt());
+            }
+            JsonObject ap = new JsonObject();
+            ap.addProperty("id", id + 1);
+            ap.addProperty("gwid", r.need("gwid"));
+            ap.addProperty("comment", name);
+            ap.addProperty("tagname", name);
+            ap.addProperty("mac", mac);
+            ap.addProperty("ip_addr", "0.0.0.0");
+            ap.addProperty("ap_model", "");
+            ap.addProperty("online_total", 0);
+            ap.addProperty("online_time", "");
+            ap.addProperty("status", 0);
+            ap.addProperty("image_url", "{base}img/ap.png");
+            db.getAsJsonArray("aps").add(ap);
+            return data(null);
+        });
+        old("cloud-switch/bind", r -> {
+            router(r);
+            String code = r.need("mac");
+            String name = r.need("name");
+            if (name.length() > 16) throw new CloudStandIn.Fail(-1, "设备名称长度为1-16个字符");
+            JsonObject device = null;
+            for (JsonElement e : db.getAsJsonObject("p2").getAsJsonArray("unbound")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.get("type").getAsString().equals("switch") && (d.get("id").getAsString().equalsIgnoreCase(code) || d.get("sn").getAsString().equalsIgnoreCase(code))) device = d;
+            }
+            if (device == null) throw new CloudStandIn.Fail(-1, "设备不存在或已绑定");
+            int id = 0;
+            for (JsonElement e : db.getAsJsonArray("switches")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            JsonObject s = new JsonObject();
+            s.addProperty("id", id + 1);
+            s.add("swid", device.get("id"));
+            s.addProperty("gwid", r.need("gwid"));
+            s.addProperty("name", name);
+            s.add("device", device.get("model"));
+            s.add("mac", device.get("mac"));
+            s.addProperty("ip_addr", "0.0.0.0");
+            s.addProperty("status", 0);
+            s.addProperty("exchange_protocol", "mqtt");
+            s.addProperty("runtime_format", "");
+            s.add("image_url", device.get("image"));
+            db.getAsJsonArray("switches").add(s);
+            db.getAsJsonObject("p2").getAsJsonArray("unbound").remove(device);
+            return data(null);
+        });
+        old("Ap/upgradeList", r -> {
+            r.p.add("gwid", r.p.get("code"));
+            router(r);
+            JsonArray list = new JsonArray();
+            for (JsonObject ap : ofRouter(db.getAsJsonArray("aps"), r)) {
+                JsonObject conf = apConf(ap);
+                String latest = latestFirmware(ap, conf);
+                if (latest == null) continue;
+                JsonObject b = new JsonObject();
+                b.add("id", ap.get("id"));
+                b.add("mac", ap.get("mac"));
+                b.add("ap_model", ap.get("ap_model"));
+                b.add("img_path", ap.get("image_url"));
+                b.add("version", conf.get("version"));
+                b.addProperty("new_version", latest);
+                b.add("firmware", conf.get("firmware"));
+                b.addProperty("connected", ap.get("status").getAsInt());
+                b.addProperty("on_upgrade", conf.has("on_upgrade") ? conf.get("on_upgrade").getAsInt() : 0);
+                list.add(b);
+            }
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(0, r.num("page", 0)) * 10; i < list.size() && page.size() < 10; i++) page.add(list.get(i));
+            return data(page);
+        });
+        old("Ap/batchUpgrade", r -> {
+            router(r);
+            for (String id : r.need("id").split(",")) {
+                JsonObject ap = apOf(r, id.trim());
+                if (latestFirmware(ap, apConf(ap)) == null) throw new CloudStandIn.Fail(-1, "已是最新版本");
+                if (ap.get("status").getAsInt() != 1) throw new CloudStandIn.Fail(-1, ap.get("comment").getAsString() + " 已离线，无法升级");
+            }
+            for (String id : r.need("id").split(",")) apConf(apOf(r, id.trim())).addProperty("on_upgrade", 1);
+            return data(null);
+        });
+    }
+
+    /** The newer firmware for this AP's model, or null when it runs the latest (or its version is unknown). */
+    private static String latestFirmware(JsonObject ap, JsonObject conf) {
+        JsonElement latest = p3().getAsJsonObject("ap_firmware").get(ap.get("ap_model").getAsString());
+        if (latest == null || !conf.has("version")) return null;
+        return compareVersions(latest.getAsString(), conf.get("version").getAsString()) > 0 ? latest.getAsString() : null;
+    }
+
+    /**
+     * Coupons (WebAuth/ManageCoupon, CouponResult: 15 a page from 0, "keywords" all / used / unused / expired; add,
+     * batch_add (comma-separated codes), edit, del by ids "1,2") and packages (WebAuth/ManagePackage: show, 15 a page
+     * when a page is given; add, edit, del by ids; a package an account uses is not deleted), kept in the router's auth.
+     */
+    private static void registerLocalAuthCouponsAndPlans() {
+        old("WebAuth/ManageCoupon", r -> {
+            JsonObject auth = authOf(r);
+            JsonArray coupons = auth.getAsJsonArray("coupons");
+            String action = r.need("action");
+            switch (action) {
+                case "show": {
+                    long now = System.currentTimeMillis() / 1000;
+                    JsonArray page = new JsonArray();
+                    int skip = Math.max(0, r.num("page", 0)) * 15;
+                    for (JsonElement e : coupons) {
+                        JsonObject c = e.getAsJsonObject();
+                        boolean expired = c.get("expires").getAsLong() != 0 && now > c.get("expires").getAsLong();
+                        String status = expired ? "expired" : c.get("used").getAsInt() == 0 ? "unused" : "used";
+                        if (!r.str("keywords").isEmpty() && !r.str("keywords").equals("all") && !r.str("keywords").equals(status)) continue;
+                        if (skip-- > 0 || page.size() == 15) continue;
+                        page.add(c);
+                    }
+                    return data(page);
+                }
+                case "add":
+                case "batch_add": {
+                    JsonObject in = JsonParser.parseString(r.need("params")).getAsJsonObject();
+                    for (String code : in.get("username").getAsString().split(",")) {
+                        if (!code.matches("[a-zA-Z0-9]{1,30}")) throw new CloudStandIn.Fail(-1, "优惠码格式错误");
+                        if (find(coupons, "username", code) != null) throw new CloudStandIn.Fail(-1, "优惠码已存在: " + code);
+                    }
+                    for (String code : in.get("username").getAsString().split(",")) {
+                        JsonObject c = new JsonObject();
+                        int id = auth.get("next_coupon").getAsInt();
+                        auth.addProperty("next_coupon", id + 1);
+                        c.addProperty("id", id);
+                        c.addProperty("username", code);
+                        c.addProperty("timeout", in.get("timeout").getAsLong());
+                        c.addProperty("expires", in.get("expires").getAsLong());
+                        c.addProperty("used", 0);
+                        c.addProperty("comment", in.has("comment") ? in.get("comment").getAsString() : "");
+                        coupons.add(c);
+                    }
+                    return data(null);
+                }
+                case "edit": {
+                    JsonObject in = JsonParser.parseString(r.need("params")).getAsJsonObject();
+                    JsonObject c = find(coupons, "id", in.get("id").getAsString());
+                    if (c == null) throw new CloudStandIn.Fail(-1, "优惠码不存在");
+                    JsonObject same = find(coupons, "username", in.get("username").getAsString());
+                    if (same != null && same != c) throw new CloudStandIn.Fail(-1, "优惠码已存在: " + in.get("username").getAsString());
+                    merge(c, in);
+                    return data(null);
+                }
+                case "del":
+                    removeIds(coupons, r.need("id"), "优惠码不存在");
+                    return data(null);
+                default:
+                    throw new CloudStandIn.Fail(-1, "不支持的操作");
+            }
+        });
+        old("WebAuth/ManagePackage", r -> {
+            JsonObject auth = authOf(r);
+            JsonArray packages = auth.getAsJsonArray("packages");
+            String action = r.need("action");
+            switch (action) {
+                case "show": {
+                    if (r.num("page", -1) < 0) return data(packages);
+                    JsonArray page = new JsonArray();
+                    for (int i = r.num("page", 0) * 15; i < packages.size() && page.size() < 15; i++) page.add(packages.get(i));
+                    return data(page);
+                }
+                case "add":
+                case "edit": {
+                    JsonObject in = JsonParser.parseString(r.need("data")).getAsJsonObject();
+                    if (!in.has("packtime") || !in.get("packtime").getAsString().matches("[1-9]\\d{0,2}[mdh]")) throw new CloudStandIn.Fail(-1, "套餐时长格式错误");
+                    JsonObject same = find(packages, "packname", in.get("packname").getAsString());
+                    JsonObject p = action.equals("add") ? null : find(packages, "id", in.get("id").getAsString());
+                    if (same != null && same != p) throw new CloudStandIn.Fail(-1, "套餐名称已存在");
+                    if (p == null) {
+                        if (action.equals("edit")) throw new CloudStandIn.Fail(-1, "套餐不存在");
+                        p = JsonParser.parseString("{\"packname\":\"\",\"up_speed\":0,\"down_speed\":0,\"packtime\":\"\",\"price\":0,\"comment\":\"\"}").getAsJsonObject();
+                        int id = auth.get("next_package").getAsInt();
+                        auth.addProperty("next_package", id + 1);
+                        p.addProperty("id", id);
+                        packages.add(p);
+                    }
+                    in.remove("id");
+                    merge(p, in);
+                    return data(null);
+                }
+                case "del":
+                    for (String id : r.need("id").split(",")) {
+                        for (JsonElement u : auth.getAsJsonArray("users")) {
+                            if (u.getAsJsonObject().get("packages").getAsString().equals(id.trim())) throw new CloudStandIn.Fail(-1, "套餐正在被账号使用，不能删除");
+                        }
+                    }
+                    removeIds(packages, r.need("id"), "套餐不存在");
+                    return data(null);
+                default:
+                    throw new CloudStandIn.Fail(-1, "不支持的操作");
+            }
+        });
+    }
+
+    /** Removes the items with these ids ("1,2"), none if one is unknown. */
+    private static void removeIds(JsonArray items, String ids, String missing) {
+        List<JsonObject> gone = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JsonObject o = find(items, "id", id.trim());
+            if (o == null) throw new CloudStandIn.Fail(-1, missing);
+            gone.add(o);
+        }
+        gone.forEach(items::remove);
+    }
+
+    /** A PPPoE save's address pools: "interface" and "addr_pool" as comma lists of equal length, each a LAN and an IP range. */
+    private static void savePools(JsonObject pppoe, JsonObject json) {
+        if (!json.has("interface") && !json.has("addr_pool")) return;
+        String[] lans = json.has("interface") ? json.get("interface").getAsString().split(",") : new String[0];
+        String[] pools = json.has("addr_pool") ? json.get("addr_pool").getAsString().split(",") : new String[0];
+        if (lans.length != pools.length) throw new CloudStandIn.Fail(-1, "地址池与内网线路数量不一致");
+        for (int i = 0; i < pools.length; i++) {
+            if (!pppoe.getAsJsonArray("interfaces").contains(new JsonPrimitive(lans[i]))) throw new CloudStandIn.Fail(-1, "内网线路不存在: " + lans[i]);
+            String[] ends = pools[i].split("-");
+            if (!pools[i].matches("(\\d{1,3}\\.){3}\\d{1,3}-(\\d{1,3}\\.){3}\\d{1,3}") || ipToLong(ends[1]) < ipToLong(ends[0])) throw new CloudStandIn.Fail(-1, "地址池格式错误: " + pools[i]);
+        }
+        pppoe.getAsJsonObject("server").addProperty("interfaces", String.join(",", lans));
+        pppoe.getAsJsonObject("server").addProperty("addr_pool", String.join(",", pools));
+    }
+
+    /**
+     * The router's own settings screens: its details and remark (Data/routerInfo, Router/editRemark: not empty, at
+     * most 32 characters), the WAN lines' settings (Router/setWan: one default route), terminal speed limits
+     * (Client/clientOperaSpeed, with ip_group's IP / MAC groups), the applications a protocol rule may name
+     * (protocol_control/search in p3.app_protocols), the switches (Router/switch by name or status; cloud-switch/info
+     * with the ports of p3.switch_ports, port-config/{swid}, command/reboot, {swid} remark) and the system backups
+     * (BackUp/operaBackUp), from p3.router_settings.
+     */
+    private static void registerRouterLinesSwitchesBackupLimits() {
+        old("Data/routerInfo", r -> {
+            JsonObject n = network(r);
+            JsonObject d = new JsonObject();
+            for (String key : new String[]{"gwid", "remark", "system_version", "router_ip", "mac"}) d.add(key, n.get(key));
+            d.addProperty("runtime", seconds(n.get("runtime").getAsString()));
+            d.addProperty("client_count", ofRouter(db.getAsJsonArray("terminals"), r).size());
+            return data(d);
+        });
+        old("Router/editRemark", r -> {
+            JsonObject n = network(r);
+            String remark = r.str("remark").trim();
+            if (remark.isEmpty() || remark.length() > 32) throw new CloudStandIn.Fail(-1, "备注长度为1-32个字符");
+            n.addProperty("remark", remark);
+            return data(null);
+        });
+        old("Router/setWan", r -> {
+            JsonObject info = JsonParser.parseString(r.need("data")).getAsJsonObject();
+            JsonArray wans = router(r).getAsJsonArray("wan");
+            JsonObject line = find(wans, "interfaces", info.get("name").getAsString());
+            if (line == null) throw new CloudStandIn.Fail(-1, "线路不存在");
+            int defaultRoute = info.get("default_route").getAsInt();
+            if (defaultRoute == 1) {
+                for (JsonElement e : wans) {
+                    e.getAsJsonObject().addProperty("default_route", 0);
+                    e.getAsJsonObject().getAsJsonObject("wan_info").addProperty("default_route", 0);
+                }
+            }
+            merge(line.getAsJsonObject("wan_info"), info);
+            line.addProperty("default_route", defaultRoute);
+            return data(null);
+        });
+        old("Client/clientOperaSpeed", P3Routes::speedLimits);
+        old("ip_group", r -> {
+            router(r);
+            JsonObject rules = p3().getAsJsonObject("route_rules").getAsJsonObject(r.need("gwid"));
+            return data(rules == null ? new JsonArray() : rules.get(r.num("flag", 0) == 1 ? "mac_group" : "ip_group"));
+        });
+        old("protocol_control/search", r -> {
+            router(r);
+            String text = r.str("searchText").trim().toLowerCase(Locale.ROOT);
+            JsonArray found = new JsonArray();
+            for (JsonElement e : p3().getAsJsonArray("app_protocols")) {
+                if (e.getAsString().toLowerCase(Locale.ROOT).contains(text)) found.add(e);
+            }
+            return data(found);
+        });
+        old("Router/switch", r -> {
+            router(r);
+            String field = r.str("name").equals("status") ? "status" : "name";
+            List<JsonObject> switches = ofRouter(db.getAsJsonArray("switches"), r);
+            switches.sort(Comparator.comparing((JsonObject s) -> s.get(field).getAsString()));
+            if ("desc".equals(r.str("order"))) java.util.Collections.reverse(switches);
+            JsonArray list = new JsonArray();
+            for (JsonObject s : switches) list.add(switchBean(s));
+            return data(list);
+        });
+        old("cloud-switch/info", r -> {
+            JsonObject s = switchOf(r);
+            JsonArray ports = p3().getAsJsonObject("switch_ports").getAsJsonArray(s.get("swid").getAsString());
+            if (ports == null) throw new CloudStandIn.Fail(-1, "交换机离线");
+            JsonArray lists = new JsonArray();
+            lists.add(ports);
+            JsonObject d = new JsonObject();
+            d.add("switchInfo", switchBean(s));
+            d.add("portList", lists);
+            return data(d);
+        });
+        old("cloud-switch/port-config/*", r -> {
+            r.p.addProperty("swid", r.path.substring(r.path.lastIndexOf('/') + 1));
+            JsonObject s = switchOf(r);
+            JsonArray ports = p3().getAsJsonObject("switch_ports").getAsJsonArray(s.get("swid").getAsString());
+            JsonObject port = ports == null ? null : find(ports, "no", r.need("port"));
+            if (port == null) throw new CloudStandIn.Fail(-1, "端口不存在");
+            int type = r.num("type", 0);
+            if (type < 1 || type > 9) throw new CloudStandIn.Fail(-1, "下连设备类型错误");
+            port.addProperty("enabled", r.num("ifEnabled", 1) == 1 ? "up" : "down");
+            if (r.num("ifEnabled", 1) != 1) port.addProperty("status", "down");
+            port.addProperty("if_dev_type", type == 9 ? "" : String.valueOf(type));
+            port.addProperty("if_dev_comment", type == 9 ? "" : r.str("typename"));
+            return data(null);
+        });
+        old("cloud-switch/*", r -> {
+            String swid = r.path.substring(r.path.indexOf("cloud-switch/") + "cloud-switch/".length());
+            if (swid.contains("/")) throw new CloudStandIn.Fail(-1, "不支持的操作");
+            r.p.addProperty("swid", swid);
+            String remark = r.str("remark").trim();
+            if (remark.isEmpty() || remark.length() > 32) throw new CloudStandIn.Fail(-1, "备注长度为1-32个字符");
+            switchOf(r).addProperty("name", remark);
+            return data(null);
+        });
+        old("cloud-switch/command/reboot", r -> {
+            if (switchOf(r).get("status").getAsInt() != 1) throw new CloudStandIn.Fail(-1, "交换机离线");
+            return data(null);
+        });
+    }
+
+    /**
+     * A terminal's internet control (InternetControlResult): its time rules (ACL, "time") and application rules
+     * (protocol control, "protocol") whose source is the terminal's IP ("tag"), all or one kind ("type" all / acl / pro).
+     */
+    private static JsonObject terminalControls(CloudStandIn.Req r) {
+        JsonObject rules = rulesOf(r, r.need("gwid"));
+        String type = r.need("type");
+        if (!type.equals("all") && !type.equals("acl") && !type.equals("pro")) throw new CloudStandIn.Fail(-1, "参数错误");
+        JsonArray list = new JsonArray();
+        for (String kind : new String[]{"acl", "pro"}) {
+            if (!type.equals("all") && !type.equals(kind)) continue;
+            for (JsonElement e : rules.getAsJsonObject(kind.equals("acl") ? "acl" : "protocol_control").getAsJsonArray("rules")) {
+                JsonObject rule = e.getAsJsonObject();
+                if (!rule.get("src_addr").getAsString().equals(r.need("tag"))) continue;
+                JsonObject bean = rule.deepCopy();
+                bean.addProperty("type", kind.equals("acl") ? "time" : "protocol");
+                list.add(bean);
+            }
+        }
+        return data(list);
+    }
+
+    /** The caller's switch with the request's swid (on the request's gwid). */
+    private static JsonObject switchOf(CloudStandIn.Req r) {
+        router(r);
+        JsonObject s = find(db.getAsJsonArray("switches"), "swid", r.need("swid"));
+        if (s == null || !s.get("gwid").getAsString().equals(r.need("gwid"))) throw new CloudStandIn.Fail(-1, "交换机不存在");
+        return s;
+    }
+
+    private static JsonObject switchBean(JsonObject s) {
+        JsonObject b = new JsonObject();
+        for (String key : new String[]{"id", "swid", "name", "mac", "ip_addr", "status", "exchange_protocol", "device"}) b.add(key, s.get(key));
+        b.add("model", s.get("device"));
+        b.add("img_path", s.get("image_url"));
+        b.add("sysuptime", s.get("runtime_format"));
+        b.add("noSupportFunc", new JsonArray());
+        return b;
+    }
+
+    /**
+     * Terminal speed limits (SpeedLimitResult) by IP or MAC ("flag"): show (10 a page from 0, or the rules whose
+     * address or remark holds "keyword"), add / edit ("data": a rule; upload and download in KB/s, not negative),
+     * up / down ("id", or "ids" "1,2"; id 0 is a terminal's rule not saved yet: its switch is sent before its first
+     * save) and del ("ids").
+     */
+    private static JsonObject speedLimits(CloudStandIn.Req r) {
+        router(r);
+        JsonObject settings = p3().getAsJsonObject("router_settings").getAsJsonObject(r.need("gwid"));
+        if (settings == null) throw new CloudStandIn.Fail(-1, "路由器不支持终端限速");
+        JsonObject limits = settings.getAsJsonObject("speed_limits");
+        String flag = r.need("flag");
+        if (!flag.equals("ip") && !flag.equals("mac")) throw new CloudStandIn.Fail(-1, "参数错误");
+        JsonArray rules = limits.getAsJsonArray(flag);
+        String address = flag.equals("ip") ? "ip_addr" : "mac_addr";
+        switch (r.need("func")) {
+            case "show": {
+                JsonArray page = new JsonArray();
+                String keyword = r.str("keyword").toLowerCase(Locale.ROOT);
+                int skip = keyword.isEmpty() ? Math.max(0, r.num("page", 0)) * 10 : 0;
+                for (JsonElement e : rules) {
+                    JsonObject rule = e.getAsJsonObject();
+                    String text = rule.get(address).getAsString() + " " + (rule.has("comment") ? rule.get("comment").getAsString() : "");
+                    if (!keyword.isEmpty() && !text.toLowerCase(Locale.ROOT).contains(keyword)) continue;
+                    if (skip-- > 0) continue;
+                    if (page.size() < 10) page.add(rule);
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("total", rules.size());
+                d.add("data", page);
+                d.add("level", limits.get("level"));
+                return data(d);
+            }
+            case "add":
+            case "edit": {
+                JsonObject in = JsonParser.parseString(r.need("data")).getAsJsonObject();
+                if (!in.has(address) || in.get(address).getAsString().trim().isEmpty()) throw new CloudStandIn.Fail(-1, flag.equals("ip") ? "IP地址不能为空" : "MAC地址不能为空");
+                if (in.get("upload").getAsLong() < 0 || in.get("download").getAsLong() < 0) throw new CloudStandIn.Fail(-1, "限速值错误");
+                JsonObject rule;
+                if (r.str("func").equals("add")) {
+                    rule = new JsonObject();
+                    int id = limits.get("next_id").getAsInt();
+                    limits.addProperty("next_id", id + 1);
+                    in.addProperty("id", id);
+                    in.addProperty("enabled", "yes");
+                    rules.add(rule);
+                } else {
+                    rule = find(rules, "id", in.get("id").getAsString());
+                    if (rule == null) throw new CloudStandIn.Fail(-1, "规则不存在");
+                }
+                in.remove("select");
+                in.entrySet().forEach(e -> rule.add(e.getKey(), e.getValue()));
+                return data(rule.get("id"));
+            }
+            case "up":
+            case "down":
+            case "del": {
+                String ids = r.str("ids").isEmpty() ? r.need("id") : r.str("ids");
+                for (String id : ids.split(",")) {
+                    JsonObject rule = find(rules, "id", id.trim());
+                    if (rule == null && id.trim().equals("0") && !r.str("func").equals("del")) continue;
+                    if (rule == null) throw new CloudStandIn.Fail(-1, "规则不存在");
+                    if (r.str("func").equals("del")) rules.remove(rule);
+                    else rule.addProperty("enabled", r.str("func").equals("up") ? "yes" : "no");
+                }
+                return data(null);
+            }
+            default:
+                throw new CloudStandIn.Fail(-1, "不支持的操作");
+        }
+    }
+
+    /**
+     * The router's own (system) backups, at most 10 (SystemBackupResult): show (20 a page from 0), create (named by
+     * date and time), rename (oldName to a new, unused name), restore ("name" of a backup, or default / factory),
+     * del ("name": a JSON list of names); download copies a cloud backup onto the router (at most 10 there, one of the
+     * same name is kept), and the cloud list counts them (router_backup_count).
+     */
+    private static JsonObject systemBackups(CloudStandIn.Req r) {
+        JsonObject settings = p3().getAsJsonObject("router_settings").getAsJsonObject(r.need("gwid"));
+        if ("download".equals(r.str("action"))) {
+            JsonObject file = JsonParser.parseString(r.need("data")).getAsJsonObject();
+            JsonObject cloud = find(backupOf(r).getAsJsonArray("files"), "id", file.get("id").getAsString());
+            if (cloud == null) throw new CloudStandIn.Fail(-1, "备份文件不存在");
+            JsonArray onRouter = settings == null ? null : settings.getAsJsonArray("system_backups");
+            String name = cloud.get("file_savename").getAsString();
+            if (onRouter != null && find(onRouter, "name", name) == null) addSystemBackup(onRouter, name);
+            return data(null);
+        }
+        router(r);
+        if (settings == null) throw new CloudStandIn.Fail(-1, "不支持的操作");
+        JsonArray backups = settings.getAsJsonArray("system_backups");
+        switch (r.need("action")) {
+            case "show": {
+                JsonArray page = new JsonArray();
+                int from = Math.max(0, r.num("page", 0)) * 20;
+                for (int i = from; i < backups.size() && page.size() < 20; i++) page.add(backups.get(i));
+                JsonObject d = new JsonObject();
+                d.add("data", page);
+                return data(d);
+            }
+            case "create":
+                addSystemBackup(backups, new java.text.SimpleDateFormat("'backup_'yyyyMMdd_HHmmss'.bak'", Locale.ROOT).format(new java.util.Date()));
+                return data(null);
+            case "rename": {
+                JsonObject backup = find(backups, "name", r.need("oldName"));
+                if (backup == null) throw new CloudStandIn.Fail(-1, "备份文件不存在");
+                String name = r.str("newName").trim();
+                if (name.isEmpty()) throw new CloudStandIn.Fail(-1, "备份名称不能为空");
+                if (find(backups, "name", name) != null) throw new CloudStandIn.Fail(-1, "备份名称已存在");
+                backup.addProperty("name", name);
+                return data(null);
+            }
+            case "restore": {
+                String name = r.need("name");
+                if (!name.equals("default") && !name.equals("factory") && find(backups, "name", name) == null) throw new CloudStandIn.Fail(-1, "备份文件不存在");
+                return data(null);
+            }
+            case "del":
+                for (JsonElement e : JsonParser.parseString(r.need("name")).getAsJsonArray()) {
+                    JsonObject backup = find(backups, "name", e.getAsString());
+                    if (backup == null) throw new CloudStandIn.Fail(-1, "备份文件不存在");
+                    backups.remove(backup);
+                }
+                return data(null);
+            default:
+                throw new CloudStandIn.Fail(-1, "不支持的操作");
+        }
+    }
+
+    private static void addSystemBackup(JsonArray backups, String name) {
+        if (backups.size() >= 10) throw new CloudStandIn.Fail(-1, "系统备份已满10个，请先删除");
+        JsonObject backup = new JsonObject();
+        backup.addProperty("name", name);
+        backup.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date()));
+        backups.add(backup);
+    }
+
+    /**
+     * Router/getWanList: with a "flag" (ip / mac: the lines a speed limit may name) the lines' names; else the lines,
+     * each with its bandwidth from the flow control (iface_bandwidth).
+     */
+    private static JsonArray wanLines(CloudStandIn.Req r) {
+        JsonArray lines = new JsonArray();
+        JsonObject flow = router(r).getAsJsonObject("flow_control");
+        for (JsonElement e : router(r).getAsJsonArray("wan")) {
+            JsonObject line = e.getAsJsonObject().deepCopy();
+            if (!r.str("flag").isEmpty()) {
+                lines.add(line.get("interfaces"));
+                continue;
+            }
+            JsonObject iface = flow == null ? null : find(flow.getAsJsonArray("ifaces"), "interfaces", line.get("interfaces").getAsString());
+            if (iface != null) line.add("iface_bandwidth", iface);
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    /**
+     * Per-router rules kept in p3.route_rules: IP/MAC groups (group), ACL rules (acl/show 15 a page from 0, keyword on
+     * address or comment; acl/opera add/edit with a rule, up/down/del with {"id":"1,2"}), custom protocol control
+     * (protocol_control/list and opera/*, the same rules that block an application for a terminal), a terminal's
+     * traffic by application with its block rule (Client/protocolControl: list, or action add/edit with the rule), and
+     * DNS defense ("v3/dnspod/*": trend, domain classes and top 10 by time range, open/stop as the business' dns_status,
+     * config switches, black and white lists of domains).
+     */
+    private static void registerAclProtocolDns() {
+        old("group", r -> {
+            JsonObject rules = rulesOf(r, r.need("gwid"));
+            JsonObject d = new JsonObject();
+            d.add("ip_group", rules.get("ip_group"));
+            d.add("mac_group", rules.get("mac_group"));
+            return data(d);
+        });
+        old("acl/show", r -> data(rulePage(rulesOf(r, r.need("gwid")).getAsJsonObject("acl"), r.num("page", 0), r.str("keyword"))));
+        old("acl/opera/add", r -> ruleSave(rulesOf(r, r.need("gwid")).getAsJsonObject("acl"), r.need("param"), true));
+        old("acl/opera/edit", r -> ruleSave(rulesOf(r, r.need("gwid")).getAsJsonObject("acl"), r.need("param"), false));
+        old("acl/opera/up", r -> ruleEnable(rulesOf(r, r.need("gwid")).getAsJsonObject("acl"), r.need("param"), "yes"));
+        old("acl/opera/down", r -> ruleEnable(rulesOf(r, r.need("gwid")).getAsJsonObject("acl"), r.need("param"), "no"));
+        old("acl/opera/del", r -> ruleDelete(rulesOf(r, r.need("gwid")).getAsJsonObject("acl"), r.need("id")));
+        old("protocol_control/list", r -> r.str("tag").isEmpty() ? data(rulePage(rulesOf(r, r.need("gwid")).getAsJsonObject("protocol_control"), r.num("page", 0), r.str("key"))) : terminalControls(r));
+        old("protocol_control/opera/add", r -> ruleSave(rulesOf(r, r.need("gwid")).getAsJsonObject("protocol_control"), r.need("param"), true));
+        old("protocol_control/opera/edit", r -> ruleSave(rulesOf(r, r.need("gwid")).getAsJsonObject("protocol_control"), r.need("param"), false));
+        old("protocol_control/opera/up", r -> ruleEnable(rulesOf(r, r.need("gwid")).getAsJsonObject("protocol_control"), r.need("param"), "yes"));
+        old("protocol_control/opera/down", r -> ruleEnable(rulesOf(r, r.need("gwid")).getAsJsonObject("protocol_control"), r.need("param"), "no"));
+        old("protocol_control/opera/del", r -> ruleDelete(rulesOf(r, r.need("gwid")).getAsJsonObject("protocol_control"), r.need("data")));
+        old("Client/protocolControl", r -> {
+            String gwid = r.str("gwid").isEmpty() ? r.need("deviceId") : r.need("gwid");
+            JsonObject protocols = rulesOf(r, gwid).getAsJsonObject("protocol_control");
+            if (!r.str("action").isEmpty()) {
+                String rule = r.need("data");
+                if (r.str("action").equals("add")) return ruleSave(protocols, rule, true);
+                if (r.str("action").equals("edit")) return ruleSave(protocols, rule, false);
+                throw new CloudStandIn.Fail(-1, "不支持的操作");
+            }
+            String ip = terminalOf(r, gwid, r.need("mac")).get("ip_addr").getAsString();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : rulesOf(r, gwid).getAsJsonArray("app_traffic")) {
+                if (!e.getAsJsonObject().get("ip").getAsString().equals(ip)) continue;
+                JsonObject app = e.getAsJsonObject().deepCopy();
+                app.remove("ip");
+                for (JsonElement p : protocols.getAsJsonArray("rules")) {
+                    JsonObject rule = p.getAsJsonObject();
+                    String src = rule.get("src_addr").getAsString();
+                    if (rule.get("app_proto").getAsString().equals(app.get("app_name").getAsString()) && (src.isEmpty() || src.equals(ip))) {
+                        app.add("proto_control", rule);
+                    }
+                }
+                list.add(app);
+            }
+            return data(list);
+        });
+        old("dnspod/get_trend", r -> {
+            boolean byDay = r.num("type", 0) >= 2;
+            Map<String, JsonObject> points = new java.util.LinkedHashMap<>();
+            int total = 0;
+            int ban = 0;
+            for (JsonElement e : dnsOf(r).getAsJsonArray("trend")) {
+                JsonObject p = e.getAsJsonObject();
+                String time = byDay ? p.get("time").getAsString().substring(0, 10) : p.get("time").getAsString();
+                JsonObject point = points.computeIfAbsent(time, t -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("time", t);
+                    o.addProperty("resolve", 0);
+                    o.addProperty("ban", 0);
+                    return o;
+                });
+                point.addProperty("resolve", point.get("resolve").getAsInt() + p.get("resolve").getAsInt());
+                point.addProperty("ban", point.get("ban").getAsInt() + p.get("ban").getAsInt());
+                total += p.get("resolve").getAsInt();
+                ban += p.get("ban").getAsInt();
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("total", total);
+            d.addProperty("total_ban", ban);
+            d.addProperty("ban_per", total == 0 ? 0 : ban * 100f / total);
+            JsonArray statistic = new JsonArray();
+            points.values().forEach(statistic::add);
+            d.add("statistic", statistic);
+            return data(d);
+        });
+        old("dnspod/get_domain_class", r -> data(dnsOf(r).get("domain_class")));
+        old("dnspod/get_domain", r -> {
+            JsonElement top = dnsOf(r).getAsJsonObject("top").get(r.need("dimension"));
+            if (top == null) throw new CloudStandIn.Fail(-1, "统计维度不存在");
+            return data(top);
+        });
+        old("dnspod/open", r -> dnsStatus(r, 1));
+        old("dnspod/stop", r -> dnsStatus(r, 0));
+        old("dnspod/get_config", r -> data(dnsOf(r).get("config")));
+        old("dnspod/update_config", r -> {
+            JsonArray config = dnsOf(r).getAsJsonArray("config");
+            for (Map.Entry<String, JsonElement> group : JsonParser.parseString(r.need("setting")).getAsJsonObject().entrySet()) {
+                JsonObject g = find(config, "value", group.getKey());
+                if (g == null) throw new CloudStandIn.Fail(-1, "配置项不存在");
+                for (Map.Entry<String, JsonElement> item : group.getValue().getAsJsonObject().entrySet()) {
+                    JsonObject info = find(g.getAsJsonArray("info"), "label", item.getKey());
+                    if (info == null) throw new CloudStandIn.Fail(-1, "配置项不存在");
+                    info.addProperty("value", item.getValue().getAsInt());
+                }
+            }
+            return data(null);
+        });
+        old("dnspod/get_black_list", r -> data(dnsOf(r).get("black_list")));
+        old("dnspod/get_white_list", r -> data(dnsOf(r).get("white_list")));
+        old("dnspod/set_black", r -> dnsList(r, "black_list"));
+        old("dnspod/set_white", r -> dnsList(r, "white_list"));
+    }
+
+    private static JsonObject rulesOf(CloudStandIn.Req r, String gwid) {
+        routerOf(r, gwid);
+        JsonObject rules = p3().getAsJsonObject("route_rules").getAsJsonObject(gwid);
+        if (rules == null) throw new CloudStandIn.Fail(-1, "该设备不支持");
+        return rules;
+    }
+
+    private static JsonArray rulePage(JsonObject store, int page, String keyword) {
+        JsonArray list = new JsonArray();
+        int skip = page * 15;
+        for (JsonElement e : store.getAsJsonArray("rules")) {
+            JsonObject rule = e.getAsJsonObject();
+            if (!keyword.isEmpty() && !rule.get("src_addr").getAsString().contains(keyword)
+                    && !rule.get("dst_addr").getAsString().contains(keyword) && !rule.get("comment").getAsString().contains(keyword)) continue;
+            if (skip-- > 0) continue;
+            if (list.size() == 15) break;
+            list.add(rule);
+        }
+        return list;
+    }
+
+    private static JsonObject ruleSave(JsonObject store, String param, boolean add) {
+        JsonObject rule = JsonParser.parseString(param).getAsJsonObject();
+        rule.remove("select");
+        for (String key : new String[]{"src_addr", "dst_addr", "comment"}) {
+            if (!rule.has(key) || rule.get(key).isJsonNull()) rule.addProperty(key, "");
+        }
+        JsonArray rules = store.getAsJsonArray("rules");
+        if (add) {
+            rule.addProperty("id", store.get("next_id").getAsInt());
+            store.addProperty("next_id", store.get("next_id").getAsInt() + 1);
+            rules.add(rule);
+            return data(null);
+        }
+        JsonObject old = find(rules, "id", rule.get("id").getAsString());
+        if (old == null) throw new CloudStandIn.Fail(-1, "规则不存在");
+        rules.set(indexOf(rules, old), rule);
+        return data(null);
+    }
+
+    private static JsonObject ruleEnable(JsonObject store, String ids, String enabled) {
+        for (JsonObject rule : rulesById(store, ids)) rule.addProperty("enabled", enabled);
+        return data(null);
+    }
+
+    private static JsonObject ruleDelete(JsonObject store, String ids) {
+        for (JsonObject rule : rulesById(store, ids)) store.getAsJsonArray("rules").remove(rule);
+        return data(null);
+    }
+
+    private static List<JsonObject> rulesById(JsonObject store, String ids) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : JsonParser.parseString(ids).getAsJsonObject().get("id").getAsString().split(",")) {
+            JsonObject rule = find(store.getAsJsonArray("rules"), "id", id.trim());
+            if (rule == null) throw new CloudStandIn.Fail(-1, "规则不存在");
+            found.add(rule);
+        }
+        return found;
+    }
+
+    private static int indexOf(JsonArray array, JsonObject item) {
+        for (int i = 0; i < array.size(); i++) {
+            if (array.get(i) == item) return i;
+        }
+        return -1;
+    }
+
+    private static JsonObject dnsOf(CloudStandIn.Req r) {
+        JsonObject dns = rulesOf(r, r.need("gwid")).getAsJsonObject("dnspod");
+        if (dns == null) throw new CloudStandIn.Fail(-1, "未开通DNS防御");
+        return dns;
+    }
+
+    private static JsonObject dnsStatus(CloudStandIn.Req r, int status) {
+        dnsOf(r);
+        JsonObject business = find(router(r).getAsJsonArray("business"), "name", "DNS防御");
+        business.addProperty("dns_status", status);
+        return data(null);
+    }
+
+    private static JsonObject dnsList(CloudStandIn.Req r, String name) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(r.need("list")).getAsJsonArray()) {
+            String domain = e.getAsString().trim().toLowerCase(Locale.ROOT);
+            if (!domain.matches("(\\*\\.)?([a-z0-9]([a-z0-9-]*[a-z0-9])?\\.)+[a-z]{2,}")) throw new CloudStandIn.Fail(-1, "域名格式错误：" + e.getAsString());
+            list.add(domain);
+        }
+        dnsOf(r).add(name, list);
+        return data(null);
+    }
+
+    /**
+     * Cameras and NVRs (cameras/*: the top-level "cameras", each with what data "p3_cameras.devices" says of it; a
+     * list page holds 15 from page 1; auth checks the device's own login and answers whether the router has cloud
+     * protection), peripherals (15 a page from 0, kinds from "p3_peripheral_kinds"), the load trend
+     * (Router/monitorSystem: "p3_monitor" samples averaged per 5 min / hour / day) and the remote access set-up
+     * (RemoteControl/*: "p3_remote_setup"; a new SSH password needs the SMS code last sent to the owner's phone).
+     */
+    private static void registerCamerasPeripheralsChartsRemote() {
+        java.util.function.Function<JsonObject, JsonObject> device = c -> db.getAsJsonObject("p3_cameras")
+                .getAsJsonObject("devices").getAsJsonObject(c.get("camera_id").getAsString());
+        java.util.function.BiFunction<String, String, JsonObject> bySerial = (gwid, serial) -> {
+            for (JsonElement e : db.getAsJsonArray("cameras")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("gwid").getAsString().equals(gwid) && device.apply(c).get("serialno").getAsString().equals(serial)) return c;
+            }
+            return null;
+        };
+        java.util.function.BiFunction<String, String, int[]> underNvr = (gwid, serial) -> {
+            int[] n = new int[2];
+            for (JsonElement e : db.getAsJsonArray("cameras")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.get("gwid").getAsString().equals(gwid) || c.get("hasBelong").getAsInt() != 1
+                        || !c.getAsJsonObject("belong").get("serialno").getAsString().equals(serial)) continue;
+                n[0]++;
+                n[1] += c.get("status").getAsInt() == 1 ? 1 : 0;
+            }
+            return n;
+        };
+        java.util.function.Function<JsonObject, JsonObject> bean = c -> {
+            JsonObject b = new JsonObject();
+            for (String k : new String[]{"camera_id", "gwid", "flag", "name", "comment", "vendor", "status", "passwd_flag", "ip_addr"}) b.add(k, c.get(k));
+            for (String k : new String[]{"serialno", "version", "mac", "last_time"}) b.add(k, device.apply(c).get(k));
+            String gwid = c.get("gwid").getAsString();
+            int[] n = underNvr.apply(gwid, device.apply(c).get("serialno").getAsString());
+            b.addProperty("camera_count", n[0]);
+            b.addProperty("camera_online", n[1]);
+            JsonObject nvr = c.get("hasBelong").getAsInt() == 1 ? bySerial.apply(gwid, c.getAsJsonObject("belong").get("serialno").getAsString()) : null;
+            b.addProperty("hasBelong", nvr == null ? 0 : 1);
+            b.addProperty("hasNvrNoAuth", nvr != null && nvr.get("passwd_flag").getAsInt() != 1 ? 1 : 0);
+            if (nvr != null) {
+                JsonObject belong = new JsonObject();
+                for (String k : new String[]{"comment", "ip_addr", "status"}) belong.add(k, nvr.get(k));
+                belong.add("serialno", device.apply(nvr).get("serialno"));
+                int[] m = underNvr.apply(gwid, device.apply(nvr).get("serialno").getAsString());
+                belong.addProperty("camera_count", m[0]);
+                belong.addProperty("camera_online", m[1]);
+                b.add("belong", belong);
+            }
+            return b;
+        };
+        java.util.function.Function<CloudStandIn.Req, JsonObject> camera = r -> {
+            network(r);
+            JsonObject c = find(db.getAsJsonArray("cameras"), "camera_id", r.need("cameraId"));
+            if (c == null || !c.get("gwid").getAsString().equals(r.need("gwid"))) throw new CloudStandIn.Fail(-1, "摄像头不存在");
+            return c;
+        };
+        old("cameras/availability", r -> {
+            network(r);
+            JsonElement on = db.getAsJsonObject("p3_cameras").getAsJsonObject("protection").get(r.need("gwid"));
+            return data(new JsonPrimitive(on == null ? 0 : on.getAsInt()));
+        });
+        old("cameras/index", r -> {
+            network(r);
+            String seno = r.str("seno");
+            int status = r.num("status", -1);
+            int authFilter = r.num("passwd_flag", 0);
+            String keyword = r.str("keyword").toLowerCase(Locale.ROOT);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("cameras")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.get("gwid").getAsString().equals(r.need("gwid"))) continue;
+                if (!seno.isEmpty() ? c.get("hasBelong").getAsInt() != 1 || !c.getAsJsonObject("belong").get("serialno").getAsString().equals(seno)
+                        : c.get("flag").getAsInt() != r.num("flag", 0)) continue;
+                if (status >= 0 && c.get("status").getAsInt() != status) continue;
+                boolean authed = c.get("passwd_flag").getAsInt() == 1;
+                if (authFilter == 1 && !authed || authFilter == 2 && authed) continue;
+                if (!(c.get("comment").getAsString() + " " + c.get("name").getAsString() + " " + c.get("ip_addr").getAsString())
+                        .toLowerCase(Locale.ROOT).contains(keyword)) continue;
+                list.add(bean.apply(c));
+            }
+            JsonArray page = new JsonArray();
+            int from = Math.max(0, (seno.isEmpty() ? r.num("page", 1) : r.num("type", 1)) - 1) * 15;
+            for (int i = from; i < list.size() && page.size() < 15; i++) page.add(list.get(i));
+            return data(page);
+        });
+        old("cameras/info", r -> data(bean.apply(camera.apply(r))));
+        old("cameras/auth", r -> {
+            JsonObject c = camera.apply(r);
+            JsonObject d = device.apply(c);
+            if (!r.str("username").equals(d.get("username").getAsString()) || !r.str("password").equals(d.get("password").getAsString())) {
+                throw new CloudStandIn.Fail(-1, "鉴权失败，账号或密码错误");
+            }
+            c.addProperty("passwd_flag", 1);
+            if (!r.str("comment").trim().isEmpty()) c.addProperty("comment", r.str("comment").trim());
+            JsonElement on = db.getAsJsonObject("p3_cameras").getAsJsonObject("protection").get(r.need("gwid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("isAvailability", on != null && on.getAsInt() == 1);
+            return data(o);
+        });
+        old("cameras/comment", r -> {
+            camera.apply(r).addProperty("comment", r.need("remark"));
+            return data(null);
+        });
+        old("cameras/delete", r -> {
+            db.getAsJsonArray("cameras").remove(camera.apply(r));
+            return data(null);
+        });
+        for (String kind : new String[]{"getRtsp", "tunnel"}) {
+            old("cameras/" + kind, r -> {
+                network(r);
+                JsonObject c = bySerial.apply(r.need("gwid"), r.need("seno"));
+                if (c == null || c.get("status").getAsInt() != 1) throw new CloudStandIn.Fail(-1, "device not found");
+                if (c.get("passwd_flag").getAsInt() != 1) throw new CloudStandIn.Fail(-1, "未鉴权");
+                long start = r.str("startTime").isEmpty() ? 0 : Long.parseLong(r.str("startTime"));
+                return data(new JsonPrimitive("{base}cameras/" + kind + "/" + r.need("seno") + (start == 0 ? "/live" : "/playback?start=" + start)));
+            });
+        }
+        old("cameras/heartbeat", r -> {
+            network(r);
+            return data(null);
+        });
+        old("peripheral", r -> {
+            network(r);
+            JsonObject kinds = db.getAsJsonObject("p3_peripheral_kinds");
+            String[] all = {"switches", "firewall", "ap", "server", "camera", "printer", "SmartDevices", "other"};
+            int[] counts = new int[all.length];
+            String name = r.str("name").toLowerCase(Locale.ROOT);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : ofRouter(db.getAsJsonArray("peripherals"), r)) {
+                String kind = kinds.has(p.get("id").getAsString()) ? kinds.get(p.get("id").getAsString()).getAsString() : "other";
+                counts[java.util.Arrays.asList(all).indexOf(kind)]++;
+                if (!(p.get("name").getAsString() + " " + p.get("ip_addr").getAsString()).toLowerCase(Locale.ROOT).contains(name)) continue;
+                JsonObject b = new JsonObject();
+                for (String k : new String[]{"name", "ip_addr", "status"}) b.add(k, p.get(k));
+                b.addProperty("device", kind);
+                list.add(b);
+            }
+            Comparator<JsonObject> by = "status".equals(r.str("orderBy")) ? Comparator.comparingInt(b -> b.get("status").getAsInt())
+                    : Comparator.comparing(b -> b.get("name").getAsString());
+            list.sort("desc".equals(r.str("order")) ? by.reversed() : by);
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(0, r.num("page", 0)) * 15; i < list.size() && page.size() < 15; i++) page.add(list.get(i));
+            JsonObject types = new JsonObject();
+            for (int i = 0; i < all.length; i++) types.addProperty(all[i], String.valueOf(counts[i]));
+            JsonObject d = new JsonObject();
+            d.add("deviceType", types);
+            d.add("devices", page);
+            return data(d);
+        });
+        old("Router/monitorSystem", r -> {
+            network(r);
+            JsonArray samples = db.getAsJsonObject("p3_monitor").getAsJsonArray(r.need("gwid"));
+            if (samples == null) throw new CloudStandIn.Fail(-1, "暂无监控数据");
+            int n = r.str("date").equals("hour") ? 12 : r.str("date").equals("day") ? 24 : r.str("date").equals("month") ? 30 : 0;
+            if (n == 0) throw new CloudStandIn.Fail(-1, "参数错误");
+            long step = n == 12 ? 300 : n == 24 ? 3600 : 86400;
+            long end = 0;
+            for (JsonElement s : samples) end = Math.max(end, s.getAsJsonArray().get(0).getAsLong());
+            double[][] sum = new double[n][3];
+            int[] count = new int[n];
+            for (JsonElement e : samples) {
+                JsonArray s = e.getAsJsonArray();
+                int i = n - 1 - (int) ((end - s.get(0).getAsLong()) / step);
+                if (i < 0) continue;
+                count[i]++;
+                for (int k = 0; k < 3; k++) sum[i][k] += s.get(k + 1).getAsDouble();
+            }
+            java.text.SimpleDateFormat label = new java.text.SimpleDateFormat(n == 30 ? "MM-dd" : "HH:mm");
+            label.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+            JsonObject d = new JsonObject();
+            String[] series = {"cpu", "memory_use", "on_terminal"};
+            JsonArray time = new JsonArray();
+            for (int i = 0; i < n; i++) time.add(label.format(new java.util.Date((end - (n - 1 - i) * step) * 1000)));
+            d.add("timestamp", time);
+            for (int k = 0; k < 3; k++) {
+                JsonArray values = new JsonArray();
+                for (int i = 0; i < n; i++) values.add(count[i] == 0 ? 0 : Math.round(sum[i][k] / count[i] * 10) / 10.0);
+                d.add(series[k], values);
+            }
+            return data(d);
+        });
+        old("RemoteControl/remoteControlSetting", r -> {
+            network(r);
+            JsonObject setup = db.getAsJsonObject("p3_remote_setup").getAsJsonObject(r.need("gwid"));
+            if (setup == null) throw new CloudStandIn.Fail(-1, "该设备不支持远程设置");
+            String mobile = r.user.get("mobile").getAsString();
+            if ("show".equals(r.str("action"))) {
+                JsonObject b = setup.deepCopy();
+                b.addProperty("mobile", mobile);
+                return data(b);
+            }
+            if (!"save".equals(r.str("action"))) throw new CloudStandIn.Fail(-1, "不支持的操作");
+            JsonObject asked = JsonParser.parseString(r.need("beanStr")).getAsJsonObject();
+            int sshd = asked.get("sshd_port").getAsInt();
+            for (String port : new String[]{"http_port", "https_port"}) {
+                if (asked.get(port).getAsInt() < 0 || asked.get(port).getAsInt() > 65535) throw new CloudStandIn.Fail(-1, "访问端口范围为0-65535");
+            }
+            if (sshd < 10 || sshd > 600 && sshd < 800 || sshd > 65535) throw new CloudStandIn.Fail(-1, "远程维护端口范围在10～600，800～65535之间");
+            if (!asked.get("sshd_passwd").getAsString().equals(setup.get("sshd_passwd").getAsString())) {
+                if (!r.str("smsCode").equals(CloudStandIn.SMS.get(mobile))) throw new CloudStandIn.Fail(-1, "验证码错误");
+                CloudStandIn.SMS.remove(mobile);
+            }
+            for (String key : new ArrayList<>(setup.keySet())) {
+                if (!key.equals("id") && asked.has(key)) setup.add(key, asked.get(key));
+            }
+            return data(null);
+        });
+        old("RemoteControl/get_sms_code", r -> {
+            String mobile = r.need("mobile");
+            if (!mobile.equals(r.user.get("mobile").getAsString())) throw new CloudStandIn.Fail(-1, "手机号与账号不符");
+            CloudStandIn.SMS.put(mobile, String.valueOf(100000 + RANDOM.nextInt(900000)));
+            return data(null);
+        });
+        // The old quick set-up's model list (repository.ProductModelManager) reads success as code 200.
+        open("api/fast-deploy-network/product", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 200);
+            o.addProperty("message", "success");
+            o.add("data", db.getAsJsonArray("fast_deploy_products"));
+            return new CloudStandIn.Raw("application/json; charset=utf-8", CloudStandIn.GSON.toJson(o));
+        });
+    }
+
+    /**
+     * LAN lines and their extended IPs (p3.lan_lines: the router's network cards "ethers", each on the line its
+     * "interfaces" names or free as "Null", and its LAN lines). Router/getLanList: the lines (WanListResult), each with
+     * all the cards, bound (status 1) while a card is on it, its address and mask the first of lan_info's ip_mask
+     * ("ip/mask,ip/mask": its own, then its extended IPs); action add ({id, bandif: a card's MAC}) makes that card the
+     * line's only one, del ({id}) frees its cards. Router/setLan: saves a line (lan_info's fields, bandif: its cards'
+     * MACs; an address whose network overlaps another LAN's is refused); action del removes an unbound line.
+     */
+    private static void registerLanLinesExtendedIp() {
+        old("Router/getLanList", r -> {
+            JsonObject lan = lanOf(r);
+            JsonArray ethers = lan.getAsJsonArray("ethers");
+            if (r.str("action").isEmpty()) {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : lan.getAsJsonArray("lines")) {
+                    JsonObject line = e.getAsJsonObject().deepCopy();
+                    String[] own = line.getAsJsonObject("lan_info").get("ip_mask").getAsString().split(",")[0].split("/");
+                    line.addProperty("status", find(ethers, "interfaces", line.get("interfaces").getAsString()) == null ? 0 : 1);
+                    line.addProperty("ip_addr", own[0]);
+                    line.addProperty("netmask", own.length > 1 ? own[1] : "");
+                    line.add("ether_info", ethers.deepCopy());
+                    list.add(line);
+                }
+                return data(list);
+            }
+            JsonObject in = JsonParser.parseString(r.need("data")).getAsJsonObject();
+            String name = lanLine(lan, in).get("interfaces").getAsString();
+            if (!r.str("action").equals("add") && !r.str("action").equals("del")) throw new CloudStandIn.Fail(-1, "不支持的操作");
+            JsonObject card = r.str("action").equals("add") ? lanCard(ethers, in.has("bandif") ? in.get("bandif").getAsString() : "", name) : null;
+            for (JsonElement e : ethers) {
+                if (e.getAsJsonObject().get("interfaces").getAsString().equals(name)) e.getAsJsonObject().addProperty("interfaces", "Null");
+            }
+            if (card != null) card.addProperty("interfaces", name);
+            return data(null);
+        });
+        old("Router/setLan", r -> {
+            JsonObject lan = lanOf(r);
+            JsonArray ethers = lan.getAsJsonArray("ethers");
+            JsonObject in = JsonParser.parseString(r.need("data")).getAsJsonObject();
+            JsonObject line = lanLine(lan, in);
+            String name = line.get("interfaces").getAsString();
+            if (r.str("action").equals("del")) {
+                if (find(ethers, "interfaces", name) != null) throw new CloudStandIn.Fail(-1, "请先解绑网卡");
+                lan.getAsJsonArray("lines").remove(line);
+                return data(null);
+            }
+            String ipMask = in.has("ip_mask") ? in.get("ip_mask").getAsString() : "";
+            for (String entry : ipMask.split(",")) {
+                long[] net = lanNetwork(entry);
+                for (JsonElement e : lan.getAsJsonArray("lines")) {
+                    if (e == line) continue;
+                    for (String other : e.getAsJsonObject().getAsJsonObject("lan_info").get("ip_mask").getAsString().split(",")) {
+                        long[] o = lanNetwork(other);
+                        if ((net[0] & net[1] & o[1]) == (o[0] & net[1] & o[1])) throw new CloudStandIn.Fail(-1, "IP地址" + entry.split("/")[0] + "与" + e.getAsJsonObject().get("interfaces").getAsString() + "冲突");
+                    }
+                }
+            }
+            List<JsonObject> cards = new ArrayList<>();
+            for (String mac : (in.has("bandif") ? in.get("bandif").getAsString() : "").split(",")) {
+                if (!mac.isEmpty()) cards.add(lanCard(ethers, mac, name));
+            }
+            if (cards.isEmpty()) throw new CloudStandIn.Fail(-1, "请选择网卡");
+            for (JsonElement e : ethers) {
+                if (e.getAsJsonObject().get("interfaces").getAsString().equals(name)) e.getAsJsonObject().addProperty("interfaces", "Null");
+            }
+            cards.forEach(c -> c.addProperty("interfaces", name));
+            JsonObject info = line.getAsJsonObject("lan_info");
+            for (String key : new String[]{"comment", "mac", "duplex", "speed", "lan_visit", "bandmode", "ip_mask"}) {
+                if (in.has(key)) info.add(key, in.get(key));
+            }
+            line.add("comment", info.get("comment"));
+            return data(null);
+        });
+    }
+
+    private static JsonObject lanOf(CloudStandIn.Req r) {
+        router(r);
+        JsonObject lan = p3().getAsJsonObject("lan_lines").getAsJsonObject(r.need("gwid"));
+        if (lan == null) throw new CloudStandIn.Fail(-1, "获取LAN失败");
+        return lan;
+    }
+
+    private static JsonObject lanLine(JsonObject lan, JsonObject in) {
+        JsonObject line = in.has("id") ? find(lan.getAsJsonArray("lines"), "id", in.get("id").getAsString()) : null;
+        if (line == null) throw new CloudStandIn.Fail(-1, "线路不存在");
+        return line;
+    }
+
+    /** The card with this MAC, free or on a LAN line (a WAN line's card can't be taken). */
+    private static JsonObject lanCard(JsonArray ethers, String mac, String line) {
+        if (mac.isEmpty()) throw new CloudStandIn.Fail(-1, "请选择网卡");
+        JsonObject card = find(ethers, "mac", mac);
+        if (card == null) throw new CloudStandIn.Fail(-1, "网卡不存在");
+        String on = card.get("interfaces").getAsString();
+        if (on.startsWith("wan")) throw new CloudStandIn.Fail(-1, "网卡" + card.get("name").getAsString() + "已被" + on + "使用");
+        return card;
+    }
+
+    /** "ip/mask" as {address, mask}; anything else is refused. */
+    private static long[] lanNetwork(String entry) {
+        String[] parts = entry.trim().split("/");
+        String quad = "((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)";
+        if (parts.length != 2 || !parts[0].matches(quad) || !parts[1].matches(quad)) throw new CloudStandIn.Fail(-1, "IP地址格式错误: " + entry);
+        return new long[]{ipToLong(parts[0]), ipToLong(parts[1])};
     }
 }

@@ -134,7 +134,8 @@ final class P7Routes {
         b.add("status", n.get("status"));
         b.add("sys_version", n.get("system_version"));
         b.add("system_version", n.get("system_version"));
-        b.add("firmware", n.get("model"));
+        JsonObject router = find(db.getAsJsonObject("p3").getAsJsonArray("routers"), "gwid", gwid);
+        b.add("firmware", router != null ? router.get("firmware") : n.get("model"));
         b.addProperty("is_enterprise", n.get("is_enterprise").getAsInt());
         b.add("is_upgrade", n.get("is_upgrade"));
         b.addProperty("upgrade", n.get("is_upgrade").getAsInt() == 1);

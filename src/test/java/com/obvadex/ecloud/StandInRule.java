@@ -86,9 +86,11 @@ public class StandInRule extends ExternalResource {
     /** Runs the main looper (virtual time) while the app's background requests finish, until the value appears. */
     public static <T> T await(Supplier<T> value, long seconds) {
         long end = System.currentTimeMillis() + seconds * 1000;
+        long idled = 0; // the main looper's clock moves at least as far as the wall clock, however busy the machine
         T v = value.get();
-        while (v == null && System.currentTimeMillis() < end) {
+        while (v == null && (System.currentTimeMillis() < end || idled < seconds * 1000)) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idled += 100;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -422,7 +422,7 @@ public class ECloudClient {
         return post(Constant.CLIENT_OPERA_SPEED, "gwid", gwid, "flag", flag.getContent(), "func", func.getContent(), "data", bean);
     }
 
-    public Call clientOperaSpeed(String gwid, String ids, SpeedLimitType func, SpeedLimitType flag) {
+    public Call clientOperaSpeed(String gwid, String ids, SpeedLimitType flag, SpeedLimitType func) {
         return post(Constant.CLIENT_OPERA_SPEED, "gwid", gwid, "ids", ids, "func", func.getContent(), "flag", flag.getContent());
     }
 
@@ -559,7 +559,7 @@ public class ECloudClient {
     }
 
     public Call editRemark(String gwid, String remark) {
-        return post(Constant.EDIT_REMARK, "gwid", gwid, "remark", remark);
+        return post(Constant.ROUTER_EDIT_REMARK, "gwid", gwid, "remark", remark);
     }
 
     public Call editRouter(String ids, String type) {
@@ -906,7 +906,7 @@ public class ECloudClient {
         return get(Constant.LOAD_NETWORK_TOPOLOGY, "gwid", gwid);
     }
 
-    public Call loadOnlineClient(String gwid, String mac, String keyword, String orderField, String order, int page, int pageSize) {
+    public Call loadOnlineClient(String gwid, String keyword, String mac, String orderField, String order, int page, int pageSize) {
         return get(Constant.AP_ONLINE_CLIENT, "gwid", gwid, "mac", mac, "keyword", keyword, "orderField", orderField, "order", order, "page", page, "pageSize", pageSize);
     }
 
@@ -995,7 +995,7 @@ public class ECloudClient {
     }
 
     public Call loadSmsCode(String mobile) {
-        return get(Constant.LOAD_SMS_CODE, "mobile", mobile);
+        return get(Constant.LOAD_SMS, "mobile", mobile);
     }
 
     public Call loadStarConf(String gwid) {
@@ -1278,8 +1278,8 @@ public class ECloudClient {
         return post(Constant.SAVE_SET_WIFI, "gwid", gwid, "params", params);
     }
 
-    public Call searchAgreement(String searchText, String limit) {
-        return get(Constant.AGREEMENT_SEARCH, "searchText", searchText, "limit", limit);
+    public Call searchAgreement(String gwid, String searchText) {
+        return get(Constant.AGREEMENT_SEARCH, "gwid", gwid, "searchText", searchText);
     }
 
     public Call searchAp(String mac, int timeout) {

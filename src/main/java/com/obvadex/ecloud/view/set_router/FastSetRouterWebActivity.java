@@ -20,6 +20,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.event.EventBusMsgBean;
+import com.obvadex.ecloud.repository.ProductModelManager;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.LogUtils;
 import com.obvadex.ecloud.view.scan.ScanActivity;
@@ -87,6 +88,7 @@ public class FastSetRouterWebActivity extends TitleActivity implements WebCallLi
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         mUrl = getIntent().getStringExtra("url");
+        ProductModelManager.getInstance().init(this);
     }
 
     @Override

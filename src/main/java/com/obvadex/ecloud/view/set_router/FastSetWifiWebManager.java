@@ -239,7 +239,7 @@ public class FastSetWifiWebManager {
         if (fastSetWifiBean == null) {
             // The bean is created here only if none exists. Every setWanInfo overload replaces the
             // bean, so call setWanInfo before this method, or the name and password are dropped.
-            fastSetWifiBean = new FastSetWifiBean(FastSetWifiManager.getInstance().getVerinfoBean().modelname);
+            fastSetWifiBean = new FastSetWifiBean(getVerinfoBean().modelname);
         }
         this.applicationScen = applicationScen;
         fastSetWifiBean.deviceName = deviceName;
@@ -253,7 +253,7 @@ public class FastSetWifiWebManager {
         // Only internet == 1 is handled. Any other value leaves the current bean unchanged.
         switch (internet) {
             case 1:
-                fastSetWifiBean = new FastSetWifiBean(FastSetWifiManager.getInstance().getVerinfoBean().modelname);
+                fastSetWifiBean = new FastSetWifiBean(getVerinfoBean().modelname);
                 fastSetWifiBean.internet = internet;
                 break;
 
@@ -269,7 +269,7 @@ public class FastSetWifiWebManager {
         if (internet != 0 && internet != 2) {
             return;
         }
-        fastSetWifiBean = new FastSetWifiBean(FastSetWifiManager.getInstance().getVerinfoBean().modelname);
+        fastSetWifiBean = new FastSetWifiBean(getVerinfoBean().modelname);
         fastSetWifiBean.internet = internet;
         switch (internet) {
             case 2:
@@ -292,7 +292,7 @@ public class FastSetWifiWebManager {
         if (internet != 3) {
             return;
         }
-        fastSetWifiBean = new FastSetWifiBean(FastSetWifiManager.getInstance().getVerinfoBean().modelname);
+        fastSetWifiBean = new FastSetWifiBean(getVerinfoBean().modelname);
         fastSetWifiBean.internet = internet;
         fastSetWifiBean.channel = channel;
         fastSetWifiBean.wifi_ssid = wifi_ssid;

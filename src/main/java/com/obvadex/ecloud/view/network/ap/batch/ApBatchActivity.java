@@ -172,14 +172,13 @@ public class ApBatchActivity extends TitleActivity implements ApListView {
         switch (v.getId()) {
             case R.id.delete:
                 String id = "";
-                // Builds a comma-separated list of row positions, not item ids. For example,
-                // selected rows 0, 2 and 5 give "0,2,5", which is sent as {"id":"0,2,5"}.
+                // Builds a comma-separated list of the selected APs' ids, sent as {"id":"..."}.
                 for (int i = 0; i < mAdapter.getList().size(); i++) {
                     if (mAdapter.getList().get(i).isSelect()) {
                         if (id.equals("")) {
-                            id += i;
+                            id += mAdapter.getList().get(i).getId();
                         } else {
-                            id += ","+i;
+                            id += ","+mAdapter.getList().get(i).getId();
                         }
                     }
                 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,13 +14,12 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Terminal details, opened from the router's terminal list: blocking the terminal's internet access is kept by the router. */
@@ -30,19 +28,23 @@ public class TerminalNewDetailsActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
-    @Test
-    public void aTerminalBlockedFromItsDetailsStaysBlocked() throws Exception {
+    /** The details of the terminal with this name, opened from the router's terminal list once they have loaded. */
+    public static TerminalNewDetailsActivity terminal(String name) throws Exception {
         RouteDetailsActivity details = RouteDetailsActivityTest.open(RouteDetailsActivityTest.signInAndPick(HQ));
         RecyclerView terminals = details.findViewById(R.id.rlv);
         assertNotNull(StandInRule.await(() -> terminals.getAdapter().getItemCount() >= 3 ? terminals : null, 15));
-        terminals.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        terminals.layout(0, 0, 480, 1600);
-        assertTrue(SignedIn.clickText(terminals, "财务电脑"));
+        assertTrue(SignedIn.clickText(Screens.laidOut(terminals), name));
 
-        TerminalNewDetailsActivity terminal = Robolectric.buildActivity(TerminalNewDetailsActivity.class,
-                Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        TerminalNewDetailsActivity terminal = Screens.next(details, TerminalNewDetailsActivity.class);
+        assertNotNull(StandInRule.await(() -> terminal.findViewById(R.id.loading_layout).isShown() ? null : terminal, 15));
+        return terminal;
+    }
+
+    @Test
+    public void aTerminalBlockedFromItsDetailsStaysBlocked() throws Exception {
+        TerminalNewDetailsActivity terminal = terminal("财务电脑");
         TextView black = terminal.findViewById(R.id.black);
-        assertEquals("禁止联网", StandInRule.await(() -> terminal.findViewById(R.id.loading_layout).isShown() ? null : black.getText().toString(), 15));
+        assertEquals("禁止联网", black.getText().toString());
 
         black.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.twoButtonLayout).performClick();

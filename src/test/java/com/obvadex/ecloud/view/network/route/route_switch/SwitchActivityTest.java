@@ -1,0 +1,86 @@
+package com.obvadex.ecloud.view.network.route.route_switch;
+
+import static com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest.HQ;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.ShSwitchView;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
+import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
+import com.obvadex.ecloud.view.network.route.edit_name.EditNameActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The router's switches, from its details: a port switched off and given a device name stays so; a renamed switch is listed by its new name. */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    /** Taps the row showing this text once the list holds this many rows; returns the screen it starts. */
+    private static Activity tap(Activity screen, int list, int rows, String text, Class<? extends Activity> next) {
+        RecyclerView rlv = screen.findViewById(list);
+        assertNotNull(StandInRule.await(() -> rlv.getAdapter().getItemCount() == rows ? rlv : null, 15));
+        Screens.laidOut(rlv);
+        assertTrue(SignedIn.clickText(rlv, text));
+        return Screens.next(screen, next);
+    }
+
+    private static SwitchActivity switches() throws Exception {
+        RouteDetailsActivity details = RouteDetailsActivityTest.open(RouteDetailsActivityTest.signInAndPick(HQ));
+        details.findViewById(R.id.layout_switch).performClick();
+        return Screens.next(details, SwitchActivity.class);
+    }
+
+    @Test
+    public void aPortSwitchedOffWithADeviceNameIsKept() throws Exception {
+        SwitchActivity switches = switches();
+        Activity core = tap(switches, R.id.recyclerView, 1, "核心交换机", SwitchDetailsActivity.class);
+        Activity port = tap(core, R.id.port_rlv, 4, "GE1", SwitchPortActivity.class);
+        ShSwitchView enabled = port.findViewById(R.id.port_box);
+        TextView name = port.findViewById(R.id.name);
+        assertTrue(enabled.isOn());
+        assertEquals("电脑", ((TextView) port.findViewById(R.id.conn_terminal)).getText().toString());
+        assertEquals("财务电脑", name.getText().toString());
+
+        enabled.performClick();
+        name.setText("财务二号机");
+        ((SwitchPortActivity) port).getRightView().performClick();
+        assertEquals("修改成功", Screens.alert(port));
+
+        Activity again = tap(tap(switches, R.id.recyclerView, 1, "核心交换机", SwitchDetailsActivity.class), R.id.port_rlv, 4, "GE1", SwitchPortActivity.class);
+        assertFalse(((ShSwitchView) again.findViewById(R.id.port_box)).isOn());
+        assertEquals("财务二号机", ((TextView) again.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aSwitchRenamedFromItsInfoIsListedByItsNewName() throws Exception {
+        SwitchActivity switches = switches();
+        Activity core = tap(switches, R.id.recyclerView, 1, "核心交换机", SwitchDetailsActivity.class);
+        assertNotNull(StandInRule.await(() -> core.findViewById(R.id.loading_layout).isShown() ? null : core, 15));
+        core.findViewById(R.id.route_details).performClick();
+        SwitchInfoActivity info = Screens.next(core, SwitchInfoActivity.class);
+        info.getRightIcon().performClick();
+        EditNameActivity name = Screens.next(info, EditNameActivity.class);
+        ((TextView) name.findViewById(R.id.value)).setText("机房交换机");
+        name.findViewById(R.id.submit).performClick();
+        assertNotNull(StandInRule.await(() -> name.isFinishing() ? name : null, 10));
+        assertEquals("机房交换机", info.getTitleView().getText().toString());
+
+        tap(switches(), R.id.recyclerView, 1, "机房交换机", SwitchDetailsActivity.class);
+    }
+}

@@ -1,0 +1,88 @@
+package com.obvadex.ecloud.view.network.route.terminal;
+
+import static com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest.HQ;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
+import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Terminal speed limits, from the router's settings: a rule disabled from the IP list, or given a new rate in its details, is so on the router. */
+@RunWith(RobolectricTestRunner.class)
+public class TerminalSpeedLimitActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    /** This label of the rule showing this address, once the list shows it. */
+    private static String label(RecyclerView list, String address, int label) {
+        Screens.laidOut(list);
+        View row = SignedIn.findText(list, address);
+        if (row == null) return null;
+        while (row.getParent() != list) row = (View) row.getParent();
+        return ((TextView) row.findViewById(label)).getText().toString();
+    }
+
+    private static String state(RecyclerView list, String address) {
+        return label(list, address, R.id.enable);
+    }
+
+    private static TerminalSpeedLimitActivity limits() throws Exception {
+        RouteDetailsActivity details = RouteDetailsActivityTest.open(RouteDetailsActivityTest.signInAndPick(HQ));
+        return Robolectric.buildActivity(TerminalSpeedLimitActivity.class,
+                RouteDetailsActivityTest.openSetting(details, R.string.terminal_speed_limit_text)).setup().get();
+    }
+
+    /** The IP rules once the rule for 192.0.2.101 is listed (with the lines and groups a rule may name). */
+    private static RecyclerView ipRules(TerminalSpeedLimitActivity limits) {
+        SpeedLimitFragment ip = StandInRule.await(() -> SignedIn.fragment(limits.getSupportFragmentManager(), SpeedLimitFragment.class), 10);
+        RecyclerView list = ip.getView().findViewById(R.id.rlv);
+        assertEquals(limits.getString(R.string.enable), StandInRule.await(() -> ip.getWanList() != null && ip.getGroupList() != null ? state(list, "192.0.2.101") : null, 15));
+        return list;
+    }
+
+    @Test
+    public void aRuleDisabledFromTheListIsDisabledOnTheRouter() throws Exception {
+        TerminalSpeedLimitActivity limits = limits();
+        RecyclerView list = ipRules(limits);
+        assertEquals(limits.getString(R.string.ip_speed_limit) + "(2)", ((TextView) limits.findViewById(R.id.all_limit)).getText().toString());
+
+        limits.getRightIcon().performClick();
+        assertTrue(SignedIn.clickText(list, "192.0.2.101"));
+        limits.findViewById(R.id.disable).performClick();
+        assertEquals(limits.getString(R.string.disable), StandInRule.await(() ->
+                limits.getString(R.string.disable).equals(state(list, "192.0.2.101")) ? limits.getString(R.string.disable) : null, 10));
+        assertEquals(limits.getString(R.string.enable), state(list, "192.0.2.150-192.0.2.199"));
+    }
+
+    @Test
+    public void aRateChangedInARulesDetailsIsListed() throws Exception {
+        TerminalSpeedLimitActivity limits = limits();
+        RecyclerView list = ipRules(limits);
+        assertEquals("512", label(list, "192.0.2.101", R.id.upload));
+        assertTrue(SignedIn.clickText(list, "192.0.2.101"));
+        SpeedLimitDetailsActivity rule = Screens.next(limits, SpeedLimitDetailsActivity.class);
+        EditText upload = rule.findViewById(R.id.upload_et);
+        assertEquals("512", upload.getText().toString());
+        upload.setText("1024");
+        rule.getRightView().performClick();
+        assertNotNull(StandInRule.await(() -> rule.isFinishing() ? rule : null, 10));
+        assertEquals("1024", StandInRule.await(() -> "1024".equals(label(list, "192.0.2.101", R.id.upload)) ? "1024" : null, 10));
+    }
+}
