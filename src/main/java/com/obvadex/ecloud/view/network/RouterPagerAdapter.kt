@@ -13,9 +13,4 @@ class RouterPagerAdapter(fragment: Fragment, private val fragments: List<Fragmen
     override fun createFragment(position: Int): Fragment = fragments[position]
 
     override fun getItemCount(): Int = fragments.size
-
-    // Pages come and go, so a page is known by its fragment, not by its position.
-    override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
-
-    override fun containsItem(itemId: Long): Boolean = fragments.any { System.identityHashCode(it).toLong() == itemId }
 }
