@@ -1,17 +1,11 @@
 package com.obvadex.ecloud;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.telrotec.common.network.RequestType;
 import com.obvadex.standin.CloudStandIn;
@@ -26,8 +20,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import android.app.Activity;
-
 /** Starts the stand-in server and points the app's own domain settings at it. */
 public class StandInRule extends ExternalResource {
 
@@ -36,7 +28,6 @@ public class StandInRule extends ExternalResource {
         // Frames come at a 16 ms pace of the main looper's clock, so endless animations don't hold idle().
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new PagesWithoutItemAnimations());
         online();
         String base = CloudStandIn.start();
         RequestType.YUN.resetDomain(base);
@@ -47,32 +38,6 @@ public class StandInRule extends ExternalResource {
     @Override
     protected void after() {
         CloudStandIn.stop();
-    }
-
-    /**
-     * ViewPager2 1.0/1.1 throws "Design assumption violated" when a page is added back while its removal is still
-     * being animated (the home tab adds and drops its deploy page as lists load); tests run its pages unanimated.
-     */
-    private static final class PagesWithoutItemAnimations implements Application.ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle state) {
-            View decor = activity.getWindow().getDecorView();
-            decor.getViewTreeObserver().addOnGlobalLayoutListener(() -> strip(decor));
-        }
-
-        @Override public void onActivityStarted(Activity activity) { }
-        @Override public void onActivityResumed(Activity activity) { }
-        @Override public void onActivityPaused(Activity activity) { }
-        @Override public void onActivityStopped(Activity activity) { }
-        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
-        @Override public void onActivityDestroyed(Activity activity) { }
-
-        private static void strip(View view) {
-            if (view instanceof ViewPager2) ((RecyclerView) ((ViewPager2) view).getChildAt(0)).setItemAnimator(null);
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) strip(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     /** The device has an internet connection (the app's request interceptor asks for one, else it reads only its cache). */

@@ -302,7 +302,12 @@ public class ForumFragmentTest {
         reason.getView().findViewById(R.id.admin_operate_tv_confirm).performClick();
         StandInRule.await(() -> reason.isAdded() ? null : true, 20);
 
-        SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class).autoRefresh();
-        assertNotNull(StandInRule.await(() -> subjects(posts(main)).equals(List.of("多门店组网经验分享")) ? true : null, 20));
+        // A refresh that is still closing ignores another (SmartRefreshLayout.autoRefresh), so it is asked again until the list shows the delete.
+        ForumListFragment list = SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class);
+        assertNotNull(StandInRule.await(() -> {
+            if (subjects(posts(main)).equals(List.of("多门店组网经验分享"))) return true;
+            list.autoRefresh();
+            return null;
+        }, 20));
     }
 }
