@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
@@ -30,18 +29,11 @@ public class SelectWanLineActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
-    private static SmartQoSIIActivity open(Intent intent) {
-        SmartQoSIIActivity screen = Robolectric.buildActivity(SmartQoSIIActivity.class, intent).setup().get();
-        View loading = screen.findViewById(R.id.loading_layout);
-        assertNotNull(StandInRule.await(() -> loading.getVisibility() == View.GONE ? loading : null, 15));
-        return screen;
-    }
-
     @Test
     public void aSecondLinePickedIsSaved() throws Exception {
         Intent intent = RouteDetailsActivityTest.openSetting(RouteDetailsActivityTest.open(RouteDetailsActivityTest.signInAndPick(HQ)),
                 R.string.intelligent_flow_control);
-        SmartQoSIIActivity qos = open(intent);
+        SmartQoSIIActivity qos = SmartQoSIIActivityTest.open(intent);
         TextView line = qos.findViewById(R.id.line);
         assertEquals("wan1", line.getText().toString());
 
@@ -56,6 +48,6 @@ public class SelectWanLineActivityTest {
         qos.getRightView().performClick();
         assertNotNull("not saved", StandInRule.await(() -> qos.isFinishing() ? true : null, 10));
 
-        assertEquals("wan1,wan2", ((TextView) open(intent).findViewById(R.id.line)).getText().toString());
+        assertEquals("wan1,wan2", ((TextView) SmartQoSIIActivityTest.open(intent).findViewById(R.id.line)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.obvadex.ecloud.view.network.route.flow_control;
 
 import static com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest.HQ;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,10 +29,11 @@ public class SmartQoSIIActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
-    private static SmartQoSIIActivity open(Intent intent) {
+    /** Builds the screen from the settings entry's intent and waits for its data (also line selection's start). */
+    static SmartQoSIIActivity open(Intent intent) {
         SmartQoSIIActivity screen = Robolectric.buildActivity(SmartQoSIIActivity.class, intent).setup().get();
         View loading = screen.findViewById(R.id.loading_layout);
-        StandInRule.await(() -> loading.getVisibility() == View.GONE ? loading : null, 15);
+        assertNotNull(StandInRule.await(() -> loading.getVisibility() == View.GONE ? loading : null, 15));
         return screen;
     }
 
