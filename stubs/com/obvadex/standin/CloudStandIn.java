@@ -39,6 +39,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class CloudStandIn {
 
@@ -238,7 +240,10 @@ public final class CloudStandIn {
             r.headers = ex.getRequestHeaders();
             r.remote = ex.getRemoteAddress().getAddress();
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            r.p = params(ex.getRequestURI().getRawQuery(), readBody(ex.getRequestBody()));
+            String body = readBody(ex.getRequestBody());
+            boolean multipart = String.valueOf(r.headers.getFirst("Content-Type")).startsWith("multipart/");
+            r.p = params(ex.getRequestURI().getRawQuery(), multipart ? "" : body);
+            if (multipart) parts(body, r.p);
             r.version = "";
             String key = path;
             if (path.matches("api/v\\d+/.*")) {
@@ -328,6 +333,12 @@ public final class CloudStandIn {
             form(b, p);
         }
         return p;
+    }
+
+    /** A multipart body's parts by name; a file part gives its file name. */
+    private static void parts(String body, JsonObject p) {
+        Matcher m = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?").matcher(body);
+        while (m.find()) p.addProperty(m.group(1), m.group(2) == null ? "" : m.group(2));
     }
 
     private static void form(String s, JsonObject p) {

@@ -192,11 +192,15 @@ final class P5Routes {
             p.addProperty("views", "0");
             p.addProperty("support", 0);
             p.addProperty("grouptitle", text(author, "grouptitle"));
-            p.addProperty("message", content);
-            p.add("images", new JsonArray());
+            JsonArray images = new JsonArray();
+            java.util.regex.Matcher img = java.util.regex.Pattern.compile("\\[img](.*?)\\[/img]").matcher(content);
+            while (img.find()) images.add(img.group(1));
+            p.addProperty("message", img.replaceAll("").trim());
+            p.add("images", images);
             posts.add(p);
             return new JsonArray();
         });
+        bbs("uploadImg", r -> "{base}img/forum-upload-" + r.need("file"));
         bbs("support_thread", r -> {
             forumAccount(r.need("uid"));
             String key = r.need("tid") + "|" + r.str("pid");
@@ -214,7 +218,7 @@ final class P5Routes {
                     db.getAsJsonArray("forum_posts").remove(post);
                     break;
                 case "MOV":
-                    String to = r.need("reason");
+                    String to = r.need("fid");
                     if (find(db.getAsJsonArray("forum_classes"), "fid", to) == null) throw new Fail(NOT_FOUND, "版块不存在");
                     post.addProperty("fid", Long.parseLong(to));
                     break;
@@ -392,10 +396,14 @@ final class P5Routes {
                 found = mine(r, "networks");
                 break;
             case "device":
+            case "ap":
+            case "switch":
+            case "camera":
                 Set<String> gwids = gwids(r);
-                for (String collection : new String[]{"aps", "switches", "cameras"}) {
-                    for (JsonObject d : objects(db.getAsJsonArray(collection))) {
-                        if (d.has("gwid") && gwids.contains(text(d, "gwid"))) found.add(d);
+                for (String[] kind : DEVICE_KINDS) {
+                    if (!type.equals("device") && !type.equals(kind[0])) continue;
+                    for (JsonObject d : objects(db.getAsJsonArray(kind[1]))) {
+                        if (d.has("gwid") && gwids.contains(text(d, "gwid"))) found.add(device(kind[0], d, keyword));
                     }
                 }
                 break;
@@ -428,14 +436,52 @@ final class P5Routes {
         JsonArray data = new JsonArray();
         for (JsonObject o : hits.subList(Math.min(from, hits.size()), Math.min(from + perPage, hits.size()))) {
             JsonObject item = type.startsWith("bbs") ? item(o, "") : o.deepCopy();
-            item.addProperty("type", type);
+            if (!type.equals("device")) item.addProperty("type", type);
+            // the app reads a plan's contact as JSON text
+            if (item.has("contact_info") && item.get("contact_info").isJsonObject()) item.addProperty("contact_info", item.get("contact_info").toString());
             data.add(item);
         }
         JsonObject result = new JsonObject();
         result.addProperty("type", type);
         result.addProperty("total", hits.size());
         result.add("data", data);
+        if (type.equals("device")) {
+            JsonArray category = new JsonArray();
+            for (String[] kind : DEVICE_KINDS) {
+                JsonObject c = new JsonObject();
+                c.addProperty("type", kind[0]);
+                c.addProperty("name", kind[2]);
+                c.addProperty("total", filter(hits, h -> kind[0].equals(text(h, "type"))).size());
+                category.add(c);
+            }
+            result.add("category", category);
+        }
         return result;
+    }
+
+    /** Device kinds of the search: type, data.json collection, tab name. */
+    private static final String[][] DEVICE_KINDS = {{"ap", "aps", "无线AP"}, {"switch", "switches", "交换机"}, {"camera", "cameras", "摄像头"}};
+
+    /** A device as a search row: its kind as type, its network as unique_id, the fields a tap opens it with in extra, the field the keyword hit. */
+    private static JsonObject device(String kind, JsonObject d, String keyword) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", kind);
+        o.addProperty("unique_id", text(d, "gwid"));
+        o.addProperty("comment", text(d, d.has("comment") ? "comment" : "name"));
+        o.addProperty("model", text(d, d.has("ap_model") ? "ap_model" : d.has("device") ? "device" : "vendor"));
+        o.addProperty("image", text(d, d.has("image_url") ? "image_url" : "icon"));
+        o.addProperty("status", text(d, "status"));
+        JsonObject extra = new JsonObject();
+        for (String f : new String[]{"mac", "ip_addr", "swid", "camera_id", "exchange_protocol"}) extra.addProperty(f, text(d, f));
+        o.add("extra", extra);
+        for (var e : d.entrySet()) {
+            if (!keyword.isEmpty() && e.getValue().isJsonPrimitive() && e.getValue().getAsString().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                o.addProperty("hit_field_name", e.getKey());
+                o.addProperty("hit_field_value", e.getValue().getAsString());
+                break;
+            }
+        }
+        return o;
     }
 
     private static Set<String> gwids(Req r) {
