@@ -331,7 +331,7 @@ public class ForumDetailsActivity extends IKUIActivity<ForumDetailsViewModel, Ac
         } else {
             // The dialog is reused only while the reply target rpid is unchanged. A reused dialog
             // keeps its earlier datas, including the old timestamp.
-            if (!mCommentDialogFragment.getData().getRpid().equals(datas.getRpid())) {
+            if (!TextUtils.equals(mCommentDialogFragment.getData().getRpid(), datas.getRpid())) {
                 mCommentDialogFragment = CustomKeyboardDialog.Companion.newInstance();
                 mCommentDialogFragment.setDatas(datas);
             }

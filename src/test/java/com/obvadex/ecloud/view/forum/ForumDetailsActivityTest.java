@@ -118,12 +118,15 @@ public class ForumDetailsActivityTest {
     }
 
     @Test
-    public void anEmptyCommentIsNotSent() {
+    public void anEmptyCommentIsNotSentAndTheBoxOpensAgain() {
         CustomKeyboardDialog box = commentBox();
         box.getView().findViewById(R.id.keyboard_btn_send).performClick();
 
         assertEquals(details.getString(R.string.string_请输入评论内容), ShadowToast.getTextOfLatestToast());
         assertEquals(2, comments().size());
+        box.dismiss();
+        StandInRule.await(() -> null, 1);
+        assertNotNull(commentBox());
     }
 
     private ForumDetailsItemEntity comment(String message) {
