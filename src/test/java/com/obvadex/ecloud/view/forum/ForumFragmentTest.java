@@ -52,7 +52,7 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
-/** Forum tab (issue 8): board tabs, the post list (like, moderator menu), the screens its header opens, and choosing among bound forum accounts. */
+/** Forum tab (issues 8, 18): board tabs, the post list (like, moderator menu: delete, move), the screens its header opens, and choosing among bound forum accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumFragmentTest {
     @Rule
@@ -309,5 +309,29 @@ public class ForumFragmentTest {
             list.autoRefresh();
             return null;
         }, 20));
+    }
+
+    @Test
+    public void aModeratorMovesAPostToTheChosenBoard() {
+        bindModeratorAccount();
+        for (ForumAccountEntity a : ForumAccountManager.getInstance().getForumAccountList()) if ("9002".equals(a.getUid())) ForumAccountManager.getInstance().saveForumAccount(a);
+        longPress(posts(main).get(0));
+        AdminAuthorityListDialog menu = SignedIn.fragment(main.getSupportFragmentManager(), AdminAuthorityListDialog.class);
+        assertTrue(SignedIn.clickText(menu.getView(), main.getString(R.string.string_移动帖子)));
+        AdminOperateDialog move = StandInRule.await(() -> SignedIn.fragment(main.getSupportFragmentManager(), AdminOperateDialog.class), 10);
+        View sheet = move.getView();
+        assertNotNull(StandInRule.await(() -> {
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            sheet.layout(0, 0, 480, sheet.getMeasuredHeight());
+            return SignedIn.findText(sheet, "问题求助");
+        }, 20));
+        assertTrue(SignedIn.clickText(sheet, "问题求助"));
+        ((TextView) sheet.findViewById(R.id.admin_operate_et)).setText("属于求助问题");
+        sheet.findViewById(R.id.admin_operate_tv_confirm).performClick();
+        StandInRule.await(() -> move.isAdded() ? null : true, 20);
+
+        assertNotNull(StandInRule.await(() -> subjects(posts(main)).equals(List.of("多门店组网经验分享")) ? true : null, 20));
+        List<ForumItemEntity> help = ForumHttpClient.Builder.getApi().loadForumList("get_forum_list", 3, "9002", 0, 15, 3).subscribeOn(Schedulers.io()).blockingFirst().getItemList();
+        assertTrue(subjects(help).contains("AP 漫游设置建议"));
     }
 }

@@ -3,7 +3,10 @@ package com.obvadex.ecloud.view.forum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,7 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
+import com.huantansheng.easyphotos.builder.AlbumBuilder;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.entity.forum.ForumItemEntity;
+import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.forum.wrapper.ReleaseForumWrapper;
 
@@ -22,9 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Writing a post (issue 8) in a board, from title and text to the board's list. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+
+/** Writing a post (issues 8, 18) in a board, from title, text and pictures to the board's list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseForumActivityTest {
     @Rule
@@ -47,7 +63,7 @@ public class ReleaseForumActivityTest {
         rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rlv.layout(0, 0, 480, 800);
         EditText field = rlv.findViewById(id);
-        field.requestFocus();
+        assertTrue(field.requestFocus());
         field.setText(text);
     }
 
@@ -65,10 +81,23 @@ public class ReleaseForumActivityTest {
         return false;
     }
 
+    private static Photo picture(File dir, String name) throws Exception {
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Photo(name, Uri.fromFile(file), file.getPath(), 0, 64, 64, 0, file.length(), 0, "image/png");
+    }
+
     @Test
-    public void aPostIsPublishedIntoTheBoard() {
+    public void aPostWithTextAndTwoPicturesIsPublishedIntoTheBoard() throws Exception {
         type(R.id.item_et_title, "DHCP 地址池用完怎么办");
         type(R.id.item_et_content, "门店终端太多，地址不够分了。");
+        Shadows.shadowOf(release.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        release.findViewById(R.id.release_image).performClick();
+        assertEquals(EasyPhotosActivity.class.getName(), StandInRule.awaitStarted(release, 10).getComponent().getClassName());
+        AlbumBuilder.current.callback.onResult(new ArrayList<>(List.of(picture(release.getCacheDir(), "dhcp-1.png"), picture(release.getCacheDir(), "dhcp-2.png"))), false);
         publish();
 
         StandInRule.await(() -> release.isFinishing() ? true : null, 20);
@@ -76,6 +105,9 @@ public class ReleaseForumActivityTest {
         assertTrue(release.isFinishing());
         main.findViewById(R.id.nav_community).performClick();
         assertEquals("DHCP 地址池用完怎么办", ForumFragmentTest.subjects(ForumFragmentTest.posts(main)).get(0));
+        ForumItemEntity post = ForumHttpClient.Builder.getApi().loadForumList("get_forum_list", 2, "9001", 0, 15, 3).subscribeOn(Schedulers.io()).blockingFirst().getItemList().get(0);
+        assertEquals("门店终端太多，地址不够分了。", post.getMessage());
+        assertEquals(2, post.getImages().size());
     }
 
     @Test

@@ -26,8 +26,12 @@ import com.obvadex.ecloud.view.forum.ForumFragmentTest;
 import com.obvadex.ecloud.view.network.NetworkDetailsActivity;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.search.bean.SearchResultListBean;
+import com.obvadex.ecloud.view.search.fragment.device.DeviceSearchFragment;
+import com.obvadex.ecloud.view.search.fragment.device.DeviceSearchItemFragment;
 import com.obvadex.ecloud.view.search.fragment.network.NetworkSearchFragment;
 import com.obvadex.ecloud.view.search.fragment.post.SearchPostFragment;
+import com.obvadex.ecloud.view.search.schemes.SchemesSearchFragment;
+import com.obvadex.ecloud.view.webview.IKWebActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Search (issue 8): the home tab's search, one result tab, opening a result, the search history, and the forum tab's post search. */
+/** Search (issues 8, 18): the home tab's search, its network, device and schemes tabs opening a result, the search history, and the forum tab's post search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Rule
@@ -105,6 +109,7 @@ public class SearchActivityTest {
     public void searchesAreRememberedNewestFirstOnceEachAndATapSearchesAgain() {
         MainActivity main = ForumFragmentTest.signedIn();
         SearchActivity search = fromHome(main);
+        search.findViewById(R.id.clear_history).performClick();
         List<String> before = history(search);
         search(search, "  ");
         assertEquals(search.getString(R.string.string_请输入要搜索的内容), ShadowToast.getTextOfLatestToast());
@@ -154,5 +159,56 @@ public class SearchActivityTest {
         Intent details = StandInRule.awaitStarted(search, 10);
         assertEquals(ForumDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1002L, details.getLongExtra("tid", 0));
+    }
+
+    /** The filled result list of the first page of this type. */
+    private static RecyclerView results(SearchActivity search, Class<? extends IKSearchFragment> page) {
+        return StandInRule.await(() -> {
+            IKSearchFragment f = SignedIn.fragment(search.getSupportFragmentManager(), page);
+            RecyclerView list = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.search_all_rv);
+            if (list == null || ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()) return null;
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list;
+        }, 30);
+    }
+
+    private static String openedPage(Activity from) {
+        Intent page = StandInRule.awaitStarted(from, 10);
+        assertEquals(IKWebActivity.class.getName(), page.getComponent().getClassName());
+        return page.getBundleExtra("bundle").getString("url");
+    }
+
+    @Test
+    public void theDeviceTabListsFoundDevicesByKindAndOpensOne() {
+        SearchActivity search = fromHome(ForumFragmentTest.signedIn());
+        TabLayout tabs = search.findViewById(R.id.search_tab);
+        StandInRule.await(() -> tabs.getTabCount() > 0 ? true : null, 20);
+        tabs.getTabAt(2).select();
+        search(search, "大厅");
+        RecyclerView rv = results(search, DeviceSearchItemFragment.class);
+        assertNotNull("the device tab found nothing", rv);
+        TabLayout kinds = SignedIn.fragment(search.getSupportFragmentManager(), DeviceSearchFragment.class).getView().findViewById(R.id.search_device_tab);
+        assertEquals(1, kinds.getTabCount());
+        assertEquals("无线AP", ((TextView) kinds.getTabAt(0).getCustomView().findViewById(R.id.tv_device)).getText().toString());
+
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_search_device_root).performClick();
+        assertTrue(openedPage(search).endsWith("?gwid=gw0a1b2c3d4e5f01&mac=02:00:5e:20:00:01"));
+    }
+
+    @Test
+    public void theSchemesTabShowsAPlanWithItsContactAndOpensIt() {
+        SearchActivity search = fromHome(ForumFragmentTest.signedIn());
+        TabLayout tabs = search.findViewById(R.id.search_tab);
+        StandInRule.await(() -> tabs.getTabCount() > 0 ? true : null, 20);
+        tabs.getTabAt(5).select();
+        search(search, "门店");
+        RecyclerView rv = results(search, SchemesSearchFragment.class);
+        assertNotNull("the schemes tab found nothing", rv);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("王工 13800000001", ((TextView) row.findViewById(R.id.item_search_solution_ip)).getText().toString());
+
+        row.findViewById(R.id.item_search_solution_root).performClick();
+        assertTrue(openedPage(search).endsWith("#/product/report?id=s1"));
     }
 }
