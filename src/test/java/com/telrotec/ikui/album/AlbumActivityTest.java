@@ -1,0 +1,62 @@
+package com.telrotec.ikui.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.webview.IKWebSheetFragment;
+import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
+import com.telrotec.ikui.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** A page in a web sheet asks for a picture: the album sheet opens over the app and lists its folders. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    @Test
+    public void pageAskingForAPictureOpensTheAlbum() {
+        SignedIn.login();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AppCompatActivity messages = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        IKWebSheetFragment sheet = IKInnerWebWrapper.createMessageDetails("1");
+        sheet.show(messages.getSupportFragmentManager(), "msg_details");
+        WebView page = StandInRule.await(() -> sheet.getView() == null ? null : sheet.getWebView(), 10);
+        assertNotNull("the sheet has no page", page);
+
+        Shadows.shadowOf(page).getWebChromeClient().onShowFileChooser(page, (Uri[] picked) -> { }, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+
+        Intent opened = StandInRule.awaitStarted(messages, 5);
+        assertEquals(AlbumActivity.class.getName(), opened.getComponent().getClassName());
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, opened).setup().get();
+        StandInRule.await(() -> null, 1);
+        assertFalse(album.isFinishing());
+        assertEquals(View.VISIBLE, album.findViewById(R.id.layout_album_title).getVisibility());
+    }
+}
