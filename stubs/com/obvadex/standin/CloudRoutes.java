@@ -112,7 +112,7 @@ final class CloudRoutes {
             tags.add(n.get("model"));
             tags.add(n.get("system_version"));
             card.add("tags", tags);
-            card.add("menus", new JsonArray());
+            card.add("menus", P2Routes.menu(r, n));
             return card;
         });
         api("pre_bind/index", r -> {
@@ -122,7 +122,9 @@ final class CloudRoutes {
         });
         api("pre_bind/rename", r -> {
             String name = r.need("name");
-            item(mine(r, "pending_networks"), "id", r.need("id")).addProperty("name", name);
+            JsonObject pending = item(mine(r, "pending_networks"), "id", r.need("id"));
+            pending.addProperty("name", name);
+            pending.addProperty("remark", name);
             return null;
         });
         api("pre_bind/delete", r -> {
@@ -134,7 +136,20 @@ final class CloudRoutes {
         api("ap/index", r -> devices(r, "aps", o -> true));
         api("switch/index", r -> devices(r, "switches", o -> true));
         api("camera/list", r -> devices(r, "cameras", o -> r.str("flag").isEmpty() || r.str("flag").equals(o.get("flag").getAsString())));
-        api("terminal/list", r -> devices(r, "terminals", o -> true));
+        api("terminal/list", r -> {
+            JsonObject list = (JsonObject) devices(r, "terminals", o -> true);
+            JsonArray items = new JsonArray();
+            for (JsonObject t : objects(list.getAsJsonArray("items"))) {
+                JsonObject item = t.deepCopy();
+                item.add("is_online", t.get("status"));
+                item.add("upload", t.get("up_rate"));
+                item.add("download", t.get("down_rate"));
+                item.addProperty("timestamp", "");
+                items.add(item);
+            }
+            list.add("items", items);
+            return list;
+        });
         api("periphery/device", r -> devices(r, "peripherals", o -> true));
         api("ap/comment/update", rename("aps", "id", "id", "comment", "comment", "tagname"));
         api("ap/delete", delete("aps", "id", "id"));

@@ -24,6 +24,7 @@ import com.obvadex.standin.CloudStandIn.Req;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -32,6 +33,9 @@ import java.util.List;
 final class P2Routes {
 
     private static final int OFFLINE = 4005;
+    /** How long a handover offer waits for the receiver. */
+    private static final long HANDOVER_HOURS = 24;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final int SCAN_DEVICE = 4000;
     private static final int SCAN_WEB = 6000;
     private static final int SCAN_UNKNOWN = 2023;
@@ -101,6 +105,8 @@ final class P2Routes {
                 if (!h.get("to_uid").getAsString().equals(r.user.get("id").getAsString())) continue;
                 JsonObject offer = h.deepCopy();
                 offer.addProperty("is_popup", h.has("is_popup") ? "1" : "0");
+                long hours = Duration.between(LocalDateTime.parse(h.get("created_at").getAsString(), TIME), LocalDateTime.now()).toHours();
+                offer.addProperty("countdown", String.valueOf(Math.max(0, HANDOVER_HOURS - hours)));
                 h.addProperty("is_popup", "1");
                 offers.add(offer);
             }
@@ -183,6 +189,24 @@ final class P2Routes {
             db.getAsJsonArray("networks").add(n);
             p2().getAsJsonArray("unbound").remove(d);
             return n.get("gwid").getAsString();
+        });
+        // the routers a switch can be bound to (SwitchBindActivity's list): the caller's own, online ones when
+        // "status" is 1, matching "keyword" in name or gwid
+        api("router/list", r -> {
+            JsonArray routers = new JsonArray();
+            String keyword = r.str("keyword");
+            for (JsonObject n : objects(db.getAsJsonArray("networks"))) {
+                if (!n.get("user_id").getAsString().equals(r.user.get("id").getAsString())) continue;
+                if ("1".equals(r.str("exclude_manager")) && !"1".equals(n.get("is_owner").getAsString())) continue;
+                if ("1".equals(r.str("status")) && n.get("status").getAsInt() != 1) continue;
+                if (!n.get("remark").getAsString().contains(keyword) && !n.get("gwid").getAsString().contains(keyword)) continue;
+                JsonObject router = new JsonObject();
+                router.add("gwid", n.get("gwid"));
+                router.add("remark", n.get("remark"));
+                router.add("product_image", n.get("image"));
+                routers.add(router);
+            }
+            return routers;
         });
         api("switch_v2/bind", r -> {
             JsonObject d = unbound(r.need("swid"), "switch");
@@ -325,7 +349,7 @@ final class P2Routes {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return LocalDateTime.now().format(TIME);
     }
 
     private static JsonObject network(Req r, String gwid) {
@@ -352,7 +376,7 @@ final class P2Routes {
     }
 
     /** Menu items of data "p2.menu"; on an offline network the router commands only explain why. */
-    private static JsonArray menu(Req r, JsonObject n) {
+    static JsonArray menu(Req r, JsonObject n) {
         JsonArray items = new JsonArray();
         boolean up = n.get("status").getAsInt() == 1;
         for (JsonObject m : objects(p2().getAsJsonArray("menu"))) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the cloud service's account, e-mail registration, password reset, account revoke and
- * real-name endpoints (part P6), and the old API's after-sale detail, config and WeChat pay order
- * (net.Constant afterSales/*, see P7Routes), on CloudStandIn. Data: data.json "users" (a "balance" warns
- * before revoke), "after_sales" and the "p6" key.
+ * real-name endpoints (part P6), the old API's after-sale detail, config and WeChat pay order
+ * (net.Constant afterSales/*, see P7Routes), and the live client's WeChat pay orders for after-sales and
+ * business orders, on CloudStandIn. Data: data.json "users" (a "balance" warns before revoke),
+ * "after_sales" and the "p6" key.
  */
 package com.obvadex.standin;
 
@@ -193,33 +194,59 @@ final class P6Routes {
         });
 
         // old after-sale screens: the record, the dictionaries, and a WeChat pay order that stays unpaid
-        // until WeChat reports back (the key api/afterSales/pay is the live v3 pay's too)
+        // until WeChat reports back; api/afterSales/pay is the live v3 pay's key too: the old client sends its
+        // session and bizId, the live one (AppPaymentManager, after a page's openPay) the page's {"id"}
         P7Routes.old("afterSales/info", r -> P7Routes.data(afterSale(r.user, r.need("afterSaleId"))));
         P7Routes.old("afterSales/config", r -> P7Routes.data(p6().get("after_sale_config")));
-        P7Routes.old("afterSales/pay", r -> {
-            JsonObject sale = afterSale(r.user, r.need("bizId"));
-            JsonObject check = sale.getAsJsonObject("technicalDetection");
-            if (!"2".equals(sale.get("status").getAsString()) || check == null
-                    || Double.parseDouble(check.get("money").getAsString()) <= 0) {
-                throw new Fail(BAD_REQUEST, "该服务单无需支付");
-            }
-            JsonObject wechat = p6().getAsJsonObject("wechat_pay");
-            JsonObject order = new JsonObject();
-            order.add("appid", wechat.get("appid"));
-            order.add("partnerid", wechat.get("partnerid"));
-            order.addProperty("prepayid", "wx" + CloudStandIn.newToken().substring(0, 28));
-            order.addProperty("package", "Sign=WXPay");
-            order.addProperty("noncestr", CloudStandIn.newToken().substring(0, 16));
-            order.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            StringBuilder signed = new StringBuilder();
-            for (String key : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
-                signed.append(key).append('=').append(order.get(key).getAsString()).append('&');
-            }
-            order.addProperty("sign", md5(signed.toString()));
-            sale.add("prepay_id", order.get("prepayid"));
-            sale.addProperty("pay_status", "unpaid");
-            return order;
+        CloudStandIn.Handler oldPay = P7Routes.session(r -> afterSalePay(r.user, r.need("bizId")));
+        CloudStandIn.open("api/afterSales/pay", r -> {
+            if (r.version.isEmpty()) return oldPay.handle(r);
+            if (r.user == null) throw new Fail(CloudStandIn.NOT_LOGGED_IN, "登录状态已失效，请重新登录");
+            return afterSalePay(r.user, r.need("id"));
         });
+        // live business orders paid from a page (AppPaymentManager: order_no, pay_type "wx"); they stay unpaid
+        api("business/business_pay", r -> {
+            JsonObject order = find(p6().getAsJsonArray("business_orders"), "order_no", r.need("order_no"));
+            if (order == null || !order.get("user_id").getAsString().equals(r.user.get("id").getAsString())) {
+                throw new Fail(NOT_FOUND, "订单不存在");
+            }
+            if (!"unpaid".equals(order.get("pay_status").getAsString())) throw new Fail(BAD_REQUEST, "订单已支付");
+            if (!"wx".equals(r.need("pay_type"))) throw new Fail(BAD_REQUEST, "不支持的支付方式");
+            JsonObject wechat = wechatOrder();
+            order.add("prepay_id", wechat.get("prepayid"));
+            return wechat;
+        });
+    }
+
+    private static JsonObject afterSalePay(JsonObject user, String id) {
+        JsonObject sale = afterSale(user, id);
+        JsonObject check = sale.getAsJsonObject("technicalDetection");
+        if (!"2".equals(sale.get("status").getAsString()) || check == null
+                || Double.parseDouble(check.get("money").getAsString()) <= 0) {
+            throw new Fail(BAD_REQUEST, "该服务单无需支付");
+        }
+        JsonObject order = wechatOrder();
+        sale.add("prepay_id", order.get("prepayid"));
+        sale.addProperty("pay_status", "unpaid");
+        return order;
+    }
+
+    /** A signed WeChat pay request (appid, partnerid, prepayid, package, noncestr, timestamp, sign). */
+    private static JsonObject wechatOrder() {
+        JsonObject wechat = p6().getAsJsonObject("wechat_pay");
+        JsonObject order = new JsonObject();
+        order.add("appid", wechat.get("appid"));
+        order.add("partnerid", wechat.get("partnerid"));
+        order.addProperty("prepayid", "wx" + CloudStandIn.newToken().substring(0, 28));
+        order.addProperty("package", "Sign=WXPay");
+        order.addProperty("noncestr", CloudStandIn.newToken().substring(0, 16));
+        order.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder signed = new StringBuilder();
+        for (String key : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
+            signed.append(key).append('=').append(order.get(key).getAsString()).append('&');
+        }
+        order.addProperty("sign", md5(signed.toString()));
+        return order;
     }
 
     private static JsonObject afterSale(JsonObject user, String id) {

@@ -43,12 +43,16 @@ final class P7Routes {
      * login); the handler's object is merged into the answer beside code and message.
      */
     static void old(String path, CloudStandIn.Handler h) {
-        open("api/" + path, r -> {
+        open("api/" + path, session(h));
+    }
+
+    static CloudStandIn.Handler session(CloudStandIn.Handler h) {
+        return r -> {
             String user = TOKENS.get(r.str("clientId"));
             if (user == null) return answer(OLD_FAIL, "登录状态已失效，请重新登录", null);
             r.user = find(db.getAsJsonArray("users"), "id", user);
             return call(h, r);
-        });
+        };
     }
 
     /** An old-API endpoint open to everyone. */

@@ -14,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.telrotec.common.adapter.BaseMultiItemQuickViewBindingAdapter;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.entity.router.network.NetworkEntity;
+import com.obvadex.ecloud.network.HttpClient;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
 
@@ -23,12 +26,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Deploy of the pending networks on the home tab: a wrong admin password is refused in the dialog, the right one
- * deploys; a failed deploy is retried; each shows the deployed Wi-Fi and the network moves to the online tab.
+ * deploys under the name the pending network was renamed to; a failed deploy is retried; each shows the deployed
+ * Wi-Fi and the network moves to the online tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PendingNetworkDeployTest {
@@ -85,6 +91,14 @@ public class PendingNetworkDeployTest {
         }, 30);
         assertNotNull("the pending networks were not listed", deploy);
 
+        NetworkEntity first = ((BaseMultiItemQuickViewBindingAdapter<NetworkEntity, ?>) ((RecyclerView) deploy.getView().findViewById(R.id.rlv)).getAdapter()).getData().get(0);
+        deploy.onNetworkDeployMoreClick(deploy.getView(), first, 0);
+        assertTrue(SignedIn.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), main.getString(R.string.string_重命名)));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.input)).setText("一号新店");
+        rename.findViewById(R.id.confirm).performClick();
+        assertNotNull(StandInRule.await(() -> rename.isShowing() ? null : true, 20));
+
         TextView verify = rowButton(0);
         assertEquals(main.getString(R.string.string_验证), verify.getText().toString());
         verify.performClick();
@@ -102,6 +116,7 @@ public class PendingNetworkDeployTest {
         assertEquals(main.getString(R.string.string_密码s, "shop2024wifi"), text(wifi, R.id.ik_dialog_network_wifi_password));
         assertEquals("在线(" + (online + 1) + ")", awaitTab(0, "在线(" + (online + 1) + ")"));
         assertEquals("待部署(1)", awaitTab(2, "待部署(1)"));
+        assertEquals(1, HttpClient.Builder.getApi().loadNetworkList(1, "", "", "一号新店", "").blockingFirst().getItems().size());
         wifi.findViewById(R.id.ik_dialog_network_wifi_icon).performClick();
 
         TextView retry = rowButton(0);

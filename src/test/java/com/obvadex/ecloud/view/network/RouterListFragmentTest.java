@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home tab (issues 3 and 6): the online list of the signed-in user, rename, pin, handover. */
+/** Home tab (issues 3 and 6): the online list of the signed-in user, rename, pin, handover, a card's shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterListFragmentTest {
     @Rule
@@ -125,5 +126,24 @@ public class RouterListFragmentTest {
         StandInRule.await(() -> hq.has_handover == null ? true : null, 20);
         assertNull(hq.has_handover);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void cardShortcutRebootsTheRouterAfterAsking() {
+        list.getParentFragment().getView().findViewById(R.id.ll_crad).performClick();
+        RecyclerView rlv = list.getView().findViewById(R.id.rlv);
+        View card = StandInRule.await(() -> {
+            rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rlv.layout(0, 0, 480, 800);
+            RecyclerView.ViewHolder row = rlv.findViewHolderForAdapterPosition(0);
+            return row != null && SignedIn.findText(row.itemView, "重启路由") != null ? row.itemView : null;
+        }, 30);
+        assertNotNull("the card's shortcuts never showed", card);
+
+        assertTrue(SignedIn.clickText(card, "重启路由"));
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+
+        assertEquals(main.getString(R.string.string_重启成功), StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
     }
 }

@@ -26,7 +26,11 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.router.network.NetworkEntity;
 import com.obvadex.ecloud.network.HttpClient;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.entity.router.network.list.DeviceItemEntity;
+import com.obvadex.ecloud.entity.router.network.list.SwitchEntity;
 import com.obvadex.ecloud.view.network.bind.RouteBindActivity;
+import com.obvadex.ecloud.view.network.bind.SwitchBindActivity;
+import com.obvadex.ecloud.view.network.bind.dialog.RouteListDialog;
 import com.obvadex.ecloud.view.scan.wrapper.ScanWrapper;
 
 import org.junit.Rule;
@@ -117,6 +121,37 @@ public class ScanActivitysTest {
         assertEquals(page.getString(R.string.string_下发成功_待路由响应_), StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
         assertTrue(page.isFinishing());
         assertEquals(List.of("gw0a1b2c3d4e5f31"), networksNamed("二号仓库"));
+    }
+
+    @Test
+    public void switchCodeBindsTheSwitchToTheRouterPickedFromTheList() throws Exception {
+        SignedIn.login();
+        ScanActivitys scan = openScan(ScanType.ALL);
+        byte[] png = qrPng("sn=SNSW000031");
+        scan.getCameraScan().analyze(BitmapFactory.decodeByteArray(png, 0, png.length));
+        Intent bind = StandInRule.awaitStarted(scan, 20);
+        assertEquals(SwitchBindActivity.class.getName(), bind.getComponent().getClassName());
+
+        SwitchBindActivity page = Robolectric.buildActivity(SwitchBindActivity.class, bind).setup().get();
+        page.findViewById(R.id.switch_bind_ll2).performClick();
+        RouteListDialog routers = StandInRule.await(() -> {
+            RouteListDialog d = SignedIn.fragment(page.getSupportFragmentManager(), RouteListDialog.class);
+            return d != null && d.getView() != null && SignedIn.findText(d.getView(), "门店一号") != null ? d : null;
+        }, 20);
+        assertNotNull("no router offered", routers);
+        assertTrue(SignedIn.clickText(routers.getView(), "门店一号"));
+        StandInRule.await(() -> routers.isAdded() ? null : true, 5);
+        ((EditText) page.findViewById(R.id.switch_bind_tv)).setText("前台交换机");
+        ShadowToast.reset();
+        page.findViewById(R.id.switch_bind_bt).performClick();
+
+        assertEquals(page.getString(R.string.string_绑定成功_), StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
+        assertTrue(page.isFinishing());
+        List<String> switches = new ArrayList<>();
+        for (DeviceItemEntity s : HttpClient.Builder.getApi().loadSwitchList("gw0a1b2c3d4e5f02", 1, "", "").blockingFirst().getItems()) {
+            switches.add(((SwitchEntity) s).getTitle());
+        }
+        assertTrue(switches.contains("前台交换机"));
     }
 
     @Test

@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -237,5 +238,21 @@ public class IKWebActivityTest {
         StandInRule.await(() -> null, 1);
         String last = Shadows.shadowOf(page).getLastLoadedUrl();
         assertFalse(last, String.valueOf(last).startsWith("javascript:onPaid("));
+    }
+
+    @Test
+    public void weChatPaymentsOfAnAfterSaleAndAnOrderReachWeChatAndStayUnpaid() {
+        android.openPay("{\"type\":\"after_sales\",\"pay_mode\":\"weixin\",\"callback\":\"onPaid\",\"params\":\"{\\\"id\\\":\\\"801\\\"}\"}");
+        assertNotNull("the after-sale payment never reached WeChat", StandInRule.await(() -> weChatRequests() == 1 ? true : null, 10));
+
+        android.openPay("{\"type\":\"business\",\"pay_mode\":\"weixin\",\"callback\":\"onPaid\",\"params\":\"{\\\"orderNo\\\":\\\"BO2024060001\\\"}\"}");
+        assertNotNull("the order payment never reached WeChat", StandInRule.await(() -> weChatRequests() == 2 ? true : null, 10));
+        String last = Shadows.shadowOf(page).getLastLoadedUrl();
+        assertFalse(last, String.valueOf(last).startsWith("javascript:onPaid("));
+    }
+
+    /** Pay requests the WeChat SDK was handed (WeChat is not installed here, so each is refused). */
+    private static long weChatRequests() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("sendReq failed")).count();
     }
 }

@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.entity.router.network.list.TerminalEntity;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.wrapper.ListType;
 import com.obvadex.ecloud.view.network.wrapper.NetworkDeviceListWrapper;
 import com.obvadex.ecloud.view.webview.IKWebActivity;
+import com.telrotec.ikui.widget.recyclerview.adapter.IKFooterAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Device lists of one network (issue 6): the APs of that network only, and a tap opens the AP's detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +64,10 @@ public class NetworkDeviceListActivityTest {
 
         assertNotNull("no terminal listed", StandInRule.await(() -> SignedIn.findText(root, "财务电脑"), 20));
         assertNull(SignedIn.findText(root, "收银机"));
+        List<Boolean> online = new ArrayList<>();
+        for (Object t : ((IKFooterAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rlv)).getAdapter()).getData()) {
+            online.add(((TerminalEntity) t).isOnline());
+        }
+        assertEquals(List.of(true, true, false), online);
     }
 }
