@@ -220,8 +220,6 @@ final class CloudRoutes {
             open(path, r -> page(path));
         }
         open("img/*", r -> image(r.path));
-        open("download/*", r -> new Raw(200, "application/vnd.android.package-archive",
-                ("stand-in package " + r.path).getBytes(StandardCharsets.UTF_8)));
         P6Routes.register();
         P2Routes.register();
         P5Routes.register();
@@ -258,7 +256,7 @@ final class CloudRoutes {
         data.addProperty("canUpdate", newer ? 1 : 0);
         data.addProperty("forceUpdate", newer && compareVersions(asked, latest.get("min_version").getAsString()) < 0 ? 1 : 0);
         data.addProperty("lastVersion", latest.get("version").getAsString());
-        data.addProperty("downloadLink", "{base}download/ecloud-" + latest.get("version").getAsString() + ".apk");
+        data.addProperty("downloadLink", P4Routes.tlsHost() + "/app/ecloud-" + latest.get("version").getAsString() + ".apk");
         JsonObject msg = new JsonObject();
         msg.add("add", latest.get("add"));
         msg.add("better", latest.get("better"));

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the cloud service's network-tool endpoints (part P4: speed test server list, address of a
- * location, O&M items, search of a bound AP) and for the speed test servers themselves (/hello, /download,
- * /upload). The app reaches a speed test server only by https ("https://" + host of the list entry), so the
- * speed test servers listen on loopback with TLS, with a certificate made for them at the first start;
- * trustContext() gives the SSL context that trusts that one certificate.
+ * location, O&M items, search of a bound AP), for the speed test servers themselves (/hello, /download,
+ * /upload) and for the download of the app's package (/app/, the link app/version gives). The app reaches both
+ * only by https ("https://" + host of the list entry, or + downloadLink), so they listen on loopback with TLS,
+ * with a certificate made for them at the first start; trustContext() gives the SSL context that trusts that one
+ * certificate, trustByDefault() makes it the JVM's default trust store (javax.net.ssl.trustStore).
  * Data: data.json "tools", "aps" and the "p4" key.
  */
 package com.obvadex.standin;
@@ -31,6 +32,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
@@ -41,9 +43,11 @@ import javax.net.ssl.TrustManagerFactory;
 public final class P4Routes {
 
     private static final int PAGE = 20;
+    private static final int PACKAGE_SIZE = 256 * 1024;
     private static HttpsServer speed;
     private static KeyStore keys;
     private static char[] secret;
+    private static File store;
 
     private P4Routes() {
     }
@@ -137,6 +141,20 @@ public final class P4Routes {
         return context;
     }
 
+    /** Sets the JVM's default trust store (javax.net.ssl.trustStore) to the one that trusts this certificate. */
+    public static synchronized void trustByDefault() {
+        startSpeedServer();
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(secret));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** Host and port of the loopback TLS server. */
+    static String tlsHost() {
+        startSpeedServer();
+        return InetAddress.getLoopbackAddress().getHostAddress() + ":" + speed.getAddress().getPort();
+    }
+
     private static synchronized void startSpeedServer() {
         if (speed != null) return;
         try {
@@ -154,6 +172,7 @@ public final class P4Routes {
                 return t;
             }));
             speed.createContext("/hello", ex -> answer(ex, "hello".getBytes()));
+            speed.createContext("/app/", ex -> answer(ex, Arrays.copyOf(ex.getRequestURI().getPath().getBytes(), PACKAGE_SIZE)));
             speed.createContext("/download", P4Routes::download);
             speed.createContext("/upload", ex -> {
                 try {
@@ -170,6 +189,7 @@ public final class P4Routes {
 
     private static void makeCertificate(InetAddress loopback) throws Exception {
         File file = File.createTempFile("speedtest", ".p12");
+        store = file;
         file.delete();
         file.deleteOnExit();
         secret = Long.toHexString(new SecureRandom().nextLong()).toCharArray();

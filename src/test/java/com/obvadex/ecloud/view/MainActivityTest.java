@@ -18,6 +18,7 @@ import com.obvadex.ecloud.versionupgrade.VersionUpgradeDialog;
 import com.obvadex.ecloud.view.find.FindFragment;
 import com.obvadex.ecloud.view.user.alarm.AlarmMessageActivity;
 import com.obvadex.ecloud.view.webview.IKWebActivity;
+import com.obvadex.standin.P4Routes;
 import com.telrotec.common.repository.IKConstant;
 import com.telrotec.common.utils.SharedPreferencesUtil;
 
@@ -77,10 +78,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void olderVersionIsOfferedTheUpgradeAndDownloads() {
-        Context context = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "5.1.0";
-        MainActivity main = start(new Intent(context, MainActivity.class));
+    public void olderVersionIsOfferedTheUpgradeAndDownloadsThePackage() {
+        P4Routes.trustByDefault();
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         DialogFragment upgrade = StandInRule.await(() -> (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VersionUpgradeDialog && f.getView() != null).findFirst().orElse(null), 20);
         assertNotNull("no upgrade offered", upgrade);
@@ -89,8 +89,14 @@ public class MainActivityTest {
 
         Intent download = Shadows.shadowOf(main).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-        assertTrue(download.getStringExtra("url").endsWith("download/ecloud-5.2.0.apk"));
+        assertTrue(download.getStringExtra("url").endsWith("/app/ecloud-5.2.0.apk"));
         StandInRule.await(() -> null, 1);
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ScheduleDialog));
+        DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
+        Intent install = StandInRule.await(() -> Shadows.shadowOf(service).getNextStartedActivity(), 20);
+        assertNotNull("the downloaded package was not offered for install", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertNotNull("the progress stayed", StandInRule.await(() -> main.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof ScheduleDialog) ? true : null, 5));
     }
 }
