@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
@@ -36,6 +39,13 @@ public class InspectActivityTest {
         SSLContext.setDefault(tls);
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         WifiFixture.connect(-45, 2437, WifiFixture.ap("Lab", "02:00:5e:20:00:09", -80, 2462));
+        // The websites are out of reach: their requests go to a loopback port nothing listens on.
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+                System.setProperty(scheme + ".proxyPort", String.valueOf(closed.getLocalPort()));
+            }
+        }
         WiFiTestResultManager.getInstance().clearAllData();
         SpeedTestServerManager.getInstance().init();
         StandInRule.await(() -> SpeedTestServerManager.getInstance().getAddressList(), 5);
@@ -46,6 +56,7 @@ public class InspectActivityTest {
         View details = activity.findViewById(R.id.inspect_tv_details);
         assertNotNull(StandInRule.await(() -> details.getVisibility() == View.VISIBLE ? details : null, 120));
         assertEquals(-45, (int) WiFiTestResultManager.getInstance().findByName("Office").get(0).getSignalIntensity());
+        assertEquals(0, WiFiTestResultManager.getInstance().findByName("Office").get(0).getWebPageAccess());
 
         details.performClick();
         Intent open = StandInRule.awaitStarted(activity, 2);

@@ -52,6 +52,9 @@ public class WebsiteDetection implements Runnable {
             long start = System.currentTimeMillis();
             int code = connHttp(item.getUrl());
             item.setSuccess(code);
+            if (code == WebsiteBean.FAILED) {
+                failed++;
+            }
             long current = System.currentTimeMillis();
             long value = current - start;
             // Success (1 or 0) per elapsed millisecond, scaled by 2000: a success in 400 ms gives
@@ -61,7 +64,7 @@ public class WebsiteDetection implements Runnable {
             complete.updateProgress((int) speed);
             if (item.getWebName().equals(IKBaseApplication.context.getString(R.string.string_新浪))) {
                 //最后一次测试结束
-                complete.complete(allTime, (int) (allTime / webList.size()), (int) ((webList.size() - failed) / webList.size() * 100));
+                complete.complete(allTime, (int) (allTime / webList.size()), (webList.size() - failed) * 100 / webList.size());
             }
         }
 
