@@ -27,9 +27,17 @@ public class ItemRoamingListBindingImpl extends ItemRoamingListBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
+    @NonNull
+    private final android.widget.TextView mboundView6;
 
     public ItemRoamingListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemRoamingListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +47,14 @@ public class ItemRoamingListBindingImpl extends ItemRoamingListBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +112,24 @@ public class ItemRoamingListBindingImpl extends ItemRoamingListBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String dataDelayed = null;
+        java.lang.String dataMac = null;
+        java.lang.String dataChannel = null;
+        java.lang.String dataSignal = null;
+        com.telrotec.tool.data.RoamDetail data = mData;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (data != null) {
+                dataDelayed = data.getDelayed();
+                dataMac = data.getMac();
+                dataChannel = data.getChannel();
+                dataSignal = data.getSignal();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, dataDelayed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, dataMac);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, dataChannel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, dataSignal);
         }
     }
 

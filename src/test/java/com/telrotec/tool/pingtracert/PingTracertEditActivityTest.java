@@ -95,6 +95,11 @@ public class PingTracertEditActivityTest {
         WifiFixture.connect("02:00:5e:20:00:02", -45, 5180);
         assertEquals(1, (int) StandInRule.await(() -> vm.getRoamCount().get() == 1 ? 1 : null, 10));
         assertEquals(2, vm.getAdapter().getItemCount());
+        RecyclerView rows = roaming.findViewById(R.id.roaming_rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 600, 800);
+        assertNotNull(find(rows.getChildAt(1), "CH: 36"));
+        assertNotNull(find(rows.getChildAt(1), "-45dBm"));
 
         View stop = StandInRule.await(() -> find(roaming.getWindow().getDecorView(), roaming.getString(R.string.string_停止)), 1);
         stop.performClick();
