@@ -1,6 +1,7 @@
 package com.telrotec.tool.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvadex.ecloud.StandInRule;
 import com.telrotec.tool.R;
 import com.telrotec.tool.WifiFixture;
+import com.telrotec.tool.widget.ChannelLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Channel scan and grading of the 2.4 GHz band from the APs in range. */
+/** Channel scan of the 2.4 GHz band from the APs in range, its filter by Wi-Fi name, and its grading. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelGraphActivityTest {
     @Rule
@@ -34,6 +36,17 @@ public class ChannelGraphActivityTest {
         TextView count = activity.findViewById(R.id.channel_number);
         StandInRule.await(() -> count.getText().toString().endsWith("2") ? count : null, 5);
 
+        count.performClick();
+        RecyclerView ssids = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rlv);
+        ssids.measure(0, 0);
+        ssids.layout(0, 0, 600, 400);
+        for (int i = 0; i < ssids.getChildCount(); i++) {
+            View row = ssids.getChildAt(i);
+            if ("Lab".contentEquals(((TextView) row.findViewById(R.id.ssid)).getText())) row.performClick();
+        }
+        assertTrue(layout2_4(activity).getMap().get("02:00:5e:20:00:09").getBean().isHidde());
+        count.performClick();
+
         activity.findViewById(R.id.change_view).performClick();
         RecyclerView types = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rlv);
         types.measure(0, 0);
@@ -42,6 +55,13 @@ public class ChannelGraphActivityTest {
 
         TextView best = StandInRule.await(() -> visibleChannelText(activity), 3);
         assertEquals("10, 11, 12", StandInRule.await(() -> best.getText().toString().startsWith("1") ? best.getText().toString() : null, 3));
+    }
+
+    private static ChannelLayout layout2_4(ChannelGraphActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChannelFragment && f.getArguments().getInt("key") == 0) return ((ChannelFragment) f).getmChannelLayout();
+        }
+        return null;
     }
 
     private static TextView visibleChannelText(ChannelGraphActivity activity) {
