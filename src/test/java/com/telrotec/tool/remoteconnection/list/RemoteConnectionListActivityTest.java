@@ -1,7 +1,9 @@
 package com.telrotec.tool.remoteconnection.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 
-/** Saved remote connections: a new SSH connection from the list's edit page, saved and opened. */
+/** Saved remote connections: a new SSH or Telnet connection from the list's edit page, saved and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConnectionListActivityTest {
     @Rule
@@ -58,5 +60,21 @@ public class RemoteConnectionListActivityTest {
                 RemoteConnectionListActivity.Companion.getStartIntent(list, false)).setup().get();
         RecyclerView rows = again.findViewById(R.id.remote_connection_list);
         assertEquals(1, (int) StandInRule.await(() -> rows.getAdapter().getItemCount() == 1 ? 1 : null, 2));
+    }
+
+    @Test
+    public void telnetIsChosenSavedAndOpened() {
+        RemoteConnectionEditActivity edit = Robolectric.buildActivity(RemoteConnectionEditActivity.class,
+                RemoteConnectionEditActivity.Companion.getStartIntent(Robolectric.setupActivity(android.app.Activity.class), -1)).setup().get();
+        edit.findViewById(R.id.edit_telnet_ll).performClick();
+        StandInRule.await(() -> null, 1);
+        assertFalse(edit.findViewById(R.id.ssh_user).isShown());
+        EditText host = edit.findViewById(R.id.telnet_host);
+        assertTrue(host.isShown());
+        host.setText(InetAddress.getLoopbackAddress().getHostAddress());
+        edit.findViewById(R.id.ssh_telnet_tip).performClick();
+        StandInRule.await(() -> null, 1);
+        assertTrue(RemoteConnectionManager.getInstance().findAll().stream().anyMatch(c -> "telnet".equals(c.getType())));
+        assertEquals("telnet", shadowOf(edit).getNextStartedActivity().getData().getScheme());
     }
 }
