@@ -262,7 +262,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float width = 0f;
         float[] entries = axis.getEntries();
         for (int i = 0; i < entries.length; i++) {
-            width = Math.max(width, paint.measureText(axis.getValueFormatter().getFormattedValue(axis.getLabelPosition(i))));
+            width = Math.max(width, paint.measureText(axis.getValueFormatter().getFormattedValue(entries[i])));
         }
         return width;
     }
@@ -487,7 +487,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             if (x < content.left - 1 || x > content.right + 1) {
                 continue;
             }
-            String label = mXAxis.getValueFormatter().getFormattedValue(value);
+            String label = mXAxis.getValueFormatter().getFormattedValue(entries[i]);
             if (mXAxis.isAvoidFirstLastClippingEnabled()) {
                 float half = paint.measureText(label) / 2f;
                 x = Math.max(half, Math.min(x, getWidth() - half));
@@ -522,7 +522,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             if (y < content.top - 1 || y > content.bottom + 1) {
                 continue;
             }
-            canvas.drawText(axis.getValueFormatter().getFormattedValue(value), x, y - (fm.ascent + fm.descent) / 2f, paint);
+            canvas.drawText(axis.getValueFormatter().getFormattedValue(entries[i]), x, y - (fm.ascent + fm.descent) / 2f, paint);
         }
     }
 }

@@ -39,7 +39,7 @@ public class ChannelGradeLayout extends RelativeLayout {
 
     private void init() {
         map = new HashMap<>();
-        LayoutInflater.from(getContext()).inflate(R.layout.view_channel, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_wifi_channel_map, this);
         channelMap = findViewById(R.id.channelMap);
         // The label contains a full-width space between its two characters.
         channelMap.setBottomText("等　级");

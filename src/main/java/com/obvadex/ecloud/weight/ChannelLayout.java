@@ -42,7 +42,7 @@ public class ChannelLayout extends RelativeLayout {
 
     private void init() {
         map = new HashMap<>();
-        LayoutInflater.from(getContext()).inflate(R.layout.view_channel, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_wifi_channel_map, this);
         channelMap = (ChannelMap) findViewById(R.id.channelMap);
     }
 

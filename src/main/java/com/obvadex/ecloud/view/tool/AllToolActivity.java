@@ -181,9 +181,9 @@ public class AllToolActivity extends TitleActivity {
     }
 
     class AllToolViewHolder extends BaseViewHolder {
-        @BindView(R.id.img)
+        @BindView(R.id.item_tool_img)
         ImageView img;
-        @BindView(R.id.text)
+        @BindView(R.id.item_tool_tv)
         TextView text;
         @BindView(R.id.itemLayout)
         LinearLayout itemLayout;

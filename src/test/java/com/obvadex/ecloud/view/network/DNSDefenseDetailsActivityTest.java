@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** DNS defense, opened from the router's services: its statistics, switched off in its settings, and its filters. */
+/** DNS defense, opened from the router's services: its statistics and their trend chart, switched off in its settings, and its filters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DNSDefenseDetailsActivityTest {
@@ -65,6 +67,10 @@ public class DNSDefenseDetailsActivityTest {
         assertEquals("拦截次数：20", ((TextView) details.findViewById(R.id.text_one)).getText().toString());
         assertNotNull(StandInRule.await(() -> SignedIn.findText(details.findViewById(R.id.rlv), "www.example.com"), 5));
         assertEquals(View.GONE, details.findViewById(R.id.tips).getVisibility());
+        View chart = details.findViewById(R.id.chart);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 480, 300);
+        chart.draw(new Canvas(Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888)));
 
         TextView status = settings(details).findViewById(R.id.change_status);
         assertEquals("停用", status.getText().toString());

@@ -52,7 +52,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
 
     public class EmojiViewHolder extends BaseViewHolder {
 
-        @BindView(R.id.emoji_icon)
+        @BindView(R.id.img)
         ImageView emojiIcon;
 
         public EmojiViewHolder(View view) {

@@ -174,6 +174,6 @@ public class ChannelFragment extends BaseFragment{
 
     @Override
     protected int setLayoutResourceID() {
-        return R.layout.fragment_channel;
+        return R.layout.fragment_wifi_channels;
     }
 }

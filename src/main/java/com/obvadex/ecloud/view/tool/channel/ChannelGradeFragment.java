@@ -240,6 +240,6 @@ public class ChannelGradeFragment extends BaseFragment{
 
     @Override
     protected int setLayoutResourceID() {
-        return R.layout.fragment_channel_grade;
+        return R.layout.fragment_wifi_channel_grades;
     }
 }

@@ -41,7 +41,7 @@ public class ChannelGraphActivity extends TitleActivity implements View.OnClickL
     RelativeLayout layoutOpenGps;
 
     @BindView(R.id.content)
-    LinearLayout content;
+    View content;
 
     @BindView(R.id.hz_2_4)
     TextView hz_2_4;

@@ -145,7 +145,7 @@ public class RoamingActivity extends TitleActivity implements View.OnClickListen
         // Keeps the screen on while the test runs. It is set before the layout is inflated.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        return R.layout.activity_roaming;
+        return R.layout.activity_roam_testing;
     }
 
     @Override

@@ -1,0 +1,92 @@
+package com.obvadex.ecloud.view.tool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.entity.ad.AdBean;
+import com.obvadex.ecloud.model.ApLocationBean;
+import com.obvadex.ecloud.utils.AdNavigator;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.tool.apLocation.ApLocationDetailsActivity;
+import com.obvadex.ecloud.view.tool.channel.ChannelGraphActivity;
+import com.obvadex.ecloud.view.tool.roam.RoamTestActivity;
+import com.obvadex.ecloud.view.tool.roam.RoamingActivity;
+import com.telrotec.tool.WifiFixture;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The other version's tools, opened from an ad or push link (utils.AdNavigator): the tool list, the channel graph, AP location, roaming. */
+@RunWith(RobolectricTestRunner.class)
+public class AllToolActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    /** The screen a link names, as AdNavigator starts it. */
+    public static Intent link(String screen) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdNavigator.INSTANCE.navigate(host, new Gson().fromJson("{\"link_type\":\"internal_app\",\"link\":\"" + screen + "\"}", AdBean.class));
+        return Shadows.shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void theChannelRowOpensTheChannelGraph() {
+        AllToolActivity tools = Robolectric.buildActivity(AllToolActivity.class, link("view.tool.AllToolActivity")).setup().get();
+        RecyclerView rlv = tools.findViewById(R.id.recyclerView);
+        rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rlv.layout(0, 0, 480, 1600);
+        assertTrue(SignedIn.clickText(rlv, tools.getString(R.string.tool_channel)));
+
+        Intent next = Shadows.shadowOf(tools).getNextStartedActivity();
+        assertEquals(ChannelGraphActivity.class.getName(), next.getComponent().getClassName());
+        ChannelGraphActivity graph = Robolectric.buildActivity(ChannelGraphActivity.class, next).setup().get();
+        assertNotNull(graph.findViewById(R.id.content));
+    }
+
+    @Test
+    public void anApOfTheScanOpensItsLocationDetails() {
+        ApLocationBean ap = new ApLocationBean();
+        ap.setWifiName("Office");
+        ap.setMac(WifiFixture.BSSID);
+        ap.setCompany("Telrotec");
+        ap.setChannel(6);
+        ap.setFrequency(2437);
+        ap.setSingal(-52);
+        ApLocationDetailsActivity details = Robolectric.buildActivity(ApLocationDetailsActivity.class,
+                ApLocationDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), ap)).setup().get();
+        assertEquals("Office", ((TextView) details.findViewById(R.id.wifi_name)).getText().toString());
+        assertNotNull(details.findViewById(R.id.newDashboardView));
+    }
+
+    @Test
+    public void aRoamingTestRunsUntilItIsStopped() {
+        WifiFixture.connect(-50, 2437);
+        RoamTestActivity roam = Robolectric.buildActivity(RoamTestActivity.class, link("view.tool.roam.RoamTestActivity")).setup().get();
+        ((EditText) roam.findViewById(R.id.search)).setText("127.0.0.1");
+        roam.findViewById(R.id.ping).performClick();
+
+        Intent next = Shadows.shadowOf(roam).getNextStartedActivity();
+        assertNotNull("the test never started", next);
+        RoamingActivity test = Robolectric.buildActivity(RoamingActivity.class, next).setup().get();
+        assertEquals("Ping地址: 127.0.0.1", ((TextView) test.findViewById(R.id.address)).getText().toString());
+        test.getRightView().performClick();
+        assertEquals(View.VISIBLE, test.findViewById(R.id.done).getVisibility());
+    }
+}
