@@ -154,8 +154,7 @@ public class SetWifiSsidActivity extends TitleActivity implements SetWiFiView{
     }
 
     /**
-     * The setter must take the class passed as type. getParam passes Integer.class, so a setter
-     * taking primitive int would not be found.
+     * The setter must take the class passed as type.
      */
     private void setIntData(String methodName,int data,Class type){
         Class model = SetWifiManager.getInstance().getWiFiBean().getClass();
@@ -258,8 +257,8 @@ public class SetWifiSsidActivity extends TitleActivity implements SetWiFiView{
         }
         bind_wan_name.setText(wan);
         // The bean stores these flags as 1 for on; any other value shows the switch off.
-        box_hide_ssid.setOn(getIntData("hide_ssid"+methodTitle) == 1);
-        box_guest_mode.setOn(getIntData("isolate"+methodTitle) == 1);
+        box_hide_ssid.setOn(getIntData("getHide_ssid"+methodTitle) == 1);
+        box_guest_mode.setOn(getIntData("getIsolate"+methodTitle) == 1);
 
         show_pwd.setOnClickListener(this);
         layout_type.setOnClickListener(this);
@@ -366,9 +365,9 @@ public class SetWifiSsidActivity extends TitleActivity implements SetWiFiView{
         param.addProperty("brname"+methodTitle,getText(bind_wan_name));
         setData("setBrname"+methodTitle,getText(bind_wan_name),String.class);
         param.addProperty("hide_ssid"+methodTitle,box_hide_ssid.isOn()?1:0);
-        setIntData("setHide_ssid"+methodTitle,box_hide_ssid.isOn()?1:0,Integer.class);
+        setIntData("setHide_ssid"+methodTitle,box_hide_ssid.isOn()?1:0,int.class);
         param.addProperty("isolate"+methodTitle,box_guest_mode.isOn()?1:0);
-        setIntData("setIsolate"+methodTitle,box_guest_mode.isOn()?1:0,Integer.class);
+        setIntData("setIsolate"+methodTitle,box_guest_mode.isOn()?1:0,int.class);
         return param.toString();
     }
 

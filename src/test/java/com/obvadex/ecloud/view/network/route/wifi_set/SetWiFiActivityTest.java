@@ -1,14 +1,17 @@
 package com.obvadex.ecloud.view.network.route.wifi_set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,10 +28,10 @@ public class SetWiFiActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
-    private static String ssid1(Intent intent) {
+    private static String ssid2(Intent intent) {
         SetWiFiActivity screen = Robolectric.buildActivity(SetWiFiActivity.class, intent).setup().get();
-        TextView ssid1 = screen.findViewById(R.id.ssid1);
-        return StandInRule.await(() -> ssid1.getText().length() > 0 ? ssid1.getText().toString() : null, 15);
+        TextView ssid2 = screen.findViewById(R.id.ssid2);
+        return StandInRule.await(() -> ssid2.getText().length() > 0 ? ssid2.getText().toString() : null, 15);
     }
 
     @Test
@@ -40,15 +43,16 @@ public class SetWiFiActivityTest {
         assertEquals("Store-2.4G", StandInRule.await(() -> ssid1.getText().length() > 0 ? ssid1.getText().toString() : null, 15));
         assertEquals("Store-5G", ((TextView) wifi.findViewById(R.id.ssid1_5)).getText().toString());
 
-        wifi.findViewById(R.id.layout_ssid1).performClick();
+        wifi.findViewById(R.id.layout_ssid2).performClick();
         Intent edit = Shadows.shadowOf(wifi).getNextStartedActivity();
         SetWifiSsidActivity ssid = Robolectric.buildActivity(SetWifiSsidActivity.class, edit).setup().get();
         EditText name = ssid.findViewById(R.id.ssid);
-        assertEquals("Store-2.4G", name.getText().toString());
-        name.setText("Store-Staff");
+        assertEquals("Store-Guest", name.getText().toString());
+        assertTrue("guest isolation is on for this SSID", ((ShSwitchView) ssid.findViewById(R.id.box_guest_mode)).isOn());
+        name.setText("Store-Visitors");
         ssid.getRightView().performClick();
-        StandInRule.await(() -> null, 2);
 
-        assertEquals("Store-Staff", ssid1(intent));
+        assertEquals("保存成功", Screens.alert(ssid));
+        assertEquals("Store-Visitors", ssid2(intent));
     }
 }
