@@ -1,8 +1,11 @@
 /*
  * Stand-in for the cloud service's account, e-mail registration, password reset, account revoke and
  * real-name endpoints (part P6), and the old API's after-sale detail, config and WeChat pay order
- * (net.Constant afterSales/*, see P7Routes), on CloudStandIn. Data: data.json "users" (a "balance" warns
- * before revoke), "after_sales" and the "p6" key.
+ * (net.Constant afterSales/*, see P7Routes), its sign-in points and exchange (getSignInfo, signDetails,
+ * getExchangeDetails, sign/*), business and star income (BusinessIncome/*, Business/checkStarInfo, Data/index,
+ * business/star/*) and phone registration (Home/verifyMobile, Home/register), on CloudStandIn. Data: data.json
+ * "users" (a "balance" warns before revoke and is the star screen's withdrawable money), "after_sales",
+ * "networks" and the "p6" key (p6.sign, p6.business_income with days counted back from today, p6.star_routers).
  */
 package com.obvadex.standin;
 
@@ -26,6 +29,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 final class P6Routes {
@@ -220,6 +229,345 @@ final class P6Routes {
             sale.addProperty("pay_status", "unpaid");
             return order;
         });
+
+        oldSignIn();
+        oldBusinessIncome();
+        oldRegister();
+    }
+
+    /** Old sign-in: the day's sign and its streak (rewards by day in p6.sign.rewards), points history, goods exchange. */
+    private static void oldSignIn() {
+        P7Routes.old("getSignInfo", r -> {
+            JsonObject sign = signRecord(r.user);
+            String today = LocalDate.now().toString();
+            boolean signs = "1".equals(r.str("type")) && !today.equals(sign.get("last_sign").getAsString());
+            if (signs) {
+                boolean streak = LocalDate.now().minusDays(1).toString().equals(sign.get("last_sign").getAsString());
+                int days = streak ? sign.get("days").getAsInt() % 7 + 1 : 1;
+                int reward = signData().getAsJsonArray("rewards").get(days - 1).getAsInt();
+                sign.addProperty("days", days);
+                sign.addProperty("last_sign", today);
+                pointsChange(r.user, sign, "签到", 0, reward);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("sign_status", signs);
+            d.addProperty("is_sign", today.equals(sign.get("last_sign").getAsString()));
+            d.add("point", sign.get("point"));
+            d.add("days", sign.get("days"));
+            d.addProperty("has_free", !today.equals(sign.get("free_draw").getAsString()));
+            JsonArray history = new JsonArray();
+            for (int i = 1; i <= 7; i++) history.add(i <= sign.get("days").getAsInt() ? 1 : 0);
+            d.add("history", history);
+            return P7Routes.data(d);
+        });
+        // num: -1 every change, 0 points earned, 1 points spent
+        P7Routes.old("signDetails", r -> {
+            int type = r.num("num", -1);
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : signData().getAsJsonArray("details")) {
+                JsonObject o = e.getAsJsonObject();
+                if (mine(o, r.user) && (type == -1 || o.get("type").getAsInt() == type)) mine.add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.add("point", signRecord(r.user).get("point"));
+            d.add("details", page(newestFirst(mine), r.num("page", 0)));
+            return P7Routes.data(d);
+        });
+        P7Routes.old("getExchangeDetails", r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : signData().getAsJsonArray("exchanges")) {
+                if (mine(e.getAsJsonObject(), r.user)) mine.add(e);
+            }
+            return P7Routes.data(page(newestFirst(mine), r.num("page", 0)));
+        });
+        P7Routes.old("sign/kindExchange", r -> {
+            exchange(r, r.need("goodsId"), false);
+            return null;
+        });
+        P7Routes.old("sign/exchange", r -> {
+            JsonObject record = exchange(r, r.need("goodsId"), true);
+            record.addProperty("receiver", r.need("name"));
+            record.addProperty("mobile", r.need("mobile"));
+            record.addProperty("address", r.need("address"));
+            return null;
+        });
+    }
+
+    /** The goods (by name, as the shop page names them) for the caller's points; a physical one is sent to an address. */
+    private static JsonObject exchange(Req r, String name, boolean physical) {
+        JsonObject goods = find(signData().getAsJsonArray("goods"), "name", name);
+        if (goods == null) throw new Fail(NOT_FOUND, "商品不存在");
+        if (goods.has("physical") && goods.get("physical").getAsBoolean() != physical) {
+            throw new Fail(BAD_REQUEST, physical ? "虚拟商品无需填写收货地址" : "实物商品请填写收货地址");
+        }
+        JsonObject sign = signRecord(r.user);
+        int cost = goods.get("point").getAsInt();
+        if (sign.get("point").getAsInt() < cost) throw new Fail(BAD_REQUEST, "积分不足");
+        pointsChange(r.user, sign, "兑换" + name, 1, cost);
+        JsonObject record = new JsonObject();
+        record.add("user_id", r.user.get("id"));
+        record.addProperty("name", name);
+        record.addProperty("sign", cost);
+        record.addProperty("created_at", now());
+        signData().getAsJsonArray("exchanges").add(record);
+        return record;
+    }
+
+    private static void pointsChange(JsonObject user, JsonObject sign, String way, int type, int points) {
+        sign.addProperty("point", sign.get("point").getAsInt() + (type == 0 ? points : -points));
+        JsonObject detail = new JsonObject();
+        detail.add("user_id", user.get("id"));
+        detail.addProperty("way", way);
+        detail.addProperty("type", type);
+        detail.addProperty("opera_point", points);
+        detail.addProperty("created_at", now());
+        signData().getAsJsonArray("details").add(detail);
+    }
+
+    private static JsonObject signData() {
+        return p6().getAsJsonObject("sign");
+    }
+
+    /** The caller's points and streak; a user without one starts at 0. */
+    private static JsonObject signRecord(JsonObject user) {
+        JsonArray users = signData().getAsJsonArray("users");
+        JsonObject sign = find(users, "user_id", user.get("id").getAsString());
+        if (sign == null) {
+            sign = new JsonObject();
+            sign.addProperty("user_id", user.get("id").getAsString());
+            sign.addProperty("point", 0);
+            sign.addProperty("days", 0);
+            sign.addProperty("last_sign", "");
+            sign.addProperty("free_draw", "");
+            users.add(sign);
+        }
+        return sign;
+    }
+
+    /** Income of the caller's businesses (p6.business_income, each "days_ago" from today) and the star business's routers. */
+    private static void oldBusinessIncome() {
+        P7Routes.old("BusinessIncome/totalMoney", r -> {
+            JsonObject d = new JsonObject();
+            JsonObject detail = new JsonObject();
+            double[] all = new double[2];
+            for (String business : new String[]{"wechat", "success", "star", "red_packet"}) {
+                double[] sum = income(r.user, business, null);
+                JsonObject b = new JsonObject();
+                b.addProperty("total", sum[0]);
+                b.addProperty("yesterday", sum[1]);
+                detail.add(business, b);
+                all[0] += sum[0];
+                all[1] += sum[1];
+            }
+            d.addProperty("total", round(all[0]));
+            d.addProperty("yesterday", round(all[1]));
+            d.add("business_detail", detail);
+            return P7Routes.data(d);
+        });
+        // the my-business screen's other loads: the star check, the businesses' totals (bus_stat) and the bandwidth business
+        P7Routes.old("Business/checkStarInfo", r -> {
+            JsonObject d = new JsonObject();
+            d.add("no", new JsonArray());
+            d.addProperty("estimate", money(income(r.user, "star", null)[1]));
+            return P7Routes.data(d);
+        });
+        P7Routes.old("Data/index", r -> {
+            JsonObject stat = new JsonObject();
+            for (String business : new String[]{"miner", "red_packet", "star", "success", "wechat"}) {
+                stat.addProperty(business, income(r.user, business, null)[0]);
+            }
+            JsonObject d = new JsonObject();
+            d.add("user_id", r.user.get("id"));
+            d.add("email", r.user.get("email"));
+            d.add("bus_stat", stat);
+            return P7Routes.data(d);
+        });
+        P7Routes.old("BusinessIncome/twinkleBandwidth", r -> {
+            List<JsonObject> twinkle = incomeOf(r.user, "twinkle", null);
+            JsonObject d = new JsonObject();
+            d.addProperty("twinkle_count", twinkle.stream().map(o -> o.get("gwid").getAsString()).distinct().count());
+            d.addProperty("twinkle_not_mobile", income(r.user, "twinkle", null)[0]);
+            d.addProperty("twinkle_mobile", 0);
+            d.addProperty("search_year", String.valueOf(LocalDate.now().getYear()));
+            return P7Routes.data(d);
+        });
+        P7Routes.old("business/star/income", r -> {
+            double[] sum = income(r.user, "star", null);
+            JsonArray history = new JsonArray();
+            for (int ago = 7; ago >= 1; ago--) {
+                double day = 0;
+                for (JsonObject o : incomeOf(r.user, "star", null)) if (o.get("days_ago").getAsInt() == ago) day += o.get("value").getAsDouble();
+                JsonObject h = new JsonObject();
+                h.addProperty("date", LocalDate.now().minusDays(ago).format(DateTimeFormatter.ofPattern("MM-dd")));
+                h.addProperty("value", money(day));
+                history.add(h);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("yesterdayIncome", money(sum[1]));
+            d.addProperty("totalIncome", money(sum[0]));
+            d.addProperty("user_money", r.user.has("balance") ? r.user.get("balance").getAsString() : "0.00");
+            d.addProperty("hasHistoryIncome", incomeOf(r.user, "star", null).isEmpty() ? 0 : 1);
+            d.add("historyIncome", history);
+            return P7Routes.data(d);
+        });
+        // the income of the opened routers; the app sends the router (gwid) as startTime and the order as endTime
+        P7Routes.old("business/star/incomeList", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject router : starRouters(r.user)) {
+                if (router.get("status").getAsInt() != 1) continue;
+                if (!r.str("startTime").isEmpty() && !r.str("startTime").equals(router.get("gwid").getAsString())) continue;
+                list.add(router);
+            }
+            Comparator<JsonObject> byMoney = Comparator.comparingDouble(o -> o.get("money").getAsDouble());
+            list.sort("asc".equals(r.str("endTime")) ? byMoney : byMoney.reversed());
+            return starPage(r, list);
+        });
+        // pageSize carries the status filter (1 opened, 2 not opened, other values every router) and type the router
+        P7Routes.old("business/star/routerList", r -> {
+            String key = r.str("key").toLowerCase(Locale.ROOT);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject router : starRouters(r.user)) {
+                int status = r.num("pageSize", 0);
+                if ((status == 1 || status == 2) && router.get("status").getAsInt() != status) continue;
+                if (!r.str("type").isEmpty() && !r.str("type").equals(router.get("gwid").getAsString())) continue;
+                if (!key.isEmpty() && !(router.get("remark").getAsString() + " " + router.get("gwid").getAsString()).toLowerCase(Locale.ROOT).contains(key)) continue;
+                list.add(router);
+            }
+            return starPage(r, list);
+        });
+    }
+
+    /** StarBusinessResult.Data: every router of the caller and the opened ones counted, and one page of 15 of the list. */
+    private static JsonObject starPage(Req r, List<JsonObject> list) {
+        int open = 0;
+        List<JsonObject> all = starRouters(r.user);
+        for (JsonObject o : all) if (o.get("status").getAsInt() == 1) open++;
+        JsonArray rows = new JsonArray();
+        list.forEach(rows::add);
+        JsonObject d = new JsonObject();
+        d.addProperty("total", all.size());
+        d.addProperty("open", open);
+        d.add("list", page(rows, r.num("page", 0)));
+        return P7Routes.data(d);
+    }
+
+    /** StarBusinessModel of each of the caller's routers: p6.star_routers says its star status (2, not opened, when absent). */
+    private static List<JsonObject> starRouters(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : db.getAsJsonArray("networks")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!n.get("user_id").getAsString().equals(user.get("id").getAsString())) continue;
+            String gwid = n.get("gwid").getAsString();
+            JsonObject star = find(p6().getAsJsonArray("star_routers"), "gwid", gwid);
+            JsonObject m = new JsonObject();
+            m.addProperty("gwid", gwid);
+            m.add("remark", n.get("remark"));
+            m.add("img_path", n.get("router_image"));
+            m.add("online_status", n.get("status"));
+            m.addProperty("status", star == null ? 2 : star.get("status").getAsInt());
+            for (String f : new String[]{"agree", "application_close", "opera", "reason"}) {
+                if (star != null && star.has(f)) m.add(f, star.get(f));
+            }
+            double[] sum = income(user, "star", gwid);
+            double today = 0;
+            for (JsonObject o : incomeOf(user, "star", gwid)) if (o.get("days_ago").getAsInt() == 0) today += o.get("value").getAsDouble();
+            m.addProperty("money", sum[0]);
+            m.addProperty("predict_money", round(today));
+            m.addProperty("adjust_money", 0);
+            list.add(m);
+        }
+        return list;
+    }
+
+    private static List<JsonObject> incomeOf(JsonObject user, String business, String gwid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : p6().getAsJsonArray("business_income")) {
+            JsonObject o = e.getAsJsonObject();
+            if (mine(o, user) && o.get("business").getAsString().equals(business)
+                    && (gwid == null || gwid.equals(o.get("gwid").getAsString()))) list.add(o);
+        }
+        return list;
+    }
+
+    /** [settled total, yesterday's]; today's income (days_ago 0) is still an estimate. */
+    private static double[] income(JsonObject user, String business, String gwid) {
+        double[] sum = new double[2];
+        for (JsonObject o : incomeOf(user, business, gwid)) {
+            int ago = o.get("days_ago").getAsInt();
+            if (ago > 0) sum[0] += o.get("value").getAsDouble();
+            if (ago == 1) sum[1] += o.get("value").getAsDouble();
+        }
+        sum[0] = round(sum[0]);
+        sum[1] = round(sum[1]);
+        return sum;
+    }
+
+    /** Old phone registration: an SMS code of 4 digits to a phone not yet registered, then the account. */
+    private static void oldRegister() {
+        P7Routes.oldOpen("Home/verifyMobile", r -> {
+            String phone = r.need("phone");
+            if (find(db.getAsJsonArray("users"), "mobile", phone) != null) throw new Fail(BAD_REQUEST, "该手机号已注册");
+            SMS.put(phone, String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10_000)));
+            System.out.println("[cloud stand-in] SMS code for " + phone + " (register): " + SMS.get(phone));
+            return null;
+        });
+        P7Routes.oldOpen("Home/register", r -> {
+            String phone = r.need("phone");
+            String account = r.str("account").trim();
+            if (!r.need("code").equals(SMS.get(phone))) throw new Fail(WRONG_SECRET, "验证码错误");
+            if (!r.need("pwd").equals(r.str("pwdConf"))) throw new Fail(BAD_REQUEST, "两次密码输入不一致");
+            JsonArray users = db.getAsJsonArray("users");
+            if (find(users, "mobile", phone) != null) throw new Fail(BAD_REQUEST, "该手机号已注册");
+            if (!account.isEmpty() && find(users, "email", account) != null) throw new Fail(BAD_REQUEST, "该邮箱已注册");
+            SMS.remove(phone);
+            long id = 10001;
+            for (JsonElement u : users) id = Math.max(id, u.getAsJsonObject().get("id").getAsLong() + 1);
+            JsonObject user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("cloud_account_id", id);
+            user.addProperty("mobile", phone);
+            user.addProperty("email", account);
+            user.addProperty("password", r.need("pwd"));
+            user.addProperty("username", account.isEmpty() ? phone : account);
+            user.addProperty("account_code", "EC" + id);
+            user.addProperty("engineer_role", 0);
+            user.add("config", users.get(0).getAsJsonObject().getAsJsonObject("config").deepCopy());
+            user.add("dealer", users.get(0).getAsJsonObject().getAsJsonObject("dealer").deepCopy());
+            users.add(user);
+            return null;
+        });
+    }
+
+    private static boolean mine(JsonObject o, JsonObject user) {
+        return o.get("user_id").getAsString().equals(user.get("id").getAsString());
+    }
+
+    private static JsonArray newestFirst(JsonArray list) {
+        List<JsonObject> sorted = new ArrayList<>();
+        list.forEach(e -> sorted.add(e.getAsJsonObject()));
+        sorted.sort(Comparator.comparing((JsonObject o) -> o.get("created_at").getAsString()).reversed());
+        JsonArray out = new JsonArray();
+        sorted.forEach(out::add);
+        return out;
+    }
+
+    /** Page (counted from 0) of 15. */
+    private static JsonArray page(JsonArray list, int page) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, page) * 15; i < list.size() && out.size() < 15; i++) out.add(list.get(i));
+        return out;
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    private static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
     }
 
     private static JsonObject afterSale(JsonObject user, String id) {

@@ -403,6 +403,7 @@ public class MyBusinessActivity extends TitleActivity implements MyBusinessView 
         finish++;
         if (finish >= 3) {
             loadingLayout.setVisibility(View.GONE);
+            closeLoadingView();
             finish = 0;
         } else {
             return;

@@ -1,0 +1,61 @@
+package com.obvadex.ecloud.view.user.sign_in;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.network.route.Screens;
+import com.obvadex.ecloud.view.tool.AllToolActivityTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Daily sign-in (old version), opened from a link: the day's points, their history, and goods bought with them. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    private static String points(SignInActivity sign) {
+        TextView point = sign.findViewById(R.id.point);
+        return StandInRule.await(() -> point.getText().length() > 0 ? point.getText().toString() : null, 15);
+    }
+
+    @Test
+    public void signingInEarnsPointsThatBuyGoods() {
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
+        Intent link = AllToolActivityTest.link("view.user.sign_in.SignInActivity");
+        SignInActivity sign = Robolectric.buildActivity(SignInActivity.class, link).setup().get();
+        assertEquals("121", points(sign));
+
+        sign.findViewById(R.id.my_integral).performClick();
+        MyIntegralActivity history = Screens.next(sign, MyIntegralActivity.class);
+        RecyclerView rlv = history.findViewById(R.id.rlv);
+        assertNotNull("the sign-in is not in the points history",
+                StandInRule.await(() -> SignedIn.findText(Screens.laidOut(rlv), "签到"), 15));
+
+        sign.findViewById(R.id.integral_exchange).performClick();
+        IntegralExchangeActivity shop = Screens.next(sign, IntegralExchangeActivity.class);
+        WebView page = shop.findViewById(R.id.webview);
+        // the shop page asks the app to exchange a virtual good, as its listener.showDialogBox does
+        ((IntegralExchangeActivity.MJavascriptInterface) Shadows.shadowOf(page).getJavascriptInterface("listener"))
+                .showDialogBox("10元话费", "确认使用100积分兑换10元话费？", 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.twoButtonLayout).performClick();
+        assertEquals("兑换成功, 请到消息中心查收", Screens.alert(shop));
+
+        assertEquals("21", points(Robolectric.buildActivity(SignInActivity.class, link).setup().get()));
+    }
+}
