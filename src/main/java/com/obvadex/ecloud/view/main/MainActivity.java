@@ -579,8 +579,7 @@ public class MainActivity extends TitleActivity implements MainView {
 
     @Override
     protected void doOnBackPressed() {
-        // A fragment's onBackPressed returning false means it consumed the key, and the activity
-        // stays open.
+        // A screen on the network tab's own back stack is popped first, and the activity stays open.
         if ((currentFragment == networkFragment)) {
             if (networkFragment.getChildFragmentManager().popBackStackImmediate()) {
                 return;
