@@ -4,17 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.huantansheng.easyphotos.builder.AlbumBuilder;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import com.king.zxing.util.CodeUtils;
 import com.obvadex.ecloud.R;
@@ -37,8 +48,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,7 +64,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Real-name verification of a person: the pickers' choices reach the form (issue 4). A company in review: its legal
- * person's face check is a QR code from the server; going back and starting over deletes the code on the server.
+ * person's face check is a QR code from the server; going back and starting over deletes the code on the server. An ID
+ * photo picked from the album goes to text recognition (ML Kit initialised by its provider).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
@@ -102,6 +119,35 @@ public class AuthenticationActivityTest {
         submit(views);
         assertNotNull(expiry.getText());
         assertEquals(String.valueOf(next), expiry.getText().toString().substring(0, 4));
+    }
+
+    @Test
+    public void pickedIdPhotoGoesToTextRecognition() throws Exception {
+        SignIn.demoUser();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        // Robolectric starts no manifest provider; start ML Kit's as the platform does before the app's onCreate
+        ProviderInfo mlKit = RuntimeEnvironment.getApplication().getPackageManager().resolveContentProvider("com.obvadex.ecloud.mlkitinitprovider", 0);
+        Robolectric.setupContentProvider(Class.forName(mlKit.name).asSubclass(ContentProvider.class), mlKit.authority);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new AuthenticationWrapper().setAuthType("person").start(from);
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        StandInRule.await(() -> null, 2);
+
+        activity.findViewById(R.id.enterprise_img).performClick();
+        assertEquals(EasyPhotosActivity.class.getName(), StandInRule.awaitStarted(activity, 5).getComponent().getClassName());
+        File file = new File(activity.getCacheDir(), "id_front.png");
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        Uri uri = FileProvider.getUriForFile(activity, "com.obvadex.ecloud.fileprovider", file);
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(file.getName(), uri, file.getPath(), 0, 320, 200, 0, file.length(), 0, "image/png"));
+        AlbumBuilder.current.callback.onResult(photos, false);
+
+        // the text-recognition stand-in reads no text in the picture, so the front side is refused
+        assertEquals("请上传清晰的人像面", StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
     }
 
     @Test
