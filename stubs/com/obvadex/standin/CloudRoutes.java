@@ -31,9 +31,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
@@ -153,7 +155,14 @@ final class CloudRoutes {
             items.sort(byField("timestamp", "desc"));
             JsonObject data = new JsonObject();
             data.addProperty("total", items.size());
-            data.add("data", page(items, r.num("page", 1), r.num("per_page", 15)));
+            JsonArray shown = new JsonArray();
+            for (JsonElement e : page(items, r.num("page", 1), r.num("per_page", 15))) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("timestamp", new SimpleDateFormat("yy/MM/dd HH:mm", Locale.ROOT)
+                        .format(new Date(m.get("timestamp").getAsLong() * 1000L)));
+                shown.add(m);
+            }
+            data.add("data", shown);
             return data;
         });
         api("message/read_all", r -> {
@@ -303,6 +312,7 @@ final class CloudRoutes {
             default:
                 throw new Fail(BAD_REQUEST, "不支持的登录方式");
         }
+        if ("1".equals(r.str("is_account_add")) && r.user != null) P6Routes.addAccount(r.user, user);
         String token = CloudStandIn.newToken();
         TOKENS.put(token, user.get("id").getAsString());
         return userView(user, token, r.version);

@@ -268,6 +268,19 @@ final class P6Routes {
         return own;
     }
 
+    /** A login with is_account_add=1: the account joins the caller's group (and leaves any other). */
+    static void addAccount(JsonObject caller, JsonObject added) {
+        String id = added.get("id").getAsString();
+        if (id.equals(caller.get("id").getAsString())) return;
+        for (JsonElement g : p6().getAsJsonArray("account_groups")) {
+            JsonArray group = g.getAsJsonArray();
+            for (int i = group.size() - 1; i >= 0; i--) {
+                if (group.get(i).getAsString().equals(id)) group.remove(i);
+            }
+        }
+        group(caller).add(added.get("id"));
+    }
+
     private static JsonObject member(Req r, String name) {
         for (JsonElement id : group(r.user)) {
             JsonObject u = user(id.getAsString());

@@ -3,7 +3,9 @@ package com.obvadex.ecloud.view.user.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Stored accounts: switch to the other one, delete the one left behind, add another through the login screen. */
+/** Stored accounts: switch to the other one, delete the one left behind, add another through the login screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListActivityTest {
     @Rule
@@ -54,5 +56,20 @@ public class AccountListActivityTest {
         Intent add = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(3, add.getIntExtra("type", 0));
+        LoginActivity bySms = Robolectric.buildActivity(LoginActivity.class, add).setup().get();
+        bySms.findViewById(R.id.pwd_login_btn).performClick();
+        LoginActivity byPassword = Robolectric.buildActivity(LoginActivity.class,
+                Shadows.shadowOf(bySms).getNextStartedActivity()).setup().get();
+        StandInRule.await(() -> null, 1);
+        ((EditText) byPassword.findViewById(R.id.email)).setText("shop@example.com");
+        ((EditText) byPassword.findViewById(R.id.pwd)).setText("Shop2024pw");
+        byPassword.findViewById(R.id.check_btn).performClick();
+        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
+        byPassword.findViewById(R.id.login).performClick();
+        assertNotNull(StandInRule.await(() -> byPassword.isFinishing() ? true : null, 20));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(byPassword).getResultCode());
+        assertNotNull(inactive("shop@example.com"));
+        assertNotNull(StandInRule.await(() -> rows.getAdapter().getItemCount() == 2 ? true : null, 20));
+        assertEquals("ops@example.com", UserDataManager.getInstance().getEmail());
     }
 }

@@ -19,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** User messages: the server's messages newest first; a tap opens the detail sheet; read all. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** User messages: the server's messages newest first, with the date and time sent; a tap opens the detail sheet; read all. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageActivityTest {
     @Rule
@@ -43,6 +46,7 @@ public class UserMessageActivityTest {
         UserMessageAdapter adapter = loaded(messages);
         MessageEntity newest = adapter.getData().get(0);
         assertEquals("系统升级通知", newest.getTitle());
+        assertEquals(new SimpleDateFormat("yy/MM/dd HH:mm").format(new Date(1716170000L * 1000)), newest.getTimestamp());
 
         messages.onMessageClick(newest, 0);
         StandInRule.await(() -> null, 1);
