@@ -102,7 +102,7 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     protected int setLayoutResourceID() {
-        return R.layout.fragment_tool;
+        return R.layout.fragment_network_check_tools;
     }
 
     @Override
