@@ -21,6 +21,7 @@ import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.tool.apLocation.ApLocationDetailsActivity;
 import com.obvadex.ecloud.view.tool.channel.ChannelGraphActivity;
+import com.obvadex.ecloud.view.tool.channel.HZ_5Fragment;
 import com.obvadex.ecloud.view.tool.roam.RoamTestActivity;
 import com.obvadex.ecloud.view.tool.roam.RoamingActivity;
 import com.telrotec.tool.WifiFixture;
@@ -58,6 +59,9 @@ public class AllToolActivityTest {
         assertEquals(ChannelGraphActivity.class.getName(), next.getComponent().getClassName());
         ChannelGraphActivity graph = Robolectric.buildActivity(ChannelGraphActivity.class, next).setup().get();
         assertNotNull(graph.findViewById(R.id.content));
+        graph.findViewById(R.id.hz_5).performClick();
+        graph.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(graph.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HZ_5Fragment && !f.isHidden()));
     }
 
     @Test

@@ -204,7 +204,7 @@ public class ChannelGraphActivity extends TitleActivity implements View.OnClickL
 
     @Override
     protected int getResLayoutId() {
-        return R.layout.activity_channel_graph;
+        return R.layout.activity_wifi_channel_graph;
     }
 
     boolean toPer;
