@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class P5Routes {
 
@@ -193,7 +195,7 @@ final class P5Routes {
             p.addProperty("support", 0);
             p.addProperty("grouptitle", text(author, "grouptitle"));
             JsonArray images = new JsonArray();
-            java.util.regex.Matcher img = java.util.regex.Pattern.compile("\\[img](.*?)\\[/img]").matcher(content);
+            Matcher img = Pattern.compile("\\[img](.*?)\\[/img]").matcher(content);
             while (img.find()) images.add(img.group(1));
             p.addProperty("message", img.replaceAll("").trim());
             p.add("images", images);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,9 +42,6 @@ public class AboutActivityTest {
 
     @Test
     public void versionCheckOffersTheNewerVersion() {
-        Context context = RuntimeEnvironment.getApplication();
-        PackageInfo app = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        if (app.versionName == null) app.versionName = "5.1.0"; // until the manifest carries android:versionName
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         View newFlag = about.findViewById(R.id.iv_new_msg);
         assertNotNull(StandInRule.await(() -> newFlag.getVisibility() == View.VISIBLE ? true : null, 20));
