@@ -55,7 +55,7 @@ public class CommentTitleViewHolder extends BaseViewHolder {
      * tab appears at all.
      */
     public CommentTitleViewHolder(ViewGroup parent, boolean showOnlyAuthor, ForumDetailsAdapter.OnDetailsListener onDetailsListener, OnSortClickListener onSortClickListener) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forum_comment_title, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forum_reply_title, parent, false));
         this.showOnlyAuthor = showOnlyAuthor;
         this.onDetailsListener = onDetailsListener;
         this.onSortClickListener = onSortClickListener;

@@ -56,7 +56,7 @@ public class CommentViewHolder extends BaseViewHolder {
     private CommentImageAdapter adapter;
 
     public CommentViewHolder(ViewGroup parent, ForumDetailsAdapter.OnDetailsListener listener) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forum_comment, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forum_reply, parent, false));
         this.listener = listener;
         adapter = new CommentImageAdapter();
         adapter.setOnImageClickListener(listener);

@@ -209,7 +209,7 @@ public class ForumDetailsActivity extends TitleActivity implements ForumView {
 
     @Override
     protected int getResLayoutId() {
-        return R.layout.activity_forum_details;
+        return R.layout.activity_forum_post_details;
     }
 
     @Override

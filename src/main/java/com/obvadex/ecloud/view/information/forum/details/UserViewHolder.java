@@ -34,7 +34,7 @@ public class UserViewHolder extends BaseViewHolder {
     private ForumDetailsAdapter.OnDetailsListener listener;
 
     public UserViewHolder(ViewGroup parent, ForumDetailsAdapter.OnDetailsListener listener) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forum_details_user, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forum_post_author, parent, false));
         this.listener = listener;
     }
 
