@@ -1,0 +1,57 @@
+package com.obvadex.ecloud.view.information.forum.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.model.ForumDetailsItemBean;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.network.route.Screens;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The old forum's post, opened as its search and own-post lists open it: the post with its replies, read again in the other order. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumDetailsActivityTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    private static List<String> replies(RecyclerView rlv) {
+        List<String> list = new ArrayList<>();
+        if (!(rlv.getAdapter() instanceof ForumDetailsAdapter)) return list;
+        for (ForumDetailsItemBean row : ((ForumDetailsAdapter) rlv.getAdapter()).getDetailsList()) {
+            if (row.getType() == 4) list.add(row.getMessage());
+        }
+        return list;
+    }
+
+    @Test
+    public void thePostShowsWithItsRepliesAndTheOtherOrderReadsThemAgain() {
+        SignedIn.online();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumDetailsActivity.start(host, 1001, 5001, 0);
+        RecyclerView rlv = Screens.next(host, ForumDetailsActivity.class).findViewById(R.id.rlv);
+        List<String> both = Arrays.asList("很实用，感谢分享！", "不客气，有问题可以留言。");
+        assertEquals(both, StandInRule.await(() -> replies(rlv).size() == 2 ? replies(rlv) : null, 20));
+        assertNotNull(SignedIn.findText(Screens.laidOut(rlv), "多门店组网经验分享"));
+
+        int title = ((ForumDetailsAdapter) rlv.getAdapter()).getCommentTitlePosition();
+        rlv.findViewHolderForAdapterPosition(title).itemView.findViewById(R.id.desc).performClick();
+        assertTrue(replies(rlv).isEmpty());
+        assertEquals(both, StandInRule.await(() -> replies(rlv).size() == 2 ? replies(rlv) : null, 20));
+    }
+}
