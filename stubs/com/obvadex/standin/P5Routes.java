@@ -24,6 +24,10 @@ import com.obvadex.standin.CloudStandIn.Req;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -581,6 +585,10 @@ final class P5Routes {
         o.addProperty("pid", text(post, "pid"));
         o.addProperty("fid", text(post, "fid"));
         o.addProperty("replies", String.valueOf(comments(tid).size()));
+        // the old forum's lists show the time of the last post or reply
+        long last = num(post, "dateline");
+        for (JsonObject c : comments(tid)) last = Math.max(last, num(c, "dateline"));
+        o.addProperty("lastpost", LocalDateTime.ofInstant(Instant.ofEpochSecond(last), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         o.addProperty("support", likes(post));
         o.addProperty("isAttitude", marked("forum_likes", uid, tid + "|" + text(post, "pid")) ? 1 : 0);
         o.addProperty("favorite", count("forum_favorites", tid));

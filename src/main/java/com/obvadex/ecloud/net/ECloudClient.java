@@ -1287,7 +1287,7 @@ public class ECloudClient {
     }
 
     public Call searchForumList(int page, String keyWord) {
-        return get(Constant.LOAD_FORUM_LIST, "type", "search_theard", "page", page, "keyWord", keyWord);
+        return get(Constant.LOAD_FORUM_LIST, "type", "search_theard", "page", page, "word", keyWord);
     }
 
     public Call sendForumComment(long fid, long tid, long pid, String msg, ForumDetailsItemBean comment) {
