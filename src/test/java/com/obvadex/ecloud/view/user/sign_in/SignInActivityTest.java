@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,10 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Daily sign-in (old version), opened from a link: the day's points, their history, and goods bought with them. */
+/**
+ * Daily sign-in (old version), opened from a link: the day's points, their history, and goods bought with them; the
+ * address form for physical goods picks its area from the province list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
     @Rule
@@ -57,5 +62,19 @@ public class SignInActivityTest {
         assertEquals("兑换成功, 请到消息中心查收", Screens.alert(shop));
 
         assertEquals("21", points(Robolectric.buildActivity(SignInActivity.class, link).setup().get()));
+    }
+
+    @Test
+    public void theAddressForPhysicalGoodsPicksAnArea() {
+        ReceivingAddressActivity form = Robolectric.buildActivity(ReceivingAddressActivity.class,
+                ReceivingAddressActivity.getStartIntent(RuntimeEnvironment.getApplication(), "路由器支架")).setup().get();
+        View decor = form.getWindow().getDecorView();
+        String ok = form.getString(android.R.string.ok);
+        assertNotNull("the area picker never opened", StandInRule.await(() -> {
+            form.findViewById(R.id.layout_area).performClick();
+            return SignedIn.findText(decor, ok);
+        }, 15));
+        SignedIn.findText(decor, ok).performClick();
+        assertEquals("北京市, 北京市, 东城区", ((TextView) form.findViewById(R.id.area)).getText().toString());
     }
 }
