@@ -1,7 +1,8 @@
 /*
- * Stand-in for the cloud service's network-tool endpoints (part P4: speed test server list, address of a
- * location, O&M items, search of a bound AP), for the speed test servers themselves (/hello, /download,
- * /upload) and for the download of the app's package (/app/, the link app/version gives). The app reaches both
+ * Stand-in for the cloud service's network-tool endpoints (part P4: speed test server list, also in the old API's
+ * form (SpeedTest/getServers, the fields beside code 0), address of a location, O&M items, search of a bound AP),
+ * for the speed test servers themselves (/hello, /download, /upload; the old client's /random3000x3000.jpg beside
+ * its upload URL) and for the download of the app's package (/app/, the link app/version gives). The app reaches both
  * only by https ("https://" + host of the list entry, or + downloadLink), so they listen on loopback with TLS,
  * with a certificate made for them at the first start; trustContext() gives the SSL context that trusts that one
  * certificate, trustByDefault() makes it the JVM's default trust store (javax.net.ssl.trustStore).
@@ -54,6 +55,7 @@ public final class P4Routes {
 
     static void register() {
         openApi("tools/getSpeedTestServer", P4Routes::speedServers);
+        P7Routes.oldOpen("SpeedTest/getServers", P4Routes::speedServers);
         openApi("tools/getAddressByLocation", r -> nearestPlace(Double.parseDouble(r.need("lat")), Double.parseDouble(r.need("lng"))));
         openApi("business/click_business", r -> {
             JsonObject item = find(db.getAsJsonArray("tools"), "type", r.need("type"));
@@ -174,6 +176,7 @@ public final class P4Routes {
             speed.createContext("/hello", ex -> answer(ex, "hello".getBytes()));
             speed.createContext("/app/", ex -> answer(ex, Arrays.copyOf(ex.getRequestURI().getPath().getBytes(), PACKAGE_SIZE)));
             speed.createContext("/download", P4Routes::download);
+            speed.createContext("/random3000x3000.jpg", ex -> answer(ex, new byte[PACKAGE_SIZE]));
             speed.createContext("/upload", ex -> {
                 try {
                     answer(ex, ("{\"received\":" + drain(ex.getRequestBody()) + "}").getBytes());

@@ -9,10 +9,12 @@ import java.io.InputStreamReader;
 public class PingUtil {
 
     /**
-     * Sends one ping (1 s timeout) and returns the command's whole output, whose reply line holds
-     * "(ip)" and "time=… ms"; the R.string.time_out text when no reply came.
+     * Sends one ping (1 s timeout) to the address's host (a "host:port" address loses its port) and returns the
+     * command's whole output, whose reply line holds "(ip)" and "time=… ms"; the R.string.time_out text when no
+     * reply came.
      */
     public static String Ping(String address) {
+        if (address.matches("[^:]+:\\d+")) address = address.substring(0, address.indexOf(':'));
         try {
             Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-W", "1", address});
             StringBuilder output = new StringBuilder();

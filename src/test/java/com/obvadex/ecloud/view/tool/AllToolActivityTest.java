@@ -1,6 +1,7 @@
 package com.obvadex.ecloud.view.tool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,8 @@ import com.obvadex.ecloud.view.tool.channel.ChannelGraphActivity;
 import com.obvadex.ecloud.view.tool.channel.HZ_5Fragment;
 import com.obvadex.ecloud.view.tool.roam.RoamTestActivity;
 import com.obvadex.ecloud.view.tool.roam.RoamingActivity;
+import com.obvadex.ecloud.view.tool.test_speed.TestSpeedActivity;
+import com.obvadex.standin.P4Routes;
 import com.telrotec.tool.WifiFixture;
 
 import org.junit.Rule;
@@ -92,5 +95,24 @@ public class AllToolActivityTest {
         assertEquals("Ping地址: 127.0.0.1", ((TextView) test.findViewById(R.id.address)).getText().toString());
         test.getRightView().performClick();
         assertEquals(View.VISIBLE, test.findViewById(R.id.done).getVisibility());
+    }
+
+    @Test
+    public void theOldSpeedTestFindsItsServerAndTests() {
+        P4Routes.trustByDefault();
+        WifiFixture.connect(-50, 2437);
+        AllToolActivity tools = Robolectric.buildActivity(AllToolActivity.class, link("view.tool.AllToolActivity")).setup().get();
+        RecyclerView rlv = tools.findViewById(R.id.recyclerView);
+        rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rlv.layout(0, 0, 480, 1600);
+        assertTrue(SignedIn.clickText(rlv, tools.getString(R.string.tool_speed_test)));
+        TestSpeedActivity test = Robolectric.buildActivity(TestSpeedActivity.class, Shadows.shadowOf(tools).getNextStartedActivity()).setup().get();
+        TextView operator = test.findViewById(R.id.operator);
+        assertEquals("China Telecom", StandInRule.await(() -> operator.getText().length() > 0 ? operator.getText().toString() : null, 15));
+
+        test.findViewById(R.id.retest).performClick();
+        TextView upload = test.findViewById(R.id.upload);
+        assertNotNull("the test never finished", StandInRule.await(() -> upload.getText().toString().equals("0.0") ? null : true, 60));
+        assertNotEquals("0.0", ((TextView) test.findViewById(R.id.down_load)).getText().toString());
     }
 }

@@ -149,6 +149,7 @@ public class SpeedTestServerManager {
                         // items gives LOAD_MORE and 13 gives NO_LOAD_MORE.
                         loadType = result.getData().size() >= 20 ? UpdateType.LOAD_MORE : UpdateType.NO_LOAD_MORE;
                         addressList.addAll(result.getData());
+                        if (currentTestBean == null && !addressList.isEmpty()) setServerPosition(0);
                     } else {
                         loadType = result.getData().size() >= 20 ? UpdateType.LOAD_MORE : UpdateType.NO_LOAD_MORE;
                         addressList.addAll(result.getData());
