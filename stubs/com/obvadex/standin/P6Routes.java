@@ -1,8 +1,9 @@
 /*
  * Stand-in for the cloud service's account, e-mail registration, password reset, account revoke and
- * real-name endpoints (part P6), the old API's after-sale detail, config and WeChat pay order
- * (net.Constant afterSales/*, see P7Routes), the live client's WeChat pay orders for after-sales and
- * business orders, the old sign-in points and exchange (getSignInfo, signDetails,
+ * real-name endpoints (part P6), the old API's after-sale detail, config, list, application and WeChat pay
+ * order (net.Constant afterSales/*, CustomerService/orders, see P7Routes), the old contractor application
+ * (engineer-contractor/apply, kept on its user as "contractor"), the live client's WeChat pay orders for
+ * after-sales and business orders, the old sign-in points and exchange (getSignInfo, signDetails,
  * getExchangeDetails, sign/*), business and star income (BusinessIncome/*, Business/checkStarInfo, Data/index,
  * business/star/*) and phone registration (Home/verifyMobile, Home/register), on CloudStandIn. Data: data.json
  * "users" (a "balance" warns before revoke and is the star screen's withdrawable money), "after_sales",
@@ -22,7 +23,9 @@ import static com.obvadex.standin.CloudStandIn.openApi;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvadex.standin.CloudStandIn.Fail;
 import com.obvadex.standin.CloudStandIn.Req;
 
@@ -207,6 +210,89 @@ final class P6Routes {
         // session and bizId, the live one (AppPaymentManager, after a page's openPay) the page's {"id"}
         P7Routes.old("afterSales/info", r -> P7Routes.data(afterSale(r.user, r.need("afterSaleId"))));
         P7Routes.old("afterSales/config", r -> P7Routes.data(p6().get("after_sale_config")));
+        P7Routes.old("CustomerService/orders", r -> {
+            String search = r.str("search").trim().toLowerCase(Locale.ROOT);
+            JsonArray found = new JsonArray();
+            for (JsonElement e : newestFirst(db.getAsJsonArray("after_sales"))) {
+                JsonObject sale = e.getAsJsonObject();
+                String text = String.join(" ", sale.get("after_sale_number").getAsString(), sale.get("sn").getAsString(),
+                        sale.get("mac").getAsString(), sale.get("model").getAsString()).toLowerCase(Locale.ROOT);
+                if (mine(sale, r.user) && text.contains(search)) found.add(sale);
+            }
+            JsonObject list = new JsonObject();
+            list.add("afterSales", page(found, r.num("page", 0)));
+            return P7Routes.data(list);
+        });
+        P7Routes.old("afterSales/apply", r -> {
+            JsonObject body = JsonParser.parseString(r.need("body")).getAsJsonObject();
+            JsonObject other = body.getAsJsonObject("otherInfo");
+            JsonArray products = body.getAsJsonArray("products");
+            if (other == null || products == null || products.isEmpty()) throw new Fail(BAD_REQUEST, "请添加产品信息");
+            JsonObject config = p6().getAsJsonObject("after_sale_config");
+            JsonArray numbers = new JsonArray();
+            for (JsonElement e : products) {
+                JsonObject product = e.getAsJsonObject();
+                JsonArray kind = product.getAsJsonArray("selectedProducts");
+                JsonObject sale = new JsonObject();
+                long id = 0;
+                int today = 0;
+                String day = "AS" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+                for (JsonElement s : db.getAsJsonArray("after_sales")) {
+                    id = Math.max(id, s.getAsJsonObject().get("id").getAsLong());
+                    if (s.getAsJsonObject().get("after_sale_number").getAsString().startsWith(day)) today++;
+                }
+                sale.addProperty("id", String.valueOf(id + 1));
+                sale.addProperty("user_id", r.user.get("id").getAsString());
+                sale.addProperty("repair_method", text(product, "repair_method"));
+                sale.addProperty("category", label(config.getAsJsonArray("categories"), kind == null || kind.isEmpty() ? "" : kind.get(0).getAsString()));
+                sale.addProperty("model", kind == null || kind.size() < 2 ? "" : kind.get(1).getAsString());
+                sale.addProperty("problem_type", label(config.getAsJsonArray("problem_type"), text(product, "trouble_type")));
+                sale.addProperty("remark", text(product, "description"));
+                sale.addProperty("mac", text(product, "mac"));
+                sale.addProperty("sn", "");
+                sale.addProperty("image", "");
+                sale.addProperty("contacts", text(other, "contact"));
+                sale.addProperty("phone", text(other, "mobile"));
+                sale.addProperty("address", text(other, "address"));
+                sale.addProperty("express_name", text(other, "express_name"));
+                sale.addProperty("courier_number", text(other, "express_no"));
+                sale.addProperty("created_at", now());
+                sale.addProperty("updated_at", now());
+                sale.addProperty("after_sale_number", day + String.format(Locale.ROOT, "%03d", today + 1));
+                sale.addProperty("status", "0");
+                db.getAsJsonArray("after_sales").add(sale);
+                numbers.add(sale.get("after_sale_number"));
+            }
+            return P7Routes.data(numbers);
+        });
+        // the old contractor form (view.assist): the caller's application, answered with code 200 as its readers read
+        CloudStandIn.open("api/engineer-contractor/apply", r -> {
+            JsonObject user = user(String.valueOf(TOKENS.get(r.str("clientId"))));
+            if (user == null) return contractorAnswer(CloudStandIn.NOT_LOGGED_IN, "登录状态已失效，请重新登录", null);
+            if (!"POST".equals(r.method)) {
+                return user.has("contractor") ? contractorAnswer(200, "success", user.get("contractor"))
+                        : contractorAnswer(NOT_FOUND, "尚未申请", null);
+            }
+            JsonObject form = JsonParser.parseString(r.need("bean")).getAsJsonObject();
+            String code = text(form, "invitation_code");
+            JsonObject inviter = code.isEmpty() ? null : find(db.getAsJsonArray("users"), "account_code", code);
+            if (!code.isEmpty() && inviter == null) return contractorAnswer(BAD_REQUEST, "邀请码不存在", null);
+            if (text(form, "name").isEmpty()) return contractorAnswer(BAD_REQUEST, "公司名称不能为空", null);
+            JsonObject apply = new JsonObject();
+            apply.add("id", user.get("id"));
+            apply.add("mobile", user.get("mobile"));
+            apply.addProperty("name", text(form, "name"));
+            apply.addProperty("invitation_code", code);
+            apply.addProperty("role", form.has("role") ? form.get("role").getAsInt() : 0);
+            apply.addProperty("status", inviter == null ? 0 : 3);
+            apply.addProperty("staff_title", inviter == null ? "官方工作人员" : inviter.get("nickname").getAsString());
+            apply.addProperty("qr_code", "{base}img/wechat-" + (inviter == null ? "official" : inviter.get("id").getAsString()) + ".png");
+            user.add("contractor", apply);
+            JsonObject staff = new JsonObject();
+            staff.add("qr_code", apply.get("qr_code"));
+            staff.add("staff_title", apply.get("staff_title"));
+            return contractorAnswer(200, "success", staff);
+        });
         CloudStandIn.Handler oldPay = P7Routes.session(r -> afterSalePay(r.user, r.need("bizId")));
         CloudStandIn.open("api/afterSales/pay", r -> {
             if (r.version.isEmpty()) return oldPay.handle(r);
@@ -563,6 +649,24 @@ final class P6Routes {
             users.add(user);
             return null;
         });
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    /** The value of the dictionary entry with this label, "0" for none. */
+    private static String label(JsonArray dictionary, String label) {
+        JsonObject entry = find(dictionary, "label", label);
+        return entry == null ? "0" : entry.get("value").getAsString();
+    }
+
+    private static CloudStandIn.Raw contractorAnswer(int code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return new CloudStandIn.Raw("application/json; charset=utf-8", CloudStandIn.expand(CloudStandIn.GSON.toJson(o)));
     }
 
     private static boolean mine(JsonObject o, JsonObject user) {

@@ -8,17 +8,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.ad.AdBean;
+import com.obvadex.ecloud.model.ContactsBean;
+import com.obvadex.ecloud.model.ProductBean;
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.net.UICallback;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.network.route.Screens;
+import com.obvadex.ecloud.view.tool.AllToolActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -34,7 +45,8 @@ import okhttp3.Call;
 
 /**
  * The old native after-sale (opened from an ad link): a checked device with a repair fee offers payment; the
- * WeChat pay step gets its order from the server but WeChat is not there, so the repair stays unpaid.
+ * WeChat pay step gets its order from the server but WeChat is not there, so the repair stays unpaid; an application
+ * sent from its form is stored and joins the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalePayActivityTest {
@@ -88,5 +100,44 @@ public class AfterSalePayActivityTest {
         assertTrue(sale.get("prepay_id").getAsString().startsWith("wx"));
         assertEquals("unpaid", sale.get("pay_status").getAsString());
         assertEquals("2", sale.get("status").getAsString());
+    }
+
+    @Test
+    public void anApplicationIsStoredAndJoinsTheList() {
+        StandInRule.online();
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
+        AfterSaleListActivity list = Robolectric.buildActivity(AfterSaleListActivity.class,
+                AllToolActivityTest.link("view.user.after_sale.AfterSaleListActivity")).setup().get();
+        RecyclerView rlv = list.findViewById(R.id.rlv);
+        assertNotNull(StandInRule.await(() -> SignedIn.findText(Screens.laidOut(rlv), "服务单号：AS20240510001"), 15));
+
+        list.findViewById(R.id.after_sale).performClick();
+        AfterSaleActivity apply = Screens.next(list, AfterSaleActivity.class);
+        assertNotNull(StandInRule.await(() -> apply.findViewById(R.id.container).getVisibility() == View.VISIBLE ? true : null, 15));
+        ProductBean product = new ProductBean();
+        product.selectedProducts = new ArrayList<>(Arrays.asList("路由器", "Q1800"));
+        product.trouble_type = "无法开机";
+        product.description = "通电后指示灯不亮";
+        product.mac = "02:00:5e:10:00:09";
+        apply.findViewById(R.id.add_product).performClick();
+        Shadows.shadowOf(apply).receiveResult(Shadows.shadowOf(apply).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("bean", product));
+        ContactsBean contact = new ContactsBean();
+        contact.name = "张三";
+        contact.phone = "13800138000";
+        contact.province = "上海市";
+        contact.city = "上海市";
+        contact.county = "浦东新区";
+        contact.address = "演示路1号";
+        apply.findViewById(R.id.add_contacts).performClick();
+        Shadows.shadowOf(apply).receiveResult(Shadows.shadowOf(apply).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("bean", contact));
+        ((EditText) apply.findViewById(R.id.express_name)).setText("顺丰");
+        ((EditText) apply.findViewById(R.id.express_number)).setText("SF1000000001");
+        apply.findViewById(R.id.submit).performClick();
+        assertNotNull("the application was not stored", StandInRule.await(() -> apply.isFinishing() ? true : null, 15));
+
+        String number = "服务单号：AS" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "001";
+        assertNotNull("the new application is not in the list", StandInRule.await(() -> SignedIn.findText(Screens.laidOut(rlv), number), 15));
     }
 }
