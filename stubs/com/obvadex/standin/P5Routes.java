@@ -1,6 +1,7 @@
 /*
  * Stand-in for the community forum's API (source/api/api.php, selected by "type") and the cloud's
- * search endpoints (api/v3 search/index, search/config), and the old info hall's zx_*.php calls, part P5,
+ * search endpoints (api/v3 search/index, search/config), and the old info hall's zx_*.php calls (its data,
+ * zx_class.php, and the forum binding check, zx_bind_yun_account.php), part P5,
  * on CloudStandIn.
  * Data: data.json forum_accounts, forum_classes, forum_posts, forum_comments and the "p5" key
  * (topics, likes, favorites, emoji, admins, search config, products, plans, information).
@@ -9,6 +10,7 @@ package com.obvadex.standin;
 
 import static com.obvadex.standin.CloudStandIn.BAD_REQUEST;
 import static com.obvadex.standin.CloudStandIn.NOT_FOUND;
+import static com.obvadex.standin.CloudStandIn.TOKENS;
 import static com.obvadex.standin.CloudStandIn.WRONG_SECRET;
 import static com.obvadex.standin.CloudStandIn.api;
 import static com.obvadex.standin.CloudStandIn.bbs;
@@ -42,6 +44,8 @@ final class P5Routes {
 
     /** Forum answer for a refused action (bad signature, no rights, wrong account). */
     static final int REFUSED = 403;
+    /** The old forum binding check's answer for a user with no forum account. */
+    private static final int NOT_BOUND = 201;
 
     private P5Routes() {
     }
@@ -52,15 +56,17 @@ final class P5Routes {
         bbs("user_login", r -> {
             JsonObject a = account(o -> r.need("username").equals(text(o, "username")) || r.need("username").equals(text(o, "email")));
             if (a == null || !r.need("password").equals(text(a, "password"))) throw new Fail(WRONG_SECRET, "账号或密码错误");
-            a.addProperty("user_id", r.need("user_id"));
+            a.addProperty("user_id", cloudUser(r));
             return publicAccount(a);
         });
         bbs("reg_user", r -> {
             String name = r.need("username");
-            if (r.need("password").length() < 6) throw new Fail(BAD_REQUEST, "密码至少 6 位");
+            // the old screen registers a name alone, for the user of its session
+            boolean old = r.str("user_id").isEmpty() && TOKENS.containsKey(r.str("clientId"));
+            if (!old && r.need("password").length() < 6) throw new Fail(BAD_REQUEST, "密码至少 6 位");
             if (account(o -> name.equals(text(o, "username")) || name.equals(text(o, "email"))) != null) throw new Fail(REFUSED, "该账号已注册");
             JsonObject a = new JsonObject();
-            a.addProperty("user_id", r.need("user_id"));
+            a.addProperty("user_id", cloudUser(r));
             a.addProperty("uid", String.valueOf(nextId(db.getAsJsonArray("forum_accounts"), "uid")));
             a.addProperty("username", name);
             a.addProperty("password", r.str("password"));
@@ -69,7 +75,9 @@ final class P5Routes {
             a.addProperty("date", java.time.LocalDate.now().toString());
             a.addProperty("grouptitle", "注册会员");
             db.getAsJsonArray("forum_accounts").add(a);
-            return publicAccount(a);
+            JsonObject answer = publicAccount(a);
+            answer.add("avatar", a.get("head_img"));
+            return answer;
         });
 
         // boards, lists, posts
@@ -321,7 +329,7 @@ final class P5Routes {
         api("search/index", P5Routes::search);
 
         // old info hall (net.Constant zx_*.php on the forum host, sent by ECloudClient)
-        zx("app_adv/zx_user_commont_num.php", r -> {
+        zx("zx_class.php", r -> {
             JsonObject o = new JsonObject();
             o.add("class_type", information().getAsJsonArray("classes").deepCopy());
             o.add("data", articles(a -> true, 0, Integer.MAX_VALUE));
@@ -351,6 +359,24 @@ final class P5Routes {
             visit.addProperty("time", r.str("time").isEmpty() ? r.str("timeD") : r.str("time"));
             information().getAsJsonArray("visits").add(visit);
             return new JsonObject();
+        });
+        // the old forum binding check (zx_bind_yun_account.php): the user's forum accounts as the forum answers
+        // (200; none bound: 201), and action=bind, which binds the forum account named ltName, as the old API (0)
+        CloudStandIn.open("zx_bind_yun_account.php", r -> {
+            JsonObject o = new JsonObject();
+            if ("bind".equals(r.str("action"))) {
+                String name = r.need("ltName");
+                JsonObject a = account(x -> name.equals(text(x, "username")) || name.equals(text(x, "email")));
+                if (a == null) throw new Fail(NOT_FOUND, "论坛账号不存在");
+                a.addProperty("user_id", r.need("userId"));
+                o.addProperty("code", 0);
+            } else {
+                JsonArray list = accountsOf(r.need("userId"));
+                o.addProperty("code", list.isEmpty() ? NOT_BOUND : CloudStandIn.OK_BBS);
+                o.add("data", list);
+            }
+            o.addProperty("message", "success");
+            return new CloudStandIn.Raw("application/json; charset=utf-8", CloudStandIn.expand(CloudStandIn.GSON.toJson(o)));
         });
     }
 
@@ -513,6 +539,12 @@ final class P5Routes {
 
     private static JsonObject p5() {
         return db.getAsJsonObject("p5");
+    }
+
+    /** The cloud user a forum call is for: its user_id, or the user of the old client's session (clientId). */
+    private static String cloudUser(Req r) {
+        String session = r.str("user_id").isEmpty() ? TOKENS.get(r.str("clientId")) : null;
+        return session != null ? session : r.need("user_id");
     }
 
     private static JsonArray accountsOf(String userId) {

@@ -811,7 +811,7 @@ public class ECloudClient {
     }
 
     public Call loadForumData(String uid) {
-        return get(Constant.ZX_USER_COMMONT_NUM, "uid", uid);
+        return get(Constant.E_INFORMATION_DATA, "uid", uid);
     }
 
     public Call loadForumDetails(long tid, long pid) {
@@ -1107,7 +1107,7 @@ public class ECloudClient {
     }
 
     public Call loginToForum(String account, String pwd) {
-        return post(Constant.LOAD_FORUM_LIST, "type", "user_login", "account", account, "pwd", pwd);
+        return post(Constant.LOAD_FORUM_LIST, "type", "user_login", "username", account, "password", pwd);
     }
 
     public Call logout() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +15,13 @@ import com.google.gson.Gson;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.ad.AdBean;
+import com.obvadex.ecloud.repository.CachePreferences;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.information.forum.RegisterForumActivity;
+import com.obvadex.ecloud.view.network.route.Screens;
+import com.obvadex.ecloud.view.tool.AllToolActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The other version's info hall (issue 8), joined through an ad's in-app link: its articles and banner load from the
  * stand-in's zx_*.php, and "more" opens the hall with one tab per category. The screens are named by class name only,
- * as the ad link names them.
+ * as the ad link names them. An old-screen user registers a forum name (the session's user) and logs in to a forum
+ * account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InformationHallTest {
@@ -69,5 +75,24 @@ public class InformationHallTest {
         }, 20);
         assertNotNull("the hall's first tab stayed empty", all);
         assertNotNull(SignedIn.findText(laidOut(all), "Q3000 固件更新说明"));
+    }
+
+    @Test
+    public void anOldScreenUserRegistersAForumNameAndLogsInToAnAccount() {
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
+        RegisterForumActivity register = Robolectric.buildActivity(RegisterForumActivity.class,
+                AllToolActivityTest.link("view.information.forum.RegisterForumActivity")).setup().get();
+        ((EditText) register.findViewById(R.id.account)).setText("示例新用户");
+        register.findViewById(R.id.submit).performClick();
+        assertEquals("注册成功", Screens.alert(register));
+        assertEquals("示例新用户", CachePreferences.getForum().getUsername());
+
+        register.findViewById(R.id.go_login).performClick();
+        RegisterForumActivity login = Screens.next(register, RegisterForumActivity.class);
+        ((EditText) login.findViewById(R.id.account)).setText("网络达人");
+        ((EditText) login.findViewById(R.id.password)).setText("Moderator2024");
+        login.findViewById(R.id.submit).performClick();
+        assertEquals("登录成功", Screens.alert(login));
+        assertEquals("9002", CachePreferences.getForum().getUid());
     }
 }
