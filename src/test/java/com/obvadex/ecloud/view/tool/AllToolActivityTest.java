@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.ad.AdBean;
 import com.obvadex.ecloud.model.ApLocationBean;
+import com.obvadex.ecloud.util.ChannelUtil;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.tool.apLocation.ApLocationDetailsActivity;
@@ -62,6 +64,22 @@ public class AllToolActivityTest {
         graph.findViewById(R.id.hz_5).performClick();
         graph.getSupportFragmentManager().executePendingTransactions();
         assertTrue(graph.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HZ_5Fragment && !f.isHidden()));
+    }
+
+    @Test
+    public void theSignalTabPicksANetworkFromItsList() {
+        WifiFixture.connect(-50, 2437, WifiFixture.ap("Lab", "02:00:5e:20:00:09", -45, 2437));
+        ChannelGraphActivity graph = Robolectric.buildActivity(ChannelGraphActivity.class, link("view.tool.channel.ChannelGraphActivity")).setup().get();
+        WifiFixture.into(graph);
+        graph.findViewById(R.id.signal_strength).performClick();
+        graph.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(StandInRule.await(() -> ChannelUtil.getInstance(graph).getAllList().size() > 1 ? graph : null, 10));
+
+        graph.findViewById(R.id.select_route).performClick();
+        PopupWindow list = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(list.isShowing());
+        assertTrue(SignedIn.clickText(list.getContentView(), "Lab"));
+        assertEquals("Lab", ((TextView) graph.findViewById(R.id.select_wifi)).getText().toString());
     }
 
     @Test
