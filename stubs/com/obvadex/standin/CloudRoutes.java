@@ -316,7 +316,7 @@ final class CloudRoutes {
                 break;
             case "code":
                 checkCode(name, r.need("code"));
-                if (user == null) throw new Fail(NOT_FOUND, "该手机号未注册");
+                if (user == null) user = newMobileUser(name);
                 SMS.remove(name);
                 break;
             case "oneClick":
@@ -328,6 +328,26 @@ final class CloudRoutes {
         String token = CloudStandIn.newToken();
         TOKENS.put(token, user.get("id").getAsString());
         return userView(user, token, r.version);
+    }
+
+    /** An account for a phone number whose SMS code was verified (the login screen says it is created then). */
+    private static JsonObject newMobileUser(String mobile) {
+        JsonArray users = db.getAsJsonArray("users");
+        long id = 10001;
+        for (JsonElement u : users) id = Math.max(id, u.getAsJsonObject().get("id").getAsLong() + 1);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("cloud_account_id", id);
+        user.addProperty("mobile", mobile);
+        user.addProperty("email", "");
+        user.addProperty("password", "");
+        user.addProperty("username", mobile);
+        user.addProperty("account_code", "EC" + id);
+        user.addProperty("engineer_role", 0);
+        user.add("config", users.get(0).getAsJsonObject().getAsJsonObject("config").deepCopy());
+        user.add("dealer", users.get(0).getAsJsonObject().getAsJsonObject("dealer").deepCopy());
+        users.add(user);
+        return user;
     }
 
     /** The user as the app reads it; v4 names the client id "clientId", v3 "client_id". */

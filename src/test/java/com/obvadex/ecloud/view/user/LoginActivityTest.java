@@ -84,20 +84,24 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    @Test
-    public void smsCodeFromTheServerSignsInOnTheCodeScreen() {
+    private VerifyCodeActivity codeScreen(String phone) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new LoginWrapper(LoginWrapper.LOGIN_SMS).noEntryFastLogin().start(from);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         StandInRule.await(() -> null, 1);
-        ((EditText) login.findViewById(R.id.phone)).setText("138 0013 8000");
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
         login.findViewById(R.id.check_btn).performClick();
         StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
         login.findViewById(R.id.load_sms_code).performClick();
 
         Intent codeScreen = StandInRule.awaitStarted(login, 20);
         assertEquals(VerifyCodeActivity.class.getName(), codeScreen.getComponent().getClassName());
-        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, codeScreen).setup().get();
+        return Robolectric.buildActivity(VerifyCodeActivity.class, codeScreen).setup().get();
+    }
+
+    @Test
+    public void smsCodeFromTheServerSignsInOnTheCodeScreen() {
+        VerifyCodeActivity verify = codeScreen("138 0013 8000");
         String code = CloudStandIn.smsCode("13800138000");
         EditText input = verify.findViewById(R.id.verify_edit2);
         input.setText(code.equals("000000") ? "111111" : "000000");
@@ -108,6 +112,16 @@ public class LoginActivityTest {
         assertNotNull(StandInRule.await(() -> verify.isFinishing() ? true : null, 20));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(verify).getResultCode());
         assertEquals("13800138000", UserDataManager.getInstance().getPhone());
+    }
+
+    @Test
+    public void anUnregisteredNumberGetsItsAccountOnceItsCodeIsVerified() {
+        VerifyCodeActivity verify = codeScreen("136 1111 2222");
+        ((EditText) verify.findViewById(R.id.verify_edit2)).setText(CloudStandIn.smsCode("13611112222"));
+
+        assertNotNull(StandInRule.await(() -> verify.isFinishing() ? true : null, 20));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(verify).getResultCode());
+        assertEquals("13611112222", UserDataManager.getInstance().getPhone());
     }
 
     @Test
