@@ -578,7 +578,7 @@ final class CloudRoutes {
     }
 
     /** A plain square whose colour follows the file name. */
-    private static Raw image(String path) throws IOException {
+    static Raw image(String path) throws IOException {
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.9f);
         for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) img.setRGB(x, y, rgb);

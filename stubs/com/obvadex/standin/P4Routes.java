@@ -1,8 +1,9 @@
 /*
  * Stand-in for the cloud service's network-tool endpoints (part P4: speed test server list, address of a
  * location, O&M items, search of a bound AP), for the speed test servers themselves (/hello, /download,
- * /upload) and for the download of the app's package (/app/, the link app/version gives). The app reaches both
- * only by https ("https://" + host of the list entry, or + downloadLink), so they listen on loopback with TLS,
+ * /upload), for the download of the app's package (/app/, the link app/version gives) and for the forum's uploaded
+ * pictures (/img/, the links uploadImg gives). The app reaches them only by https ("https://" + host of the list
+ * entry, or + downloadLink; the forum keeps only https pictures), so they listen on loopback with TLS,
  * with a certificate made for them at the first start; trustContext() gives the SSL context that trusts that one
  * certificate, trustByDefault() makes it the JVM's default trust store (javax.net.ssl.trustStore).
  * Data: data.json "tools", "aps" and the "p4" key.
@@ -174,6 +175,7 @@ public final class P4Routes {
             speed.createContext("/hello", ex -> answer(ex, "hello".getBytes()));
             speed.createContext("/app/", ex -> answer(ex, Arrays.copyOf(ex.getRequestURI().getPath().getBytes(), PACKAGE_SIZE)));
             speed.createContext("/download", P4Routes::download);
+            speed.createContext("/img/", ex -> answer(ex, CloudRoutes.image(ex.getRequestURI().getPath().substring(1)).body));
             speed.createContext("/upload", ex -> {
                 try {
                     answer(ex, ("{\"received\":" + drain(ex.getRequestBody()) + "}").getBytes());

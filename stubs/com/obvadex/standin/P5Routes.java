@@ -206,7 +206,7 @@ final class P5Routes {
             posts.add(p);
             return new JsonArray();
         });
-        bbs("uploadImg", r -> "{base}img/forum-upload-" + r.need("file"));
+        bbs("uploadImg", r -> "https://" + P4Routes.tlsHost() + "/img/forum-upload-" + r.need("file"));
         bbs("support_thread", r -> {
             forumAccount(r.need("uid"));
             String key = r.need("tid") + "|" + r.str("pid");

@@ -1,6 +1,7 @@
 package com.obvadex.ecloud.view.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +21,14 @@ import com.huantansheng.easyphotos.builder.AlbumBuilder;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.entity.forum.ForumDetailsItemEntity;
 import com.obvadex.ecloud.entity.forum.ForumItemEntity;
 import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.view.MainActivity;
+import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.forum.wrapper.ReleaseForumWrapper;
+import com.obvadex.ecloud.view.network.route.Screens;
+import com.obvadex.standin.P4Routes;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,6 +57,7 @@ public class ReleaseForumActivityTest {
 
     @Before
     public void openEditor() {
+        P4Routes.trustByDefault();
         main = ForumFragmentTest.signedIn();
         new ReleaseForumWrapper().start(main, "2");
         Intent intent = StandInRule.awaitStarted(main, 10);
@@ -108,6 +115,24 @@ public class ReleaseForumActivityTest {
         ForumItemEntity post = ForumHttpClient.Builder.getApi().loadForumList("get_forum_list", 2, "9001", 0, 15, 3).subscribeOn(Schedulers.io()).blockingFirst().getItemList().get(0);
         assertEquals("门店终端太多，地址不够分了。", post.getMessage());
         assertEquals(2, post.getImages().size());
+
+        // the list and the details keep the https pictures the upload answered, and show them
+        ForumItemEntity shown = ForumFragmentTest.posts(main).get(0);
+        assertEquals(2, shown.getImages().size());
+        ForumListFragment list = SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class);
+        RecyclerView rlv = Screens.laidOut(list.getView().findViewById(R.id.rlv));
+        View row = rlv.findViewHolderForAdapterPosition(ForumFragmentTest.rows(list.getView()).indexOf(shown)).itemView;
+        ImageView first = row.findViewById(R.id.image_first);
+        assertNotNull("the post's first picture did not show", StandInRule.await(first::getDrawable, 20));
+        row.findViewById(R.id.item).performClick();
+        ForumDetailsActivity details = Robolectric.buildActivity(ForumDetailsActivity.class, StandInRule.awaitStarted(main, 10)).setup().get();
+        assertNotNull("the details showed no pictures", StandInRule.await(() -> {
+            int pictures = 0;
+            for (Object r : ForumFragmentTest.rows(details.getWindow().getDecorView())) {
+                if (r instanceof ForumDetailsItemEntity && ((ForumDetailsItemEntity) r).getType() == ForumDetailsItemEntity.TYPE_IMG) pictures++;
+            }
+            return pictures == 2 ? true : null;
+        }, 30));
     }
 
     @Test
