@@ -33,6 +33,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -409,7 +410,8 @@ final class P5Routes {
                 for (String[] kind : DEVICE_KINDS) {
                     if (!type.equals("device") && !type.equals(kind[0])) continue;
                     for (JsonObject d : objects(db.getAsJsonArray(kind[1]))) {
-                        if (d.has("gwid") && gwids.contains(text(d, "gwid"))) found.add(device(kind[0], d, keyword));
+                        JsonObject row = d.has("gwid") && gwids.contains(text(d, "gwid")) ? device(kind[0], d, keyword) : null;
+                        if (row != null && (keyword.isEmpty() || row.has("hit_field_name"))) found.add(row);
                     }
                 }
                 break;
@@ -468,7 +470,11 @@ final class P5Routes {
     /** Device kinds of the search: type, data.json collection, tab name. */
     private static final String[][] DEVICE_KINDS = {{"ap", "aps", "无线AP"}, {"switch", "switches", "交换机"}, {"camera", "cameras", "摄像头"}};
 
-    /** A device as a search row: its kind as type, its network as unique_id, the fields a tap opens it with in extra, the field the keyword hit. */
+    /** The names the search shows for the device fields a keyword can hit. */
+    private static final Map<String, String> DEVICE_FIELDS = Map.of("comment", "备注", "tagname", "标签", "name", "名称",
+            "mac", "MAC地址", "ip_addr", "IP地址", "ap_model", "型号", "device", "型号", "vendor", "厂商", "swid", "设备编号");
+
+    /** A device as a search row: its kind as type, its network as unique_id, the fields a tap opens it with in extra, the field the keyword hit by its shown name. */
     private static JsonObject device(String kind, JsonObject d, String keyword) {
         JsonObject o = new JsonObject();
         o.addProperty("type", kind);
@@ -481,8 +487,8 @@ final class P5Routes {
         for (String f : new String[]{"mac", "ip_addr", "swid", "camera_id", "exchange_protocol"}) extra.addProperty(f, text(d, f));
         o.add("extra", extra);
         for (var e : d.entrySet()) {
-            if (!keyword.isEmpty() && e.getValue().isJsonPrimitive() && e.getValue().getAsString().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
-                o.addProperty("hit_field_name", e.getKey());
+            if (!keyword.isEmpty() && DEVICE_FIELDS.containsKey(e.getKey()) && e.getValue().getAsString().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                o.addProperty("hit_field_name", DEVICE_FIELDS.get(e.getKey()));
                 o.addProperty("hit_field_value", e.getValue().getAsString());
                 break;
             }

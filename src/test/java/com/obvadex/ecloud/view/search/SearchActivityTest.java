@@ -191,6 +191,7 @@ public class SearchActivityTest {
         TabLayout kinds = SignedIn.fragment(search.getSupportFragmentManager(), DeviceSearchFragment.class).getView().findViewById(R.id.search_device_tab);
         assertEquals(1, kinds.getTabCount());
         assertEquals("无线AP", ((TextView) kinds.getTabAt(0).getCustomView().findViewById(R.id.tv_device)).getText().toString());
+        assertEquals("备注:大厅AP", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_search_device_ip)).getText().toString());
 
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_search_device_root).performClick();
         assertTrue(openedPage(search).endsWith("?gwid=gw0a1b2c3d4e5f01&mac=02:00:5e:20:00:01"));
