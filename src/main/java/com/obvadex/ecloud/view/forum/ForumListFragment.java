@@ -386,6 +386,7 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
                     .setCallback(new AdminOperateDialog.OperationCallback() {
                         @Override
                         public void onSuccess(AdminOperateData operateData) {
+                            viewModel.getAdapter().getData().remove(operateData.getIndex());
                             viewModel.getAdapter().notifyItemRemoved(operateData.getIndex());
                         }
 

@@ -302,13 +302,9 @@ public class ForumFragmentTest {
         reason.getView().findViewById(R.id.admin_operate_tv_confirm).performClick();
         StandInRule.await(() -> reason.isAdded() ? null : true, 20);
 
-        // A refresh that is still closing ignores another (SmartRefreshLayout.autoRefresh), so it is asked again until the list shows the delete.
-        ForumListFragment list = SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class);
-        assertNotNull(StandInRule.await(() -> {
-            if (subjects(posts(main)).equals(List.of("多门店组网经验分享"))) return true;
-            list.autoRefresh();
-            return null;
-        }, 20));
+        assertEquals(List.of("多门店组网经验分享"), subjects(posts(main)));
+        List<ForumItemEntity> board = ForumHttpClient.Builder.getApi().loadForumList("get_forum_list", 2, "9002", 0, 15, 3).subscribeOn(Schedulers.io()).blockingFirst().getItemList();
+        assertEquals(List.of("多门店组网经验分享"), subjects(board));
     }
 
     @Test
