@@ -57,6 +57,10 @@ public class SetWiFiBean implements Serializable {
     private String brname2="";
     private String brname3="";
     private String brname4="";
+    private int hide_ssid1;
+    private int hide_ssid2;
+    private int hide_ssid3;
+    private int hide_ssid4;
     /**
      * Isolation flags are plain ints, 0 unless set. No value range is enforced.
      */
@@ -66,7 +70,7 @@ public class SetWiFiBean implements Serializable {
     private int isolate4;
     private int wecom_support;
     /**
-     * The 5g slots mirror the slots above index for index. Only this band has hide_ssid fields.
+     * The 5g slots mirror the slots above index for index.
      */
     private String ssid1_5g="";
     private String ssid2_5g="";
@@ -84,9 +88,6 @@ public class SetWiFiBean implements Serializable {
     private String brname2_5g="";
     private String brname3_5g="";
     private String brname4_5g="";
-    /**
-     * There are hide flags for the 5g slots only. The other band has no equivalent here.
-     */
     private int hide_ssid1_5g;
     private int hide_ssid2_5g;
     private int hide_ssid3_5g;
@@ -302,6 +303,38 @@ public class SetWiFiBean implements Serializable {
 
     public void setBrname4(String brname4) {
         this.brname4 = brname4;
+    }
+
+    public int getHide_ssid1() {
+        return hide_ssid1;
+    }
+
+    public void setHide_ssid1(int hide_ssid1) {
+        this.hide_ssid1 = hide_ssid1;
+    }
+
+    public int getHide_ssid2() {
+        return hide_ssid2;
+    }
+
+    public void setHide_ssid2(int hide_ssid2) {
+        this.hide_ssid2 = hide_ssid2;
+    }
+
+    public int getHide_ssid3() {
+        return hide_ssid3;
+    }
+
+    public void setHide_ssid3(int hide_ssid3) {
+        this.hide_ssid3 = hide_ssid3;
+    }
+
+    public int getHide_ssid4() {
+        return hide_ssid4;
+    }
+
+    public void setHide_ssid4(int hide_ssid4) {
+        this.hide_ssid4 = hide_ssid4;
     }
 
     public int getIsolate1() {

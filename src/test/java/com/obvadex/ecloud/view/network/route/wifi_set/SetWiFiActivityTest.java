@@ -1,6 +1,7 @@
 package com.obvadex.ecloud.view.network.route.wifi_set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -50,9 +51,17 @@ public class SetWiFiActivityTest {
         assertEquals("Store-Guest", name.getText().toString());
         assertTrue("guest isolation is on for this SSID", ((ShSwitchView) ssid.findViewById(R.id.box_guest_mode)).isOn());
         name.setText("Store-Visitors");
+        ShSwitchView hide = ssid.findViewById(R.id.box_hide_ssid);
+        assertFalse(hide.isOn());
+        hide.setOn(true);
         ssid.getRightView().performClick();
 
         assertEquals("保存成功", Screens.alert(ssid));
         assertEquals("Store-Visitors", ssid2(intent));
+        SetWiFiActivity reopened = Robolectric.buildActivity(SetWiFiActivity.class, intent).setup().get();
+        StandInRule.await(() -> ((TextView) reopened.findViewById(R.id.ssid2)).getText().length() > 0 ? true : null, 15);
+        reopened.findViewById(R.id.layout_ssid2).performClick();
+        SetWifiSsidActivity again = Robolectric.buildActivity(SetWifiSsidActivity.class, Shadows.shadowOf(reopened).getNextStartedActivity()).setup().get();
+        assertTrue("the saved hide flag reads back", ((ShSwitchView) again.findViewById(R.id.box_hide_ssid)).isOn());
     }
 }
