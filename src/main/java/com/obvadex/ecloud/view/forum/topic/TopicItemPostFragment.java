@@ -313,6 +313,7 @@ public class TopicItemPostFragment extends IKUIFragment<SearchPostItemViewModel,
                         @Override
                         public void onSuccess(AdminOperateData data) {
                             // The index is the adapter position captured at long press.
+                            viewModel.getAdapter().getData().remove(data.getIndex());
                             viewModel.getAdapter().notifyItemRemoved(data.getIndex());
                         }
 
