@@ -37,7 +37,7 @@ class NetworkTransferListAdapter : BaseMultiItemQuickAdapter<TransferNetworkBean
         when (holder.itemViewType) {
             0 -> {
                 holder.setText(R.id.tv_title, IKBaseApplication.context.getString(R.string.string_待接受网络1,item.router_remark))
-                holder.setText(R.id.tv_time, "${item.countdown}h ）")
+                holder.setText(R.id.tv_time, "${item.countdown}h")
             }
             1 -> {
                 holder.setText(R.id.tv_title, IKBaseApplication.context.getString(R.string.string_待接受网络2,data.size.toString()))
