@@ -5,12 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.model.AccessControlBean;
+import com.obvadex.ecloud.model.result.AccessControlResult;
+import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
 
 import org.junit.Rule;
@@ -49,5 +54,25 @@ public class AccessControlActivityTest {
 
         AccessControlActivity reopened = open(intent);
         assertEquals(reopened.getString(R.string.whitelist_mode), ((TextView) reopened.findViewById(R.id.mode)).getText().toString());
+    }
+
+    @Test
+    public void aRuleTypedInIsSavedOnTheRouter() throws Exception {
+        RouteDetailsActivityTest.signInAndPick(HQ);
+        Intent intent = RouteDetailsActivityTest.link("view.network.route.access_control.AccessControlActivity", HQ);
+        AccessControlActivity screen = open(intent);
+
+        screen.findViewById(R.id.add).performClick();
+        AddControlActivity form = Robolectric.buildActivity(AddControlActivity.class, StandInRule.awaitStarted(screen, 5)).setup().get();
+        ((EditText) form.findViewById(R.id.mac)).setText("02-00-5E-40-00-0B");
+        ((EditText) form.findViewById(R.id.comment)).setText("打印机");
+        form.findViewById(R.id.done).performClick();
+        assertNotNull("rule never saved", StandInRule.await(() -> form.isFinishing() ? form : null, 15));
+
+        String json = ECloudClient.getInstance().macControl(HQ, "show", 0, "").execute().body().string();
+        AccessControlBean saved = new Gson().fromJson(json, AccessControlResult.class).getData().stream()
+                .filter(rule -> "02:00:5e:40:00:0b".equals(rule.getMac())).findFirst().orElse(null);
+        assertNotNull("typed rule not in the router's list", saved);
+        assertEquals("打印机", saved.getComment());
     }
 }
