@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** An AP's 2.4G configuration, opened from its details: a new channel and capacity saved on the router. */
+/** An AP's 2.4G configuration, opened from its details: a new or automatic channel and capacity saved on the router. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationActivityTest {
     @Rule
@@ -62,5 +62,15 @@ public class ConfigurationActivityTest {
         screen.getRightView().performClick();
         assertNotNull(SignedIn.findText(screen.getWindow().getDecorView(), "最低连入信号不能为空"));
         assertEquals("32", text(open(), R.id.max_pc));
+    }
+
+    @Test
+    public void theAutomaticChannelIsSavedOnTheRouter() throws Exception {
+        ConfigurationActivity screen = open();
+        screen.findViewById(R.id.layout_channel).performClick();
+        assertTrue(SignedIn.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "自动"));
+        screen.getRightView().performClick();
+        assertNotNull(StandInRule.await(() -> SignedIn.findText(screen.getWindow().getDecorView(), "保存成功"), 15));
+        assertEquals(screen.getString(R.string.auto), text(open(), R.id.channel));
     }
 }
