@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -68,13 +69,15 @@ public class SignInActivityTest {
     public void theAddressForPhysicalGoodsPicksAnArea() {
         ReceivingAddressActivity form = Robolectric.buildActivity(ReceivingAddressActivity.class,
                 ReceivingAddressActivity.getStartIntent(RuntimeEnvironment.getApplication(), "路由器支架")).setup().get();
-        View decor = form.getWindow().getDecorView();
+        ViewGroup content = form.findViewById(android.R.id.content);
         String ok = form.getString(android.R.string.ok);
-        assertNotNull("the area picker never opened", StandInRule.await(() -> {
+        // the picker lays itself over the form, after the form's own views (whose submit button reads the same)
+        View submit = StandInRule.await(() -> {
             form.findViewById(R.id.layout_area).performClick();
-            return SignedIn.findText(decor, ok);
-        }, 15));
-        SignedIn.findText(decor, ok).performClick();
+            return content.getChildCount() > 1 ? SignedIn.findText(content.getChildAt(content.getChildCount() - 1), ok) : null;
+        }, 15);
+        assertNotNull("the area picker never opened", submit);
+        submit.performClick();
         assertEquals("北京市, 北京市, 东城区", ((TextView) form.findViewById(R.id.area)).getText().toString());
     }
 }
