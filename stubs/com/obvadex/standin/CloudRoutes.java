@@ -316,7 +316,8 @@ final class CloudRoutes {
                 break;
             case "code":
                 checkCode(name, r.need("code"));
-                if (user == null) user = newMobileUser(name);
+                // a number whose SMS code was verified gets its account (the login screen says it is created then)
+                if (user == null) user = newUser(name, "", "", name);
                 SMS.remove(name);
                 break;
             case "oneClick":
@@ -330,8 +331,8 @@ final class CloudRoutes {
         return userView(user, token, r.version);
     }
 
-    /** An account for a phone number whose SMS code was verified (the login screen says it is created then). */
-    private static JsonObject newMobileUser(String mobile) {
+    /** A new account with the next free id, its config and dealer copied from the first user's; added to the users. */
+    static JsonObject newUser(String mobile, String email, String password, String username) {
         JsonArray users = db.getAsJsonArray("users");
         long id = 10001;
         for (JsonElement u : users) id = Math.max(id, u.getAsJsonObject().get("id").getAsLong() + 1);
@@ -339,9 +340,9 @@ final class CloudRoutes {
         user.addProperty("id", id);
         user.addProperty("cloud_account_id", id);
         user.addProperty("mobile", mobile);
-        user.addProperty("email", "");
-        user.addProperty("password", "");
-        user.addProperty("username", mobile);
+        user.addProperty("email", email);
+        user.addProperty("password", password);
+        user.addProperty("username", username);
         user.addProperty("account_code", "EC" + id);
         user.addProperty("engineer_role", 0);
         user.add("config", users.get(0).getAsJsonObject().getAsJsonObject("config").deepCopy());

@@ -97,23 +97,9 @@ final class P6Routes {
             if (!password.equals(r.str("password_confirmation"))) throw new Fail(BAD_REQUEST, "两次密码输入不一致");
             if (find(db.getAsJsonArray("users"), "email", email) != null) throw new Fail(BAD_REQUEST, "该邮箱已注册");
             SMS.remove(email);
-            JsonArray users = db.getAsJsonArray("users");
-            long id = 10001;
-            for (JsonElement u : users) id = Math.max(id, u.getAsJsonObject().get("id").getAsLong() + 1);
-            JsonObject user = new JsonObject();
-            user.addProperty("id", id);
-            user.addProperty("cloud_account_id", id);
-            user.addProperty("mobile", "");
-            user.addProperty("email", email);
-            user.addProperty("password", password);
-            user.addProperty("username", email);
-            user.addProperty("account_code", "EC" + id);
-            user.addProperty("engineer_role", 0);
-            user.add("config", db.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("config").deepCopy());
-            user.add("dealer", db.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("dealer").deepCopy());
-            users.add(user);
+            JsonObject user = CloudRoutes.newUser("", email, password, email);
             String token = CloudStandIn.newToken();
-            TOKENS.put(token, String.valueOf(id));
+            TOKENS.put(token, user.get("id").getAsString());
             return userView(user, token);
         });
         openApi("auth/email/forget", r -> {
@@ -633,20 +619,7 @@ final class P6Routes {
             if (find(users, "mobile", phone) != null) throw new Fail(BAD_REQUEST, "该手机号已注册");
             if (!account.isEmpty() && find(users, "email", account) != null) throw new Fail(BAD_REQUEST, "该邮箱已注册");
             SMS.remove(phone);
-            long id = 10001;
-            for (JsonElement u : users) id = Math.max(id, u.getAsJsonObject().get("id").getAsLong() + 1);
-            JsonObject user = new JsonObject();
-            user.addProperty("id", id);
-            user.addProperty("cloud_account_id", id);
-            user.addProperty("mobile", phone);
-            user.addProperty("email", account);
-            user.addProperty("password", r.need("pwd"));
-            user.addProperty("username", account.isEmpty() ? phone : account);
-            user.addProperty("account_code", "EC" + id);
-            user.addProperty("engineer_role", 0);
-            user.add("config", users.get(0).getAsJsonObject().getAsJsonObject("config").deepCopy());
-            user.add("dealer", users.get(0).getAsJsonObject().getAsJsonObject("dealer").deepCopy());
-            users.add(user);
+            CloudRoutes.newUser(phone, account, r.need("pwd"), account.isEmpty() ? phone : account);
             return null;
         });
     }
