@@ -20,6 +20,7 @@ import static com.obvadex.standin.CloudStandIn.find;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvadex.standin.CloudStandIn.Fail;
 import com.obvadex.standin.CloudStandIn.Req;
 
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,6 +49,8 @@ final class P5Routes {
     static final int REFUSED = 403;
     /** The old forum binding check's answer for a user with no forum account. */
     private static final int NOT_BOUND = 201;
+    /** An old client's session (clientId) → the forum uid it last registered or logged in to. */
+    private static final Map<String, String> FORUM_SESSIONS = new ConcurrentHashMap<>();
 
     private P5Routes() {
     }
@@ -58,6 +62,7 @@ final class P5Routes {
             JsonObject a = account(o -> r.need("username").equals(text(o, "username")) || r.need("username").equals(text(o, "email")));
             if (a == null || !r.need("password").equals(text(a, "password"))) throw new Fail(WRONG_SECRET, "账号或密码错误");
             a.addProperty("user_id", cloudUser(r));
+            if (r.str("user_id").isEmpty() && TOKENS.containsKey(r.str("clientId"))) FORUM_SESSIONS.put(r.str("clientId"), text(a, "uid"));
             return publicAccount(a);
         });
         bbs("reg_user", r -> {
@@ -76,6 +81,7 @@ final class P5Routes {
             a.addProperty("date", java.time.LocalDate.now().toString());
             a.addProperty("grouptitle", "注册会员");
             db.getAsJsonArray("forum_accounts").add(a);
+            if (old) FORUM_SESSIONS.put(r.str("clientId"), text(a, "uid"));
             JsonObject answer = publicAccount(a);
             answer.add("avatar", a.get("head_img"));
             return answer;
@@ -119,7 +125,7 @@ final class P5Routes {
         bbs("get_thread", r -> {
             JsonObject post = post(r.need("tid"));
             post.addProperty("views", String.valueOf(num(post, "views") + 1));
-            JsonObject d = item(post, r.str("uid"));
+            JsonObject d = item(post, forumUser(r));
             JsonObject author = account(o -> text(o, "uid").equals(text(post, "authorid")));
             d.addProperty("user_id", author == null ? "" : text(author, "user_id"));
             JsonArray message = new JsonArray();
@@ -134,15 +140,16 @@ final class P5Routes {
         bbs("get_thread_replies", r -> {
             List<JsonObject> list = filter(comments(r.need("tid")), c -> text(c, "rpid").isEmpty()
                     && (r.str("authorid").isEmpty() || r.str("authorid").equals(text(c, "authorid"))));
+            String uid = forumUser(r);
             String sort = r.str("sort") + r.str("sortname");
             Comparator<JsonObject> byTime = Comparator.comparingLong(c -> num(c, "dateline"));
             list.sort(sort.contains("support") || sort.contains("hot") ? Comparator.comparingLong((JsonObject c) -> -likes(c)) : sort.contains("desc") ? byTime.reversed() : byTime);
             JsonArray out = new JsonArray();
             for (JsonObject c : page(list, r)) {
-                JsonObject o = comment(c, r.str("uid"));
+                JsonObject o = comment(c, uid);
                 List<JsonObject> group = filter(objects(db.getAsJsonArray("forum_comments")), g -> text(g, "rpid").equals(text(c, "pid")));
                 JsonArray first = new JsonArray();
-                for (JsonObject g : group.subList(0, Math.min(2, group.size()))) first.add(comment(g, r.str("uid")));
+                for (JsonObject g : group.subList(0, Math.min(2, group.size()))) first.add(comment(g, uid));
                 o.add("reply_group", first);
                 o.addProperty("reply_group_count", String.valueOf(group.size()));
                 out.add(o);
@@ -159,16 +166,18 @@ final class P5Routes {
 
         // writing
         bbs("replies_thread", r -> {
-            String uid = r.need("authorid");
+            // the old client sends msg and the reply it answers (comment, a reply's JSON), for the forum user of its session
+            boolean old = r.str("authorid").isEmpty();
+            String uid = old ? forumUser(r) : r.need("authorid");
             JsonObject author = forumAccount(uid);
-            String content = r.need("content");
+            String content = r.need(old ? "msg" : "content");
             String tid = r.need("tid");
-            checkSign(r, r.need("timestamp") + uid + content + tid);
+            if (!old) checkSign(r, r.need("timestamp") + uid + content + tid);
             JsonObject post = post(tid);
             JsonObject c = new JsonObject();
             c.addProperty("pid", nextId(db.getAsJsonArray("forum_comments"), "pid"));
             c.addProperty("tid", Long.parseLong(tid));
-            String rpid = r.str("rpid");
+            String rpid = !old ? r.str("rpid") : r.str("comment").isEmpty() ? "" : text(JsonParser.parseString(r.str("comment")).getAsJsonObject(), "pid");
             c.addProperty("rpid", rpid.isEmpty() || rpid.equals(text(post, "pid")) || rpid.equals("0") ? "" : rpid);
             c.addProperty("author", text(author, "username"));
             c.addProperty("authorid", uid);
@@ -217,9 +226,11 @@ final class P5Routes {
         });
         bbs("uploadImg", r -> "https://" + P4Routes.tlsHost() + "/img/forum-upload-" + r.need("file"));
         bbs("support_thread", r -> {
-            forumAccount(r.need("uid"));
-            String key = r.need("tid") + "|" + r.str("pid");
-            toggle("forum_likes", r.str("uid"), key);
+            String uid = forumUser(r);
+            forumAccount(uid);
+            // the old client (no uid) sends the liked post's or reply's pid as fid
+            String key = r.need("tid") + "|" + (r.str("uid").isEmpty() ? r.need("fid") : r.str("pid"));
+            toggle("forum_likes", uid, key);
             return null;
         });
         bbs("favorite", r -> favorite(r, true));
@@ -551,6 +562,13 @@ final class P5Routes {
     private static String cloudUser(Req r) {
         String session = r.str("user_id").isEmpty() ? TOKENS.get(r.str("clientId")) : null;
         return session != null ? session : r.need("user_id");
+    }
+
+    /** The forum uid a call is for: its uid, or for the old client (no uid) the account its session last registered or logged in to, else the one its user is bound to; "" for none. */
+    private static String forumUser(Req r) {
+        String user = r.str("uid").isEmpty() ? TOKENS.get(r.str("clientId")) : null;
+        JsonObject bound = user == null ? null : account(o -> user.equals(text(o, "user_id")));
+        return bound == null ? r.str("uid") : FORUM_SESSIONS.getOrDefault(r.str("clientId"), text(bound, "uid"));
     }
 
     private static JsonArray accountsOf(String userId) {

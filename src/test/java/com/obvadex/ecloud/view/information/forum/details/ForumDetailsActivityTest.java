@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.model.ForumDetailsItemBean;
+import com.obvadex.ecloud.repository.CachePreferences;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.Screens;
 
@@ -19,12 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The old forum's post, opened as its search and own-post lists open it: the post with its replies, read again in the other order. */
+/**
+ * The old forum's post, opened as its search and own-post lists open it: the post with its replies, read again in the other order;
+ * an old-login user's comment and like show when the post is opened again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailsActivityTest {
     @Rule
@@ -53,5 +61,30 @@ public class ForumDetailsActivityTest {
         rlv.findViewHolderForAdapterPosition(title).itemView.findViewById(R.id.desc).performClick();
         assertTrue(replies(rlv).isEmpty());
         assertEquals(both, StandInRule.await(() -> replies(rlv).size() == 2 ? replies(rlv) : null, 20));
+    }
+
+    @Test
+    public void anOldSessionsCommentAndLikeShowWhenThePostOpensAgain() {
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
+        assertNotNull(StandInRule.await(CachePreferences::getForum, 20));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumDetailsActivity.start(host, 1001, 5001, 0);
+        ForumDetailsActivity post = Screens.next(host, ForumDetailsActivity.class);
+        RecyclerView rlv = post.findViewById(R.id.rlv);
+        StandInRule.await(() -> replies(rlv).size() == 2 ? rlv : null, 20);
+        post.findViewById(R.id.layout_fabulous).performClick();
+        post.findViewById(R.id.tv_write_comment).performClick();
+        ((EditText) post.findViewById(R.id.write_comment)).setText("按步骤设置好了");
+        post.findViewById(R.id.send).performClick();
+        List<ForumDetailsItemBean> rows = ((ForumDetailsAdapter) rlv.getAdapter()).getDetailsList();
+        assertNotNull("the comment was not sent", StandInRule.await(() -> rows.stream().anyMatch(b -> b.getType() == 4 && b.getReleaseStatus() == 0
+                && "按步骤设置好了".equals(b.getMessage())) ? rows : null, 20));
+
+        ForumDetailsActivity.start(host, 1001, 5001, 0);
+        ForumDetailsActivity again = Screens.next(host, ForumDetailsActivity.class);
+        RecyclerView list = again.findViewById(R.id.rlv);
+        assertEquals("按步骤设置好了", StandInRule.await(() -> replies(list).size() == 3 ? replies(list).get(2) : null, 20));
+        assertEquals("7", ((TextView) again.findViewById(R.id.fabulous_number)).getText().toString());
+        assertEquals(R.drawable.fabulous_smail, Shadows.shadowOf(((ImageView) again.findViewById(R.id.fabulous)).getDrawable()).getCreatedFromResId());
     }
 }
