@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.telrotec.common.network.RequestType;
 import com.obvadex.standin.CloudStandIn;
+import com.obvadex.standin.P4Routes;
 import com.telrotec.common.utils.EnvironmentUtils;
 
 import org.junit.rules.ExternalResource;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-/** Starts the stand-in server and points the app's own domain settings at it. */
+/** Starts the stand-in server, points the app's own domain settings at it and trusts its TLS certificate. */
 public class StandInRule extends ExternalResource {
 
     @Override
@@ -33,6 +34,7 @@ public class StandInRule extends ExternalResource {
         RequestType.YUN.resetDomain(base);
         RequestType.LOCAL.resetDomain(CloudStandIn.routerUrl());
         EnvironmentUtils.setBaseUrl(base);
+        P4Routes.trustByDefault(); // the device trusts the stand-in's certificate as a phone trusts the real server's
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.obvadex.ecloud.versionupgrade.VersionUpgradeDialog;
 import com.obvadex.ecloud.view.find.FindFragment;
 import com.obvadex.ecloud.view.user.alarm.AlarmMessageActivity;
 import com.obvadex.ecloud.view.webview.IKWebActivity;
-import com.obvadex.standin.P4Routes;
 import com.telrotec.common.repository.IKConstant;
 import com.telrotec.common.utils.SharedPreferencesUtil;
 
@@ -79,7 +78,6 @@ public class MainActivityTest {
 
     @Test
     public void olderVersionIsOfferedTheUpgradeAndDownloadsThePackage() {
-        P4Routes.trustByDefault();
         MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         DialogFragment upgrade = StandInRule.await(() -> (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VersionUpgradeDialog && f.getView() != null).findFirst().orElse(null), 20);

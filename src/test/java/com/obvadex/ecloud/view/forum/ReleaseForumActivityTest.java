@@ -28,7 +28,6 @@ import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.forum.wrapper.ReleaseForumWrapper;
 import com.obvadex.ecloud.view.network.route.Screens;
-import com.obvadex.standin.P4Routes;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,7 +56,6 @@ public class ReleaseForumActivityTest {
 
     @Before
     public void openEditor() {
-        P4Routes.trustByDefault();
         main = ForumFragmentTest.signedIn();
         new ReleaseForumWrapper().start(main, "2");
         Intent intent = StandInRule.awaitStarted(main, 10);

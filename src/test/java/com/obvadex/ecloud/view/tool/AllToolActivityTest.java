@@ -28,7 +28,6 @@ import com.obvadex.ecloud.view.tool.channel.HZ_5Fragment;
 import com.obvadex.ecloud.view.tool.roam.RoamTestActivity;
 import com.obvadex.ecloud.view.tool.roam.RoamingActivity;
 import com.obvadex.ecloud.view.tool.test_speed.TestSpeedActivity;
-import com.obvadex.standin.P4Routes;
 import com.telrotec.tool.WifiFixture;
 
 import org.junit.Rule;
@@ -117,7 +116,6 @@ public class AllToolActivityTest {
 
     @Test
     public void theOldSpeedTestFindsItsServerAndTests() {
-        P4Routes.trustByDefault();
         WifiFixture.connect(-50, 2437);
         AllToolActivity tools = Robolectric.buildActivity(AllToolActivity.class, link("view.tool.AllToolActivity")).setup().get();
         RecyclerView rlv = tools.findViewById(R.id.recyclerView);
