@@ -340,7 +340,7 @@ final class CloudRoutes {
         user.addProperty("id", id);
         user.addProperty("cloud_account_id", id);
         user.addProperty("mobile", mobile);
-        user.addProperty("email", email);
+        user.addProperty("email", email.isEmpty() ? mobile : email); // the login name the app shows: the number it was made from
         user.addProperty("password", password);
         user.addProperty("username", username);
         user.addProperty("account_code", "EC" + id);

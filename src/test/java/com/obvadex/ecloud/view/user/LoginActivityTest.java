@@ -122,6 +122,7 @@ public class LoginActivityTest {
         assertNotNull(StandInRule.await(() -> verify.isFinishing() ? true : null, 20));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(verify).getResultCode());
         assertEquals("13611112222", UserDataManager.getInstance().getPhone());
+        assertEquals("13611112222", UserDataManager.getInstance().getEmail());
     }
 
     @Test
