@@ -1,13 +1,15 @@
 /*
  * Stand-in for the cloud service's account, e-mail registration, password reset, account revoke and
  * real-name endpoints (part P6), the old API's after-sale detail, config, list, application and WeChat pay
- * order (net.Constant afterSales/*, CustomerService/orders, see P7Routes), the old contractor application
+ * order (net.Constant afterSales/*, CustomerService/orders, see P7Routes), the old apply form's models, device
+ * guarantee and contacts (afterSales/products, afterSales/getGuarantee, contacts/*), the old contractor application
  * (engineer-contractor/apply, kept on its user as "contractor"), the live client's WeChat pay orders for
  * after-sales and business orders, the old sign-in points and exchange (getSignInfo, signDetails,
  * getExchangeDetails, sign/*), business and star income (BusinessIncome/*, Business/checkStarInfo, Data/index,
  * business/star/*) and phone registration (Home/verifyMobile, Home/register), on CloudStandIn. Data: data.json
  * "users" (a "balance" warns before revoke and is the star screen's withdrawable money), "after_sales",
- * "networks" and the "p6" key (p6.sign, p6.business_income with days counted back from today, p6.star_routers).
+ * "networks" and the "p6" key (p6.sign, p6.business_income with days counted back from today, p6.star_routers,
+ * p6.after_sale_guarantee, p6.contacts, p6.city_data).
  */
 package com.obvadex.standin;
 
@@ -251,6 +253,69 @@ final class P6Routes {
             }
             return P7Routes.data(numbers);
         });
+        // the apply form's model picker: each category with the models of the stand-in's devices of that kind
+        P7Routes.old("afterSales/products", r -> {
+            JsonArray kinds = new JsonArray();
+            for (JsonElement c : p6().getAsJsonObject("after_sale_config").getAsJsonArray("categories")) {
+                JsonArray models = new JsonArray();
+                for (JsonObject product : products()) {
+                    JsonObject model = new JsonObject();
+                    model.add("value", product.get("productModel"));
+                    if (product.get("productType").equals(c.getAsJsonObject().get("label")) && !models.contains(model)) models.add(model);
+                }
+                JsonObject kind = new JsonObject();
+                kind.add("value", c.getAsJsonObject().get("label"));
+                kind.add("children", models);
+                kinds.add(kind);
+            }
+            return P7Routes.data(kinds);
+        });
+        // a device by its SN or MAC: its kind, model, warranty and whether it is still repaired (supportRepair 1:
+        // stopped, as the form reads it); no "extra" for a device the stand-in doesn't know
+        P7Routes.old("afterSales/getGuarantee", r -> {
+            JsonObject rules = p6().getAsJsonObject("after_sale_guarantee");
+            JsonObject answer = new JsonObject();
+            answer.add("repair_method", rules.get("repair_method"));
+            String code = plain(r.need("code"));
+            for (JsonObject product : products()) {
+                String sn = product.get("sn").getAsString();
+                String mac = product.get("mac").getAsString();
+                if (!code.equals(plain(sn)) && !code.equals(plain(mac))) continue;
+                JsonObject until = rules.getAsJsonObject("warranty_until");
+                String date = until.has(sn) ? until.get(sn).getAsString() : text(until, mac);
+                JsonObject extra = new JsonObject();
+                extra.add("productType", product.get("productType"));
+                extra.add("productModel", product.get("productModel"));
+                extra.addProperty("supportRepair", rules.getAsJsonArray("repair_stopped").contains(product.get("productModel")) ? 1 : 0);
+                extra.addProperty("isWarranty", !date.isEmpty() && !LocalDate.parse(date).isBefore(LocalDate.now()) ? 1 : 0);
+                answer.add("extra", extra);
+                break;
+            }
+            return answer;
+        });
+        P7Routes.old("contacts/index", r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : p6().getAsJsonArray("contacts")) {
+                if (mine(e.getAsJsonObject(), r.user)) mine.add(e);
+            }
+            return P7Routes.data(mine);
+        });
+        P7Routes.old("contacts/store", r -> {
+            JsonObject form = JsonParser.parseString(r.need("bean")).getAsJsonObject();
+            JsonArray contacts = p6().getAsJsonArray("contacts");
+            long id = 0;
+            for (JsonElement e : contacts) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+            JsonObject contact = new JsonObject();
+            contact.addProperty("id", id + 1);
+            contact.add("user_id", r.user.get("id"));
+            for (String field : new String[]{"name", "phone", "province", "city", "county", "address"}) {
+                if (text(form, field).trim().isEmpty()) throw new Fail(BAD_REQUEST, "请填写完整的联系人信息");
+                contact.addProperty(field, text(form, field).trim());
+            }
+            contacts.add(contact);
+            return P7Routes.data(contact);
+        });
+        P7Routes.old("contacts/city-data", r -> P7Routes.data(p6().get("city_data")));
         // the old contractor form (view.assist): the caller's application, answered with code 200 as its readers read
         CloudStandIn.open("api/engineer-contractor/apply", r -> {
             JsonObject user = user(String.valueOf(TOKENS.get(r.str("clientId"))));
@@ -640,6 +705,28 @@ final class P6Routes {
         o.addProperty("message", message);
         o.add("data", data == null ? JsonNull.INSTANCE : data);
         return new CloudStandIn.Raw("application/json; charset=utf-8", CloudStandIn.expand(CloudStandIn.GSON.toJson(o)));
+    }
+
+    /** The stand-in's routers (bound and waiting) and APs as after-sale products: productType (a category label), productModel, sn, mac. */
+    private static List<JsonObject> products() {
+        List<JsonObject> all = new ArrayList<>();
+        for (String[] kind : new String[][]{{"networks", "model", "路由器"}, {"pending_networks", "model", "路由器"}, {"aps", "ap_model", "无线AP"}}) {
+            for (JsonElement e : db.getAsJsonArray(kind[0])) {
+                JsonObject device = e.getAsJsonObject();
+                JsonObject product = new JsonObject();
+                product.addProperty("productType", kind[2]);
+                product.add("productModel", device.get(kind[1]));
+                product.addProperty("sn", text(device, "sn"));
+                product.addProperty("mac", text(device, "mac"));
+                all.add(product);
+            }
+        }
+        return all;
+    }
+
+    /** An SN or MAC as typed or scanned, without case or separators. */
+    private static String plain(String code) {
+        return code.replaceAll("[:\\-\\s]", "").toLowerCase(Locale.ROOT);
     }
 
     private static boolean mine(JsonObject o, JsonObject user) {

@@ -95,7 +95,7 @@ public class AddContactsActivity extends TitleActivity implements ContactsView {
 
     @Override
     protected void setUpData() {
-
+        CityManager.getInstance().loadCityData();
     }
 
     private void showPickerView() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,10 +19,9 @@ import com.google.gson.JsonParser;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.ad.AdBean;
-import com.obvadex.ecloud.model.ContactsBean;
-import com.obvadex.ecloud.model.ProductBean;
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.net.UICallback;
+import com.obvadex.ecloud.repository.CityManager;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.Screens;
@@ -36,8 +36,6 @@ import org.robolectric.Shadows;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,7 +44,7 @@ import okhttp3.Call;
 /**
  * The old native after-sale (opened from an ad link): a checked device with a repair fee offers payment; the
  * WeChat pay step gets its order from the server but WeChat is not there, so the repair stays unpaid; an application
- * sent from its form is stored and joins the list.
+ * sent from its form (a product's model and guarantee, a new contact's address) is stored and joins the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalePayActivityTest {
@@ -114,24 +112,44 @@ public class AfterSalePayActivityTest {
         list.findViewById(R.id.after_sale).performClick();
         AfterSaleActivity apply = Screens.next(list, AfterSaleActivity.class);
         assertNotNull(StandInRule.await(() -> apply.findViewById(R.id.container).getVisibility() == View.VISIBLE ? true : null, 15));
-        ProductBean product = new ProductBean();
-        product.selectedProducts = new ArrayList<>(Arrays.asList("路由器", "Q1800"));
-        product.trouble_type = "无法开机";
-        product.description = "通电后指示灯不亮";
-        product.mac = "02:00:5e:10:00:09";
+        // a product: the picked model gives way to the one the device's guarantee names
         apply.findViewById(R.id.add_product).performClick();
-        Shadows.shadowOf(apply).receiveResult(Shadows.shadowOf(apply).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("bean", product));
-        ContactsBean contact = new ContactsBean();
-        contact.name = "张三";
-        contact.phone = "13800138000";
-        contact.province = "上海市";
-        contact.city = "上海市";
-        contact.county = "浦东新区";
-        contact.address = "演示路1号";
+        Intent toProduct = Shadows.shadowOf(apply).getNextStartedActivity();
+        AddProductActivity product = Robolectric.buildActivity(AddProductActivity.class, toProduct).setup().get();
+        TextView model = product.findViewById(R.id.product_model);
+        assertNotNull(StandInRule.await(() -> product.findViewById(R.id.loading_layout).getVisibility() == View.GONE ? true : null, 15));
+        product.findViewById(R.id.layout_product_model).performClick();
+        pickerOk(product);
+        assertEquals("路由器/Q3000", model.getText().toString());
+        ((EditText) product.findViewById(R.id.mac_address)).setText("SN2024000003");
+        product.findViewById(R.id.mac_address).requestFocus();
+        product.findViewById(R.id.problem_description).requestFocus();
+        assertNotNull("no guarantee", StandInRule.await(() -> "路由器/Q1800".contentEquals(model.getText()) ? true : null, 15));
+        product.findViewById(R.id.layout_question_type).performClick();
+        SignedIn.clickText(Screens.popup(), "无法开机");
+        ((EditText) product.findViewById(R.id.problem_description)).setText("通电后指示灯不亮");
+        product.findViewById(R.id.save).performClick();
+        assertNotNull(StandInRule.await(() -> product.isFinishing() ? true : null, 15));
+        Shadows.shadowOf(apply).receiveResult(toProduct, Activity.RESULT_OK, Shadows.shadowOf(product).getResultIntent());
+
+        // an address: a new contact is stored in an area, then picked from the contacts listed afresh
         apply.findViewById(R.id.add_contacts).performClick();
-        Shadows.shadowOf(apply).receiveResult(Shadows.shadowOf(apply).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("bean", contact));
+        ContactsActivity contacts = Screens.next(apply, ContactsActivity.class);
+        contacts.findViewById(R.id.add).performClick();
+        AddContactsActivity add = Screens.next(contacts, AddContactsActivity.class);
+        ((EditText) add.findViewById(R.id.username)).setText("李四");
+        ((EditText) add.findViewById(R.id.phone)).setText("13900139000");
+        ((EditText) add.findViewById(R.id.address)).setText("演示路2号");
+        assertNotNull("no areas", StandInRule.await(() -> CityManager.getInstance().getProvinces(), 15));
+        add.findViewById(R.id.layout_city).performClick();
+        pickerOk(add);
+        add.findViewById(R.id.save).performClick();
+        assertNotNull("the contact was not stored", StandInRule.await(() -> add.isFinishing() ? true : null, 15));
+        apply.findViewById(R.id.add_contacts).performClick();
+        Intent toContacts = Shadows.shadowOf(apply).getNextStartedActivity();
+        ContactsActivity listed = Robolectric.buildActivity(ContactsActivity.class, toContacts).setup().get();
+        assertTrue("the new contact is not listed", StandInRule.await(() -> SignedIn.clickText(Screens.laidOut(listed.findViewById(R.id.rlv)), "李四") ? true : null, 15));
+        Shadows.shadowOf(apply).receiveResult(toContacts, Activity.RESULT_OK, Shadows.shadowOf(listed).getResultIntent());
         ((EditText) apply.findViewById(R.id.express_name)).setText("顺丰");
         ((EditText) apply.findViewById(R.id.express_number)).setText("SF1000000001");
         apply.findViewById(R.id.submit).performClick();
@@ -139,5 +157,11 @@ public class AfterSalePayActivityTest {
 
         String number = "服务单号：AS" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "001";
         assertNotNull("the new application is not in the list", StandInRule.await(() -> SignedIn.findText(Screens.laidOut(rlv), number), 15));
+    }
+
+    /** Confirms the picker the screen laid over itself last. */
+    private static void pickerOk(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        SignedIn.findText(content.getChildAt(content.getChildCount() - 1), screen.getString(android.R.string.ok)).performClick();
     }
 }
