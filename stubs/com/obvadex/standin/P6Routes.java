@@ -308,12 +308,16 @@ final class P6Routes {
             JsonObject contact = new JsonObject();
             contact.addProperty("id", id + 1);
             contact.add("user_id", r.user.get("id"));
-            for (String field : new String[]{"name", "phone", "province", "city", "county", "address"}) {
-                if (text(form, field).trim().isEmpty()) throw new Fail(BAD_REQUEST, "请填写完整的联系人信息");
-                contact.addProperty(field, text(form, field).trim());
-            }
-            contacts.add(contact);
+            contacts.add(fillContact(contact, form));
             return P7Routes.data(contact);
+        });
+        P7Routes.old("contacts/update", r -> {
+            JsonObject form = JsonParser.parseString(r.need("bean")).getAsJsonObject();
+            return P7Routes.data(fillContact(myContact(r.user, text(form, "id")), form));
+        });
+        P7Routes.old("contacts/delete", r -> {
+            p6().getAsJsonArray("contacts").remove(myContact(r.user, r.need("contactId")));
+            return P7Routes.data(null);
         });
         P7Routes.old("contacts/city-data", r -> P7Routes.data(p6().get("city_data")));
         // the old contractor form (view.assist): the caller's application, answered with code 200 as its readers read
@@ -727,6 +731,22 @@ final class P6Routes {
     /** An SN or MAC as typed or scanned, without case or separators. */
     private static String plain(String code) {
         return code.replaceAll("[:\\-\\s]", "").toLowerCase(Locale.ROOT);
+    }
+
+    private static JsonObject fillContact(JsonObject contact, JsonObject form) {
+        for (String field : new String[]{"name", "phone", "province", "city", "county", "address"}) {
+            if (text(form, field).trim().isEmpty()) throw new Fail(BAD_REQUEST, "请填写完整的联系人信息");
+            contact.addProperty(field, text(form, field).trim());
+        }
+        return contact;
+    }
+
+    private static JsonObject myContact(JsonObject user, String id) {
+        for (JsonElement e : p6().getAsJsonArray("contacts")) {
+            JsonObject contact = e.getAsJsonObject();
+            if (contact.get("id").getAsString().equals(id) && mine(contact, user)) return contact;
+        }
+        throw new Fail(NOT_FOUND, "地址不存在");
     }
 
     private static boolean mine(JsonObject o, JsonObject user) {
