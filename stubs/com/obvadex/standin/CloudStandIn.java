@@ -142,6 +142,8 @@ public final class CloudStandIn {
     static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
     /** phone number → last SMS code sent to it */
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    /** an old client's session (clientId) → the forum uid it last registered or logged in to */
+    static final Map<String, String> FORUM_SESSIONS = new ConcurrentHashMap<>();
     static JsonObject db;
     private static HttpServer server;
     private static String base;
@@ -179,6 +181,7 @@ public final class CloudStandIn {
             db = loadData();
             TOKENS.clear();
             SMS.clear();
+            FORUM_SESSIONS.clear();
             CloudRoutes.register();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", CloudStandIn::serve);

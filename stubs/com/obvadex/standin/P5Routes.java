@@ -9,6 +9,7 @@
 package com.obvadex.standin;
 
 import static com.obvadex.standin.CloudStandIn.BAD_REQUEST;
+import static com.obvadex.standin.CloudStandIn.FORUM_SESSIONS;
 import static com.obvadex.standin.CloudStandIn.NOT_FOUND;
 import static com.obvadex.standin.CloudStandIn.TOKENS;
 import static com.obvadex.standin.CloudStandIn.WRONG_SECRET;
@@ -38,7 +39,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,8 +49,6 @@ final class P5Routes {
     static final int REFUSED = 403;
     /** The old forum binding check's answer for a user with no forum account. */
     private static final int NOT_BOUND = 201;
-    /** An old client's session (clientId) → the forum uid it last registered or logged in to. */
-    private static final Map<String, String> FORUM_SESSIONS = new ConcurrentHashMap<>();
 
     private P5Routes() {
     }
@@ -737,7 +735,7 @@ final class P5Routes {
         return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + length, list.size())));
     }
 
-    private static long nextId(JsonArray array, String field) {
+    static long nextId(JsonArray array, String field) {
         long max = 0;
         for (JsonObject o : objects(array)) max = Math.max(max, num(o, field));
         return max + 1;

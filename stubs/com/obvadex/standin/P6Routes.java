@@ -303,10 +303,8 @@ final class P6Routes {
         P7Routes.old("contacts/store", r -> {
             JsonObject form = JsonParser.parseString(r.need("bean")).getAsJsonObject();
             JsonArray contacts = p6().getAsJsonArray("contacts");
-            long id = 0;
-            for (JsonElement e : contacts) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
             JsonObject contact = new JsonObject();
-            contact.addProperty("id", id + 1);
+            contact.addProperty("id", P5Routes.nextId(contacts, "id"));
             contact.add("user_id", r.user.get("id"));
             contacts.add(fillContact(contact, form));
             return P7Routes.data(contact);
