@@ -44,7 +44,8 @@ import okhttp3.Call;
 /**
  * The old native after-sale (opened from an ad link): a checked device with a repair fee offers payment; the
  * WeChat pay step gets its order from the server but WeChat is not there, so the repair stays unpaid; an application
- * sent from its form (a product's model and guarantee, a new contact's address) is stored and joins the list.
+ * sent from its form (a product's model, guarantee and problem type, a new contact's address) is stored and joins the list,
+ * its row and detail naming the picked problem type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalePayActivityTest {
@@ -126,7 +127,7 @@ public class AfterSalePayActivityTest {
         product.findViewById(R.id.problem_description).requestFocus();
         assertNotNull("no guarantee", StandInRule.await(() -> "路由器/Q1800".contentEquals(model.getText()) ? true : null, 15));
         product.findViewById(R.id.layout_question_type).performClick();
-        SignedIn.clickText(Screens.popup(), "无法开机");
+        SignedIn.clickText(Screens.popup(), "灯不亮或异常");
         ((EditText) product.findViewById(R.id.problem_description)).setText("通电后指示灯不亮");
         product.findViewById(R.id.save).performClick();
         assertNotNull(StandInRule.await(() -> product.isFinishing() ? true : null, 15));
@@ -156,7 +157,16 @@ public class AfterSalePayActivityTest {
         assertNotNull("the application was not stored", StandInRule.await(() -> apply.isFinishing() ? true : null, 15));
 
         String number = "服务单号：AS" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "001";
-        assertNotNull("the new application is not in the list", StandInRule.await(() -> SignedIn.findText(Screens.laidOut(rlv), number), 15));
+        View shown = StandInRule.await(() -> SignedIn.findText(Screens.laidOut(rlv), number), 15);
+        assertNotNull("the new application is not in the list", shown);
+        View row = rlv.findContainingItemView(shown);
+        assertEquals("问题类型：灯不亮或异常", ((TextView) row.findViewById(R.id.problem)).getText().toString());
+        // its detail names the problem type through the served dictionary
+        row.performClick();
+        AfterSaleDetailActivity detail = Screens.next(list, AfterSaleDetailActivity.class);
+        TextView status = detail.findViewById(R.id.status_text);
+        assertNotNull(StandInRule.await(() -> status.getText().length() > 0 ? true : null, 15));
+        assertEquals("灯不亮或异常", ((TextView) detail.findViewById(R.id.q_type)).getText().toString());
     }
 
     /** Confirms the picker the screen laid over itself last. */
