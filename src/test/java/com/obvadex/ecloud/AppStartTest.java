@@ -21,6 +21,7 @@ import com.obvadex.ecloud.view.SplashActivity;
 import com.obvadex.ecloud.view.find.FindFragment;
 import com.obvadex.ecloud.view.forum.ForumFragment;
 import com.obvadex.ecloud.view.network.NetworkFragment;
+import com.obvadex.ecloud.view.network.RoutersFragment;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.repository.IKConstant;
 import com.telrotec.common.utils.SharedPreferencesUtil;
@@ -105,6 +106,8 @@ public class AppStartTest {
         main.findViewById(R.id.nav_home).performClick();
         StandInRule.await(() -> null, 1);
         assertTrue(shownTab(main) instanceof NetworkFragment);
+        assertTrue("the guest's network list stays under the loading cover",
+                SignedIn.fragment(main.getSupportFragmentManager(), RoutersFragment.class).getView().findViewById(R.id.view_pager).isShown());
 
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

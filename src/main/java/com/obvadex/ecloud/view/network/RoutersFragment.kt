@@ -67,10 +67,11 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
     }
 
     override fun initData() {
-        // The initial loading indicator is dismissed when no user is logged in, since no response
-        // will arrive to dismiss it.
+        // The loading dialog and the page cover are dismissed when no user is logged in, since no
+        // response will arrive to dismiss them.
         if(UserDataManager.getInstance().isNotLogin){
             dismissLoading()
+            showContentView()
             return
         }
         viewModel.loadNetworkList(true).observe(this,::onLoadNetworkListResponse)
