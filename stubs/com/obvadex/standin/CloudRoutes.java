@@ -578,8 +578,9 @@ final class CloudRoutes {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** A plain square whose colour follows the file name. */
+    /** An uploaded picture's bytes, otherwise a plain square whose colour follows the file name. */
     static Raw image(String path) throws IOException {
+        if (CloudStandIn.UPLOADS.containsKey(path)) return new Raw(200, "image/png", CloudStandIn.UPLOADS.get(path));
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.9f);
         for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) img.setRGB(x, y, rgb);

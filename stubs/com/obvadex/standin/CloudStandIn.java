@@ -23,7 +23,6 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,6 +102,8 @@ public final class CloudStandIn {
         public JsonObject user;
         /** The caller's address. */
         public InetAddress remote;
+        /** A multipart body's file parts: part name → the file's bytes. */
+        public final Map<String, byte[]> files = new HashMap<>();
 
         public String str(String name) {
             JsonElement e = p.get(name);
@@ -144,6 +145,8 @@ public final class CloudStandIn {
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
     /** an old client's session (clientId) → the forum uid it last registered or logged in to */
     static final Map<String, String> FORUM_SESSIONS = new ConcurrentHashMap<>();
+    /** an uploaded picture's link path (img/...) → its bytes */
+    static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
     static JsonObject db;
     private static HttpServer server;
     private static String base;
@@ -182,6 +185,7 @@ public final class CloudStandIn {
             TOKENS.clear();
             SMS.clear();
             FORUM_SESSIONS.clear();
+            UPLOADS.clear();
             CloudRoutes.register();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", CloudStandIn::serve);
@@ -243,10 +247,10 @@ public final class CloudStandIn {
             r.headers = ex.getRequestHeaders();
             r.remote = ex.getRemoteAddress().getAddress();
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            String body = readBody(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             boolean multipart = String.valueOf(r.headers.getFirst("Content-Type")).startsWith("multipart/");
-            r.p = params(ex.getRequestURI().getRawQuery(), multipart ? "" : body);
-            if (multipart) parts(body, r.p);
+            r.p = params(ex.getRequestURI().getRawQuery(), multipart ? "" : new String(body, StandardCharsets.UTF_8));
+            if (multipart) parts(new String(body, StandardCharsets.ISO_8859_1), r);
             r.version = "";
             String key = path;
             if (path.matches("api/v\\d+/.*")) {
@@ -319,12 +323,6 @@ public final class CloudStandIn {
         return s.replace("{base}", base);
     }
 
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
-    }
-
     /** Query and body parameters; the body is a JSON object or a form (the app sends both kinds). */
     private static JsonObject params(String query, String body) {
         JsonObject p = new JsonObject();
@@ -338,10 +336,21 @@ public final class CloudStandIn {
         return p;
     }
 
-    /** A multipart body's parts by name; a file part gives its file name. */
-    private static void parts(String body, JsonObject p) {
-        Matcher m = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?").matcher(body);
-        while (m.find()) p.addProperty(m.group(1), m.group(2) == null ? "" : m.group(2));
+    /** A multipart body (a char per byte) by parts: a text part gives its text, a file part its file name and its bytes (r.files). */
+    private static void parts(String body, Req r) {
+        String boundary = r.headers.getFirst("Content-Type").replaceFirst(".*boundary=\"?([^\";]*).*", "$1");
+        for (String part : ("\r\n" + body).split("\r\n--" + Pattern.quote(boundary))) {
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?.*?\r\n\r\n", Pattern.DOTALL).matcher(part);
+            if (!m.find()) continue;
+            byte[] bytes = part.substring(m.end()).getBytes(StandardCharsets.ISO_8859_1);
+            String name = utf8(m.group(1)), file = m.group(2) == null ? null : utf8(m.group(2));
+            r.p.addProperty(name, file == null ? new String(bytes, StandardCharsets.UTF_8) : file);
+            if (file != null) r.files.put(name, bytes);
+        }
+    }
+
+    private static String utf8(String latin1) {
+        return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     private static void form(String s, JsonObject p) {

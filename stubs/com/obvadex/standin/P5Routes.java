@@ -170,7 +170,7 @@ final class P5Routes {
             JsonObject author = forumAccount(uid);
             String content = r.need(old ? "msg" : "content");
             String tid = r.need("tid");
-            if (!old) checkSign(r, r.need("timestamp") + uid + content + tid);
+            if (!old) checkSign(r, r.need("timestamp") + uid + r.str("content") + tid);
             JsonObject post = post(tid);
             JsonObject c = new JsonObject();
             c.addProperty("pid", nextId(db.getAsJsonArray("forum_comments"), "pid"));
@@ -180,7 +180,11 @@ final class P5Routes {
             c.addProperty("author", text(author, "username"));
             c.addProperty("authorid", uid);
             c.addProperty("avatar", text(author, "head_img"));
-            c.addProperty("message", content);
+            JsonArray images = new JsonArray();
+            Matcher img = Pattern.compile("\\[img](.*?)\\[/img]").matcher(content);
+            while (img.find()) images.add(img.group(1));
+            c.addProperty("message", img.replaceAll("").trim());
+            c.add("images", images);
             c.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
             c.addProperty("support", 0);
             db.getAsJsonArray("forum_comments").add(c);
@@ -222,7 +226,11 @@ final class P5Routes {
             posts.add(p);
             return new JsonArray();
         });
-        bbs("uploadImg", r -> "https://" + P4Routes.tlsHost() + "/img/forum-upload-" + r.need("file"));
+        bbs("uploadImg", r -> {
+            String link = "img/forum-upload-" + r.need("file");
+            CloudStandIn.UPLOADS.put(link, r.files.get("file"));
+            return "https://" + P4Routes.tlsHost() + "/" + link;
+        });
         bbs("support_thread", r -> {
             String uid = forumUser(r);
             forumAccount(uid);

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.forum.ForumDetailsItemEntity;
 import com.obvadex.ecloud.entity.forum.ForumItemEntity;
+import com.obvadex.ecloud.keyboard.CustomKeyboardDialog;
 import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,23 +91,45 @@ public class ReleaseForumActivityTest {
         return false;
     }
 
-    private static Photo picture(File dir, String name) throws Exception {
+    private static Photo picture(File dir, String name, int colour) throws Exception {
         File file = new File(dir, name);
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return new Photo(name, Uri.fromFile(file), file.getPath(), 0, 64, 64, 0, file.length(), 0, "image/png");
     }
 
+    /** The colour in the middle of the picture a list row's image view shows, or null while it shows none. */
+    private static Integer colour(RecyclerView rlv, int row, int image) {
+        rlv.scrollToPosition(row);
+        RecyclerView.ViewHolder holder = Screens.laidOut(rlv).findViewHolderForAdapterPosition(row);
+        Drawable shown = holder == null ? null : ((ImageView) holder.itemView.findViewById(image)).getDrawable();
+        if (!(shown instanceof BitmapDrawable)) return null;
+        Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** The colours of the pictures a details screen shows in its rows of this type, or null while one shows none. */
+    private static List<Integer> colours(ForumDetailsActivity details, int type) {
+        List<Object> rows = ForumFragmentTest.rows(details.getWindow().getDecorView());
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof ForumDetailsItemEntity && ((ForumDetailsItemEntity) rows.get(i)).getType() == type) colours.add(colour(details.findViewById(R.id.rlv), i, R.id.image));
+        }
+        return colours.isEmpty() || colours.contains(null) ? null : colours;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPostWithTextAndTwoPicturesIsPublishedIntoTheBoard() throws Exception {
         type(R.id.item_et_title, "DHCP 地址池用完怎么办");
         type(R.id.item_et_content, "门店终端太多，地址不够分了。");
         Shadows.shadowOf(release.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         release.findViewById(R.id.release_image).performClick();
         assertEquals(EasyPhotosActivity.class.getName(), StandInRule.awaitStarted(release, 10).getComponent().getClassName());
-        AlbumBuilder.current.callback.onResult(new ArrayList<>(List.of(picture(release.getCacheDir(), "dhcp-1.png"), picture(release.getCacheDir(), "dhcp-2.png"))), false);
+        AlbumBuilder.current.callback.onResult(new ArrayList<>(List.of(picture(release.getCacheDir(), "dhcp-1.png", Color.RED), picture(release.getCacheDir(), "dhcp-2.png", Color.GREEN))), false);
         publish();
 
         StandInRule.await(() -> release.isFinishing() ? true : null, 20);
@@ -114,23 +141,33 @@ public class ReleaseForumActivityTest {
         assertEquals("门店终端太多，地址不够分了。", post.getMessage());
         assertEquals(2, post.getImages().size());
 
-        // the list and the details keep the https pictures the upload answered, and show them
+        // the list and the details show the pictures sent (issue 32), and so does a comment's picture
         ForumItemEntity shown = ForumFragmentTest.posts(main).get(0);
         assertEquals(2, shown.getImages().size());
         ForumListFragment list = SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class);
-        RecyclerView rlv = Screens.laidOut(list.getView().findViewById(R.id.rlv));
-        View row = rlv.findViewHolderForAdapterPosition(ForumFragmentTest.rows(list.getView()).indexOf(shown)).itemView;
-        ImageView first = row.findViewById(R.id.image_first);
-        assertNotNull("the post's first picture did not show", StandInRule.await(first::getDrawable, 20));
-        row.findViewById(R.id.item).performClick();
-        ForumDetailsActivity details = Robolectric.buildActivity(ForumDetailsActivity.class, StandInRule.awaitStarted(main, 10)).setup().get();
-        assertNotNull("the details showed no pictures", StandInRule.await(() -> {
-            int pictures = 0;
-            for (Object r : ForumFragmentTest.rows(details.getWindow().getDecorView())) {
-                if (r instanceof ForumDetailsItemEntity && ((ForumDetailsItemEntity) r).getType() == ForumDetailsItemEntity.TYPE_IMG) pictures++;
-            }
-            return pictures == 2 ? true : null;
-        }, 30));
+        RecyclerView rlv = list.getView().findViewById(R.id.rlv);
+        int row = ForumFragmentTest.rows(list.getView()).indexOf(shown);
+        assertEquals("the list shows the pictures sent", List.of(Color.RED, Color.GREEN), StandInRule.await(() -> {
+            Integer first = colour(rlv, row, R.id.image_first), second = colour(rlv, row, R.id.image_second);
+            return first == null || second == null ? null : List.of(first, second);
+        }, 20));
+        rlv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item).performClick();
+        Intent opened = StandInRule.awaitStarted(main, 10);
+        ForumDetailsActivity details = Robolectric.buildActivity(ForumDetailsActivity.class, opened).setup().get();
+        assertEquals("the details show the pictures sent", List.of(Color.RED, Color.GREEN),
+                StandInRule.await(() -> colours(details, ForumDetailsItemEntity.TYPE_IMG), 30));
+
+        details.findViewById(R.id.comment_input_layout).performClick();
+        StandInRule.await(() -> null, 1);
+        CustomKeyboardDialog box = SignedIn.fragment(details.getSupportFragmentManager(), CustomKeyboardDialog.class);
+        box.getView().findViewById(R.id.keyboard_iv_photo).performClick();
+        assertNotNull(StandInRule.awaitStarted(details, 10));
+        AlbumBuilder.current.callback.onResult(new ArrayList<>(List.of(picture(release.getCacheDir(), "dhcp-3.png", Color.BLUE))), false);
+        box.getView().findViewById(R.id.keyboard_btn_send).performClick();
+        StandInRule.await(() -> box.isAdded() ? null : true, 20);
+        ForumDetailsActivity again = Robolectric.buildActivity(ForumDetailsActivity.class, opened).setup().get();
+        assertEquals("the comment shows the picture sent", List.of(Color.BLUE),
+                StandInRule.await(() -> colours(again, ForumDetailsItemEntity.TYPE_COMMENT), 30));
     }
 
     @Test
