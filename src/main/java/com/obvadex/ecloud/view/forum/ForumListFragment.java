@@ -209,8 +209,7 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
     }
 
     /**
-     * Only forum admins get the long-press menu. clickPosition is kept in AdminOperateData as the
-     * index later used to remove the row after a delete.
+     * Only forum admins get the long-press menu. A delete then removes the row of the post's tid.
      */
     @Override
     public void onForumLongClick(ForumItemEntity itemEntity, int clickPosition, boolean comment) {
@@ -386,8 +385,14 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
                     .setCallback(new AdminOperateDialog.OperationCallback() {
                         @Override
                         public void onSuccess(AdminOperateData operateData) {
-                            viewModel.getAdapter().getData().remove(operateData.getIndex());
-                            viewModel.getAdapter().notifyItemRemoved(operateData.getIndex());
+                            List<ForumItemEntity> rows = viewModel.getAdapter().getData();
+                            for (int i = 0; i < rows.size(); i++) {
+                                if (operateData.getTid().equals(String.valueOf(rows.get(i).getTid()))) {
+                                    rows.remove(i);
+                                    viewModel.getAdapter().notifyItemRemoved(i);
+                                    break;
+                                }
+                            }
                         }
 
                         @Override

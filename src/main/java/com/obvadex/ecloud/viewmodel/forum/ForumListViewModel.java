@@ -191,8 +191,10 @@ public class ForumListViewModel extends IKViewModel {
                                             mItemTopicBean.fid = String.valueOf(data.getFid());
                                             // An empty adapter means the list has not arrived yet.
                                             // The list callback then inserts the header on reload.
-                                            if (getAdapter().getData().size() > 0)
+                                            if (getAdapter().getData().size() > 0) {
                                                 getAdapter().getData().add(0, mItemTopicBean);
+                                                getAdapter().notifyDataSetChanged();
+                                            }
                                         }
                                     }
                                 });

@@ -286,6 +286,21 @@ public class ForumFragmentTest {
         StandInRule.await(() -> null, 1);
     }
 
+    private void delete(ForumItemEntity post) {
+        longPress(post);
+        AdminAuthorityListDialog menu = SignedIn.fragment(main.getSupportFragmentManager(), AdminAuthorityListDialog.class);
+        assertTrue(SignedIn.clickText(menu.getView(), main.getString(R.string.string_删除)));
+        AdminOperateDialog reason = StandInRule.await(() -> SignedIn.fragment(main.getSupportFragmentManager(), AdminOperateDialog.class), 10);
+        ((TextView) reason.getView().findViewById(R.id.admin_operate_et)).setText("重复发帖");
+        reason.getView().findViewById(R.id.admin_operate_tv_confirm).performClick();
+        StandInRule.await(() -> reason.isAdded() ? null : true, 20);
+    }
+
+    private static List<ForumItemEntity> board() {
+        return ForumHttpClient.Builder.getApi().loadForumList("get_forum_list", 2, "9002", 0, 15, 3).subscribeOn(Schedulers.io()).blockingFirst().getItemList();
+    }
+
+    /** Two deletes in a row: each removes the row of the post it deleted, whenever the board's topics header came in. */
     @Test
     public void onlyAModeratorGetsThePostMenuAndDeletesAPost() {
         ForumItemEntity post = posts(main).get(0);
@@ -294,17 +309,14 @@ public class ForumFragmentTest {
 
         bindModeratorAccount();
         for (ForumAccountEntity a : ForumAccountManager.getInstance().getForumAccountList()) if ("9002".equals(a.getUid())) ForumAccountManager.getInstance().saveForumAccount(a);
-        longPress(post);
-        AdminAuthorityListDialog menu = SignedIn.fragment(main.getSupportFragmentManager(), AdminAuthorityListDialog.class);
-        assertTrue(SignedIn.clickText(menu.getView(), main.getString(R.string.string_删除)));
-        AdminOperateDialog reason = StandInRule.await(() -> SignedIn.fragment(main.getSupportFragmentManager(), AdminOperateDialog.class), 10);
-        ((TextView) reason.getView().findViewById(R.id.admin_operate_et)).setText("重复发帖");
-        reason.getView().findViewById(R.id.admin_operate_tv_confirm).performClick();
-        StandInRule.await(() -> reason.isAdded() ? null : true, 20);
-
+        delete(post);
         assertEquals(List.of("多门店组网经验分享"), subjects(posts(main)));
-        List<ForumItemEntity> board = ForumHttpClient.Builder.getApi().loadForumList("get_forum_list", 2, "9002", 0, 15, 3).subscribeOn(Schedulers.io()).blockingFirst().getItemList();
-        assertEquals(List.of("多门店组网经验分享"), subjects(board));
+        assertEquals(List.of("多门店组网经验分享"), subjects(board()));
+
+        delete(posts(main).get(0));
+        assertEquals(List.of(), subjects(board()));
+        View list = SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class).getView();
+        for (ForumItemEntity row : ForumFragmentTest.<ForumItemEntity>rows(list)) assertNull("a deleted post's row is left", row.getSubject());
     }
 
     @Test
