@@ -196,7 +196,9 @@ public class LoginEmsViewModel extends AndroidViewModel {
      */
     public void startCountdown() {
         resetCountdown();
-            countDownTimer = new CountDownTimer(timeLeftInMillis.getValue(), 1000) {
+            // A millisecond short of the minute: a first tick in the millisecond of the start would
+            // read 60000, which the screens take for no countdown, and re-enable their button.
+            countDownTimer = new CountDownTimer(timeLeftInMillis.getValue() - 1, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     timeLeftInMillis.setValue(millisUntilFinished);

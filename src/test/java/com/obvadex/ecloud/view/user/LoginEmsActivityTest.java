@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
@@ -117,7 +118,7 @@ public class LoginEmsActivityTest {
         LoginEmsActivity ems = open(LoginWrapper.LOGIN_FORGET);
         View form = ems.findViewById(R.id.forget);
         EditText email = form.findViewById(R.id.email);
-        View confirm = form.findViewById(R.id.confirm);
+        TextView confirm = form.findViewById(R.id.confirm);
         assertFalse(confirm.isEnabled());
         email.setText("nobody@example.com");
         assertNotNull(StandInRule.await(() -> confirm.isEnabled() ? true : null, 2));
@@ -129,6 +130,7 @@ public class LoginEmsActivityTest {
         confirm.performClick();
         assertEquals(ems.getString(R.string.password_reset_email_sent),
                 StandInRule.await(() -> ems.getString(R.string.password_reset_email_sent).equals(ShadowToast.getTextOfLatestToast()) ? ShadowToast.getTextOfLatestToast() : null, 20));
+        assertNotNull("no countdown on confirm", StandInRule.await(() -> confirm.getText().toString().matches("\\d+s") ? true : null, 5));
         assertFalse(confirm.isEnabled());
     }
 }
