@@ -180,11 +180,7 @@ final class P5Routes {
             c.addProperty("author", text(author, "username"));
             c.addProperty("authorid", uid);
             c.addProperty("avatar", text(author, "head_img"));
-            JsonArray images = new JsonArray();
-            Matcher img = Pattern.compile("\\[img](.*?)\\[/img]").matcher(content);
-            while (img.find()) images.add(img.group(1));
-            c.addProperty("message", img.replaceAll("").trim());
-            c.add("images", images);
+            message(c, content);
             c.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
             c.addProperty("support", 0);
             db.getAsJsonArray("forum_comments").add(c);
@@ -218,11 +214,7 @@ final class P5Routes {
             p.addProperty("views", "0");
             p.addProperty("support", 0);
             p.addProperty("grouptitle", text(author, "grouptitle"));
-            JsonArray images = new JsonArray();
-            Matcher img = Pattern.compile("\\[img](.*?)\\[/img]").matcher(content);
-            while (img.find()) images.add(img.group(1));
-            p.addProperty("message", img.replaceAll("").trim());
-            p.add("images", images);
+            message(p, content);
             posts.add(p);
             return new JsonArray();
         });
@@ -610,6 +602,15 @@ final class P5Routes {
             throw new IllegalStateException(e);
         }
         if (!md5.equals(r.str("sign"))) throw new Fail(REFUSED, "签名错误");
+    }
+
+    /** A post's or comment's text, its pictures ([img]link[/img]) taken out into images. */
+    private static void message(JsonObject o, String content) {
+        JsonArray images = new JsonArray();
+        Matcher img = Pattern.compile("\\[img](.*?)\\[/img]").matcher(content);
+        while (img.find()) images.add(img.group(1));
+        o.addProperty("message", img.replaceAll("").trim());
+        o.add("images", images);
     }
 
     private static JsonObject post(String tid) {
