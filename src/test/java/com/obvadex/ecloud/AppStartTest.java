@@ -21,6 +21,7 @@ import com.obvadex.ecloud.view.SplashActivity;
 import com.obvadex.ecloud.view.find.FindFragment;
 import com.obvadex.ecloud.view.forum.ForumFragment;
 import com.obvadex.ecloud.view.network.NetworkFragment;
+import com.obvadex.ecloud.view.network.RouterListFragment;
 import com.obvadex.ecloud.view.network.RoutersFragment;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.repository.IKConstant;
@@ -106,8 +107,15 @@ public class AppStartTest {
         main.findViewById(R.id.nav_home).performClick();
         StandInRule.await(() -> null, 1);
         assertTrue(shownTab(main) instanceof NetworkFragment);
-        assertTrue("the guest's network list stays under the loading cover",
-                SignedIn.fragment(main.getSupportFragmentManager(), RoutersFragment.class).getView().findViewById(R.id.view_pager).isShown());
+        RoutersFragment routers = SignedIn.fragment(main.getSupportFragmentManager(), RoutersFragment.class);
+        assertTrue("the guest's network list stays under the loading cover", routers.getView().findViewById(R.id.view_pager).isShown());
+        List<Fragment> pages = new ArrayList<>(routers.getChildFragmentManager().getFragments());
+        pages.removeIf(f -> !(f instanceof RouterListFragment));
+        assertEquals("both the 在线 and the 离线 page", 2, pages.size());
+        for (Fragment page : pages) {
+            assertNotNull("a guest's 在线 / 离线 page stays under the loading cover",
+                    StandInRule.await(() -> page.getView().findViewById(R.id.refresh_layout).isShown() ? true : null, 5));
+        }
 
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

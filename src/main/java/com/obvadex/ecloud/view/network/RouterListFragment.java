@@ -163,10 +163,11 @@ public class RouterListFragment extends IKUIFragment<RouterListViewModel, Fragme
 
     @Override
     protected void initData() {
-        // When logged out, loading is dismissed and no request is made, so isRequesting stays
-        // unchanged.
+        // When logged out, the loading dialog and the page cover are dismissed and no request is
+        // made, so isRequesting stays unchanged.
         if (UserDataManager.getInstance().isNotLogin()) {
             dismissLoading();
+            showContentView();
             return;
         }
         isRequesting = true;
