@@ -30,6 +30,7 @@ import com.obvadex.ecloud.keyboard.CustomKeyboardDialog;
 import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.forum.viewholder.CommentViewGradeHolder;
 import com.obvadex.ecloud.view.forum.wrapper.ReleaseForumWrapper;
 import com.obvadex.ecloud.view.network.route.Screens;
 
@@ -168,6 +169,10 @@ public class ReleaseForumActivityTest {
         ForumDetailsActivity again = Robolectric.buildActivity(ForumDetailsActivity.class, opened).setup().get();
         assertEquals("the comment shows the picture sent", List.of(Color.BLUE),
                 StandInRule.await(() -> colours(again, ForumDetailsItemEntity.TYPE_COMMENT), 30));
+        RecyclerView shownRows = again.findViewById(R.id.rlv);
+        ImageView picture = null;
+        for (int i = 0; i < shownRows.getChildCount(); i++) if (shownRows.getChildViewHolder(shownRows.getChildAt(i)) instanceof CommentViewGradeHolder) picture = shownRows.getChildAt(i).findViewById(R.id.image);
+        assertEquals("the comment's picture shows as high as it is loaded (issue 37)", ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight(), picture.getHeight());
     }
 
     @Test
