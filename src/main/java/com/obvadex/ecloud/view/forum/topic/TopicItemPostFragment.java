@@ -151,8 +151,7 @@ public class TopicItemPostFragment extends IKUIFragment<SearchPostItemViewModel,
             //管理员权限
             AdminOperateData operateData=new AdminOperateData(accountEntity.getUid(),
                     entity.getTid()+"",viewModel.getFid()+"",entity.getPid(),"",position);
-            // The list's fid is used, not one from the entity. The position is carried so a delete
-            // can remove that row.
+            // The list's fid is used, not one from the entity. A delete removes the row of the post's tid.
             AdminAuthorityListDialog.newInstance().setType(100).setData(operateData)
                     .setSharedClickListener(this)
                     .show(getFragmentManager(), "");
@@ -312,9 +311,14 @@ public class TopicItemPostFragment extends IKUIFragment<SearchPostItemViewModel,
                     .setCallback(new AdminOperateDialog.OperationCallback() {
                         @Override
                         public void onSuccess(AdminOperateData data) {
-                            // The index is the adapter position captured at long press.
-                            viewModel.getAdapter().getData().remove(data.getIndex());
-                            viewModel.getAdapter().notifyItemRemoved(data.getIndex());
+                            List<ForumItemEntity> rows = viewModel.getAdapter().getData();
+                            for (int i = 0; i < rows.size(); i++) {
+                                if (data.getTid().equals(String.valueOf(rows.get(i).getTid()))) {
+                                    rows.remove(i);
+                                    viewModel.getAdapter().notifyItemRemoved(i);
+                                    break;
+                                }
+                            }
                         }
 
                         @Override

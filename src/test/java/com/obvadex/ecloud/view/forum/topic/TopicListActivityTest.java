@@ -1,16 +1,27 @@
 package com.obvadex.ecloud.view.forum.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.entity.forum.ForumAccountEntity;
 import com.obvadex.ecloud.entity.forum.ForumItemEntity;
+import com.obvadex.ecloud.manager.ForumAccountManager;
+import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.forum.ForumFragmentTest;
+import com.obvadex.ecloud.view.forum.admin.AdminAuthorityListDialog;
+import com.obvadex.ecloud.view.forum.admin.AdminOperateDialog;
 import com.obvadex.ecloud.view.forum.wrapper.ForumTopicWrapper;
+import com.telrotec.common.utils.MD5Utils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A topic's posts (issue 8): only the posts filed under that topic. */
+import io.reactivex.schedulers.Schedulers;
+
+/** A topic's posts (issue 8): only the posts filed under that topic; a moderator's deletes (issue 37). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListActivityTest {
     @Rule
@@ -46,5 +59,45 @@ public class TopicListActivityTest {
         TopicListActivity topic = Robolectric.buildActivity(TopicListActivity.class, intent).setup().get();
 
         assertEquals(List.of("升级后无法联网"), topicPosts(topic));
+    }
+
+    private static void post(String subject) {
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        ForumHttpClient.Builder.getApi().releasePost("post_thread", 3, subject, subject, "9002", time,
+                MD5Utils.phpMd5(time + subject + "9002" + subject + 3), "3").subscribeOn(Schedulers.io()).blockingFirst();
+    }
+
+    private static List<String> held() {
+        return ForumFragmentTest.subjects(ForumHttpClient.Builder.getApi().loadTopicForumList("get_forum_list", 3, "9002", 0, 15, 2, "3", "replies_desc")
+                .subscribeOn(Schedulers.io()).blockingFirst().getItemList());
+    }
+
+    private static void delete(TopicListActivity topic, String subject) {
+        RecyclerView rlv = SignedIn.fragment(topic.getSupportFragmentManager(), TopicItemPostFragment.class).getView().findViewById(R.id.search_post_rv);
+        rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rlv.layout(0, 0, 480, 800);
+        rlv.findViewHolderForAdapterPosition(topicPosts(topic).indexOf(subject)).itemView.performLongClick();
+        AdminAuthorityListDialog menu = StandInRule.await(() -> SignedIn.fragment(topic.getSupportFragmentManager(), AdminAuthorityListDialog.class), 10);
+        assertTrue(SignedIn.clickText(menu.getView(), topic.getString(R.string.string_删除)));
+        AdminOperateDialog reason = StandInRule.await(() -> SignedIn.fragment(topic.getSupportFragmentManager(), AdminOperateDialog.class), 10);
+        ((TextView) reason.getView().findViewById(R.id.admin_operate_et)).setText("重复发帖");
+        reason.getView().findViewById(R.id.admin_operate_tv_confirm).performClick();
+        StandInRule.await(() -> reason.isAdded() ? null : true, 20);
+    }
+
+    @Test
+    public void twoDeletesInARowLeaveThePostsTheServerStillHolds() {
+        MainActivity main = ForumFragmentTest.signedIn();
+        ForumFragmentTest.bindModeratorAccount();
+        for (ForumAccountEntity a : ForumAccountManager.getInstance().getForumAccountList()) if ("9002".equals(a.getUid())) ForumAccountManager.getInstance().saveForumAccount(a);
+        for (String subject : List.of("重启后断网", "信号弱", "无法绑定")) post(subject);
+        new ForumTopicWrapper().start(main, "3", "3");
+        TopicListActivity topic = Robolectric.buildActivity(TopicListActivity.class, StandInRule.awaitStarted(main, 10)).setup().get();
+        assertEquals(List.of("升级后无法联网", "重启后断网", "信号弱", "无法绑定"), topicPosts(topic));
+
+        delete(topic, "升级后无法联网");
+        delete(topic, "信号弱");
+        assertEquals(List.of("重启后断网", "无法绑定"), held());
+        assertEquals(held(), topicPosts(topic));
     }
 }
