@@ -19,10 +19,15 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.entity.forum.ForumAccountEntity;
 import com.obvadex.ecloud.entity.forum.ForumItemEntity;
+import com.obvadex.ecloud.manager.ForumAccountManager;
+import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.view.forum.ForumDetailsActivity;
 import com.obvadex.ecloud.view.forum.ForumFragment;
 import com.obvadex.ecloud.view.forum.ForumFragmentTest;
+import com.obvadex.ecloud.view.forum.admin.AdminAuthorityListDialog;
+import com.obvadex.ecloud.view.forum.admin.AdminOperateDialog;
 import com.obvadex.ecloud.view.network.NetworkDetailsActivity;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.search.bean.SearchResultListBean;
@@ -32,6 +37,7 @@ import com.obvadex.ecloud.view.search.fragment.network.NetworkSearchFragment;
 import com.obvadex.ecloud.view.search.fragment.post.SearchPostFragment;
 import com.obvadex.ecloud.view.search.schemes.SchemesSearchFragment;
 import com.obvadex.ecloud.view.webview.IKWebActivity;
+import com.telrotec.common.utils.MD5Utils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
 
 /** Search (issues 8, 18): the home tab's search, its network, device and schemes tabs opening a result, the search history, and the forum tab's post search. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +167,56 @@ public class SearchActivityTest {
         Intent details = StandInRule.awaitStarted(search, 10);
         assertEquals(ForumDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1002L, details.getLongExtra("tid", 0));
+    }
+
+    private static List<String> shownSubjects(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; rv.findViewHolderForAdapterPosition(i) != null; i++) {
+            TextView subject = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.subject);
+            if (subject != null) shown.add(subject.getText().toString());
+        }
+        return shown;
+    }
+
+    /** A moderator deletes the 1st, then the 3rd of four found posts: the rows left are the posts the forum still holds. */
+    @Test
+    public void aModeratorsTwoDeletesInTheForumTabsSearchLeaveTheRowsOfThePostsLeft() {
+        MainActivity main = ForumFragmentTest.signedIn();
+        ForumFragmentTest.bindModeratorAccount();
+        for (ForumAccountEntity a : ForumAccountManager.getInstance().getForumAccountList()) if ("9002".equals(a.getUid())) ForumAccountManager.getInstance().saveForumAccount(a);
+        for (int i = 1; i <= 4; i++) {
+            String time = String.valueOf(System.currentTimeMillis() / 1000), subject = "待删帖 " + i;
+            ForumHttpClient.Builder.getApi().releasePost("post_thread", 2, subject, "内容", "9002", time, MD5Utils.phpMd5(time + subject + "9002内容2"), null).subscribeOn(Schedulers.io()).blockingFirst();
+        }
+        main.findViewById(R.id.nav_community).performClick();
+        ForumFragment forum = StandInRule.await(() -> {
+            ForumFragment f = SignedIn.fragment(main.getSupportFragmentManager(), ForumFragment.class);
+            return f != null && f.getView() != null ? f : null;
+        }, 30);
+        forum.getView().findViewById(R.id.search_layout).performClick();
+        SearchActivity search = openedBy(main);
+        SearchPostFragment posts = StandInRule.await(() -> SignedIn.fragment(search.getSupportFragmentManager(), SearchPostFragment.class), 10);
+        search(search, "待删帖");
+        RecyclerView rv = posts.getView().findViewById(R.id.search_post_rv);
+        assertNotNull(StandInRule.await(() -> shownSubjects(rv).size() == 4 ? true : null, 30));
+
+        for (int row : new int[]{0, 1}) {
+            String deleted = shownSubjects(rv).get(row);
+            rv.findViewHolderForAdapterPosition(row).itemView.performLongClick();
+            AdminAuthorityListDialog menu = StandInRule.await(() -> SignedIn.fragment(search.getSupportFragmentManager(), AdminAuthorityListDialog.class), 10);
+            assertTrue(SignedIn.clickText(menu.getView(), search.getString(R.string.string_删除)));
+            AdminOperateDialog reason = StandInRule.await(() -> SignedIn.fragment(search.getSupportFragmentManager(), AdminOperateDialog.class), 10);
+            ((TextView) reason.getView().findViewById(R.id.admin_operate_et)).setText("重复发帖");
+            reason.getView().findViewById(R.id.admin_operate_tv_confirm).performClick();
+            StandInRule.await(() -> reason.isAdded() ? null : true, 20);
+
+            List<String> held = ForumFragmentTest.subjects(ForumHttpClient.Builder.getApi().loadUserSearchForumList("search_theard", "9002", "待删帖", "replies_desc", 0, 15).subscribeOn(Schedulers.io()).blockingFirst().getData());
+            assertFalse(held.contains(deleted));
+            StandInRule.await(() -> shownSubjects(rv).equals(held) ? true : null, 10);
+            assertEquals(held, shownSubjects(rv));
+        }
     }
 
     /** The filled result list of the first page of this type. */
