@@ -237,7 +237,7 @@ public class ForumFragmentTest {
     }
 
     /** The moderator's forum account (data.json, bound to another cloud user) logged in for this cloud user too; the chosen one stays. */
-    private static void bindModeratorAccount() {
+    public static void bindModeratorAccount() {
         ForumHttpClient.Builder.getApi().loadBbsLogin("user_login", "网络达人", "Moderator2024", "10001").subscribeOn(Schedulers.io()).blockingFirst();
         ForumAccountManager.getInstance().loadBbsAccountList();
         assertNotNull(StandInRule.await(() -> ForumAccountManager.getInstance().containsMultipleAccounts() ? true : null, 20));

@@ -19,19 +19,27 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.entity.forum.ForumAccountEntity;
 import com.obvadex.ecloud.entity.forum.ForumItemEntity;
+import com.obvadex.ecloud.manager.ForumAccountManager;
+import com.obvadex.ecloud.network.ForumHttpClient;
+import com.obvadex.ecloud.network.HttpClient;
 import com.obvadex.ecloud.view.forum.ForumDetailsActivity;
 import com.obvadex.ecloud.view.forum.ForumFragment;
 import com.obvadex.ecloud.view.forum.ForumFragmentTest;
+import com.obvadex.ecloud.view.forum.admin.AdminAuthorityListDialog;
+import com.obvadex.ecloud.view.forum.admin.AdminOperateDialog;
 import com.obvadex.ecloud.view.network.NetworkDetailsActivity;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.search.bean.SearchResultListBean;
 import com.obvadex.ecloud.view.search.fragment.device.DeviceSearchFragment;
 import com.obvadex.ecloud.view.search.fragment.device.DeviceSearchItemFragment;
 import com.obvadex.ecloud.view.search.fragment.network.NetworkSearchFragment;
+import com.obvadex.ecloud.view.search.fragment.post.SearchItemPostFragment;
 import com.obvadex.ecloud.view.search.fragment.post.SearchPostFragment;
 import com.obvadex.ecloud.view.search.schemes.SchemesSearchFragment;
 import com.obvadex.ecloud.view.webview.IKWebActivity;
+import com.telrotec.common.utils.MD5Utils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
 
 /** Search (issues 8, 18): the home tab's search, its network, device and schemes tabs opening a result, the search history, and the forum tab's post search. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,5 +221,61 @@ public class SearchActivityTest {
 
         row.findViewById(R.id.item_search_solution_root).performClick();
         assertTrue(openedPage(search).endsWith("#/product/report?id=s1"));
+    }
+
+    /** The subjects of the 帖子 tab's rows on screen at 480x800, in order. */
+    private static List<String> shown(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        List<String> s = new ArrayList<>();
+        for (int i = 0; i < rv.getLayoutManager().getChildCount(); i++) {
+            TextView subject = rv.getLayoutManager().getChildAt(i).findViewById(R.id.subject);
+            if (subject != null) s.add(subject.getText().toString());
+        }
+        return s;
+    }
+
+    /** A moderator's delete (long press, 删除, a reason, confirm) of the row showing this subject. */
+    private static void delete(SearchActivity search, RecyclerView rv, String subject) {
+        rv.getLayoutManager().getChildAt(shown(rv).indexOf(subject)).performLongClick();
+        AdminAuthorityListDialog menu = StandInRule.await(() -> SignedIn.fragment(search.getSupportFragmentManager(), AdminAuthorityListDialog.class), 10);
+        assertTrue(SignedIn.clickText(menu.getView(), search.getString(R.string.string_删除)));
+        AdminOperateDialog reason = StandInRule.await(() -> SignedIn.fragment(search.getSupportFragmentManager(), AdminOperateDialog.class), 10);
+        ((TextView) reason.getView().findViewById(R.id.admin_operate_et)).setText("重复发帖");
+        reason.getView().findViewById(R.id.admin_operate_tv_confirm).performClick();
+        StandInRule.await(() -> reason.isAdded() ? null : true, 20);
+    }
+
+    /** The home search's 帖子 tab: a moderator deletes the 1st, then the 3rd of four found posts; the rows left are the posts the stand-in still holds. */
+    @Test
+    public void thePostsTabKeepsOnScreenThePostsLeftAfterTwoDeletes() {
+        MainActivity main = ForumFragmentTest.signedIn();
+        long time = System.currentTimeMillis() / 1000;
+        for (int i = 1; i <= 4; i++) {
+            String subject = "删帖试验" + i;
+            ForumHttpClient.Builder.getApi().releasePost("post_thread", 2, subject, "内容", "9001", String.valueOf(time), MD5Utils.phpMd5(time + subject + "9001内容2"), null).subscribeOn(Schedulers.io()).blockingFirst();
+        }
+        ForumFragmentTest.bindModeratorAccount();
+        for (ForumAccountEntity a : ForumAccountManager.getInstance().getForumAccountList()) if ("9002".equals(a.getUid())) ForumAccountManager.getInstance().saveForumAccount(a);
+        SearchActivity search = fromHome(main);
+        TabLayout tabs = search.findViewById(R.id.search_tab);
+        StandInRule.await(() -> tabs.getTabCount() > 0 ? true : null, 20);
+        tabs.getTabAt(6).select();
+        search(search, "删帖试验");
+        RecyclerView rv = StandInRule.await(() -> {
+            SearchItemPostFragment f = SignedIn.fragment(search.getSupportFragmentManager(), SearchItemPostFragment.class);
+            RecyclerView list = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.search_post_rv);
+            return list != null && shown(list).equals(List.of("删帖试验1", "删帖试验2", "删帖试验3", "删帖试验4")) ? list : null;
+        }, 30);
+        assertNotNull("the 帖子 tab did not show the four posts", rv);
+
+        delete(search, rv, "删帖试验1");
+        delete(search, rv, "删帖试验3");
+        List<ForumItemEntity> held = new ArrayList<>(HttpClient.Builder.getApi().loadSearchResult("bbs", "删帖试验", 0, 20).subscribeOn(Schedulers.io()).blockingFirst().getData().data);
+        assertEquals(List.of("删帖试验2", "删帖试验4"), ForumFragmentTest.subjects(held));
+        assertEquals(ForumFragmentTest.subjects(held), StandInRule.await(() -> {
+            List<String> s = shown(rv);
+            return s.size() == held.size() ? s : null;
+        }, 10));
     }
 }
