@@ -29,6 +29,7 @@ import com.obvadex.ecloud.view.forum.admin.AdminAuthorityListDialog;
 import com.obvadex.ecloud.view.forum.admin.AdminOperateDialog;
 import com.obvadex.ecloud.view.user.LoginBbsActivity;
 import com.obvadex.ecloud.widget.bottomsheet.SharedFragment;
+import com.telrotec.common.utils.MD5Utils;
 import com.telrotec.ikui.entity.SharedModel;
 import com.telrotec.ikui.widget.IKTabLayout;
 import com.telrotec.ikui.widget.recyclerview.adapter.IKFooterAdapter;
@@ -237,10 +238,33 @@ public class ForumFragmentTest {
     }
 
     /** The moderator's forum account (data.json, bound to another cloud user) logged in for this cloud user too; the chosen one stays. */
-    public static void bindModeratorAccount() {
+    private static void bindModeratorAccount() {
         ForumHttpClient.Builder.getApi().loadBbsLogin("user_login", "网络达人", "Moderator2024", "10001").subscribeOn(Schedulers.io()).blockingFirst();
         ForumAccountManager.getInstance().loadBbsAccountList();
         assertNotNull(StandInRule.await(() -> ForumAccountManager.getInstance().containsMultipleAccounts() ? true : null, 20));
+    }
+
+    /** The moderator's forum account bound and chosen. */
+    public static void chooseModerator() {
+        bindModeratorAccount();
+        for (ForumAccountEntity a : ForumAccountManager.getInstance().getForumAccountList()) if ("9002".equals(a.getUid())) ForumAccountManager.getInstance().saveForumAccount(a);
+    }
+
+    /** A post released into board fid (under topic typeid, or none) through the app's client, signed as the app signs. */
+    public static void release(int fid, String typeid, String subject) {
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        ForumHttpClient.Builder.getApi().releasePost("post_thread", fid, subject, subject, "9002", time,
+                MD5Utils.phpMd5(time + subject + "9002" + subject + fid), typeid).subscribeOn(Schedulers.io()).blockingFirst();
+    }
+
+    /** A moderator's delete from the menu a long press opened: 删除, a reason, confirm. */
+    public static void deleteFromMenu(FragmentActivity activity) {
+        AdminAuthorityListDialog menu = StandInRule.await(() -> SignedIn.fragment(activity.getSupportFragmentManager(), AdminAuthorityListDialog.class), 10);
+        assertTrue(SignedIn.clickText(menu.getView(), activity.getString(R.string.string_删除)));
+        AdminOperateDialog reason = StandInRule.await(() -> SignedIn.fragment(activity.getSupportFragmentManager(), AdminOperateDialog.class), 10);
+        ((TextView) reason.getView().findViewById(R.id.admin_operate_et)).setText("重复发帖");
+        reason.getView().findViewById(R.id.admin_operate_tv_confirm).performClick();
+        StandInRule.await(() -> reason.isAdded() ? null : true, 20);
     }
 
     @Test
@@ -288,12 +312,7 @@ public class ForumFragmentTest {
 
     private void delete(ForumItemEntity post) {
         longPress(post);
-        AdminAuthorityListDialog menu = SignedIn.fragment(main.getSupportFragmentManager(), AdminAuthorityListDialog.class);
-        assertTrue(SignedIn.clickText(menu.getView(), main.getString(R.string.string_删除)));
-        AdminOperateDialog reason = StandInRule.await(() -> SignedIn.fragment(main.getSupportFragmentManager(), AdminOperateDialog.class), 10);
-        ((TextView) reason.getView().findViewById(R.id.admin_operate_et)).setText("重复发帖");
-        reason.getView().findViewById(R.id.admin_operate_tv_confirm).performClick();
-        StandInRule.await(() -> reason.isAdded() ? null : true, 20);
+        deleteFromMenu(main);
     }
 
     private static List<ForumItemEntity> board() {
@@ -307,8 +326,7 @@ public class ForumFragmentTest {
         longPress(post);
         assertNull(SignedIn.fragment(main.getSupportFragmentManager(), AdminAuthorityListDialog.class));
 
-        bindModeratorAccount();
-        for (ForumAccountEntity a : ForumAccountManager.getInstance().getForumAccountList()) if ("9002".equals(a.getUid())) ForumAccountManager.getInstance().saveForumAccount(a);
+        chooseModerator();
         delete(post);
         assertEquals(List.of("多门店组网经验分享"), subjects(posts(main)));
         assertEquals(List.of("多门店组网经验分享"), subjects(board()));
@@ -321,8 +339,7 @@ public class ForumFragmentTest {
 
     @Test
     public void aModeratorMovesAPostToTheChosenBoard() {
-        bindModeratorAccount();
-        for (ForumAccountEntity a : ForumAccountManager.getInstance().getForumAccountList()) if ("9002".equals(a.getUid())) ForumAccountManager.getInstance().saveForumAccount(a);
+        chooseModerator();
         longPress(posts(main).get(0));
         AdminAuthorityListDialog menu = SignedIn.fragment(main.getSupportFragmentManager(), AdminAuthorityListDialog.class);
         assertTrue(SignedIn.clickText(menu.getView(), main.getString(R.string.string_移动帖子)));

@@ -106,7 +106,8 @@ public class ReleaseForumActivityTest {
     private static Integer colour(RecyclerView rlv, int row, int image) {
         rlv.scrollToPosition(row);
         RecyclerView.ViewHolder holder = Screens.laidOut(rlv).findViewHolderForAdapterPosition(row);
-        Drawable shown = holder == null ? null : ((ImageView) holder.itemView.findViewById(image)).getDrawable();
+        ImageView view = holder == null ? null : holder.itemView.findViewById(image);
+        Drawable shown = view == null ? null : view.getDrawable();
         if (!(shown instanceof BitmapDrawable)) return null;
         Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
@@ -147,20 +148,22 @@ public class ReleaseForumActivityTest {
         assertEquals(2, shown.getImages().size());
         ForumListFragment list = SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class);
         RecyclerView rlv = list.getView().findViewById(R.id.rlv);
-        int row = ForumFragmentTest.rows(list.getView()).indexOf(shown);
         assertEquals("the list shows the pictures sent", List.of(Color.RED, Color.GREEN), StandInRule.await(() -> {
+            int row = ForumFragmentTest.rows(list.getView()).indexOf(shown);
             Integer first = colour(rlv, row, R.id.image_first), second = colour(rlv, row, R.id.image_second);
             return first == null || second == null ? null : List.of(first, second);
         }, 20));
-        rlv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item).performClick();
+        rlv.findViewHolderForAdapterPosition(ForumFragmentTest.rows(list.getView()).indexOf(shown)).itemView.findViewById(R.id.item).performClick();
         Intent opened = StandInRule.awaitStarted(main, 10);
         ForumDetailsActivity details = Robolectric.buildActivity(ForumDetailsActivity.class, opened).setup().get();
         assertEquals("the details show the pictures sent", List.of(Color.RED, Color.GREEN),
                 StandInRule.await(() -> colours(details, ForumDetailsItemEntity.TYPE_IMG), 30));
 
         details.findViewById(R.id.comment_input_layout).performClick();
-        StandInRule.await(() -> null, 1);
-        CustomKeyboardDialog box = SignedIn.fragment(details.getSupportFragmentManager(), CustomKeyboardDialog.class);
+        CustomKeyboardDialog box = StandInRule.await(() -> {
+            CustomKeyboardDialog f = SignedIn.fragment(details.getSupportFragmentManager(), CustomKeyboardDialog.class);
+            return f != null && f.getView() != null ? f : null;
+        }, 10);
         box.getView().findViewById(R.id.keyboard_iv_photo).performClick();
         assertNotNull(StandInRule.awaitStarted(details, 10));
         AlbumBuilder.current.callback.onResult(new ArrayList<>(List.of(picture(release.getCacheDir(), "dhcp-3.png", Color.BLUE))), false);
