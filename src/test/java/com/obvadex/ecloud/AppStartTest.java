@@ -90,22 +90,22 @@ public class AppStartTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
         agreement.findViewById(R.id.confirm).performClick();
-        StandInRule.await(() -> null, 3);
+        StandInRule.await(() -> agreement.isShowing() ? null : true, 3);
         assertTrue(SharedPreferencesUtil.getBoolean(IKConstant.AGREEMENT));
         assertFalse(main.isFinishing());
 
         assertTrue(shownTab(main) instanceof NetworkFragment);
         main.findViewById(R.id.nav_app).performClick();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> shownTab(main) instanceof ToolFragment ? true : null, 5);
         assertTrue(shownTab(main) instanceof ToolFragment);
         main.findViewById(R.id.nav_find).performClick();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> shownTab(main) instanceof FindFragment ? true : null, 5);
         assertTrue(shownTab(main) instanceof FindFragment);
         main.findViewById(R.id.nav_community).performClick();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> shownTab(main) instanceof ForumFragment ? true : null, 5);
         assertTrue(shownTab(main) instanceof ForumFragment);
         main.findViewById(R.id.nav_home).performClick();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> shownTab(main) instanceof NetworkFragment ? true : null, 5);
         assertTrue(shownTab(main) instanceof NetworkFragment);
         RoutersFragment routers = SignedIn.fragment(main.getSupportFragmentManager(), RoutersFragment.class);
         assertTrue("the guest's network list stays under the loading cover", routers.getView().findViewById(R.id.view_pager).isShown());
@@ -135,12 +135,12 @@ public class AppStartTest {
         MainActivity main = startFromLauncher();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         SignedIn.login();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> SharedPreferencesUtil.getBoolean("isLogin") ? true : null, 5);
         assertTrue(SharedPreferencesUtil.getBoolean("isLogin"));
         Shadows.shadowOf(main).clearNextStartedActivities();
 
         EventBus.getDefault().post(new EventBusEntity(-10001));
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> Shadows.shadowOf(main).peekNextStartedActivity(), 5);
 
         assertTrue(UserDataManager.getInstance().isNotLogin());
         assertFalse(SharedPreferencesUtil.getBoolean("isLogin"));

@@ -88,7 +88,7 @@ public class MainActivityTest {
         Intent download = Shadows.shadowOf(main).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         assertTrue(download.getStringExtra("url").endsWith("/app/ecloud-5.2.0.apk"));
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ScheduleDialog && f.getView() != null) ? true : null, 5);
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ScheduleDialog));
         DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
         Intent install = StandInRule.await(() -> Shadows.shadowOf(service).getNextStartedActivity(), 20);

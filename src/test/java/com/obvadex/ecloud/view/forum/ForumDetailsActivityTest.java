@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
@@ -64,10 +65,17 @@ public class ForumDetailsActivityTest {
         return list;
     }
 
+    /** The dialog of this type once it is added and shows its view. */
+    private <T extends Fragment> T shown(Class<T> type) {
+        return StandInRule.await(() -> {
+            T f = SignedIn.fragment(details.getSupportFragmentManager(), type);
+            return f != null && f.getView() != null ? f : null;
+        }, 10);
+    }
+
     private CustomKeyboardDialog commentBox() {
         details.findViewById(R.id.comment_input_layout).performClick();
-        StandInRule.await(() -> null, 1);
-        return SignedIn.fragment(details.getSupportFragmentManager(), CustomKeyboardDialog.class);
+        return shown(CustomKeyboardDialog.class);
     }
 
     @Test
@@ -106,8 +114,7 @@ public class ForumDetailsActivityTest {
         ForumDetailsItemEntity withImage = StandInRule.await(() -> comment("检查一下 WAN 口的接入方式设置。"), 30);
         int row = ForumFragmentTest.rows(details.getWindow().getDecorView()).indexOf(withImage);
         laidOut(details.findViewById(R.id.rlv)).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.image).performLongClick();
-        StandInRule.await(() -> null, 1);
-        SaveEmojiDialogFragment sheet = SignedIn.fragment(details.getSupportFragmentManager(), SaveEmojiDialogFragment.class);
+        SaveEmojiDialogFragment sheet = shown(SaveEmojiDialogFragment.class);
         RecyclerView actions = laidOut(sheet.getView().findViewById(R.id.admin_rv));
         actions.scrollToPosition(1);
         assertTrue(SignedIn.clickText(laidOut(actions).findViewHolderForAdapterPosition(1).itemView, details.getString(R.string.string_添加为表情)));
@@ -125,7 +132,7 @@ public class ForumDetailsActivityTest {
         assertEquals(details.getString(R.string.string_请输入评论内容), ShadowToast.getTextOfLatestToast());
         assertEquals(2, comments().size());
         box.dismiss();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> box.isAdded() ? null : true, 10);
         assertNotNull(commentBox());
     }
 
@@ -144,8 +151,7 @@ public class ForumDetailsActivityTest {
         rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rlv.layout(0, 0, 480, 800);
         rlv.findViewHolderForAdapterPosition(row).itemView.performClick();
-        StandInRule.await(() -> null, 1);
-        CustomKeyboardDialog box = SignedIn.fragment(details.getSupportFragmentManager(), CustomKeyboardDialog.class);
+        CustomKeyboardDialog box = shown(CustomKeyboardDialog.class);
         ((TextView) box.getView().findViewById(R.id.keyboard_et_input)).setText("同感，我也是这样配的");
         box.getView().findViewById(R.id.keyboard_btn_send).performClick();
         StandInRule.await(() -> box.isAdded() ? null : true, 20);

@@ -196,13 +196,11 @@ public class ForumFragmentTest {
     @Test
     public void withoutAForumAccountALikeOpensTheForumRegistration() {
         ForumAccountManager.getInstance().clear();
-        StandInRule.await(() -> null, 2);
         ForumItemEntity post = posts(main).get(0);
         clickLike(SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class), post);
 
         Intent next = StandInRule.awaitStarted(main, 10);
         assertEquals(LoginBbsActivity.class.getName(), next.getComponent().getClassName());
-        StandInRule.await(() -> null, 2);
         assertFalse(post.isAttitude());
     }
 

@@ -66,7 +66,7 @@ public class ReleaseForumActivityTest {
         new ReleaseForumWrapper().start(main, "2");
         Intent intent = StandInRule.awaitStarted(main, 10);
         release = Robolectric.buildActivity(ReleaseForumActivity.class, intent).setup().get();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> release.findViewById(R.id.select_topic_cl).getVisibility() == View.VISIBLE ? true : null, 10);
     }
 
     private void type(int id, String text) {

@@ -47,13 +47,12 @@ public class MainActivityTest {
         ad.link = "view.main.MainActivity";
         AdNavigator.INSTANCE.navigate(from, ad);
         MainActivity shell = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> shell.getSupportFragmentManager().findFragmentById(R.id.mFl_content) instanceof NetworkFragment ? true : null, 5);
         assertTrue(shell.getSupportFragmentManager().findFragmentById(R.id.mFl_content) instanceof NetworkFragment);
         assertTrue(shell.findViewById(R.id.tv_data).isSelected());
 
         shell.findViewById(R.id.layout_mine).performClick();
-        StandInRule.await(() -> null, 1);
-        Fragment mine = shell.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().orElse(null);
+        Fragment mine = StandInRule.await(() -> shell.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment && f.getView() != null).findFirst().orElse(null), 5);
         assertNotNull(mine);
         assertTrue(mine.isVisible());
         assertTrue(shell.findViewById(R.id.tv_mine).isSelected());

@@ -128,7 +128,8 @@ public class SearchActivityTest {
         search = fromHome(main);
         assertEquals(List.of("AP", "漫游"), history(search));
         assertTrue(SignedIn.clickText(search.findViewById(R.id.history_layout), "漫游"));
-        StandInRule.await(() -> null, 1);
+        TextView box = search.findViewById(R.id.search_et);
+        StandInRule.await(() -> "漫游".contentEquals(box.getText()) ? true : null, 5);
         assertEquals("漫游", ((TextView) search.findViewById(R.id.search_et)).getText().toString());
         assertEquals(List.of("漫游", "AP"), history(search));
     }

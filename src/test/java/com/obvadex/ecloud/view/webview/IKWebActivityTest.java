@@ -113,7 +113,7 @@ public class IKWebActivityTest {
         assertNull(android.getAppStorage("{\"key\":\"draft\"}"));
 
         android.copyText("{\"text\":\"SN2024000001\"}");
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> ShadowToast.getTextOfLatestToast() != null ? true : null, 5);
         ClipboardManager cm = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SN2024000001", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(web.getString(R.string.string_已复制到粘贴板), ShadowToast.getTextOfLatestToast());
@@ -186,8 +186,11 @@ public class IKWebActivityTest {
     @Test
     public void afterSalesDraftIsKeptAndTabSwitchOpensTheMainScreen() {
         android.saveAfterSalesApplicationDraft("{\"params\":\"{\\\"time_stamp\\\":\\\"1700000000\\\",\\\"products\\\":[{\\\"productModel\\\":\\\"Q3000\\\",\\\"questionType\\\":\\\"无法开机\\\"}]}\"}");
-        StandInRule.await(() -> null, 1);
-        String draft = android.getAfterSalesDraft("{\"params\":\"{\\\"draft_id\\\":\\\"1700000000\\\"}\"}");
+        String draft = StandInRule.await(() -> {
+            String d = android.getAfterSalesDraft("{\"params\":\"{\\\"draft_id\\\":\\\"1700000000\\\"}\"}");
+            return d.isEmpty() ? null : d;
+        }, 5);
+        assertNotNull("the draft was not kept", draft);
         assertTrue(draft, draft.contains("\"productModel\":\"Q3000\""));
         assertEquals("", android.getAfterSalesDraft("{\"params\":\"{\\\"draft_id\\\":\\\"1\\\"}\"}"));
 
@@ -235,7 +238,6 @@ public class IKWebActivityTest {
                 + "\"params\":\"{\\\"data\\\":\\\"app_id=2021000000000001&biz_content=%7B%22out_trade_no%22%3A%22MM2024001%22%7D\\\"}\"}");
 
         assertEquals("支付宝不可用，订单未支付", StandInRule.await(ShadowToast::getTextOfLatestToast, 10));
-        StandInRule.await(() -> null, 1);
         String last = Shadows.shadowOf(page).getLastLoadedUrl();
         assertFalse(last, String.valueOf(last).startsWith("javascript:onPaid("));
     }
