@@ -45,7 +45,7 @@ public class DNSBlackListFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext)).setText(domain);
         dialog.findViewById(R.id.twoButtonLayout).performClick();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> !ShadowDialog.getLatestDialog().isShowing() && !list.isLayoutRequested() ? true : null, 10);
     }
 
     @Test

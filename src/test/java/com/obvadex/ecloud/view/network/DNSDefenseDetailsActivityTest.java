@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** DNS defense, opened from the router's services: its statistics and their trend chart, switched off in its settings, and its filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,7 @@ public class DNSDefenseDetailsActivityTest {
         ShSwitchView ads = adsSwitch(intent);
         assertFalse(ads.isOn());
         ads.performClick();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> !ShadowDialog.getLatestDialog().isShowing() ? true : null, 10);
 
         assertTrue(adsSwitch(intent).isOn());
     }

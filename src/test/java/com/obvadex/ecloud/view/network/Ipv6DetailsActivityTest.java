@@ -43,7 +43,7 @@ public class Ipv6DetailsActivityTest {
         assertTrue(SignedIn.clickText(services, "多线IPv6"));
         Intent intent = Shadows.shadowOf(router).getNextStartedActivity();
         Ipv6DetailsActivity ipv6 = Robolectric.buildActivity(Ipv6DetailsActivity.class, intent).setup().get();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> ((TextView) ipv6.findViewById(R.id.line)).getText().length() > 0 ? true : null, 5);
 
         assertEquals("2条", ((TextView) ipv6.findViewById(R.id.line)).getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1830297600L * 1000)),

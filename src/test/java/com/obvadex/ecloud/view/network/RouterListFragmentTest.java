@@ -58,9 +58,10 @@ public class RouterListFragmentTest {
     }
 
     private List<String> reloadedRemarks() {
+        List<NetworkEntity> shown = new ArrayList<>(rows(list));
         ShadowToast.reset();
         list.refreshData(true);
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> rows(list).stream().noneMatch(shown::contains) ? true : null, 10);
         List<String> remarks = new ArrayList<>();
         for (NetworkEntity n : rows(list)) remarks.add(n.getRemark());
         return remarks;

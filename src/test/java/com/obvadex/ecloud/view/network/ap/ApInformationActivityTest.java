@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.network.route.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class ApInformationActivityTest {
 
         name.setText("Meeting-AP");
         info.getRightView().performClick();
-        StandInRule.await(() -> null, 2);
+        Screens.alert(info);
 
         ApListActivity reopened = ApListActivityTest.openList();
         assertNotNull(SignedIn.findText(reopened.findViewById(R.id.recyclerView), "Meeting-AP"));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.network.route.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class SsidDetailsActivityTest {
 
         name.setText("HQ-Board");
         ssid.getRightView().performClick();
-        StandInRule.await(() -> null, 2);
+        Screens.alert(ssid);
 
         ApDetails reopened = ApListActivityTest.openDetails(ApListActivityTest.openList(), "会议室AP");
         assertEquals("HQ-Board", ((TextView) reopened.findViewById(R.id.ssid1)).getText().toString());

@@ -66,7 +66,7 @@ public class SystemUpgradeActivityTest {
 
         assertTrue(SignedIn.clickText(rows, MEETING));
         ShadowDialog.getLatestDialog().findViewById(R.id.twoButtonLayout).performClick();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> !ShadowDialog.getLatestDialog().isShowing() ? true : null, 10);
 
         rows(Robolectric.buildActivity(SystemUpgradeActivity.class, intent).setup().get(), 1);
     }
@@ -83,7 +83,7 @@ public class SystemUpgradeActivityTest {
         screen.findViewById(R.id.checkbox).performClick();
         screen.findViewById(R.id.upgrade).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.twoButtonLayout).performClick();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> !ShadowDialog.getLatestDialog().isShowing() ? true : null, 10);
 
         rows(Robolectric.buildActivity(SystemUpgradeActivity.class, intent).setup().get(), 2);
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
@@ -28,7 +30,10 @@ public class AppControlActivityTest {
     private static AppControlActivity open(Activity from) {
         new AppControlWrapper("gw0a1b2c3d4e5f01").start(from);
         AppControlActivity a = Robolectric.buildActivity(AppControlActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-        StandInRule.await(() -> null, 2);
+        assertNotNull("the mode page never showed", StandInRule.await(() -> {
+            Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
+            return f != null && f.getView() != null ? f : null;
+        }, 15));
         return a;
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
@@ -31,7 +33,8 @@ public class WholeNetworkUpgradeActivityTest {
         new WholeNetworkUpgradeWrapper("gw0a1b2c3d4e5f01").start(from);
         WholeNetworkUpgradeActivity upgrade = Robolectric.buildActivity(WholeNetworkUpgradeActivity.class,
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-        StandInRule.await(() -> null, 2);
+        RecyclerView rows = upgrade.findViewById(R.id.network_upgrade_rv);
+        StandInRule.await(() -> rows.getAdapter().getItemCount() > 0 ? rows : null, 15);
 
         upgrade.findViewById(R.id.network_upgrade_bt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();

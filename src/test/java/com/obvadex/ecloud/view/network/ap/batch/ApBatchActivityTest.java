@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** AP batch operation, opened from a link: the router's ungrouped APs, picked and deleted together on the router. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class ApBatchActivityTest {
         assertNull(SignedIn.findText(rows(batch), "大厅AP"));
 
         delete(batch, "仓储AP");
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> !ShadowDialog.getLatestDialog().isShowing() ? true : null, 10);
 
         ApBatchActivity reopened = Robolectric.buildActivity(ApBatchActivity.class, link).setup().get();
         assertNull(SignedIn.findText(rows(reopened), "仓储AP"));

@@ -12,6 +12,7 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.ap.ApDetails;
 import com.obvadex.ecloud.view.network.ap.ApListActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class TimeOnActivityTest {
                 plan.getString(R.string.weekly)));
         assertEquals(plan.getString(R.string.every_day), ((TextView) plan.findViewById(R.id.cycle_value)).getText().toString());
         plan.getRightView().performClick();
-        StandInRule.await(() -> null, 2);
+        Screens.alert(plan);
 
         assertTrue(((ShSwitchView) planOne().findViewById(R.id.plan_box)).isOn());
     }

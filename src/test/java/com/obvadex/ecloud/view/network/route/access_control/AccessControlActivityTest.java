@@ -50,7 +50,7 @@ public class AccessControlActivityTest {
 
         screen.findViewById(R.id.layout_white_list).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.twoButtonLayout).performClick();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> screen.findViewById(R.id.layout_white_list).isSelected() ? true : null, 10);
 
         AccessControlActivity reopened = open(intent);
         assertEquals(reopened.getString(R.string.whitelist_mode), ((TextView) reopened.findViewById(R.id.mode)).getText().toString());

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Terminal access (ARP): the router's MAC-bind and DHCP-bind switches, read and saved on the router. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class ArpBindActivityTest {
         ShSwitchView bindMac = open(intent).findViewById(R.id.bind_mac);
         assertFalse(bindMac.isOn());
         bindMac.performClick();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> !ShadowDialog.getLatestDialog().isShowing() ? true : null, 10);
 
         ShSwitchView reopened = open(intent).findViewById(R.id.bind_mac);
         assertNotNull(StandInRule.await(() -> reopened.isOn() ? reopened : null, 5));

@@ -50,7 +50,7 @@ public class SmartQoSIIActivityTest {
         assertTrue(SignedIn.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 screen.getString(R.string.video_priority)));
         screen.getRightView().performClick();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> screen.isFinishing() ? true : null, 10);
 
         assertEquals(screen.getString(R.string.video_priority), ((TextView) open(intent).findViewById(R.id.flow_control_mode)).getText().toString());
     }

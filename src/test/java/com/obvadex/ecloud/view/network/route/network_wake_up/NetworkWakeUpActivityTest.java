@@ -13,6 +13,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class NetworkWakeUpActivityTest {
 
         mac.setText("02:00:5e:40:00");
         screen.findViewById(R.id.wake_up).performClick();
-        StandInRule.await(() -> null, 1);
+        Screens.alert(screen);
         assertEquals(0, history.getAdapter().getItemCount());
 
         mac.setText("02:00:5e:40:00:01");

@@ -50,7 +50,9 @@ public class TerminalNewDetailsActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.twoButtonLayout).performClick();
         assertEquals("允许联网", StandInRule.await(() -> black.getText().toString().equals("允许联网") ? "允许联网" : null, 10));
         // The details reload every two seconds from the router, which now reports the terminal blocked.
-        StandInRule.await(() -> null, 3);
+        TextView online = terminal.findViewById(R.id.online_time);
+        online.setText("");
+        StandInRule.await(() -> online.getText().length() > 0 ? true : null, 10);
         assertEquals("允许联网", black.getText().toString());
     }
 }

@@ -57,7 +57,6 @@ public class SetWifiConfigureActivityTest {
         ((EditText) radio.findViewById(R.id.max_pc)).setText("1000");
         radio.getRightView().performClick();
         assertEquals("最大带机量必须在0-999之间", alert(radio));
-        StandInRule.await(() -> null, 1);
 
         assertEquals("32", text(radio24(wifi()), R.id.max_pc));
     }

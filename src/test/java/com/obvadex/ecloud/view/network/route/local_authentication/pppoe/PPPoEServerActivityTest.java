@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
 import com.obvadex.ecloud.view.network.route.local_authentication.LocalAuthenticationActivity;
 
 import org.junit.Rule;
@@ -50,7 +51,7 @@ public class PPPoEServerActivityTest {
 
         name.setText("hq-pppoe2");
         pppoe.getRightView().performClick();
-        StandInRule.await(() -> null, 2);
+        Screens.alert(pppoe);
 
         assertEquals("hq-pppoe2", ((EditText) open(intent).findViewById(R.id.server_name)).getText().toString());
     }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A terminal's internet-time control, from its details: its time rule switched off stays off on the router. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,7 @@ public class InternetControlActivityTest {
 
         box.performClick();
         assertFalse(box.isOn());
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> !ShadowDialog.getLatestDialog().isShowing() ? true : null, 10);
         assertFalse(((ShSwitchView) firstRule(intent).findViewById(R.id.box)).isOn());
     }
 }
