@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class DrawerTest {
 
     /** Taps an entry and returns the address of the cloud page it opened. */
     private static String page(MainActivity main, View entry) {
-        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         while (!entry.isClickable()) entry = (View) entry.getParent();
         entry.performClick();
         Intent web = StandInRule.await(() -> {
@@ -115,7 +116,7 @@ public class DrawerTest {
         main.findViewById(R.id.logout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(SignedIn.findText(confirm.getWindow().getDecorView(), main.getString(R.string.confirm_exit) + "demo@example.com？"));
-        StandInRule.await(() -> null, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         confirm.findViewById(R.id.confirm).performClick();
 
         assertNotNull(StandInRule.await(() -> UserDataManager.getInstance().isNotLogin() ? true : null, 20));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.obvadex.ecloud.R;
@@ -50,7 +52,7 @@ public class LoginActivityTest {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> login.findViewById(R.id.sms_login).getVisibility() == View.GONE ? true : null, 5); // only the password form shows
         ((EditText) login.findViewById(R.id.email)).setText("13800138000");
         ((EditText) login.findViewById(R.id.pwd)).setText(password);
         login.findViewById(R.id.check_btn).performClick();
@@ -88,7 +90,7 @@ public class LoginActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new LoginWrapper(LoginWrapper.LOGIN_SMS).noEntryFastLogin().start(from);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> login.findViewById(R.id.account_login).getVisibility() == View.GONE ? true : null, 5); // only the SMS form shows
         ((EditText) login.findViewById(R.id.phone)).setText(phone);
         login.findViewById(R.id.check_btn).performClick();
         StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
@@ -128,7 +130,7 @@ public class LoginActivityTest {
     @Test
     public void oneKeyLoginUnavailableOpensTheSmsScreen() {
         AliPhoneNumberAuthManager.getInstance().init();
-        StandInRule.await(() -> null, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AliPhoneNumberAuthManager.getInstance().isPhoneFastLogin());
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
@@ -36,7 +37,7 @@ public class LoginBbsActivityTest {
     public void openForumLogin() {
         MainActivity main = ForumFragmentTest.signedIn();
         ForumAccountManager.getInstance().clear();
-        StandInRule.await(() -> null, 2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(UserAuthenticationUtils.checkLogin(main));
         Activity register = Robolectric.buildActivity(LoginBbsActivity.class, StandInRule.awaitStarted(main, 10)).setup().get();
@@ -46,10 +47,10 @@ public class LoginBbsActivityTest {
     }
 
     private void submit(String name, String password) {
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> "登录".contentEquals(((TextView) login.findViewById(R.id.register)).getText()) ? true : null, 5);
         ((TextView) login.findViewById(R.id.email)).setText(name);
         ((TextView) login.findViewById(R.id.pwd)).setText(password);
-        StandInRule.await(() -> null, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.register).performClick();
     }
 

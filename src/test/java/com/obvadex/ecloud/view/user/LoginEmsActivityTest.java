@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -66,7 +67,7 @@ public class LoginEmsActivityTest {
     public void registerByEmailCodeThenSignIn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginEmsActivity.class).putExtra("type", 5);
         LoginEmsActivity ems = Robolectric.buildActivity(LoginEmsActivity.class, intent).setup().get();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> ems.findViewById(R.id.account_login).getVisibility() == View.GONE ? true : null, 5); // only the register form shows
         View form = ems.findViewById(R.id.register);
         ((EditText) inside(form, R.id.email)).setText("new@example.com");
         inside(form, R.id.load_email_code).performClick();
@@ -92,7 +93,7 @@ public class LoginEmsActivityTest {
     private static LoginEmsActivity open(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginEmsActivity.class).putExtra("type", type);
         LoginEmsActivity ems = Robolectric.buildActivity(LoginEmsActivity.class, intent).setup().get();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> ems.findViewById(R.id.register).getVisibility() == View.GONE ? true : null, 5); // only this type's form shows
         return ems;
     }
 
@@ -106,7 +107,7 @@ public class LoginEmsActivityTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertFalse(ems.isFinishing());
 
-        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         agreement.findViewById(R.id.confirm).performClick();
         assertNotNull(StandInRule.await(() -> ems.isFinishing() ? true : null, 20));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(ems).getResultCode());

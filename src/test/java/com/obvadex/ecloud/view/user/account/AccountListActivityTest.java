@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +61,7 @@ public class AccountListActivityTest {
         bySms.findViewById(R.id.pwd_login_btn).performClick();
         LoginActivity byPassword = Robolectric.buildActivity(LoginActivity.class,
                 Shadows.shadowOf(bySms).getNextStartedActivity()).setup().get();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> byPassword.findViewById(R.id.sms_login).getVisibility() == View.GONE ? true : null, 5); // only the password form shows
         ((EditText) byPassword.findViewById(R.id.email)).setText("shop@example.com");
         ((EditText) byPassword.findViewById(R.id.pwd)).setText("Shop2024pw");
         byPassword.findViewById(R.id.check_btn).performClick();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
@@ -79,7 +80,7 @@ public class AccountManagerActivityTest {
         Intent reset = StandInRule.awaitStarted(verify, 20);
         assertEquals(ForgotPasswordActivity.class.getName(), reset.getComponent().getClassName());
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, reset).setup().get();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> ((ImageView) forgot.findViewById(R.id.show_pwd)).getDrawable() != null ? true : null, 5); // the form shows its eye icons
         ((EditText) forgot.findViewById(R.id.pwd)).setText("NewPass2025");
         ((EditText) forgot.findViewById(R.id.re_pwd)).setText("NewPass2025");
         forgot.findViewById(R.id.confirm).performClick();

@@ -48,7 +48,7 @@ public class RevokeAccountActivityTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof IKDialog ? d : null; // after the loading dialog
         }, 20);
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> ((TextView) dialog.findViewById(R.id.content_text_view)).length() > 0 ? true : null, 5);
         return dialog;
     }
 
@@ -102,7 +102,7 @@ public class RevokeAccountActivityTest {
         String code = CloudStandIn.smsCode("13700137000");
         assertNotNull(code);
         ((EditText) verify.findViewById(R.id.verify_edit)).setText(code);
-        StandInRule.await(() -> null, 3);
+        StandInRule.await(() -> ShadowDialog.getLatestDialog().isShowing() ? null : true, 20); // the loading goes once the code is answered
 
         assertEquals("账号或密码错误", login("13700137000", "Shop2024pw"));
     }

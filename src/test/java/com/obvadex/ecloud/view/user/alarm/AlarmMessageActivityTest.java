@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +61,7 @@ public class AlarmMessageActivityTest {
     }
 
     private static void confirm() {
-        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
     }
 
@@ -87,12 +90,16 @@ public class AlarmMessageActivityTest {
         Intent intent = Shadows.shadowOf(alarms).getNextStartedActivity();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a finger, not a keypad: a cleared focus stays cleared
         AlarmSearchActivity search = Robolectric.buildActivity(AlarmSearchActivity.class, intent).setup().get();
-        StandInRule.await(() -> null, 1); // the keyboard opens on the search box after 200 ms
+        InputMethodManager keyboard = (InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE);
+        StandInRule.await(() -> Shadows.shadowOf(keyboard).isSoftInputVisible() ? true : null, 5); // the keyboard opens on the search box after 200 ms
         EditText box = search.findViewById(R.id.search);
         box.setText("离线");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandInRule.await(() -> null, 1);
-        AlarmMessageFragment results = SignedIn.fragment(search.getSupportFragmentManager(), AlarmMessageFragment.class);
+        AlarmMessageFragment results = StandInRule.await(() -> {
+            AlarmMessageFragment f = SignedIn.fragment(search.getSupportFragmentManager(), AlarmMessageFragment.class);
+            return f != null && f.getView() != null ? f : null;
+        }, 5);
+        assertNotNull(results);
         AlarmMessageAdapter found = (AlarmMessageAdapter) ((RecyclerView) results.requireView().findViewById(R.id.rlv)).getAdapter();
         assertNotNull(StandInRule.await(() -> found.getData() != null && found.getData().size() == 2 ? true : null, 20));
         assertTrue(!results.isHidden());
@@ -133,7 +140,7 @@ public class AlarmMessageActivityTest {
         RecyclerView list = batch.findViewById(R.id.rlv);
         AlarmMessageAdapter adapter = (AlarmMessageAdapter) list.getAdapter();
         assertNotNull(StandInRule.await(() -> adapter.getData() != null && adapter.getData().size() == 3 ? true : null, 20));
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> list.findViewHolderForAdapterPosition(1) != null ? true : null, 5);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 

@@ -13,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -98,9 +99,12 @@ public class AuthenticationActivityTest {
         new AuthenticationWrapper().setAuthType("person").start(from);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
-        StandInRule.await(() -> null, 2);
+        TextView idType = StandInRule.await(() -> { // the form shows the server's first ID type
+            TextView shown = activity.findViewById(R.id.enterprise_tv_selected);
+            return shown != null && shown.length() > 0 ? shown : null;
+        }, 20);
+        assertNotNull(idType);
 
-        TextView idType = activity.findViewById(R.id.enterprise_tv_selected);
         idType.performClick();
         List<View> views = pickerViews();
         NumberPicker wheel = (NumberPicker) views.stream().filter(v -> v instanceof NumberPicker).findFirst().get();
@@ -133,7 +137,10 @@ public class AuthenticationActivityTest {
         new AuthenticationWrapper().setAuthType("person").start(from);
         AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class,
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> { // the form shows the server's first ID type
+            TextView shown = activity.findViewById(R.id.enterprise_tv_selected);
+            return shown != null && shown.length() > 0 ? true : null;
+        }, 20);
 
         activity.findViewById(R.id.enterprise_img).performClick();
         assertEquals(EasyPhotosActivity.class.getName(), StandInRule.awaitStarted(activity, 5).getComponent().getClassName());
@@ -165,7 +172,7 @@ public class AuthenticationActivityTest {
         AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         TextView status = manager.findViewById(R.id.authentication_tv);
         assertNotNull(StandInRule.await(() -> "实名认证资料审核中".contentEquals(status.getText()) ? true : null, 20));
-        StandInRule.await(() -> null, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         manager.findViewById(R.id.forgot_authentication).performClick();
         AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class,
                 Shadows.shadowOf(manager).getNextStartedActivity()).setup().get();
@@ -180,7 +187,7 @@ public class AuthenticationActivityTest {
         String id = scanned.substring(scanned.indexOf("id=") + 3);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        StandInRule.await(() -> null, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         ViewPager2 pages = activity.findViewById(R.id.authentication_view_pager);
         assertNotNull(StandInRule.await(() -> pages.getCurrentItem() == 0 ? true : null, 20));

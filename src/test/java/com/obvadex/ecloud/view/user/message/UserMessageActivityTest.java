@@ -3,6 +3,9 @@ package com.obvadex.ecloud.view.user.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -49,7 +53,10 @@ public class UserMessageActivityTest {
         assertEquals(new SimpleDateFormat("yy/MM/dd HH:mm").format(new Date(1716170000L * 1000)), newest.getTimestamp());
 
         messages.onMessageClick(newest, 0);
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> {
+            Fragment sheet = messages.getSupportFragmentManager().findFragmentByTag("msg_details");
+            return sheet != null && sheet.getView() != null ? true : null;
+        }, 5);
         assertNotNull(messages.getSupportFragmentManager().findFragmentByTag("msg_details"));
     }
 
@@ -60,7 +67,7 @@ public class UserMessageActivityTest {
         assertEquals(1, HttpClient.Builder.getApi().loadUnreadMessage().blockingFirst().data.getMessage_unread_total());
 
         messages.getIKActionBar().getRightmoreImage().performClick();
-        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 
         assertNotNull(StandInRule.await(() -> adapter.getData().stream().noneMatch(MessageEntity::isUnRead) ? true : null, 20));
