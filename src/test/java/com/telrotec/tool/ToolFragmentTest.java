@@ -2,6 +2,7 @@ package com.telrotec.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.MainActivity;
 import com.telrotec.tool.data.ToolYwBean;
+import com.telrotec.tool.http.ToolHttpClient;
 import com.telrotec.common.repository.IKConstant;
 import com.telrotec.common.utils.SharedPreferencesUtil;
 import com.telrotec.tool.pingtracert.PingTracertEditActivity;
@@ -61,7 +63,8 @@ public class ToolFragmentTest {
         yw.layout(0, 0, 1000, 1000);
         assertEquals(View.VISIBLE, yw.getChildAt(0).findViewById(R.id.item_tool_red_dot).getVisibility());
         yw.getChildAt(0).performClick();
-        StandInRule.await(() -> null, 1);
+        assertNotNull("the dot was not cleared", StandInRule.await(() -> !yw.isAnimating() && yw.getChildAt(0).findViewById(R.id.item_tool_red_dot).getVisibility() == View.GONE
+                && !ToolHttpClient.Builder.getApi().getRouterList().blockingFirst().getData().get(0).red_dot ? true : null, 5));
         yw.layout(0, 0, 1000, 1000);
         assertEquals(View.GONE, yw.getChildAt(0).findViewById(R.id.item_tool_red_dot).getVisibility());
         LiveData<List<ToolYwBean>> again = new ToolViewModel(main.getApplication()).getRouterList();
@@ -84,7 +87,8 @@ public class ToolFragmentTest {
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> "-dBm".equals(text(main, R.id.tool_tv_signal_value))
+                && ((RecyclerView) main.findViewById(R.id.tool_rv)).findViewHolderForAdapterPosition(3) != null ? true : null, 5);
         assertEquals(main.getString(R.string.not_connected_to_wifi), text(main, R.id.tool_tv_wifi_name));
         assertEquals("-dBm", text(main, R.id.tool_tv_signal_value));
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) ;
@@ -104,7 +108,7 @@ public class ToolFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(com.obvadex.ecloud.R.id.nav_app).performClick();
         RecyclerView grid = StandInRule.await(() -> main.findViewById(R.id.tool_rv), 5);
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> text(main, R.id.tool_tv_gateway).isEmpty() ? null : true, 5); // the Wi-Fi check has run
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) ;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1000, 3000);

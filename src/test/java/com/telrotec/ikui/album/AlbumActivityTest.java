@@ -55,7 +55,7 @@ public class AlbumActivityTest {
         Intent opened = StandInRule.awaitStarted(messages, 5);
         assertEquals(AlbumActivity.class.getName(), opened.getComponent().getClassName());
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, opened).setup().get();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> album.findViewById(R.id.layout_album_title).getVisibility() == View.VISIBLE ? true : null, 5);
         assertFalse(album.isFinishing());
         assertEquals(View.VISIBLE, album.findViewById(R.id.layout_album_title).getVisibility());
     }

@@ -91,7 +91,7 @@ public class PingTracertEditActivityTest {
         assertEquals(RoamingActivity.class.getName(), intent.getComponent().getClassName());
         RoamingActivity roaming = Robolectric.buildActivity(RoamingActivity.class, intent).setup().get();
         RoamingViewModel vm = new ViewModelProvider(roaming).get(RoamingViewModel.class);
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> vm.getPacketLoss().get(), 10); // the first ping is answered on the first AP
         WifiFixture.connect("02:00:5e:20:00:02", -45, 5180);
         assertEquals(1, (int) StandInRule.await(() -> vm.getRoamCount().get() == 1 ? 1 : null, 10));
         assertEquals(2, vm.getAdapter().getItemCount());

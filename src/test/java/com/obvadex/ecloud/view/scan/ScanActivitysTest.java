@@ -164,9 +164,11 @@ public class ScanActivitysTest {
 
         assertEquals("无法识别的二维码", StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
         assertFalse(scan.isFinishing());
-        StandInRule.await(() -> null, 2);
         ShadowToast.reset();
-        scan.getCameraScan().analyze(BitmapFactory.decodeByteArray(png, 0, png.length));
-        assertEquals("无法识别的二维码", StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
+        // the camera goes on sending frames: one is read again once scanning is back on
+        assertEquals("无法识别的二维码", StandInRule.await(() -> {
+            scan.getCameraScan().analyze(BitmapFactory.decodeByteArray(png, 0, png.length));
+            return ShadowToast.getTextOfLatestToast();
+        }, 20));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * About: the server's newer version is flagged and offered by the version check, with the server's company details;
@@ -49,15 +52,20 @@ public class AboutActivityTest {
         assertEquals("400-000-0000", ((TextView) about.findViewById(R.id.tel)).getText().toString());
 
         about.findViewById(R.id.check_version).performClick();
-        StandInRule.await(() -> null, 1);
-        Fragment dialog = about.getSupportFragmentManager().getFragments().get(0);
+        Fragment dialog = StandInRule.await(() -> {
+            List<Fragment> shown = about.getSupportFragmentManager().getFragments();
+            return !shown.isEmpty() && shown.get(0).getView() != null ? shown.get(0) : null;
+        }, 5);
+        assertNotNull("no dialog", dialog);
         assertEquals("VersionUpgradeDialog", dialog.getClass().getSimpleName());
     }
 
     private static String nextPage(AboutActivity about, int row) {
-        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
-        about.findViewById(row).performClick();
-        return Shadows.shadowOf(about).getNextStartedActivity().getBundleExtra("bundle").getString("url");
+        Intent page = StandInRule.await(() -> {
+            about.findViewById(row).performClick(); // the app drops taps within 200 ms of the last one
+            return Shadows.shadowOf(about).getNextStartedActivity();
+        }, 5);
+        return page.getBundleExtra("bundle").getString("url");
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
@@ -34,7 +35,7 @@ public class EnvironmentActivityTest {
         settings.findViewById(R.id.ll_environment).performClick();
         EnvironmentActivity environment = Robolectric.buildActivity(EnvironmentActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
         assertTrue(SignedIn.clickText(environment.findViewById(R.id.language_rv), environment.getString(R.string.string_测试)));
-        StandInRule.await(() -> null, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         environment.getIKActionBar().getRightTextView().get(0).performClick();
 
         Intent restart = StandInRule.awaitStarted(environment, 5);

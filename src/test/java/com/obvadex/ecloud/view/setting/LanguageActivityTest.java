@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
@@ -37,7 +38,7 @@ public class LanguageActivityTest {
         settings.findViewById(R.id.ll_language).performClick();
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
         assertTrue(SignedIn.clickText(language.findViewById(R.id.language_rv), "English"));
-        StandInRule.await(() -> null, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         language.getIKActionBar().getRightTextView().get(0).performClick();
 
         Intent restart = StandInRule.awaitStarted(language, 5);

@@ -51,7 +51,7 @@ public class SettingActivityTest {
         assertEquals(context.getString(R.string.string_清除缓存成功), ShadowToast.getTextOfLatestToast());
 
         settings.findViewById(R.id.layout_alarm_push).performClick();
-        StandInRule.await(() -> null, 2);
+        StandInRule.await(() -> UserDataManager.getInstance().getAppConfig().isOpenAlarmPush() ? null : true, 20);
         UserDataManager.getInstance().loadUserConfig();
         assertNotNull(StandInRule.await(() -> UserDataManager.getInstance().getAppConfig().isOpenAlarmPush() ? null : true, 20));
         assertFalse(UserDataManager.getInstance().getAppConfig().isOpenAlarmPush());

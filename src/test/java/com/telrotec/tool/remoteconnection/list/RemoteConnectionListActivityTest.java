@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class RemoteConnectionListActivityTest {
         ((EditText) edit.findViewById(R.id.ssh_host)).setText(host);
         ((EditText) edit.findViewById(R.id.ssh_user)).setText("admin");
         edit.findViewById(R.id.ssh_telnet_tip).performClick();
-        StandInRule.await(() -> null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, RemoteConnectionManager.getInstance().findAll().size());
         Intent open = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -67,13 +68,13 @@ public class RemoteConnectionListActivityTest {
         RemoteConnectionEditActivity edit = Robolectric.buildActivity(RemoteConnectionEditActivity.class,
                 RemoteConnectionEditActivity.Companion.getStartIntent(Robolectric.setupActivity(android.app.Activity.class), -1)).setup().get();
         edit.findViewById(R.id.edit_telnet_ll).performClick();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> edit.findViewById(R.id.telnet_host).isShown() ? true : null, 5);
         assertFalse(edit.findViewById(R.id.ssh_user).isShown());
         EditText host = edit.findViewById(R.id.telnet_host);
         assertTrue(host.isShown());
         host.setText(InetAddress.getLoopbackAddress().getHostAddress());
         edit.findViewById(R.id.ssh_telnet_tip).performClick();
-        StandInRule.await(() -> null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(RemoteConnectionManager.getInstance().findAll().stream().anyMatch(c -> "telnet".equals(c.getType())));
         assertEquals("telnet", shadowOf(edit).getNextStartedActivity().getData().getScheme());
     }

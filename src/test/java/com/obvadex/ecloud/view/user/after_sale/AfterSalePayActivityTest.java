@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -79,7 +81,8 @@ public class AfterSalePayActivityTest {
         AfterSalePayActivity pay = Robolectric.buildActivity(AfterSalePayActivity.class, step).setup().get();
         assertEquals("¥120.00", ((TextView) pay.findViewById(R.id.money)).getText().toString());
         pay.findViewById(R.id.submit).performClick();
-        StandInRule.await(() -> null, 3);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull("the pay step was not answered", StandInRule.await(() -> loading.isShowing() ? null : true, 15));
 
         assertFalse(pay.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(pay).getResultCode());

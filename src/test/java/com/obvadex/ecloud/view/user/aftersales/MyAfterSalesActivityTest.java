@@ -5,18 +5,22 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.network.HttpClient;
+import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.user.SignIn;
 import com.obvadex.ecloud.view.user.aftersales.adapter.AfterSalesRvAdapter;
 import com.obvadex.ecloud.view.user.aftersales.fragment.AfterSalesListFragment;
 import com.obvadex.ecloud.view.user.bean.AfterSalesData;
 
 import com.telrotec.common.network.IKHttp;
+import com.telrotec.ikui.widget.dialog.IKDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +47,10 @@ public class MyAfterSalesActivityTest {
         SignIn.demoUser();
         AfterSalesDraftsManager.add("{\"time_stamp\":\"1716200000\",\"products\":[{\"productModel\":\"Q3000\",\"questionType\":\"无法开机\"}]}");
         MyAfterSalesActivity activity = Robolectric.buildActivity(MyAfterSalesActivity.class).setup().get();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> {
+            AfterSalesListFragment page = SignedIn.fragment(activity.getSupportFragmentManager(), AfterSalesListFragment.class);
+            return page != null && page.getView() != null ? true : null;
+        }, 5);
         List<RecyclerView> lists = new ArrayList<>();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof AfterSalesListFragment) lists.add(f.requireView().findViewById(R.id.after_sales_rv));
@@ -59,10 +66,14 @@ public class MyAfterSalesActivityTest {
     }
 
     private static void delete(RecyclerView list, int row) {
-        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_tv_delete).performClick();
-        StandInRule.await(() -> null, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Dialog ask = StandInRule.await(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+            if (holder != null) holder.itemView.findViewById(R.id.item_tv_delete).performClick(); // the app drops quick repeated taps
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof IKDialog && d.isShowing() ? d : null;
+        }, 5);
+        assertNotNull("no confirmation", ask);
+        ask.findViewById(R.id.confirm).performClick();
     }
 
     @Test
@@ -71,7 +82,10 @@ public class MyAfterSalesActivityTest {
         AfterSalesDraftsManager.add("{\"time_stamp\":\"1716200000\",\"products\":[{\"productModel\":\"Q3000\"}]}");
         AfterSalesDraftsManager.add("{\"time_stamp\":\"1716200000\",\"products\":[{\"productModel\":\"Q1800\"}]}");
         MyAfterSalesActivity activity = Robolectric.buildActivity(MyAfterSalesActivity.class).setup().get();
-        StandInRule.await(() -> null, 1);
+        StandInRule.await(() -> {
+            AfterSalesListFragment page = SignedIn.fragment(activity.getSupportFragmentManager(), AfterSalesListFragment.class);
+            return page != null && page.getView() != null ? true : null;
+        }, 5);
         RecyclerView all = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof AfterSalesListFragment && all == null) all = f.requireView().findViewById(R.id.after_sales_rv);
