@@ -385,14 +385,7 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
                     .setCallback(new AdminOperateDialog.OperationCallback() {
                         @Override
                         public void onSuccess(AdminOperateData operateData) {
-                            List<ForumItemEntity> rows = viewModel.getAdapter().getData();
-                            for (int i = 0; i < rows.size(); i++) {
-                                if (operateData.getTid().equals(String.valueOf(rows.get(i).getTid()))) {
-                                    rows.remove(i);
-                                    viewModel.getAdapter().notifyItemRemoved(i);
-                                    break;
-                                }
-                            }
+                            operateData.removePost(viewModel.getAdapter());
                         }
 
                         @Override

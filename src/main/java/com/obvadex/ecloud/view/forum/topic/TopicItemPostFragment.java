@@ -311,14 +311,7 @@ public class TopicItemPostFragment extends IKUIFragment<SearchPostItemViewModel,
                     .setCallback(new AdminOperateDialog.OperationCallback() {
                         @Override
                         public void onSuccess(AdminOperateData data) {
-                            List<ForumItemEntity> rows = viewModel.getAdapter().getData();
-                            for (int i = 0; i < rows.size(); i++) {
-                                if (data.getTid().equals(String.valueOf(rows.get(i).getTid()))) {
-                                    rows.remove(i);
-                                    viewModel.getAdapter().notifyItemRemoved(i);
-                                    break;
-                                }
-                            }
+                            data.removePost(viewModel.getAdapter());
                         }
 
                         @Override

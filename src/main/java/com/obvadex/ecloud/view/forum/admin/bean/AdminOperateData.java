@@ -1,8 +1,14 @@
 package com.obvadex.ecloud.view.forum.admin.bean;
 
+import com.obvadex.ecloud.entity.forum.ForumItemEntity;
+import com.telrotec.ikui.widget.recyclerview.adapter.IKFooterAdapter;
+
+import java.util.List;
+
 /**
  * The post or comment an admin action works on. index is the adapter position of the long-pressed
- * row, so the caller can update or remove that row once the action succeeds.
+ * row, so the caller can update that row once the action succeeds; a deleted post's row is found
+ * by its tid, as rows above it may have gone since.
  */
 public class AdminOperateData {
 
@@ -48,5 +54,17 @@ public class AdminOperateData {
 
     public int getIndex() {
         return index;
+    }
+
+    /** Takes the row of this post out of a post list, wherever it now stands, and tells the list. */
+    public void removePost(IKFooterAdapter<ForumItemEntity, ?> adapter) {
+        List<ForumItemEntity> rows = adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (tid.equals(String.valueOf(rows.get(i).getTid()))) {
+                rows.remove(i);
+                adapter.notifyItemRemoved(i);
+                return;
+            }
+        }
     }
 }

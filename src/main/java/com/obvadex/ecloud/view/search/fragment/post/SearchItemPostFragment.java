@@ -294,14 +294,7 @@ public class SearchItemPostFragment extends IKSearchFragment<SearchPostItemViewM
 
                 @Override
                 public void onSuccess(AdminOperateData operateData) {
-                    List<ForumItemEntity> rows = viewModel.getAdapter().getData();
-                    for (int i = 0; i < rows.size(); i++) {
-                        if (operateData.getTid().equals(String.valueOf(rows.get(i).getTid()))) {
-                            rows.remove(i);
-                            viewModel.getAdapter().notifyItemRemoved(i);
-                            break;
-                        }
-                    }
+                    operateData.removePost(viewModel.getAdapter());
                 }
 
                 @Override

@@ -328,14 +328,7 @@ public class SearchPostFragment extends IKSearchFragment<SearchPostViewModel, Fr
                     .setCallback(new AdminOperateDialog.OperationCallback() {
                         @Override
                         public void onSuccess(AdminOperateData adminOperateData) {
-                            List<ForumItemEntity> rows = viewModel.getAdapter().getData();
-                            for (int i = 0; i < rows.size(); i++) {
-                                if (adminOperateData.getTid().equals(String.valueOf(rows.get(i).getTid()))) {
-                                    rows.remove(i);
-                                    viewModel.getAdapter().notifyItemRemoved(i);
-                                    break;
-                                }
-                            }
+                            adminOperateData.removePost(viewModel.getAdapter());
                         }
 
                         @Override
