@@ -96,6 +96,16 @@ public class SearchActivityTest {
         return openedBy(main);
     }
 
+    private static SearchActivity fromForum(MainActivity main) {
+        main.findViewById(R.id.nav_community).performClick();
+        ForumFragment forum = StandInRule.await(() -> {
+            ForumFragment f = SignedIn.fragment(main.getSupportFragmentManager(), ForumFragment.class);
+            return f != null && f.getView() != null ? f : null;
+        }, 30);
+        forum.getView().findViewById(R.id.search_layout).performClick();
+        return openedBy(main);
+    }
+
     private static void search(SearchActivity search, String key) {
         ((TextView) search.findViewById(R.id.search_et)).setText(key);
         search.findViewById(R.id.search_button).performClick();
@@ -138,13 +148,7 @@ public class SearchActivityTest {
     public void theForumTabsSearchOpensAPostAndKeepsItsOwnHistory() {
         MainActivity main = ForumFragmentTest.signedIn();
         search(fromHome(main), "AP");
-        main.findViewById(R.id.nav_community).performClick();
-        ForumFragment forum = StandInRule.await(() -> {
-            ForumFragment f = SignedIn.fragment(main.getSupportFragmentManager(), ForumFragment.class);
-            return f != null && f.getView() != null ? f : null;
-        }, 30);
-        forum.getView().findViewById(R.id.search_layout).performClick();
-        SearchActivity search = openedBy(main);
+        SearchActivity search = fromForum(main);
         assertFalse(history(search).contains("AP"));
         SearchPostFragment posts = StandInRule.await(() -> SignedIn.fragment(search.getSupportFragmentManager(), SearchPostFragment.class), 10);
 
@@ -271,13 +275,7 @@ public class SearchActivityTest {
         MainActivity main = ForumFragmentTest.signedIn();
         ForumFragmentTest.chooseModerator();
         for (int i = 1; i <= 4; i++) ForumFragmentTest.release(2, null, "待删帖 " + i);
-        main.findViewById(R.id.nav_community).performClick();
-        ForumFragment forum = StandInRule.await(() -> {
-            ForumFragment f = SignedIn.fragment(main.getSupportFragmentManager(), ForumFragment.class);
-            return f != null && f.getView() != null ? f : null;
-        }, 30);
-        forum.getView().findViewById(R.id.search_layout).performClick();
-        SearchActivity search = openedBy(main);
+        SearchActivity search = fromForum(main);
         SearchPostFragment posts = StandInRule.await(() -> SignedIn.fragment(search.getSupportFragmentManager(), SearchPostFragment.class), 10);
         search(search, "待删帖");
         RecyclerView rv = posts.getView().findViewById(R.id.search_post_rv);
