@@ -172,6 +172,7 @@ public class DNSBlackListFragment extends BaseFragment implements DNSDefenseView
     @Override
     public void onSetDnsListSuccess() {
         loadingDialog.dismiss();
+        adapter.notifyDataSetChanged();
         changeStatus();
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The DNS black list, opened from the defense's settings: a domain added is kept, a malformed one is refused. */
+/** The DNS black list, opened from the defense's settings: each domain added shows at once and is kept, a malformed one is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DNSBlackListFragmentTest {
@@ -48,6 +48,14 @@ public class DNSBlackListFragmentTest {
         StandInRule.await(() -> !ShadowDialog.getLatestDialog().isShowing() && !list.isLayoutRequested() ? true : null, 10);
     }
 
+    /** The row showing this domain, once the list has drawn it. */
+    private static View row(View list, String domain) {
+        return StandInRule.await(() -> {
+            View v = SignedIn.findText(list, domain);
+            return v != null && v.isShown() && v.getHeight() > 0 ? v : null;
+        }, 10);
+    }
+
     @Test
     public void aDomainAddedIsKeptAndAMalformedOneRefused() throws Exception {
         DNSDefenseSettingActivity settings = DNSDefenseDetailsActivityTest.settings(DNSDefenseDetailsActivityTest.details(
@@ -57,6 +65,10 @@ public class DNSBlackListFragmentTest {
         View list = blackList(intent);
 
         add(list, "tracker.example.net");
+        assertNotNull("first added domain not shown", row(list, "tracker.example.net"));
+        add(list, "ads.two-example.org");
+        assertNotNull("second added domain not shown", row(list, "ads.two-example.org"));
+        assertNotNull(row(list, "tracker.example.net"));
         add(list, "not a domain");
         assertNotNull("refused domain still listed", StandInRule.await(() -> SignedIn.findText(list, "not a domain") == null ? list : null, 10));
         assertNotNull(SignedIn.findText(list, "tracker.example.net"));
