@@ -82,6 +82,14 @@ public final class SignedIn {
         return StandInRule.await(result::get, 15);
     }
 
+    /** The fragment of this type once it is added and shows its view, waited for up to the given seconds. */
+    public static <T extends Fragment> T shownFragment(FragmentManager fm, Class<T> type, long seconds) {
+        return StandInRule.await(() -> {
+            T f = fragment(fm, type);
+            return f != null && f.getView() != null ? f : null;
+        }, seconds);
+    }
+
     /** The first added fragment of this type under the manager, searching child managers too. */
     public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {

@@ -67,10 +67,7 @@ public class ForumDetailsActivityTest {
 
     /** The dialog of this type once it is added and shows its view. */
     private <T extends Fragment> T shown(Class<T> type) {
-        return StandInRule.await(() -> {
-            T f = SignedIn.fragment(details.getSupportFragmentManager(), type);
-            return f != null && f.getView() != null ? f : null;
-        }, 10);
+        return SignedIn.shownFragment(details.getSupportFragmentManager(), type, 10);
     }
 
     private CustomKeyboardDialog commentBox() {

@@ -160,10 +160,7 @@ public class ReleaseForumActivityTest {
                 StandInRule.await(() -> colours(details, ForumDetailsItemEntity.TYPE_IMG), 30));
 
         details.findViewById(R.id.comment_input_layout).performClick();
-        CustomKeyboardDialog box = StandInRule.await(() -> {
-            CustomKeyboardDialog f = SignedIn.fragment(details.getSupportFragmentManager(), CustomKeyboardDialog.class);
-            return f != null && f.getView() != null ? f : null;
-        }, 10);
+        CustomKeyboardDialog box = SignedIn.shownFragment(details.getSupportFragmentManager(), CustomKeyboardDialog.class, 10);
         box.getView().findViewById(R.id.keyboard_iv_photo).performClick();
         assertNotNull(StandInRule.awaitStarted(details, 10));
         AlbumBuilder.current.callback.onResult(new ArrayList<>(List.of(picture(release.getCacheDir(), "dhcp-3.png", Color.BLUE))), false);

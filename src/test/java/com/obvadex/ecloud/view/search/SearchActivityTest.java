@@ -98,10 +98,7 @@ public class SearchActivityTest {
 
     private static SearchActivity fromForum(MainActivity main) {
         main.findViewById(R.id.nav_community).performClick();
-        ForumFragment forum = StandInRule.await(() -> {
-            ForumFragment f = SignedIn.fragment(main.getSupportFragmentManager(), ForumFragment.class);
-            return f != null && f.getView() != null ? f : null;
-        }, 30);
+        ForumFragment forum = SignedIn.shownFragment(main.getSupportFragmentManager(), ForumFragment.class, 30);
         forum.getView().findViewById(R.id.search_layout).performClick();
         return openedBy(main);
     }
@@ -235,6 +232,14 @@ public class SearchActivityTest {
         return s;
     }
 
+    /** The subjects on screen once the list shows this many rows. */
+    private static List<String> shownOnceCounted(RecyclerView rv, int count) {
+        return StandInRule.await(() -> {
+            List<String> s = shown(rv);
+            return s.size() == count ? s : null;
+        }, 10);
+    }
+
     /** A moderator's delete (long press, 删除, a reason, confirm) of the row showing this subject. */
     private static void delete(SearchActivity search, RecyclerView rv, String subject) {
         rv.getLayoutManager().getChildAt(shown(rv).indexOf(subject)).performLongClick();
@@ -263,10 +268,7 @@ public class SearchActivityTest {
         delete(search, rv, "删帖试验3");
         List<ForumItemEntity> held = new ArrayList<>(HttpClient.Builder.getApi().loadSearchResult("bbs", "删帖试验", 0, 20).subscribeOn(Schedulers.io()).blockingFirst().getData().data);
         assertEquals(List.of("删帖试验2", "删帖试验4"), ForumFragmentTest.subjects(held));
-        assertEquals(ForumFragmentTest.subjects(held), StandInRule.await(() -> {
-            List<String> s = shown(rv);
-            return s.size() == held.size() ? s : null;
-        }, 10));
+        assertEquals(ForumFragmentTest.subjects(held), shownOnceCounted(rv, held.size()));
     }
 
     /** A moderator deletes the 1st, then the 3rd of four found posts: the rows left are the posts the forum still holds. */
@@ -285,9 +287,6 @@ public class SearchActivityTest {
         delete(search, rv, "待删帖 3");
         List<String> held = ForumFragmentTest.subjects(ForumHttpClient.Builder.getApi().loadUserSearchForumList("search_theard", "9002", "待删帖", "replies_desc", 0, 15).subscribeOn(Schedulers.io()).blockingFirst().getData());
         assertEquals(List.of("待删帖 2", "待删帖 4"), held);
-        assertEquals(held, StandInRule.await(() -> {
-            List<String> s = shown(rv);
-            return s.size() == held.size() ? s : null;
-        }, 10));
+        assertEquals(held, shownOnceCounted(rv, held.size()));
     }
 }

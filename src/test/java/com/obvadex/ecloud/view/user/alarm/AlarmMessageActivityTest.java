@@ -95,10 +95,7 @@ public class AlarmMessageActivityTest {
         EditText box = search.findViewById(R.id.search);
         box.setText("离线");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AlarmMessageFragment results = StandInRule.await(() -> {
-            AlarmMessageFragment f = SignedIn.fragment(search.getSupportFragmentManager(), AlarmMessageFragment.class);
-            return f != null && f.getView() != null ? f : null;
-        }, 5);
+        AlarmMessageFragment results = SignedIn.shownFragment(search.getSupportFragmentManager(), AlarmMessageFragment.class, 5);
         assertNotNull(results);
         AlarmMessageAdapter found = (AlarmMessageAdapter) ((RecyclerView) results.requireView().findViewById(R.id.rlv)).getAdapter();
         assertNotNull(StandInRule.await(() -> found.getData() != null && found.getData().size() == 2 ? true : null, 20));
