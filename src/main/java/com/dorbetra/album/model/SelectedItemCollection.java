@@ -49,7 +49,8 @@ public class SelectedItemCollection {
      */
     public IncapableCause isAcceptable(AlbumMedia item) {
         if (!isSelected(item) && maxSelectableReached()) {
-            return new IncapableCause(mContext, mContext.getString(R.string.string_最多只能选择9张照片));
+            return new IncapableCause(mContext, mContext.getString(R.string.string_最多只能选择9张照片)
+                    .replace("9", String.valueOf(SelectionSpec.getInstance().maxSelectable)));
         }
         return null;
     }
