@@ -79,7 +79,7 @@ public class ReportUploader {
                     saveLogLevel(context, -2);
                     break;
                 default:
-                    saveLogLevel(context, 0);
+                    saveLogLevel(context, -1);
             }
 
         } catch (Throwable e) {
