@@ -187,6 +187,7 @@ public abstract class TitleActivity extends AppCompatActivity implements View.On
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         textView.setTextColor(Color.parseColor("#333333"));
         textView.setVisibility(View.GONE);
+        textView.setOnClickListener(this);
         return textView;
     }
 
@@ -197,6 +198,7 @@ public abstract class TitleActivity extends AppCompatActivity implements View.On
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setPadding(dp(10), dp(12), dp(10), dp(12));
         imageView.setVisibility(View.GONE);
+        imageView.setOnClickListener(this);
         return imageView;
     }
 
@@ -462,7 +464,7 @@ public abstract class TitleActivity extends AppCompatActivity implements View.On
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) denied.add(permissions[i]);
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && grantResults.length > 0) {
             listener.granted();
         } else {
             listener.denied(denied);
