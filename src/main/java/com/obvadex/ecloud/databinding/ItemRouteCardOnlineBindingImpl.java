@@ -246,6 +246,8 @@ public class ItemRouteCardOnlineBindingImpl extends ItemRouteCardOnlineBinding {
                 if (networkInfo != null) {
                     // read networkInfo.isUpgrade()
                     androidxDatabindingViewDataBindingSafeUnboxNetworkInfoIsUpgradeBooleanViewVISIBLEViewGONE = ((networkInfo.isUpgrade())) ? android.view.View.VISIBLE : android.view.View.GONE;
+                    // online is read below
+                    dirtyFlags |= 0x4000L;
                 }
                 else {
                     androidxDatabindingViewDataBindingSafeUnboxNetworkInfoIsUpgradeBooleanViewVISIBLEViewGONE = android.view.View.GONE;
@@ -266,7 +268,7 @@ public class ItemRouteCardOnlineBindingImpl extends ItemRouteCardOnlineBinding {
                 // read @{appConfig.isChinaVersion() ? View.VISIBLE : View.GONE}
                 androidxDatabindingViewDataBindingSafeUnboxAppConfigIsChinaVersionBooleanViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxAppConfigIsChinaVersion)) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
-        // 0x4000, 0x40 and 0x10 are set only on the local copy inside the non-null branch above.
+        // 0x4000, 0x40 and 0x10 are set only on the local copy inside the non-null branches above.
         // They limit the reads below to this pass and never reach mDirtyFlags.
         if ((dirtyFlags & 0x4000L) != 0) {
 
@@ -296,7 +298,7 @@ public class ItemRouteCardOnlineBindingImpl extends ItemRouteCardOnlineBinding {
         // With a null entity, name and runtime get empty text and the runtime badge is treated as
         // offline (grey). gwid shows "IP:null" because Java turns null into "null" when
         // concatenating.
-        if ((dirtyFlags & 0x9L) != 0) {
+        if ((dirtyFlags & 0xdL) != 0) {
 
 
 
@@ -318,7 +320,8 @@ public class ItemRouteCardOnlineBindingImpl extends ItemRouteCardOnlineBinding {
                     // read networkInfo.online ? @color/tag_green : @color/tag_grey
                     colorFromResource = ((javaLangStringNetworkInfoTag) ? (getColorFromResource(runtime, R.color.tag_grey)) : (getColorFromResource(runtime, R.color.tag_green)));
         }
-        // Views that depend on networkInfo are written only when 0x1 or 0x8 is set.
+        // Views that depend on networkInfo are written only when 0x1 or 0x8 is set, except the
+        // runtime background, which also follows 0x4.
         if ((dirtyFlags & 0x9L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gwid, javaLangIPNetworkInfoRouterIp);
@@ -326,7 +329,6 @@ public class ItemRouteCardOnlineBindingImpl extends ItemRouteCardOnlineBinding {
             this.mboundView7.setVisibility(androidxDatabindingViewDataBindingSafeUnboxNetworkInfoIsShowTemperatureBooleanViewVISIBLEViewINVISIBLE);
             this.mboundView8.setVisibility(androidxDatabindingViewDataBindingSafeUnboxNetworkInfoIsShowTemperatureBooleanViewVISIBLEViewINVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, networkInfoRemark);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.runtime, androidx.databinding.adapters.Converters.convertColorToDrawable(colorFromResource));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.runtime, networkInfoTag);
         }
         if ((dirtyFlags & 0xaL) != 0) {
@@ -336,6 +338,7 @@ public class ItemRouteCardOnlineBindingImpl extends ItemRouteCardOnlineBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
             this.mboundView4.setVisibility(androidxDatabindingViewDataBindingSafeUnboxNetworkInfoIsUpgradeBooleanViewVISIBLEViewGONE);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.runtime, androidx.databinding.adapters.Converters.convertColorToDrawable(colorFromResource));
         }
     }
     // dirty flag
