@@ -74,8 +74,10 @@ public class DbManger {
             // duplicate or a failure.
             if (cursor.getCount() >= 1) {
                 cursor.moveToFirst();
+                cursor.close();
                 return -1;
             }
+            cursor.close();
             ContentValues cv = new ContentValues();
             cv.put("history", history);
             sqLiteDatabase.insert("search_history", null, cv);
@@ -106,8 +108,10 @@ public class DbManger {
             // same -1.
             if (cursor.getCount() >= 1) {
                 cursor.moveToFirst();
+                cursor.close();
                 return -1;
             }
+            cursor.close();
             ContentValues cv = new ContentValues();
             cv.put("history", mac);
             sqLiteDatabase.insert("wake_up_history", null, cv);
@@ -1014,8 +1018,10 @@ public class DbManger {
             // A forum search already stored gives -1 and no new row. Failures give the same -1.
             if (cursor.getCount() >= 1) {
                 cursor.moveToFirst();
+                cursor.close();
                 return -1;
             }
+            cursor.close();
             ContentValues cv = new ContentValues();
             cv.put("history", history);
             sqLiteDatabase.insert("forum_history", null, cv);
