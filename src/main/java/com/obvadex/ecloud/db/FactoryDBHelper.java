@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -175,11 +176,12 @@ public class FactoryDBHelper {
             MacBean bean = new MacBean();
             bean.setFactory(cursor.getString(cursor.getColumnIndex("factory")));
             bean.setDrawable(cursor.getInt(cursor.getColumnIndex("imageIndex")));
-            // Keyed by the column value as stored. The lookup below uses the input string, so a
-            // hit needs both spelled identically.
-            map.put(mac, bean);
+            // Keyed by the column value lowercased, matching the lowercase inputs the query can
+            // match.
+            map.put(mac.toLowerCase(Locale.ROOT), bean);
 
         }
+        cursor.close();
         LogUtils.i("macList 的长度为 : " + macList.size());
         for (int i = 0; i < macList.size(); i++) {
 
