@@ -67,7 +67,7 @@ public class AlarmMessageEntity extends BaseObservable {
     @Bindable
     public int getIcon(){
         // GENERAL and any unknown level fall through to the general icon.
-        switch (level){
+        switch (level == null ? GENERAL : level){
             case FATAL:
                 return R.drawable.alarm_icon_fatal;
             case MIDDLE:
