@@ -68,7 +68,7 @@ public class RemoteRouterResult extends BaseRemoteResult {
     public String getRouterVersion() {
         VersionInfo versionInfo = getVersionInfo();
         // Whitespace around the version string is trimmed.
-        return versionInfo != null ? versionInfo.version.trim() : "";
+        return versionInfo != null && versionInfo.version != null ? versionInfo.version.trim() : "";
     }
 
     public String getScanWiFiData() {
