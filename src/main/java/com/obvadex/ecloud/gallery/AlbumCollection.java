@@ -48,6 +48,10 @@ public class AlbumCollection {
         mCurrentSelection = savedInstanceState.getInt(STATE_CURRENT_SELECTION);
     }
 
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt(STATE_CURRENT_SELECTION, mCurrentSelection);
+    }
+
     public void loadAlbums() {
         Activity activity = mActivity == null ? null : mActivity.get();
         if (activity == null) {

@@ -123,6 +123,7 @@ public class GalleryActivity extends TitleActivity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mSelectedCollection.onSaveInstanceState(outState);
+        mAlbumCollection.onSaveInstanceState(outState);
     }
 
     @Override
