@@ -9,6 +9,7 @@ import android.util.LruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -88,19 +89,22 @@ public class ImageLoad {
         @Override
         protected Bitmap doInBackground(Void... params) {
             Bitmap bitmap = null;
+            HttpURLConnection urlConnection = null;
+            InputStream inputStream = null;
+            BufferedOutputStream bufferedOutputStream = null;
             try {
                 URL url = new URL(imagePath);
 
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 progressMax = urlConnection.getContentLength();
                 urlConnection.connect();
 
                 String filename = getFileName(imagePath);
                 File file = new File(CACHE_IMAGE_PATH + File.separator + filename);
 
-                InputStream inputStream = urlConnection.getInputStream();
+                inputStream = urlConnection.getInputStream();
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
+                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
 
                 int length = 0;
                 byte[] cache = new byte[1024];
@@ -122,9 +126,12 @@ public class ImageLoad {
 
                 if (bitmap != null) images.put(filename, bitmap);
             } catch (IOException e) {
-                // This listener call runs on the background thread, not the main thread.
-                loadImageListener.onError();
+                // The error is reported once, by onPostExecute on the main thread.
                 e.printStackTrace();
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(bufferedOutputStream);
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return bitmap;
         }
@@ -132,6 +139,7 @@ public class ImageLoad {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (progressMax <= 0) return;
             // Each chunk adds its share of 360, truncated. For example, with a 4096-byte body, a
             // 1024-byte chunk adds 90. Truncation can leave the total below 360.
             progress = (int) (((double) values[0]/progressMax)*360)+progress;
@@ -148,6 +156,15 @@ public class ImageLoad {
 
     private String getFileName(String imagePath) {
         return imagePath.substring(imagePath.lastIndexOf("/"));
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
