@@ -54,6 +54,7 @@ import com.telrotec.ikui.widget.bottomsheet.IKBottomSheetFragment
 import com.telrotec.ikui.widget.dialog.LoadingDialog
 import com.telrotec.ikui.widget.refresh.util.DensityUtil
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 /**
  * 自定义软键盘
@@ -73,6 +74,7 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
      * Reopening the keyboard resets it.
      */
     private var isCloseKeyboard = false
+    private var keyboardUnregistrar: Unregistrar? = null
     private lateinit var loadingDialog: LoadingDialog
 
     /**
@@ -225,7 +227,8 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
         activity?.let {
             // A keyboard hide that was not flagged through isCloseKeyboard is taken as the user
             // leaving, so the dialog is dismissed and dismiss() stores the draft.
-            KeyboardVisibilityEvent.setEventListener(it) { isOpen ->
+            keyboardUnregistrar?.unregister()
+            keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(it) { isOpen ->
                 if (isOpen) {
                     isCloseKeyboard = false
                     onKeyboardHeightChanged(KeyboardUtils.getKeyboardHeight(activity))
@@ -602,6 +605,12 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
 
     }
 
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
+    }
+
 
     companion object {
         @JvmStatic
@@ -628,10 +637,9 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
                 0L,
                 0L,
                 "emoji")
-            // This replaces the whole attachment list with this single emoji, dropping photos
-            // already picked. The size check above only blocks it once countPhoto items are
-            // attached.
-            phoneAdapter.setList(arrayListOf(photo))
+            // This appends the emoji to the attachment list. The size check above blocks it
+            // once countPhoto items are attached.
+            phoneAdapter.addData(photo)
             extracted(true)
         }
     }
@@ -650,9 +658,9 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
                 0L,
                 0L,
                 "emoji")
-            // This replaces the whole attachment list with this single emoji, the same as the
-            // custom large emoji path.
-            phoneAdapter.setList(arrayListOf(photo))
+            // This appends the emoji to the attachment list, the same as the custom large
+            // emoji path.
+            phoneAdapter.addData(photo)
             extracted(true)
         }
     }
