@@ -393,14 +393,16 @@ class EmojiManager private constructor() {
                 val emoji = addCustomEmojiHttp(EmojiClassBean.EmojiBean(url))
                 // The result LiveData emits exactly once: a list on success, null on a duplicate
                 // or a failed request.
-                emoji.observeForever { emojiBeans: List<EmojiClassBean.EmojiBean>? ->
-                    if (emojiBeans != null) {
-                        EventBus.getDefault().post(EventBusEntity(112, IKBaseApplication.context.getString(R.string.string_添加成功)))
-                    } else {
-                        EventBus.getDefault().post(EventBusEntity(112, IKBaseApplication.context.getString(R.string.string_添加失败)))
+                emoji.observeForever(object : androidx.lifecycle.Observer<List<EmojiClassBean.EmojiBean>?> {
+                    override fun onChanged(emojiBeans: List<EmojiClassBean.EmojiBean>?) {
+                        if (emojiBeans != null) {
+                            EventBus.getDefault().post(EventBusEntity(112, IKBaseApplication.context.getString(R.string.string_添加成功)))
+                        } else {
+                            EventBus.getDefault().post(EventBusEntity(112, IKBaseApplication.context.getString(R.string.string_添加失败)))
+                        }
+                        emoji.removeObserver(this)
                     }
-                    emoji.removeObserver { _: List<EmojiClassBean.EmojiBean>? -> }
-                }
+                })
             }
         }
     }
