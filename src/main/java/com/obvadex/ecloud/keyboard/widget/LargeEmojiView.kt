@@ -62,9 +62,9 @@ class LargeEmojiView(context: Context, private val item: EmojiClassBean, private
         popupView.findViewById<LinearLayout>(R.id.bottom_ll).visibility = View.GONE
         popupView.findViewById<View>(R.id.divider).visibility = View.GONE
 
-        when (position % 6){
+        when (position % 5){
             0 -> popup_menu.setBackgroundResource(R.drawable.bg_left)
-            5 -> popup_menu.setBackgroundResource(R.drawable.bg_right)
+            4 -> popup_menu.setBackgroundResource(R.drawable.bg_right)
             else -> popup_menu.setBackgroundResource(R.drawable.bg_middle)
         }
 
