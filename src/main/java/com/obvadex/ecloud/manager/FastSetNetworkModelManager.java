@@ -37,7 +37,7 @@ public class FastSetNetworkModelManager {
     private Context context;
     private static FastSetNetworkModelManager instance;
     private final String productFileName = "productMode.json";
-    private Map<String, FastDeployNetworkProductM> modelMap;
+    private volatile Map<String, FastDeployNetworkProductM> modelMap;
 
     private FastSetNetworkModelManager() {
 
@@ -158,16 +158,20 @@ public class FastSetNetworkModelManager {
     private void initModelMap(List<FastDeployNetworkProductM> data) {
         // The map is rebuilt on every load. A duplicate Product_Model keeps the last entry in the
         // list.
-        modelMap = new HashMap<>();
+        Map<String, FastDeployNetworkProductM> map = new HashMap<>();
         for (FastDeployNetworkProductM m : data) {
-            modelMap.put(m.Product_Model, m);
+            map.put(m.Product_Model, m);
         }
+        modelMap = map;
     }
 
 
     public FastDeployNetworkProductM getProductModel(String modelName) {
-        // modelMap is null until one load has finished, so lookups must wait for init to produce
-        // data.
-        return modelMap.get(modelName);
+        // modelMap is null until one load has finished; until then no model is found.
+        Map<String, FastDeployNetworkProductM> map = modelMap;
+        if (map == null) {
+            return null;
+        }
+        return map.get(modelName);
     }
 }
