@@ -273,7 +273,7 @@ public class WanListBean implements Serializable {
      * Non-static inner class, so creating one needs an enclosing WanListBean, as in outer.new
      * LanInfo().
      */
-    public class LanInfo {
+    public class LanInfo implements Serializable {
         /**
          * mac and comment start as "" rather than null, so their getters return "" until set.
          */
