@@ -127,7 +127,7 @@ public interface Constant {
 // 以下为售后模块接口
 ///////////////////////////////////////////////////////////////////////////
 
-    String UP_LOAD_PHOTO = "http://mini.vendor.example/upload/uploadImg";
+    String UP_LOAD_PHOTO = "https://mini.vendor.example/upload/uploadImg";
 
     String AFTER_SALE_APPLY = BASE_URL + "afterSales/apply";//售后申请
 
@@ -136,10 +136,10 @@ public interface Constant {
     String AFTER_SALE_DELETE = BASE_URL + "afterSales/delete";//售后删除
 
     /**
-     * This uses the same host as BASE_URL but is written out in full with "http" and no "api/"
+     * This uses the same host as BASE_URL but is written out in full with no "api/"
      * segment. Changing BASE_URL does not move it.
      */
-    String UP_LOAD_RESULT = "http://mini.vendor.example/upload/pointInfo";
+    String UP_LOAD_RESULT = "https://mini.vendor.example/upload/pointInfo";
 
     String get_APP_CONFIG = BASE_URL + "Home/getAppConfig";
 
@@ -240,10 +240,10 @@ public interface Constant {
     String MAC_CONTROL = BASE_URL + "Router/macControl";
 
     /**
-     * The path matches BASE_URL + "Router/eCloudBind?clientId=", but the scheme is "http" and the
+     * The path matches BASE_URL + "Router/eCloudBind?clientId=", but the
      * string is written out in full. It does not follow BASE_URL.
      */
-    String QE_CODE_BIND_ROUTE = "http://mini.vendor.example/api/Router/eCloudBind?clientId=";
+    String QE_CODE_BIND_ROUTE = "https://mini.vendor.example/api/Router/eCloudBind?clientId=";
 
     String CLOUD_SECURITY = BASE_URL + "Business/cloudSecurity?clientId=";
 
