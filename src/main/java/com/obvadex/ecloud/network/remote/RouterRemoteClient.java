@@ -47,11 +47,11 @@ public class RouterRemoteClient {
      * Set while a scan is starting or polling, so a second scanAroundWiFi call is ignored until
      * the scan ends.
      */
-    private boolean mScanning;
+    private volatile boolean mScanning;
     /**
      * Number of result polls made so far in the current scan, checked against MAX_LOAD_WIFI_COUNT.
      */
-    private int loadWiFiListCount;
+    private volatile int loadWiFiListCount;
 
     /* Start client */
     public void start(){
@@ -220,10 +220,12 @@ public class RouterRemoteClient {
         final String cookie = FastSetNetworkManager.getInstance().getCookie();
         // With no stored cookie or a scan in progress, returns without any callback.
         if(TextUtils.isEmpty(cookie)) return;
-        if(mScanning) return;
+        synchronized (this) {
+            if(mScanning) return;
 
-        mScanning = true;
-        loadWiFiListCount = 0;
+            mScanning = true;
+            loadWiFiListCount = 0;
+        }
         RouterRemoteHttpClient.Builder.getApi()
                 .call(cookie, IKHttp.covert(RouterRemoteConfig.getScanAroundParams()))
                 .subscribeOn(Schedulers.io())
