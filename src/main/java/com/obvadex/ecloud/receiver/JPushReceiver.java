@@ -25,6 +25,7 @@ import com.obvadex.ecloud.view.information.InformationDetailsActivity;
 import com.obvadex.ecloud.view.network.InitNetworkInterface;
 import com.obvadex.ecloud.view.user.message.MessageDetailsActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import de.greenrobot.event.EventBus;
 
@@ -178,11 +179,10 @@ public class JPushReceiver extends JPushMessageReceiver {
             }
             pendingIntent = PendingIntent.getActivity(context, notificationId, detailIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // On Android O and later, each alarm registers a channel named after its own
-                // message id.
-                NotificationChannel channel = new NotificationChannel(messageBean.getId(), NOTIFICATION_NAME, NotificationManager.IMPORTANCE_HIGH);
+                // On Android O and later, alarms share the single J_PUSH_ID channel.
+                NotificationChannel channel = new NotificationChannel(NOTIFICATION_ID, NOTIFICATION_NAME, NotificationManager.IMPORTANCE_HIGH);
                 nm.createNotificationChannel(channel);
-                builder = new Notification.Builder(context).setChannelId(messageBean.getId()).setContentText(messageBean.getContent()).setContentTitle(messageBean.getAction()).setContentIntent(pendingIntent).setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher);
+                builder = new Notification.Builder(context).setChannelId(NOTIFICATION_ID).setContentText(messageBean.getContent()).setContentTitle(messageBean.getAction()).setContentIntent(pendingIntent).setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher);
             } else {
                 // Before O the notification is ongoing, so swiping cannot dismiss it; tapping it
                 // cancels it.
@@ -195,11 +195,23 @@ public class JPushReceiver extends JPushMessageReceiver {
             String extras = customMessage.message;
             LogUtils.i("J_PUSH_MESSAGE ----" + extras);
 
-            InformationBean data = new Gson().fromJson(extras, InformationBean.class);
-            Intent detailIntent = InformationDetailsActivity.getStartIntent(context, data, -1);
+            InformationBean data;
+            try {
+                data = new Gson().fromJson(extras, InformationBean.class);
+            } catch (JsonSyntaxException e) {
+                return;
+            }
+            if (data == null) return;
             // tid must be numeric; it is the request code and the notification id. "123" gives
-            // 123. A non-numeric tid throws NumberFormatException out of onMessage.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(data.getTid()), detailIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // 123. A non-numeric tid makes the message be ignored.
+            int tid;
+            try {
+                tid = Integer.parseInt(data.getTid());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            Intent detailIntent = InformationDetailsActivity.getStartIntent(context, data, -1);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, tid, detailIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // All information pushes share the single J_PUSH_ID channel.
                 NotificationChannel channel = new NotificationChannel(NOTIFICATION_ID, NOTIFICATION_NAME, NotificationManager.IMPORTANCE_HIGH);
@@ -208,7 +220,7 @@ public class JPushReceiver extends JPushMessageReceiver {
             } else {
                 builder = new Notification.Builder(context).setContentText(data.getTitle()).setContentTitle("爱快e资讯").setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true).setContentIntent(pendingIntent).setOngoing(true);
             }
-            nm.notify(Integer.parseInt(data.getTid()), builder.build());
+            nm.notify(tid, builder.build());
 
             isHaveNew = true;
             EventBus.getDefault().post(new EventBusMsgBean(96));
