@@ -129,9 +129,8 @@ public class CachePreferences {
 
     public static void saveUserData(UserData userData) {
         ContractorRecruitmentManager.getInstance().loadInfo();
-        // getClientId() runs before CLIENT_ID is put below, so the alias uses the client id stored
-        // before this call, or null on a first login.
-        JPushInterface.setAlias(ECloudApplication.context, new Random().nextInt(), getClientId());
+        // The alias uses the client id of the account being saved.
+        JPushInterface.setAlias(ECloudApplication.context, new Random().nextInt(), userData.getClientId());
         editor.putString(ACCOUNT, userData.getAccount());
         editor.putString(CLIENT_ID, userData.getClientId());
         editor.putBoolean(IS_WK, userData.getIs_wk());
@@ -143,6 +142,8 @@ public class CachePreferences {
         if (userData.getAd() == null) {//去除广告缓存
             editor.remove("ad");
             clearAdCache();
+        } else {
+            editor.putString(AD, new Gson().toJson(userData.getAd()));
         }
         editor.apply();
     }
