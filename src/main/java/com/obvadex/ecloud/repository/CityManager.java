@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 public class CityManager {
     private static CityManager instance;
-    private ArrayList<String> provinces;
-    private ArrayList<ArrayList<String>> citys;
-    private ArrayList<ArrayList<ArrayList<String>>> areas;
+    private volatile ArrayList<String> provinces;
+    private volatile ArrayList<ArrayList<String>> citys;
+    private volatile ArrayList<ArrayList<ArrayList<String>>> areas;
 
 
     private CityManager() {
@@ -52,10 +52,13 @@ public class CityManager {
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("error code: " + response.code());
                 }
-                if (code != 200)
+                if (code != 200) {
+                    response.close();
                     return;
+                }
                 String result = response.body().string();
                 LogUtils.i(" 获取城市信息结果  : " + result);
                 try {
@@ -64,16 +67,19 @@ public class CityManager {
                     // kept.
                     if (object.optInt("code") != 0) return;
                     JSONArray jsonArray = object.optJSONArray("data");
-                    // The lists are swapped in before parsing. A JSONException part way through
-                    // leaves them partly filled.
-                    provinces = new ArrayList<>();
-                    citys = new ArrayList<>();
-                    areas = new ArrayList<>();
+                    // The lists are built locally and published only after parsing completes. A
+                    // JSONException part way through keeps the earlier data.
+                    ArrayList<String> provinces = new ArrayList<>();
+                    ArrayList<ArrayList<String>> citys = new ArrayList<>();
+                    ArrayList<ArrayList<ArrayList<String>>> areas = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject provinceObject = jsonArray.optJSONObject(i);
                         String province = provinceObject.optString("name");
                         provinces.add(province);
                         JSONArray jsonArray1 = provinceObject.optJSONArray("children");
+                        // A province without children gets its own name as its only city, which
+                        // then gets its name as its only area, so the indices stay aligned.
+                        if (jsonArray1 == null) jsonArray1 = new JSONArray().put(new JSONObject().put("name", province));
                         ArrayList<String> cList = new ArrayList<>();
                         ArrayList<ArrayList<String>> aList = new ArrayList<>();
                         for (int j = 0; j < jsonArray1.length(); j++) {
@@ -99,6 +105,9 @@ public class CityManager {
                         areas.add(aList);
                         citys.add(cList);
                     }
+                    CityManager.this.provinces = provinces;
+                    CityManager.this.citys = citys;
+                    CityManager.this.areas = areas;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
