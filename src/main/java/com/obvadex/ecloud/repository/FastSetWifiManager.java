@@ -136,17 +136,17 @@ public class FastSetWifiManager {
         // third part (2 > 0). "3.5.9" against "3.6" returns false at the second part (6 > 5).
         String[] curVs = vl.split("\\.");
         String[] maxVs = max.split("\\.");
-        // The loop covers only the parts of the current version. A part missing from the minimum
+        // The loop covers the parts of the longer version. A part missing from either version
         // counts as 0 (see getNum). So "3.6.1" against "3.6" returns true at the third part (1 >
         // 0).
-        for (int i = 0; i < curVs.length; i++) {
+        for (int i = 0; i < Math.max(curVs.length, maxVs.length); i++) {
             if (getNum(maxVs, i) > getNum(curVs, i)) {
                 return false;
             } else if (getNum(maxVs, i) < getNum(curVs, i)) {
                 return true;
             }
         }
-        return false;
+        return true;
     }
 
     public static int getNum(String[] vs, int index) {
@@ -198,11 +198,12 @@ public class FastSetWifiManager {
             return false;
         }
         JSONObject aShoot = shoot.optJSONObject(0);
-        // Unlike the LAN variant, an empty WAN ip is accepted. The new etherInfoBean is left
-        // without a mac or ip here.
+        // Unlike the LAN variant, an empty WAN ip is accepted. The new etherInfoBean gets the
+        // router mac but no ip here.
         String ip = aShoot.optString("ip_addr");
         routerWanIp = ip;
         etherInfoBean = new EtherInfoBean();
+        etherInfoBean.mac = routerMac;
         return true;
     }
 
@@ -349,7 +350,11 @@ public class FastSetWifiManager {
         fastSetWifiBean.gateway = gateway;
     }
 
-    public void setWiFiInfo(String ssid1_2G, String ssid1_5G, String acEnabled) {
+    public void setWiFiInfo(String acEnabled, String ssid, String key) {
+        fastSetWifiBean.ssid1_2G = ssid;
+        fastSetWifiBean.ssid1_5G = ssid;
+        fastSetWifiBean.ssid1_key_2G = key;
+        fastSetWifiBean.ssid1_key_5G = key;
         fastSetWifiBean.ac_enabled = acEnabled;
     }
 
