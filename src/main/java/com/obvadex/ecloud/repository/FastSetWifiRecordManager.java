@@ -10,13 +10,16 @@ import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.net.UICallback;
 import com.obvadex.ecloud.util.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +37,8 @@ public class FastSetWifiRecordManager {
     private Context context;
 
     private String userRecord = "productUseRecord.json";
+
+    private long sentLength;
 
     private FastSetWifiRecordManager() {
     }
@@ -64,7 +69,14 @@ public class FastSetWifiRecordManager {
         if (!file.exists()) {
             return;
         }
-        List<FastSetWifiRecordBean> list = readFile(file);
+        List<FastSetWifiRecordBean> list;
+        synchronized (this) {
+            list = readFile(file);
+            sentLength = file.length();
+        }
+        if (list == null) {
+            return;
+        }
         Log.i(TAG, "本地记录信息 = " + list.size());
         uploadData(list);
     }
@@ -82,8 +94,8 @@ public class FastSetWifiRecordManager {
             public void onResponseInUi(Call call, String str) {
                 LogUtils.i("统计数据接口响应 = " + str);
                 BaseBean baseBean = new Gson().fromJson(str, BaseBean.class);
-                // The file is deleted only on code 200. On any other code or a failed request it
-                // is kept, so its records are sent again later.
+                // The sent records are removed from the file only on code 200. On any other code or
+                // a failed request they are kept, so they are sent again later.
                 if (baseBean.getCode() == 200) {
                     clearData();
                 }
@@ -97,8 +109,25 @@ public class FastSetWifiRecordManager {
     }
 
     private void clearData() {
-        File file = new File(context.getCacheDir().getAbsolutePath(), userRecord);
-        if (file.exists()) file.delete();
+        synchronized (this) {
+            File file = new File(context.getCacheDir().getAbsolutePath(), userRecord);
+            if (file.length() <= sentLength) {
+                if (file.exists()) file.delete();
+                return;
+            }
+            try {
+                RandomAccessFile raf = new RandomAccessFile(file, "r");
+                byte[] rest = new byte[(int) (file.length() - sentLength)];
+                raf.seek(sentLength);
+                raf.readFully(rest);
+                raf.close();
+                FileOutputStream out = new FileOutputStream(file);
+                out.write(rest);
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -115,8 +144,12 @@ public class FastSetWifiRecordManager {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                FastSetWifiRecordBean recordBean = new Gson().fromJson(line.trim(), FastSetWifiRecordBean.class);
-                list.add(recordBean);
+                try {
+                    FastSetWifiRecordBean recordBean = new Gson().fromJson(line.trim(), FastSetWifiRecordBean.class);
+                    list.add(recordBean);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -143,6 +176,7 @@ public class FastSetWifiRecordManager {
                 String str = new Gson().toJson(bean, FastSetWifiRecordBean.class);
                 Log.i(TAG, str);
                 BufferedWriter bufferedWriter = null;
+                synchronized (FastSetWifiRecordManager.this) {
                 try {
                     // The writer opens in append mode, and each record ends with a newline. This
                     // keeps the file readable line by line by readFile.
@@ -160,6 +194,7 @@ public class FastSetWifiRecordManager {
                             e.printStackTrace();
                         }
                     }
+                }
                 }
             }
         }).start();
