@@ -130,8 +130,11 @@ public class ProductModelManager {
                 ECloudClient.getInstance().loadProductConfig().enqueue(new UICallback() {
                     @Override
                     public void onResponseInUi(Call call, String str) {
+                        Map<String, FastBindModel> previousMap = modelMap;
                         initData(str);
-                        writeFile(str);
+                        if (modelMap != previousMap) {
+                            writeFile(str);
+                        }
                     }
 
                     @Override
