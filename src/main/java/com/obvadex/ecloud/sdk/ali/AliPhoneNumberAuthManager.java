@@ -282,7 +282,7 @@ public class AliPhoneNumberAuthManager implements TokenResultListener {
             protected void onSuccess(LoginEntity loginEntity) {
                 UserDataManager.getInstance().initUserData(loginEntity.data, true,null);
                 mPhoneNumberAuthHelper.hideLoginLoading();
-                mPhoneNumberAuthHelper.quitLoginPage();
+                finish();
             }
 
             @Override
