@@ -121,11 +121,12 @@ public class ChannelUtil {
     }
 
     /**
-     * This only sets the flag. The next queued message still clears the lists but starts no new
-     * round.
+     * This sets the flag and drops the pending message. A round still scanning queues one more
+     * message, which clears the lists but starts no new round.
      */
     public void stop() {
         isStop = true;
+        handler.removeMessages(1);
     }
 
 
@@ -156,10 +157,10 @@ public class ChannelUtil {
                     allList.add(new SelectRouteBean(scanResults.get(i).level, getHZ_2_4Channel(scanResults.get(i).frequency), getChannelWidth(scanResults.get(i)) / 10 * 2, scanResults.get(i).SSID, scanResults.get(i).SSID, scanResults.get(i).BSSID, ChannelBean.FrequencyBand.HZ_2_4));
                     addHZ_2_4(scanResults.get(i));
                 } else if (is5_64GHzWifi(scanResults.get(i).frequency)) {//5GHZ
-                    allList.add(new SelectRouteBean(scanResults.get(i).level, getHZ_2_4Channel(scanResults.get(i).frequency), getChannelWidth(scanResults.get(i)) / 10 * 2, scanResults.get(i).SSID, scanResults.get(i).SSID, scanResults.get(i).BSSID, ChannelBean.FrequencyBand.HZ_5_64));
+                    allList.add(new SelectRouteBean(scanResults.get(i).level, getHZ_5_64Channel(scanResults.get(i).frequency), getChannelWidth(scanResults.get(i)) / 10 * 2, scanResults.get(i).SSID, scanResults.get(i).SSID, scanResults.get(i).BSSID, ChannelBean.FrequencyBand.HZ_5_64));
                     addHz_5_64(scanResults.get(i));
                 } else if (is5_165GHzWifi(scanResults.get(i).frequency)) {//5GHZ_165
-                    allList.add(new SelectRouteBean(scanResults.get(i).level, getHZ_2_4Channel(scanResults.get(i).frequency), getChannelWidth(scanResults.get(i)) / 10 * 2, scanResults.get(i).SSID, scanResults.get(i).SSID, scanResults.get(i).BSSID, ChannelBean.FrequencyBand.HZ_5_165));
+                    allList.add(new SelectRouteBean(scanResults.get(i).level, getHZ_5_165Channel(scanResults.get(i).frequency), getChannelWidth(scanResults.get(i)) / 10 * 2, scanResults.get(i).SSID, scanResults.get(i).SSID, scanResults.get(i).BSSID, ChannelBean.FrequencyBand.HZ_5_165));
                     addHz_5_165(scanResults.get(i));
                 }
             }
