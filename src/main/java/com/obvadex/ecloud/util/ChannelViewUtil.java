@@ -82,6 +82,7 @@ public class ChannelViewUtil {
         // is never called.
         if (selectRouteBean == null) return;
         mChannelUtil.stop();
+        EventBus.getDefault().unregister(this);
         List<ChannelBean> result;
         // Axis labels are padded with an empty string at each end. For 2.4 GHz that gives 15
         // labels: "", 1..13, "".
