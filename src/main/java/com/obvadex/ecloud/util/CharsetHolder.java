@@ -60,7 +60,7 @@ public class CharsetHolder {
             // only display the charsets this system can handle
             if (value.canEncode() && value.isRegistered()) {
                 // if its name starts with "cp" it is a "codepage"
-                if (entry.getKey().startsWith("cp")) {
+                if (entry.getKey().startsWith("cp") && !mData.containsKey("CP437")) {
                     // codepage
                     mData.put("CP437", "CP437");
                     list.add(new CheckBean("CP437"));
