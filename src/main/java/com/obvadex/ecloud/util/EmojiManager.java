@@ -222,10 +222,10 @@ public class EmojiManager implements IQMUIQQFaceManager {
                     matchFound = true;
                 }
 
-                if (!matchFound && start + increment < end) {
+                if (!matchFound && i + increment < end) {
                     // 匹配Unicode表情
                     int nextCodePoint = Character.codePointAt(charSequence,
-                            start + increment);//取得第二个Unicode码
+                            i + increment);//取得第二个Unicode码
                     codePoint = getDoubleUnicodeEmoji(codePoint, nextCodePoint);
                     if (codePoint != 0) {
                         matchFound = true;
