@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class IpUtil {
 
-    private static IpUtil ipUtil;
+    private static volatile IpUtil ipUtil;
     private IPBean ipBean = new IPBean();
 
     /**
@@ -74,7 +74,12 @@ public class IpUtil {
                 // Non-2xx replies stop here: the bean keeps its previous values and no event is
                 // posted.
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("error code: " + response.code());
+                }
+                if (code != 200) {
+                    response.close();
+                    return;
                 }
                 if (code == 200) {
                     String json = response.body().string();
