@@ -92,10 +92,10 @@ public class ShareUtil {
      * @return byte array
      */
     private static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycler) {
-        // The output is a square whose side is the source width. For example, a 150x150 thumbnail
+        // The output has the source width and height. For example, a 150x150 thumbnail
         // gives a 150x150 RGB_565 bitmap.
         int i = bmp.getWidth();
-        int j = bmp.getWidth();
+        int j = bmp.getHeight();
 
         Bitmap localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.RGB_565);
         Canvas localCanvas = new Canvas(localBitmap);
