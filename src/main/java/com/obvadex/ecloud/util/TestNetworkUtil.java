@@ -182,6 +182,7 @@ public class TestNetworkUtil {
      * whether or not they are enabled.
      */
     public void start(){
+        isOpen = true;
         if (Setting.getInstance().getNetworkConn()[0]) {
             pingBaidu();
         } else if (Setting.getInstance().getNetworkConn()[1]) {
@@ -377,6 +378,9 @@ public class TestNetworkUtil {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isOpen) {
+                            return;
+                        }
                         LogUtils.i("----"+progress);
                         progress += MAX_PROGRESS / ALL_TEST_COUNT;
                         LogUtils.i("----"+progress);
