@@ -200,6 +200,8 @@ public class TracertUtil {
 							ttl++;
 							asyncTask = new ExecuteTracerouteAsyncTask(maxTtl, url);
 							asyncTask.execute();
+						} else {
+							listener.onFinish();
 						}
 					}
 				}
@@ -226,10 +228,11 @@ public class TracertUtil {
 			if (s.contains(UNREACHABLE_PING) && !s.contains(EXCEED_PING)) {
 				container = new TracerouteContainer("", parseIpFromPing(s), elapsedTime);
 			} else {
-				// At maxTtl, the reported "time=" is used. Float.parseFloat throws if that field
-				// is absent.
+				// At maxTtl, the reported "time=" is used. If that field is absent, the measured
+				// elapsed time is kept.
+				String time = parseTimeFromPing(s);
 				container = new TracerouteContainer("", parseIpFromPing(s),
-						ttl == maxTtl ? Float.parseFloat(parseTimeFromPing(s)) : elapsedTime);
+						ttl == maxTtl && !time.isEmpty() ? Float.parseFloat(time) : elapsedTime);
 
 			}
 			try {
