@@ -45,8 +45,9 @@ public class TripartiteJumpUtil {
     public static void toJingDong(Activity activity,String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        // A URL without ".html" makes indexOf return -1 and substring throw.
-        String url1 = url.substring(0,url.indexOf(".html"));
+        // A URL without ".html" is used whole.
+        int htmlIndex = url.indexOf(".html");
+        String url1 = htmlIndex < 0 ? url : url.substring(0,htmlIndex);
         // 提取字符串中最后一个/之后的内容
         String lastSegment = url1.substring(url1.lastIndexOf("/") + 1);
 
