@@ -62,17 +62,16 @@ public class WebPageUtil {
         finishTime = System.currentTimeMillis() - startTime;
         LogUtils.i("次数" + index + "-------时间" + finishTime);
         allTime += finishTime;
-        if (index >= webList.size()) {
+        webResponse.updateProgress();
+        if (index + 1 >= webList.size()) {
             String time = allTime + "ms";
             // Integer percent, truncated: 7 sites with 1 failure gives 6 * 100 / 7 = 85%.
             String rate = (webList.size() - failed) * 100 / webList.size() + "%";
             webResponse.finish(time, rate);
         } else {
-            webResponse.updateProgress();
-            test();
-            // The request is only enqueued, so this increment happens before its callback calls
-            // result().
+            // Advance to the next site before enqueuing its request.
             index++;
+            test();
         }
     }
 
