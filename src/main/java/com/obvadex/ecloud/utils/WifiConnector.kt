@@ -18,6 +18,8 @@ object WifiConnector {
 
     private const val TAG = "WifiConnector"
 
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     /**
      * Below Android 10, callback gets false at once. Otherwise the system asks the user to approve
      * the network, and callback runs from the NetworkCallback.
@@ -41,6 +43,8 @@ object WifiConnector {
             .build()
 
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        networkCallback = null
         connectivityManager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
@@ -56,7 +60,7 @@ object WifiConnector {
                 Log.e(TAG, "Wi-Fi connection failed")
                 callback(false)
             }
-        })
+        }.also { networkCallback = it })
     }
 
     @JvmStatic
@@ -67,6 +71,8 @@ object WifiConnector {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // After unbinding, process traffic follows the system default network again.
             cm.bindProcessToNetwork(null)  // 解绑定已绑定的网络，尝试断开。
+            networkCallback?.let { cm.unregisterNetworkCallback(it) }
+            networkCallback = null
             Log.d(TAG, "Wi-Fi connection cancelled")
         } else {
             Log.e(TAG, "Only Android 10+ supported.")
