@@ -22,6 +22,8 @@ object WifiSuggestionHelper {
     private const val PREF_KEY_CONNECTED = "wifi_suggestion_connected"
     private const val SHARED_PREF_NAME = "wifi_suggestion_prefs"
 
+    private val connectionReceivers = mutableMapOf<String, BroadcastReceiver>()
+
     fun suggestWifiOnceAndRedirect(
         context: Context,
         ssid: String,
@@ -112,9 +114,15 @@ object WifiSuggestionHelper {
      */
     private fun registerConnectionListener(context: Context, targetSsid: String) {
         // The receiver lives on the application context and unregisters itself only once the
-        // target SSID connects. Each call that reaches here registers another one.
+        // target SSID connects. A later call for the same SSID replaces the earlier one.
         val filter = IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION)
-        context.registerReceiver(object : BroadcastReceiver() {
+        connectionReceivers.remove(targetSsid)?.let {
+            try {
+                context.unregisterReceiver(it)
+            } catch (_: Exception) {
+            }
+        }
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(ctx: Context?, intent: Intent?) {
                 val networkInfo =
                     intent?.getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
@@ -127,6 +135,7 @@ object WifiSuggestionHelper {
                     if (ssid == targetSsid) {
                         Log.d("WifiSuggest", "用户连接成功：$ssid")
                         saveSuggestionUsed(context, targetSsid)
+                        connectionReceivers.remove(targetSsid, this)
                         // A failing unregister, e.g. for a receiver already removed, is ignored.
                         try {
                             context.unregisterReceiver(this)
@@ -135,6 +144,8 @@ object WifiSuggestionHelper {
                     }
                 }
             }
-        }, filter)
+        }
+        connectionReceivers[targetSsid] = receiver
+        context.registerReceiver(receiver, filter)
     }
 }
