@@ -256,6 +256,8 @@ class CustomKeyboardActivity : IKUIActivity<IKViewModel, DialogCustomKeyboard2Bi
 
                     override fun onFailed(message: String) {
                         bindingView.srl.closeHeaderOrFooter()
+                        if (!isRefresh)
+                            mpath--
                     }
                 })
         return data
@@ -291,8 +293,8 @@ class CustomKeyboardActivity : IKUIActivity<IKViewModel, DialogCustomKeyboard2Bi
                     .setSharedClickListener(this)//
                     .show(supportFragmentManager, "")
         } else {
-            // This branch also runs when no forum account is signed in, and the !! then throws.
-            val data = AdminOperateData(userInfo!!.uid, "", "", entity.pid, "", position)
+            // This branch also runs when no forum account is signed in, with an empty uid.
+            val data = AdminOperateData(userInfo?.uid ?: "", "", "", entity.pid, "", position)
 
             val listArr = ArrayList<String>()
             listArr.add(IKBaseApplication.context.getString(R.string.string_回复1))
@@ -344,12 +346,9 @@ class CustomKeyboardActivity : IKUIActivity<IKViewModel, DialogCustomKeyboard2Bi
                 .setCallback(object : AdminOperateDialog.OperationCallback {
                     override fun onSuccess(data: AdminOperateData) {
                         if (longClickCommentLevel == 2) {
-                            // For a second-level reply, index is used as the position of its
-                            // parent item in the adapter. The reply is removed from that parent's
-                            // reply_group.
-                            val targetPosition = longClickData!!.index
-                            val targetReplyData = mAdapter?.data?.get(targetPosition)
-                            targetReplyData?.reply_group?.remove(longClickData)
+                            // Every row of this list reports level 2, so the deleted row is
+                            // removed from the adapter list itself.
+                            mAdapter?.data?.remove(longClickData)
                             mAdapter?.notifyDataSetChanged()
                         } else {
                             // Top-level deletes only redraw the list, with no item removed from
