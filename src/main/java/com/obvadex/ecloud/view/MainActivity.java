@@ -821,6 +821,7 @@ public class MainActivity extends
     )
     public void onDownloadProgressEvent(DownloadProgressEvent event) {
         // At 100 the dialog closes, except for forced updates, where it stays up.
+        if (mDialog == null) return;
         mDialog.updateProgress(event.getProgress());
         if (event.getProgress() == 100) {
             if (event.isForceUpdate()) return;
