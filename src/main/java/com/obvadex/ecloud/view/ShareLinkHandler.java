@@ -43,7 +43,11 @@ public class ShareLinkHandler {
         String fid = uri.getQueryParameter("fid");
 
         if ("share".equals(type) && !TextUtils.isEmpty(tid)) {
-            openSharePage(context, tid, pid, fid);
+            try {
+                openSharePage(context, tid, pid, fid);
+            } catch (NumberFormatException e) {
+                openDefaultPage(context);
+            }
         } else {
             // 跳转到默认页面
             openDefaultPage(context);
