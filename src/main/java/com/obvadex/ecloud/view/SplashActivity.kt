@@ -40,6 +40,7 @@ class SplashActivity : IKUIActivity<IKViewModel,ActivitySplashBinding>() {
             .build()
     }
 
+    @Volatile
     private var isRequestAd = false
 
     override fun initView() {
