@@ -276,6 +276,9 @@ class TransparentActivity : AppCompatActivity(), View.OnClickListener, ForumDeta
 
                     override fun onFailed(message: String) {
                         bindingView.srl.closeHeaderOrFooter()
+                        if (!isRefresh) {
+                            mpath--
+                        }
                     }
                 })
         return data
@@ -316,7 +319,7 @@ class TransparentActivity : AppCompatActivity(), View.OnClickListener, ForumDeta
         } else {
             //处理普通用户的列表
             val operateData = AdminOperateData(
-                    forumInfo!!.uid,
+                    forumInfo?.uid ?: "",
                     "",
                     "",
                     entity.pid,
@@ -382,10 +385,9 @@ class TransparentActivity : AppCompatActivity(), View.OnClickListener, ForumDeta
                     override fun onSuccess(data: AdminOperateData) {
                         if (longClickCommentLevel == 2) {
                             val clickData = longClickData
-                            // For a level 2 delete, the reply is removed from reply_group of the
-                            // adapter item at the reply's own index. Other levels only redraw.
-                            val entity = mAdapter?.data?.get(clickData!!.index)
-                            entity?.reply_group?.remove(longClickData)
+                            // For a level 2 delete, the reply row is removed from the adapter
+                            // list. Other levels only redraw.
+                            mAdapter?.data?.remove(clickData)
                             mAdapter?.notifyDataSetChanged()
                         } else {
                             mAdapter?.notifyDataSetChanged()
