@@ -47,13 +47,13 @@ public class PositionAdDialog extends PopupWindow {
         {
             // The stage picks the tracking event, and only stage "1" sends the router count. A
             // stage outside 1 to 3 sends no event but still navigates.
-            if (adBean.stage.equals("1")) {
+            if ("1".equals(adBean.stage)) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("networksNumber", UserDataManager.getInstance().getRouterCount());
                 TrackManager.getInstance().trackEvent("click_homePageEPCAD", map);
-            } else if (adBean.stage.equals("2")) {
+            } else if ("2".equals(adBean.stage)) {
                 TrackManager.getInstance().trackEvent("click_homePageEPCpromt");
-            } else if (adBean.stage.equals("3")) {
+            } else if ("3".equals(adBean.stage)) {
                 TrackManager.getInstance().trackEvent("click_homePageEPCsuccess");
             }
             AdNavigator.INSTANCE.navigate(activity, adBean);
