@@ -42,6 +42,7 @@ public class PositionAdView2 extends ConstraintLayout {
 
     private final LayoutPopAd2Binding bindingView;
     private boolean isTop = true; // 标志位跟踪当前位置
+    private CustomTarget<Drawable> imageTarget;
 
     public PositionAdView2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,12 +53,15 @@ public class PositionAdView2 extends ConstraintLayout {
 
     public void init(Activity activity, AdBean adBean) {
         Glide.with(activity).clear(bindingView.advertisingImg);
+        if (imageTarget != null) {
+            Glide.with(activity).clear(imageTarget);
+        }
         // With adjustViewBounds and FIT_CENTER, a view of fixed width and wrap-content height
         // takes the drawable's aspect ratio. For example, a 1080px-wide view showing a 2:1 image
         // is 540px tall.
         bindingView.advertisingImg.setAdjustViewBounds(true);
         bindingView.advertisingImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Glide.with(activity).load(adBean.image)
+        imageTarget = Glide.with(activity).load(adBean.image)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
