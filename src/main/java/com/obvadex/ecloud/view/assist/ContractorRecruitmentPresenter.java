@@ -72,6 +72,7 @@ public class ContractorRecruitmentPresenter extends MvpPresenter<ContractorRecru
             public void onResponse(Call call, Response response) throws IOException {
                 Bitmap bitmap = response.isSuccessful() && response.body() != null
                         ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
+                response.close();
                 if (call.isCanceled()) return;
                 if (bitmap == null) {
                     handler.post(() -> getView().onFailed("海报下载失败"));
