@@ -197,8 +197,8 @@ public class StarBusinessDetailsActivity extends TitleActivity implements StarBu
     public void onLoadRouterStarIncome(RouterStarIncomeResult.Data data) {
         memory.setText("内存：" + CommentUtils.getMeySize(data.mem_kb));
         threadCount.setText("CPU线程数：" + data.nr_cpus);
-        // Any parse failure, or a null dayIncrease, lands in the catch and shows zero values
-        // instead.
+        // Any parse failure lands in the catch and shows zero values instead. A null dayIncrease
+        // shows "+0.00" while keeping the parsed income figures.
         try {
             String yesterday[] = CommentUtils.formatMoney(Double.parseDouble(data.yesIncome));
             String total[] = CommentUtils.formatMoney(Double.parseDouble(data.totalIncome));
@@ -208,7 +208,10 @@ public class StarBusinessDetailsActivity extends TitleActivity implements StarBu
             totalIncome_type.setText(total[1]);
             // A negative change is shown in green as is. Any other value is shown in red with a
             // "+" prefix, so "1.5" becomes "+1.5" and "-0.3" stays "-0.3".
-            if (data.dayIncrease.contains("-")) {
+            if (data.dayIncrease == null) {
+                userMoney.setText("+0.00");
+                userMoney_type.setTextColor(Color.parseColor("#F35A5A"));
+            } else if (data.dayIncrease.contains("-")) {
                 userMoney.setTextColor(Color.parseColor("#3AC199"));
                 userMoney_type.setTextColor(Color.parseColor("#3AC199"));
                 userMoney.setText(MessageFormat.format("{0}",data.dayIncrease));
