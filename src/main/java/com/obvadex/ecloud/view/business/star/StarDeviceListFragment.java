@@ -84,8 +84,8 @@ public class StarDeviceListFragment extends BaseFragment implements StarBusiness
     private int status;
 
     /**
-     * isLoadMore stops a second page request from starting while one is still pending; only
-     * onLoadDataSuccess clears it.
+     * isLoadMore stops a second page request from starting while one is still pending;
+     * onLoadDataSuccess and onFailed clear it.
      */
     private final LoadMoreWrapper.OnLoadListener onLoadListener = new LoadMoreWrapper.OnLoadListener() {
         @Override
@@ -482,6 +482,8 @@ public class StarDeviceListFragment extends BaseFragment implements StarBusiness
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+
+        isLoadMore = false;
 
         Alerter.createError(getActivity())
                 .setText(msg)
