@@ -393,6 +393,7 @@ public class StarRevenueListFragment extends BaseFragment implements StarBusines
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        isLoadMore = false;
         Alerter.createError(getActivity())
                 .setText(message)
                 .show();
