@@ -379,7 +379,7 @@ public class ForumDetailsActivity extends IKUIActivity<ForumDetailsViewModel, Ac
                     .setSharedClickListener(this)
                     .show(getSupportFragmentManager(), "");
         } else {
-            AdminOperateData data = new AdminOperateData(accountInfo.getUid(), "", "", entity.getPid(), "", position);
+            AdminOperateData data = new AdminOperateData(accountInfo != null ? accountInfo.getUid() : "", "", "", entity.getPid(), "", position);
             AdminAuthorityListDialog.newInstance()
                     .setType(102)
                     .setData(data)
