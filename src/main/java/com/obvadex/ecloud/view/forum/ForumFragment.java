@@ -46,6 +46,7 @@ public class ForumFragment extends IKUIFragment<ForumViewModel, FragmentForumBin
     private boolean isClickLogin = false;
     // 待切换的版区下标，-1 表示不切换
     private int index = -1;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected int getLayoutResId() {
@@ -192,7 +193,11 @@ public class ForumFragment extends IKUIFragment<ForumViewModel, FragmentForumBin
      * 自动刷新数据
      */
     private void autoRefresh() {
-        IKUIFragment fragment = viewModel.getFragments().get(bindingView.vp.getCurrentItem());
+        List<IKUIFragment> fragments = viewModel.getFragments();
+        if (fragments == null || fragments.isEmpty()) {
+            return;
+        }
+        IKUIFragment fragment = fragments.get(bindingView.vp.getCurrentItem());
         if (fragment instanceof ForumListFragment) {
             ((ForumListFragment) fragment).autoRefresh();
         }
@@ -274,7 +279,8 @@ public class ForumFragment extends IKUIFragment<ForumViewModel, FragmentForumBin
                 fid = String.valueOf(entity.getFid());
             }
         }
-        bindingView.vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        bindingView.vp.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -297,10 +303,12 @@ public class ForumFragment extends IKUIFragment<ForumViewModel, FragmentForumBin
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        bindingView.vp.addOnPageChangeListener(pageChangeListener);
 
         if (index > 0) {
             bindingView.vp.setCurrentItem(index);
+            index = -1;
         }
     }
 
