@@ -127,9 +127,11 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } catch (Exception e) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(itemEntity.getLink()));
-                        startActivity(intent);
+                        if (!TextUtils.isEmpty(itemEntity.getLink())) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(itemEntity.getLink()));
+                            startActivity(intent);
+                        }
                     }
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
