@@ -161,7 +161,7 @@ public class ReleaseForumActivity extends IKUIActivity<ReleaseForumViewModel, Ac
             IKToast.create(this).show(IKBaseApplication.context.getString(R.string.string_请先授予权限以用于打开相册));
         } else {
             int itemCount = viewModel.getAdapter().getImagerCount();
-            if (itemCount == 18) {
+            if (itemCount >= 9) {
                 IKToast.create(this).show(IKBaseApplication.context.getString(R.string.string_最多只能选择9张照片));
             } else {
                 IKAlbumManager.openCamera(true, true, this, new SelectCallback() {
@@ -198,7 +198,7 @@ public class ReleaseForumActivity extends IKUIActivity<ReleaseForumViewModel, Ac
             IKToast.create(this).show(IKBaseApplication.context.getString(R.string.string_请先授予权限以用于打开相册));
         } else {
             int itemCount = viewModel.getAdapter().getImagerCount();
-            if (itemCount == 18) {
+            if (itemCount >= 9) {
                 IKToast.create(this).show(IKBaseApplication.context.getString(R.string.string_最多只能选择9张照片));
             } else {
                 // Asks for at most 9 - itemCount more photos. For example, with 4 images already
