@@ -164,7 +164,7 @@ public class ForumListAdapter extends IKAdapter<ForumItemEntity, IKViewHolder> {
                 });
                 bindingView.item.setOnLongClickListener(view -> {
                     mForumClickListener.onForumLongClick(entity, position, false);
-                    return false;
+                    return true;
                 });
                 bindingView.commentLayout.setOnClickListener(view -> {
                     mForumClickListener.onForumClick(entity, position, true);
@@ -251,7 +251,7 @@ public class ForumListAdapter extends IKAdapter<ForumItemEntity, IKViewHolder> {
                     });
                     commentImageAdapter.setOnItemLongClickListener((adapter, view, position1) -> {
                         showSavePopWin(entity.getImages().get(position1));
-                        return false;
+                        return true;
                     });
                 }
             }
@@ -268,7 +268,7 @@ public class ForumListAdapter extends IKAdapter<ForumItemEntity, IKViewHolder> {
             });
             bindingView.image.setOnLongClickListener(view -> {
                 showSavePopWin(entity.getImages().get(0));
-                return false;
+                return true;
             });
         }
 
