@@ -122,6 +122,10 @@ public class AdminOperateDialog extends IKBottomSheetFragments<DialogAdminOperat
             return;
         }
         // With no data set, confirm does nothing after the reason check.
+        if (type == TYPE_ADMIN_AUTHORITY_MOVE
+                && (mAdapter.getData() == null || index >= mAdapter.getData().size())) {
+            return;
+        }
         if (mData != null) {
             mLoadingDialog.show();
             mData.setReason(mReason);
