@@ -272,6 +272,9 @@ class ForumDetailsCommentFragmentDialog(
                 }
 
                 override fun onFailed(message: String) {
+                    if (!isRefresh) {
+                        mpath--
+                    }
                     bindingView.srl.closeHeaderOrFooter()
                 }
             })
@@ -312,7 +315,7 @@ class ForumDetailsCommentFragmentDialog(
                 .show(requireActivity().supportFragmentManager, "")
         } else {
             val adminOperateData =
-                AdminOperateData(forumInfo!!.uid, "", "", entity.pid, "", position)
+                AdminOperateData(forumInfo?.uid ?: "", "", "", entity.pid, "", position)
             AdminAuthorityListDialog
                 .newInstance()
                 .setType(102)
