@@ -244,7 +244,6 @@ public class TopicItemPostFragment extends IKUIFragment<SearchPostItemViewModel,
 
                     @Override
                     protected void onFailed(String error) {
-                        mForumInfo.setFavorite();
                         liveData.setValue(new ForumListResult(error));
                     }
                 });
