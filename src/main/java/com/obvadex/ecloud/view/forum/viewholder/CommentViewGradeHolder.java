@@ -115,8 +115,8 @@ public class CommentViewGradeHolder extends IKViewHolder<ForumDetailsItemEntity,
                     if (onDeleteListener != null) {
                         onDeleteListener.onCommentLongClick(item, getPosition(), 1);
                     }
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press so the click does not also fire.
+                    return true;
                 }
             });
             // All three image areas are hidden first, so a reused row drops its old layout. Then
@@ -157,7 +157,7 @@ public class CommentViewGradeHolder extends IKViewHolder<ForumDetailsItemEntity,
                             .start((Activity) bindingView.image.getContext()));
                     adapter.setOnItemLongClickListener((adapter1, view, position1) -> {
                         showSavePopWin(item.getImages().get(position1));
-                        return false;
+                        return true;
                     });
 
                 }
@@ -178,7 +178,7 @@ public class CommentViewGradeHolder extends IKViewHolder<ForumDetailsItemEntity,
 
             bindingView.image.setOnLongClickListener(v -> {
                 showSavePopWin(item.getImages().get(0));
-                return false;
+                return true;
             });
 
             bindingView.image2.setOnClickListener(new IKOnClickListener() {
@@ -192,7 +192,7 @@ public class CommentViewGradeHolder extends IKViewHolder<ForumDetailsItemEntity,
             });
             bindingView.image2.setOnLongClickListener(v -> {
                 showSavePopWin(item.getImages().get(0));
-                return false;
+                return true;
             });
             bindingView.image3.setOnClickListener(new IKOnClickListener() {
                 @Override
@@ -208,7 +208,7 @@ public class CommentViewGradeHolder extends IKViewHolder<ForumDetailsItemEntity,
             });
             bindingView.image3.setOnLongClickListener(v -> {
                 showSavePopWin(item.getImages().get(1));
-                return false;
+                return true;
             });
             bindingView.item.setOnClickListener(new IKOnClickListener() {
                 @Override
@@ -229,7 +229,7 @@ public class CommentViewGradeHolder extends IKViewHolder<ForumDetailsItemEntity,
                     if (onDeleteListener != null) {
                         onDeleteListener.onCommentLongClick(item, position, 1);
                     }
-                    return false;
+                    return true;
                 }
             });
         } else {
@@ -237,6 +237,13 @@ public class CommentViewGradeHolder extends IKViewHolder<ForumDetailsItemEntity,
             bindingView.comment.setText(IKBaseApplication.context.getString(R.string.string_当前评论已被删除));
             bindingView.comment.setGravity(Gravity.CENTER_HORIZONTAL);
             bindingView.comment.setTextColor(Color.parseColor("#999999"));
+            bindingView.comment.setOnClickListener(null);
+            bindingView.comment.setOnLongClickListener(null);
+            bindingView.item.setOnClickListener(null);
+            bindingView.item.setOnLongClickListener(null);
+            bindingView.image.setVisibility(View.GONE);
+            bindingView.itemGradeLl.setVisibility(View.GONE);
+            bindingView.recyclerView.setVisibility(View.GONE);
 
 
         }
