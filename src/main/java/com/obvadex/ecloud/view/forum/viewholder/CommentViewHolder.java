@@ -35,6 +35,7 @@ public class CommentViewHolder extends IKViewHolder<ForumDetailsItemEntity, Item
     private final ForumDetailsEntity forumInfo;
     private ForumDetailsAdapter mForumDetailsAdapter;
     private ForumDetailsAdapter.OnDeleteListener onDeleteListener;
+    private Runnable mLightRunnable;
 
     public CommentViewHolder(ViewGroup parent, ForumDetailsEntity forumInfo, ForumDetailsAdapter adapter, ForumDetailsAdapter.OnDeleteListener onDeleteListener) {
         super(parent, R.layout.item_forum_comment);
@@ -52,13 +53,15 @@ public class CommentViewHolder extends IKViewHolder<ForumDetailsItemEntity, Item
 
         // A highlighted row shows app_bg and turns white after 1500 ms. The flag is cleared in
         // that callback, so a later rebind of the same entity shows white.
+        bindingView.item.removeCallbacks(mLightRunnable);
         if (entity.isLight()) {
             // 高亮显示，1.5 秒后恢复
             bindingView.item.setBackgroundResource(R.color.app_bg);
-            bindingView.item.postDelayed(() -> {
+            mLightRunnable = () -> {
                 entity.setLight(false);
                 bindingView.item.setBackgroundResource(R.color.white);
-            }, 1500);
+            };
+            bindingView.item.postDelayed(mLightRunnable, 1500);
         } else {
             bindingView.item.setBackgroundResource(R.color.white);
         }
@@ -108,7 +111,7 @@ public class CommentViewHolder extends IKViewHolder<ForumDetailsItemEntity, Item
                 });
                 adapter.setOnItemLongClickListener((adapter12, view, position12) -> {
                     showSavePopWin(entity.getImages().get(position12));
-                    return false;
+                    return true;
                 });
             }
 
@@ -126,7 +129,7 @@ public class CommentViewHolder extends IKViewHolder<ForumDetailsItemEntity, Item
         // holds one image.
         bindingView.image.setOnLongClickListener(v -> {
             showSavePopWin(entity.getImages().get(0));
-            return false;
+            return true;
         });
 
         // A single tap on the comment text is performed as a click on its parent view.
@@ -176,15 +179,14 @@ public class CommentViewHolder extends IKViewHolder<ForumDetailsItemEntity, Item
                 }
             }
         });
-        // Passes the position captured at bind time. Returns false, so the long press is not
-        // reported as consumed.
+        // Passes the position captured at bind time.
         bindingView.item.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (onDeleteListener != null) {
                     onDeleteListener.onCommentLongClick(entity, position, 1);
                 }
-                return false;
+                return true;
             }
         });
 
