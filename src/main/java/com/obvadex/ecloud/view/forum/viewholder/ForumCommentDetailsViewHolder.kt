@@ -142,7 +142,7 @@ class ForumCommentDetailsViewHolder(
           }
           adapter.setOnItemLongClickListener { _, _, position ->
             showSavePopWin(item.images[position])
-            false
+            true
           }
         }
       }
@@ -157,7 +157,7 @@ class ForumCommentDetailsViewHolder(
       })
       bindingView.image.setOnLongClickListener {
         showSavePopWin(item.images[0])
-        false
+        true
       }
       bindingView.image2.setOnClickListener(object : IKOnClickListener() {
         override fun onPerfectClick(v: View) {
@@ -168,7 +168,7 @@ class ForumCommentDetailsViewHolder(
       })
       bindingView.image2.setOnLongClickListener {
         showSavePopWin(item.images[0])
-        false
+        true
       }
       bindingView.image3.setOnClickListener(object : IKOnClickListener() {
         override fun onPerfectClick(v: View) {
@@ -179,7 +179,7 @@ class ForumCommentDetailsViewHolder(
       })
       bindingView.image3.setOnLongClickListener {
         showSavePopWin(item.images[1])
-        false
+        true
       }
       bindingView.item.setOnClickListener(object : IKOnClickListener() {
         override fun onPerfectClick(v: View) {
@@ -193,10 +193,14 @@ class ForumCommentDetailsViewHolder(
         if (!item.isCommentDelete) {
           onDeleteListener?.onCommentLongClick(item, layoutPosition, 2)
         }
-        false
+        true
       }
     } else {
       // Deleted comments show a centered grey placeholder instead of their text.
+      bindingView.image.visibility = View.GONE
+      bindingView.itemGradeLl.visibility = View.GONE
+      bindingView.recyclerView.visibility = View.GONE
+      bindingView.comment.visibility = View.VISIBLE
       bindingView.comment.gravity = Gravity.CENTER_HORIZONTAL
       bindingView.comment.text = "当前评论已被删除"
       bindingView.comment.setTextColor(Color.parseColor("#999999"))
