@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.telrotec.common.utils.IKOnClickListener;
@@ -31,6 +32,8 @@ import com.telrotec.ikui.widget.recyclerview.adapter.IKViewHolder;
 public class ImageViewHolder extends IKViewHolder<ForumDetailsItemEntity, ItemForumDetailsImageBinding> {
     private final OnSortClickListener mOnSortClickListener;
     private final float imgWidth;
+    private FutureTarget<Bitmap> mFutureTarget;
+    private String mImgUrl;
 
     public ImageViewHolder(ViewGroup parent) {
         this(parent, null);
@@ -46,6 +49,15 @@ public class ImageViewHolder extends IKViewHolder<ForumDetailsItemEntity, ItemFo
     public void onBindViewHolder(final ForumDetailsItemEntity entity, int position) {
         // The suffix check ignores case, but a URL with anything after ".gif", such as a query
         // string, takes the bitmap path. The URL must not be null.
+        if (mFutureTarget != null) {
+            Glide.with(bindingView.image.getContext()).clear(mFutureTarget);
+            mFutureTarget = null;
+            // The same picture comes back from the memory cache, so only another one is hidden.
+            if (!entity.getImgUrl().equals(mImgUrl)) {
+                bindingView.image.setImageDrawable(null);
+            }
+        }
+        mImgUrl = entity.getImgUrl();
         if (entity.getImgUrl().toLowerCase().endsWith(".gif")) {
             setGif(entity);
         } else {
@@ -62,7 +74,7 @@ public class ImageViewHolder extends IKViewHolder<ForumDetailsItemEntity, ItemFo
         });
         bindingView.image.setOnLongClickListener(v -> {
             showSavePopWin(entity.getImgUrl(), bindingView);
-            return false;
+            return true;
         });
     }
 
@@ -80,10 +92,10 @@ public class ImageViewHolder extends IKViewHolder<ForumDetailsItemEntity, ItemFo
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Height is the view's current width divided by width/height. For example,
                         // a 400 x 200 GIF in a 900 px wide view gives a ratio of 2 and a height of
-                        // 450. If the view is not yet laid out, its width is 0 and so is the
-                        // height.
+                        // 450. If the view is not yet laid out, imgWidth stands in for its width.
                         float i = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
-                        final int height = (int) (bindingView.image.getWidth() / i);
+                        int width = bindingView.image.getWidth();
+                        final int height = (int) ((width > 0 ? width : imgWidth) / i);
                         // Posting puts the drawable and the new height on the view's message
                         // queue, so both are applied together.
                         bindingView.image.post(() -> {
@@ -109,7 +121,7 @@ public class ImageViewHolder extends IKViewHolder<ForumDetailsItemEntity, ItemFo
      * below.
      */
     private void setDrawable(ForumDetailsItemEntity entity) {
-        Glide.with(bindingView.image.getContext())
+        mFutureTarget = Glide.with(bindingView.image.getContext())
                 .asBitmap()
                 .load(entity.getImgUrl())
                 .listener(new RequestListener<Bitmap>() {
@@ -123,8 +135,12 @@ public class ImageViewHolder extends IKViewHolder<ForumDetailsItemEntity, ItemFo
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         float i = (float) resource.getWidth() / resource.getHeight();
-                        final int height = (int) (bindingView.image.getWidth() / i);
+                        int width = bindingView.image.getWidth();
+                        final int height = (int) ((width > 0 ? width : imgWidth) / i);
                         bindingView.image.post(() -> {
+                            if (target != mFutureTarget) {
+                                return;
+                            }
                             Drawable drawable = new BitmapDrawable(bindingView.image.getContext().getResources(), resource);
                             bindingView.image.setImageDrawable(drawable);
                             ViewGroup.LayoutParams params = bindingView.image.getLayoutParams();
