@@ -17,6 +17,8 @@ import com.telrotec.ikui.widget.recyclerview.adapter.IKViewHolder;
 
 public class ReleaseForumTitleViewHolder extends IKViewHolder<ReleaseForumEntity, ItemReleaseForumTitleAdapterBinding> {
 
+    private TextWatcher titleWatcher;
+
     public ReleaseForumTitleViewHolder(ViewGroup group) {
         super(group, R.layout.item_release_forum_title_adapter);
 
@@ -24,6 +26,9 @@ public class ReleaseForumTitleViewHolder extends IKViewHolder<ReleaseForumEntity
 
     @Override
     public void onBindViewHolder(ReleaseForumEntity entity, int position) {
+        if (titleWatcher != null) {
+            bindingView.itemEtTitle.removeTextChangedListener(titleWatcher);
+        }
         // The title is limited to 20 characters, matching the default hint, and emoji input is
         // filtered out.
         bindingView.itemEtTitle.setFilters(new InputFilter[]{new EmojiExcludeFilter(), new InputFilter.LengthFilter(20),});
@@ -34,7 +39,7 @@ public class ReleaseForumTitleViewHolder extends IKViewHolder<ReleaseForumEntity
             bindingView.itemEtTitle.setSelection(entity.getSubject().length());
         }
         bindingView.itemEtTitle.setHint(!TextUtils.isEmpty(entity.getContentHint()) ? entity.getContentHint() : IKBaseApplication.context.getString(R.string.xml_请填写20字以内的标题));
-        bindingView.itemEtTitle.addTextChangedListener(new TextWatcher() {
+        titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -52,7 +57,8 @@ public class ReleaseForumTitleViewHolder extends IKViewHolder<ReleaseForumEntity
                 entity.setSubject(s.toString().trim());
 
             }
-        });
+        };
+        bindingView.itemEtTitle.addTextChangedListener(titleWatcher);
 
 
     }
