@@ -210,6 +210,8 @@ public class EInformationActivity extends TitleActivity implements InformationVi
 
     @Override
     public void onFailed(String message) {
+        refreshLayout.closeHeaderOrFooter();
+        closeLoadingView();
         Alerter.createError(this)
                 .setText(message)
                 .show();
