@@ -148,6 +148,9 @@ public class InformationHallFragment extends BaseFragment implements Information
                 }
                 break;
             case 88://刷新 推荐资讯
+                if (position != bean.position) {
+                    return;
+                }
                 InformationBean bean1 = (InformationBean) bean.body;
                 informationAdapter.getCommendList().set(updatePosition, bean1);
                 // The recommendation header is always row 0.
@@ -262,6 +265,13 @@ public class InformationHallFragment extends BaseFragment implements Information
 
     @Override
     public void onFailed(String msg) {
+        isLoadMore = false;
+        if (titleTag != null && titleTag.equals("全部资讯")) {
+            onLoadFinish();
+        } else {
+            layoutLoading.setVisibility(View.GONE);
+            refreshLayout.closeHeaderOrFooter();
+        }
         Alerter.createError(getActivity())
                 .setText(msg)
                 .show();
