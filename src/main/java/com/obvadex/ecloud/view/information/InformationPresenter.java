@@ -217,7 +217,7 @@ public class InformationPresenter extends MvpPresenter<InformationView> {
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String message) {
-
+                getView().onFailed(message);
             }
 
             @Override
