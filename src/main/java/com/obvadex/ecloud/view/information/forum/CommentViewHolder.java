@@ -88,5 +88,6 @@ public class CommentViewHolder extends BaseViewHolder {
             imgRlv.setVisibility(View.VISIBLE);
             adapter.setImgList(bean.getImages());
         }
+        adapter.notifyDataSetChanged();
     }
 }
