@@ -336,6 +336,10 @@ public class ForumFragment extends BaseFragment implements ForumView,  View.OnCl
         // detached at the same point.
         EventBus.getDefault().unregister(this);
         presenter.detachView();
+        if(dialog != null){
+            dialog.dismiss();
+            dialog = null;
+        }
         super.onDestroy();
     }
 }
