@@ -166,15 +166,17 @@ public class ForumListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public boolean onLongClick(View view) {
                     onItemClickListener.onItemLongClick(bean, position);
-                    // Returning false leaves the long press unconsumed, so the click listener can
-                    // also fire when the finger lifts.
-                    return false;
+                    return true;
                 }
             });
             if(!TextUtils.isEmpty(bean.getSubject()))
                 title.setText(HtmlUtil.htmlDecode(bean.getSubject()));
+            else
+                title.setText("");
             if(!TextUtils.isEmpty(bean.getMessage()))
                 message.setText(HtmlUtil.htmlDecode(bean.getMessage()));
+            else
+                message.setText("");
             username.setText(bean.getAuthor());
             time.setText(new TimeFormat(bean.getLastpost()).getDate());
             repliesCount.setText(bean.getReplies());
@@ -233,7 +235,7 @@ public class ForumListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public boolean onLongClick(View view) {
                     onItemClickListener.onItemLongClick(bean, position);
-                    return false;
+                    return true;
                 }
             });
             title.setText(bean.getSubject());
@@ -262,7 +264,7 @@ public class ForumListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public boolean onLongClick(View view) {
                     onItemClickListener.onItemLongClick(bean, position);
-                    return false;
+                    return true;
                 }
             });
             // The corner radius is applied on every bind, not once in the constructor.
