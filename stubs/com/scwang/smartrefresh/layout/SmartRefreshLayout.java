@@ -113,6 +113,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
+    public boolean autoRefreshAnimationOnly() {
+        if (!mEnableRefresh || mState != RefreshState.None) {
+            return false;
+        }
+        setState(RefreshState.PullDownToRefresh);
+        animateSpinner(mHeaderHeight, () -> setState(RefreshState.Refreshing));
+        return true;
+    }
+
     @Override
     public void closeHeaderOrFooter() {
         if (mState == RefreshState.Refreshing) {

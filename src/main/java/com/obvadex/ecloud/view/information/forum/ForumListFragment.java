@@ -113,6 +113,9 @@ public class ForumListFragment extends BaseFragment implements ForumView, OnRefr
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         } catch (Exception e) {
+                            if (TextUtils.isEmpty(item.getLink())) {
+                                return;
+                            }
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(item.getLink());
                             intent.setData(content_url);
@@ -383,7 +386,7 @@ public class ForumListFragment extends BaseFragment implements ForumView, OnRefr
             @Override
             public void run() {
                 isLoadMore = true;
-                refreshLayout.autoRefresh();
+                refreshLayout.autoRefreshAnimationOnly();
                 mLoadMoreWrapper.showLoadComplete();
                 mLoadMoreWrapper.setOnLoadListener(onLoadListener);
                 mLoadMoreWrapper.notifyDataSetChanged();
