@@ -432,9 +432,9 @@ public class ForumPresenter extends MvpPresenter<ForumView> {
                 detailsList.add(bean);
             }
         } else {
-            // content.split treats the tag text as a regex. Only the first piece, the text before
+            // content.split treats the tag text as literal text. Only the first piece, the text before
             // the tag, is used.
-            String[] sArray = content.split(tempImgUrl);
+            String[] sArray = content.split(Pattern.quote(tempImgUrl));
             // Leading text that is blank after trimming is dropped.
             if (sArray != null && sArray.length >= 1 && !TextUtils.isEmpty(sArray[0].trim())) {
                 ForumDetailsItemBean bean = new ForumDetailsItemBean();
