@@ -79,9 +79,9 @@ public class CommentViewHolder extends BaseViewHolder {
             @Override
             public boolean onLongClick(View v) {
                 listener.onCommentLongClick(bean, position);
-                // Returning false leaves the long press unconsumed, so releasing the finger can
-                // also trigger onItemClick.
-                return false;
+                // Returning true consumes the long press, so releasing the finger does not also
+                // trigger onItemClick.
+                return true;
             }
         });
         // For a reply, the quoted text goes in "replied" and the reply itself in "comment". All
@@ -99,9 +99,11 @@ public class CommentViewHolder extends BaseViewHolder {
             //时间
             date.setText(new TimeFormat(bean.getDateline()).getDate());
             praise.setVisibility(View.VISIBLE);
-            // When support is zero, no count is written.
+            // When support is zero, the count is cleared.
             if (bean.getSupport() > 0) {
                 praise.setText(MessageFormat.format("{0}", bean.getSupport()));
+            } else {
+                praise.setText("");
             }
             Drawable drawable = praise.getContext().getResources().getDrawable(bean.isSupport() ? R.drawable.fabulous_smail : R.drawable.fabulous);
             // setCompoundDrawables does not size the drawable itself, so explicit 13dp square
