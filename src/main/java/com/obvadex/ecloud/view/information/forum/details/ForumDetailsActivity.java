@@ -357,6 +357,7 @@ public class ForumDetailsActivity extends TitleActivity implements ForumView {
     private int rpPosition = -1;
 
     private void sendComment() {
+        if (CachePreferences.getForum() == null) return;
         // Optimistic update: the reply count goes up now and sendCommentFailed takes it back with
         // removeReplies.
         bean.addReplies();
@@ -821,6 +822,7 @@ public class ForumDetailsActivity extends TitleActivity implements ForumView {
     @Override
     public void sendCommentFailed(String msg) {
         bean.removeReplies();
+        updateCommentNum();
         detailsAdapter.updateCommentStatus(true,rpPosition);
         Alerter.createError(this).setText(msg).show();
     }
@@ -829,7 +831,7 @@ public class ForumDetailsActivity extends TitleActivity implements ForumView {
     public void sendCommentSuccess() {
         detailsAdapter.updateCommentStatus(false,rpPosition);
         // The reply target is cleared once the server accepts the comment.
-        rpPosition = 0;
+        rpPosition = -1;
         rpBean = null;
     }
 
