@@ -189,7 +189,7 @@ public class CollectionActivity extends TitleActivity implements MineView {
                 }
 
                 // The dialog is closed in onLoadCollectionSuccess, which runs after the batch
-                // delete succeeds and the list reloads.
+                // delete succeeds and the list reloads, or in onFailed.
                 dialog.show();
                 presenter.batchDelete(cancelTid);
 
@@ -210,6 +210,7 @@ public class CollectionActivity extends TitleActivity implements MineView {
             allSelect.startAnimation(mHideAction);
             allSelect.setVisibility(View.GONE);
 
+            isAllSelect=false;
             box.setChecked(false);
             for (InformationBean bean : adapter.getList()){
                 bean.setSelect(false);
@@ -246,6 +247,9 @@ public class CollectionActivity extends TitleActivity implements MineView {
 
     @Override
     public void onFailed(String message) {
+        if (dialog.isShowing()){
+            dialog.dismiss();
+        }
         Alerter.createError(this).setText(message).show();
 
     }
