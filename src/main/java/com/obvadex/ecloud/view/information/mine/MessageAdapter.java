@@ -120,10 +120,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     }
                 };
                 // Blue runs up to the first space, which is the author if it has no spaces. Gray
-                // runs from that space through the first ':'. For "abc x: hi" blue is [0,3) and
+                // runs from that space through the next ':'. For "abc x: hi" blue is [0,3) and
                 // gray is [3,6). The gray span needs a ':' after the first space.
                 spannableString.setSpan(span, 0, msg.indexOf(" "), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(span2, msg.indexOf(" "), msg.indexOf(":") +1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                int colon = msg.indexOf(":", msg.indexOf(" "));
+                if (colon >= 0) {
+                    spannableString.setSpan(span2, msg.indexOf(" "), colon + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }
 
                 content.setText(spannableString);
             } else {
