@@ -120,8 +120,8 @@ public class MessageFragment extends BaseFragment implements MineView, OnRefresh
     private final LoadMoreWrapper.OnLoadListener onLoadListener = new LoadMoreWrapper.OnLoadListener() {
         @Override
         public void onLoadMore() {
-            // isLoadMore keeps a second request from starting while one is running. Only
-            // onLoadMineMessageSuccess clears it.
+            // isLoadMore keeps a second request from starting while one is running.
+            // onLoadMineMessageSuccess and onFailed clear it.
             if (!isLoadMore){
                 isLoadMore = true;
                 setUpData();
@@ -220,6 +220,8 @@ public class MessageFragment extends BaseFragment implements MineView, OnRefresh
 
     @Override
     public void onFailed(String msg) {
+        refreshLayout.closeHeaderOrFooter();
+        isLoadMore = false;
         Alerter.createError(getActivity())
                 .setText(msg)
                 .show();
