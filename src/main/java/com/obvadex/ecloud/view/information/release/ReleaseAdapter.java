@@ -114,7 +114,9 @@ public class ReleaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Holders are kept from being reused for another row, since the listeners added in bind
         // capture one bean and position.
         holder.setIsRecyclable(false);
-        mList.add(holder);
+        if (!mList.contains(holder)) {
+            mList.add(holder);
+        }
         if (holder instanceof TitleViewHolder){
             ((TitleViewHolder)holder).bindView(data.get(i),i);
         }else if (holder instanceof TextViewHolder){
@@ -167,6 +169,12 @@ public class ReleaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        mList.remove(holder);
     }
 
     @Override
