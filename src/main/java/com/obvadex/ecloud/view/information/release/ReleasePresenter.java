@@ -62,11 +62,12 @@ public class ReleasePresenter extends MvpPresenter<ReleaseView> {
             }
         }
         title = data.get(0).getTitle();
-        // A non-empty text row ends the scan with false. Otherwise the last row scanned decides:
-        // an image row gives false, an empty text row gives true.
+        // An image row or a non-empty text row ends the scan with false. Otherwise an empty text
+        // row gives true.
         for (int i=1; i<data.size();i++){
             if (data.get(i).getType() == 4097){
                 isNullContent = false;
+                break;
             } else if (!TextUtils.isEmpty(data.get(i).getText())){
                 isNullContent = false;
                 break;
@@ -126,6 +127,7 @@ public class ReleasePresenter extends MvpPresenter<ReleaseView> {
 
     private void startUploadFiles(){
         uploadCount = 0;
+        uploadErrorCount = 0;
         // All uploads start together. Each URL is stored by its index, so the order in which they
         // finish does not matter. convertContent runs once every image has succeeded.
         forumImageUrl = new String[uploadImg.size()];
