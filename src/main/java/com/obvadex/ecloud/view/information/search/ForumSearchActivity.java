@@ -73,7 +73,8 @@ public class ForumSearchActivity extends TitleActivity implements ForumSearchVie
     private int updatePosition;
     /**
      * Footer callback of the result list. isLoadMore blocks a second request for the same page
-     * until onSearchSuccess clears it. The listener is detached once the last page has arrived.
+     * until onSearchSuccess or onFailed clears it. The listener is detached once the last page has
+     * arrived.
      */
     private LoadMoreWrapper.OnLoadListener onLoadListener = new LoadMoreWrapper.OnLoadListener() {
         @Override
@@ -298,6 +299,7 @@ public class ForumSearchActivity extends TitleActivity implements ForumSearchVie
             history.remove(history.get(history.size() - 1));
         }
         manger.insertForumSearchHistory(keyWord);
+        history = manger.queryForumHistory();
     }
 
     /**
@@ -373,6 +375,7 @@ public class ForumSearchActivity extends TitleActivity implements ForumSearchVie
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
+        isLoadMore = false;
         Alerter.createError(this).setText(message).show();
     }
 
