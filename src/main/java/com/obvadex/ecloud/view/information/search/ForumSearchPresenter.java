@@ -12,6 +12,7 @@ import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.util.EmojiManager;
 import com.obvadex.ecloud.util.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -47,10 +48,15 @@ public class ForumSearchPresenter extends MvpPresenter<ForumSearchView> {
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 LogUtils.i("result = " + result);
-                ForumListResult forumListResult = new Gson().fromJson(result, ForumListResult.class);
+                ForumListResult forumListResult;
+                try {
+                    forumListResult = new Gson().fromJson(result, ForumListResult.class);
+                } catch (JsonParseException e) {
+                    forumListResult = null;
+                }
                 // Success is decided by the code field in the JSON body, not by the HTTP status.
                 // Any other code is reported as a load failure.
-                if (forumListResult.getCode() == 200) {
+                if (forumListResult != null && forumListResult.getCode() == 200) {
                     final List<ForumItemBean> data = forumListResult.getData();
                     // Images and messages are converted here, on the network thread, so the view
                     // receives items ready to show.
