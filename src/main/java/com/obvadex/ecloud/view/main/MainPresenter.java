@@ -151,6 +151,7 @@ public class MainPresenter extends MvpPresenter<MainView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().onFailed("登录失败,请重试!");
                 }
             }
 
