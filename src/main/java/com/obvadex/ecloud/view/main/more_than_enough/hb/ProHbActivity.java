@@ -213,7 +213,7 @@ public class ProHbActivity extends TitleActivity implements View.OnClickListener
             case R.id.layout_money:
                 if (windowType != WindowType.MONEY) {
                     windowType = WindowType.MONEY;
-                    window.setTitle(getString(R.string.red_envelope_online));
+                    window.setTitle(getString(R.string.red_envelope_amount));
                     window.setList(moneyList);
                 }
                 window.show();
