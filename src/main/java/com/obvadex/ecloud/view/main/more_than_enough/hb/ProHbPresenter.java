@@ -39,7 +39,7 @@ public class ProHbPresenter extends MvpPresenter<ProHbView>{
 
             @Override
             public void onFailureInUi(Call call, String e) {
-
+                getView().onFailed(e);
             }
         });
     }
@@ -63,7 +63,7 @@ public class ProHbPresenter extends MvpPresenter<ProHbView>{
 
             @Override
             public void onFailureInUi(Call call, String e) {
-
+                getView().onFailed(e);
             }
         });
     }
@@ -84,7 +84,7 @@ public class ProHbPresenter extends MvpPresenter<ProHbView>{
 
             @Override
             public void onFailureInUi(Call call, String e) {
-
+                getView().onFailed(e);
             }
         });
     }
@@ -116,7 +116,7 @@ public class ProHbPresenter extends MvpPresenter<ProHbView>{
 
             @Override
             public void onFailureInUi(Call call, String e) {
-
+                getView().onFailed(e);
             }
         });
     }
