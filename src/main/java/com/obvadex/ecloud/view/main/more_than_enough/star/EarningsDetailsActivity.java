@@ -107,6 +107,7 @@ public class EarningsDetailsActivity extends TitleActivity implements EarningsDe
 
     @Override
     public void onFailed(String message) {
+        isLoadMore = false;
         Alerter.createError(this).setText(message).show();
     }
 
