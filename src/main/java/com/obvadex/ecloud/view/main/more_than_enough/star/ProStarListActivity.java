@@ -217,7 +217,7 @@ public class ProStarListActivity extends TitleActivity implements View.OnClickLi
                 String[] str = getText(lines).split(",");
                 if (getText(lines).equals(getString(R.string.please_select_line))) {
                     Alerter.createError(this).setText(R.string.please_select_at_least_one_line).show();
-                } else if (str.length > proStarBean.getData().getIfname_use_total().getIfname_num()) {//判断选择线路的数量是否超出限制
+                } else if (proStarBean != null && str.length > proStarBean.getData().getIfname_use_total().getIfname_num()) {//判断选择线路的数量是否超出限制
                     Alerter.createError(this).setText(getString(R.string.can_only_be_added) + proStarBean.getData().getIfname_use_total().getIfname_num() + getString(R.string.can_only_be_added_line)).show();
                 } else {
                     String status = "";
@@ -243,7 +243,7 @@ public class ProStarListActivity extends TitleActivity implements View.OnClickLi
     @Override
     public void onJoinProjectSuccess() {
         dialog.dismiss();
-        Alerter.createError(this).setText(R.string.join_the_business_successfully).show();
+        Alerter.createSuccess(this).setText(R.string.join_the_business_successfully).show();
         EventBus.getDefault().post(new EventBusMsgBean(40));
         onBackPressed();
     }
