@@ -34,7 +34,7 @@ public class ProStarPresenter extends MvpPresenter<ProStarView> {
         call.enqueue(new UICallback(){
             @Override
             public void onFailureInUi(Call call, String errorMsg) {
-
+                getView().onFailed(errorMsg);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class ProStarPresenter extends MvpPresenter<ProStarView> {
         call.enqueue(new UICallback(){
             @Override
             public void onFailureInUi(Call call, String errorMsg) {
-
+                getView().onFailed(errorMsg);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class ProStarPresenter extends MvpPresenter<ProStarView> {
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String errorMsg) {
-
+                getView().onFailed(errorMsg);
             }
 
             @Override
@@ -110,7 +110,7 @@ public class ProStarPresenter extends MvpPresenter<ProStarView> {
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String errorMsg) {
-
+                getView().onFailed(errorMsg);
             }
 
             @Override
