@@ -30,7 +30,7 @@ public class ProSuccessPresenter extends MvpPresenter<ProSuccessView> {
         call.enqueue(new UICallback(){
             @Override
             public void onFailureInUi(Call call, String errorMsg) {
-
+                getView().onFailed(errorMsg);
             }
 
             @Override
