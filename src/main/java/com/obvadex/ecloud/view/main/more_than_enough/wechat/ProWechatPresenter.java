@@ -51,7 +51,7 @@ public class ProWechatPresenter extends MvpPresenter<ProWechatView> {
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String e) {
-
+                getView().onFailed(e);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class ProWechatPresenter extends MvpPresenter<ProWechatView> {
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String e) {
-
+                getView().onFailed(e);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class ProWechatPresenter extends MvpPresenter<ProWechatView> {
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String e) {
-
+                getView().onFailed(e);
             }
 
             @Override
