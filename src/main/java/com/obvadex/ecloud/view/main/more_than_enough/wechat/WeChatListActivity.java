@@ -73,8 +73,8 @@ public class WeChatListActivity extends TitleActivity implements BusinessView {
      */
     private int page;
     /**
-     * Blocks repeat load-more requests while one is pending. It is cleared only in
-     * onLoadListSuccess.
+     * Blocks repeat load-more requests while one is pending. It is cleared in onLoadListSuccess
+     * and onFailed.
      */
     private boolean isLoadMore;
     /**
@@ -287,6 +287,7 @@ public class WeChatListActivity extends TitleActivity implements BusinessView {
         // A later non-empty load brings the list back after an empty first page hid it.
         if (rlv.getVisibility() == View.GONE) {
             rlv.setVisibility(View.VISIBLE);
+            layoutNoMessage.setVisibility(View.GONE);
         }
 
         // An empty later page means the end was reached. The listener is removed so no further
@@ -319,6 +320,10 @@ public class WeChatListActivity extends TitleActivity implements BusinessView {
     @Override
     public void onFailed(String message) {
         Alerter.createError(this).setText(message).show();
+        isLoadMore = false;
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     @Override
