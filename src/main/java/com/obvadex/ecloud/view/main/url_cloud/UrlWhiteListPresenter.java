@@ -8,6 +8,7 @@ import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.net.UICallback;
 import com.obvadex.ecloud.util.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.Call;
 
@@ -42,6 +43,7 @@ public class UrlWhiteListPresenter extends MvpPresenter<UrlWhiteListView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().onFailed(e.getMessage());
                 }
 
             }
@@ -63,7 +65,17 @@ public class UrlWhiteListPresenter extends MvpPresenter<UrlWhiteListView> {
             public void onResponseInUi(Call call, String response) {
                 LogUtils.i(response);
 
-                BaseBean base = new Gson().fromJson(response, BaseBean.class);
+                BaseBean base;
+                try {
+                    base = new Gson().fromJson(response, BaseBean.class);
+                } catch (JsonParseException e) {
+                    getView().onFailed(e.getMessage());
+                    return;
+                }
+                if (base == null) {
+                    getView().onFailed("Empty response");
+                    return;
+                }
 
                 // Only code 0 counts as success. Any other code passes the server's message to
                 // onFailed.
