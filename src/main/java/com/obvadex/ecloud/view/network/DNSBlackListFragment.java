@@ -21,6 +21,7 @@ import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.weight.LoadingDialog;
 import com.obvadex.ecloud.weight.MineDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +46,8 @@ public class DNSBlackListFragment extends BaseFragment implements DNSDefenseView
     private DNSBlackAdapter adapter;
     private DNSDefensePresenter presenter;
     private LoadingDialog loadingDialog;
+    // The list as last confirmed by the server, restored when an update fails.
+    private final List<String> savedList = new ArrayList<>();
 
     /**
      * Both values go in the arguments, and init reads them back under the same keys.
@@ -116,7 +119,7 @@ public class DNSBlackListFragment extends BaseFragment implements DNSDefenseView
                     return;
                 }
                 // Appended before the request so that the full list is sent. onSetDnsListFailed
-                // undoes this by dropping the last entry.
+                // undoes this by restoring the last confirmed list.
                 adapter.getList().add(text);
                 messageDialog.dismiss();
                 loadingDialog.show();
@@ -166,12 +169,14 @@ public class DNSBlackListFragment extends BaseFragment implements DNSDefenseView
             adapter.setList(strings);
             adapter.notifyDataSetChanged();
         }
+        saveList();
         changeStatus();
     }
 
     @Override
     public void onSetDnsListSuccess() {
         loadingDialog.dismiss();
+        saveList();
         adapter.notifyDataSetChanged();
         changeStatus();
     }
@@ -208,11 +213,10 @@ public class DNSBlackListFragment extends BaseFragment implements DNSDefenseView
     @Override
     public void onSetDnsListFailed(String msg) {
         loadingDialog.dismiss();
-        // Drop the last entry, which was appended before the request
-        if (adapter.getList().size() >= 1){
-            adapter.getList().remove(adapter.getList().size() - 1);
-            adapter.notifyDataSetChanged();
-        }
+        // Restore the list as last confirmed by the server
+        adapter.getList().clear();
+        adapter.getList().addAll(savedList);
+        adapter.notifyDataSetChanged();
         Alerter.createError(getActivity()).setText(msg).show();
         changeStatus();
     }
@@ -220,6 +224,11 @@ public class DNSBlackListFragment extends BaseFragment implements DNSDefenseView
     @Override
     protected int setLayoutResourceID() {
         return R.layout.fragment_dns_black_list;
+    }
+
+    private void saveList(){
+        savedList.clear();
+        savedList.addAll(adapter.getList());
     }
 
     /**
