@@ -194,6 +194,7 @@ public class DNSDefenseDetailsActivity extends TitleActivity implements DNSDefen
         // placeholder instead of stale lines.
         dataChart.setNoDataText("暂无数据");
         if (statistic == null) {
+            dataChart.clear();
             return;
         }
         data.setData(getLineData());
