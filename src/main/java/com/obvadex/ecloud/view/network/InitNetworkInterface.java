@@ -158,8 +158,8 @@ public class InitNetworkInterface {
                 if (result.getCode() == 200) {
                     forumUsers = result.getData();
 
-                    // A null data list clears the cached forum account and this holder's list.
-                    if (forumUsers == null) {
+                    // A null or empty data list clears the cached forum account and this holder's list.
+                    if (forumUsers == null || forumUsers.isEmpty()) {
                         LogUtils.i("-----清空数据");
                         CachePreferences.clearForumData();
                         InitNetworkInterface.getInstance().setForumUsers(null);
