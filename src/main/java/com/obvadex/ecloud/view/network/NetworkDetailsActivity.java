@@ -40,6 +40,10 @@ public class NetworkDetailsActivity extends IKWebBaseActivity<NetworkViewModel> 
 
     private boolean isShowBehavior = true;
 
+    private boolean isPeekShown = true;
+
+    private final Runnable enableSlide = () -> isShowBehavior = true;
+
     @Override
     protected void initBundle(Bundle bundle) {
         // Extras come from the activity intent, not from the passed bundle.
@@ -181,7 +185,9 @@ public class NetworkDetailsActivity extends IKWebBaseActivity<NetworkViewModel> 
     }
 
     public void hideBehavior() {
-        if (!isShowBehavior) return;
+        if (!isPeekShown) return;
+        isPeekShown = false;
+        mOptionsBinding.coordinator.removeCallbacks(enableSlide);
         isShowBehavior = false;
         // The sheet is not hideable, so an animated peek of 0 is how it disappears.
         behavior.setPeekHeight(0, true);
@@ -200,11 +206,12 @@ public class NetworkDetailsActivity extends IKWebBaseActivity<NetworkViewModel> 
     }
 
     public void showBehavior() {
-        if(isShowBehavior) return;
+        if(isPeekShown) return;
+        isPeekShown = true;
         behavior.setPeekHeight(floatHeight, true);
 
         // Keeps onSlide ignored while the peek animation runs, then re-enables it.
-        mOptionsBinding.coordinator.postDelayed(()-> isShowBehavior = true, 280);
+        mOptionsBinding.coordinator.postDelayed(enableSlide, 280);
     }
 
     @Override
