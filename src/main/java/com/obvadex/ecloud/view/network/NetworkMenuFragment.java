@@ -192,6 +192,8 @@ public class NetworkMenuFragment extends IKUIFragment<NetworkMenuViewModel, Frag
         // the content view is shown only on success.
         if (viewModel.getAdapter().getData().size() == 0 && getActivity() instanceof NetworkDetailsActivity){
             ((NetworkDetailsActivity)getActivity()).hideMenu();
+        } else if (getActivity() instanceof NetworkDetailsActivity){
+            ((NetworkDetailsActivity)getActivity()).showMenu();
         }
     }
 
