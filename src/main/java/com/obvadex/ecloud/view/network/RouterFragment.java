@@ -113,7 +113,7 @@ public class RouterFragment extends IKUIFragment<RouterViewModel, FragmentRouter
         // Load-more pages whichever list the selected tab shows.
         bindingView.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (isPendingDeployList()) {
-                loadPendingDeployNetworkList(true);
+                loadPendingDeployNetworkList(false);
             } else {
                 viewModel.loadNetworkList().observe(this, this::onLoadNetworkListResponse);
             }
