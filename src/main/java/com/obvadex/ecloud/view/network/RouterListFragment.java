@@ -273,13 +273,14 @@ public class RouterListFragment extends IKUIFragment<RouterListViewModel, Fragme
         }
         dismissLoading();
         // On failure, the error is only toasted when rows are already shown: the card adapter in
-        // card mode, or the list adapter. This keeps the existing rows visible. Only with nothing
+        // card mode, or the list adapter in list mode. This keeps the existing rows visible. Only with nothing
         // to show does the page switch to the failure view.
         if (!networkListResult.isSuccess()) {
+            bindingView.refreshLayout.closeHeaderOrFooter();
             if (viewModel.cradOs.get() && !viewModel.getCardAdapter().getData().isEmpty()) {
                 IKToast.create(getActivity()).show(networkListResult.getMessage());
                 return;
-            } else  if (!viewModel.getAdapter().getData().isEmpty()) {
+            } else  if (!viewModel.cradOs.get() && !viewModel.getAdapter().getData().isEmpty()) {
                 IKToast.create(getActivity()).show(networkListResult.getMessage());
                 return;
             }
