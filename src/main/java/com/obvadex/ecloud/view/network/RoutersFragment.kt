@@ -20,6 +20,7 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
     private var onlineCount = 0
     private var offlineCount = 0
     private var pendingDeployCount = 0
+    private var tabMediator: TabLayoutMediator? = null
 
 
     override fun initView() {
@@ -53,9 +54,10 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
         bindingView.viewPager.adapter = adapter
 
         // 连接 ViewPager 和 Tab
-        TabLayoutMediator(bindingView.tabs, bindingView.viewPager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(bindingView.tabs, bindingView.viewPager) { tab, position ->
             tab.text = titles[position]
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun onRefreshClick(view:View){
@@ -95,10 +97,11 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
                 viewModel.mFragments.add(RouterDeployListFragment())
                 // The adapter is notified after mFragments changes, and the mediator is attached
                 // again so every tab label is rebuilt from viewModel.titles.
+                tabMediator?.detach()
                 bindingView.viewPager.adapter?.notifyDataSetChanged()
-                TabLayoutMediator(bindingView.tabs, bindingView.viewPager) { tab, position ->
+                tabMediator = TabLayoutMediator(bindingView.tabs, bindingView.viewPager) { tab, position ->
                     tab.text = viewModel.titles[position]
-                }.attach()
+                }.also { it.attach() }
             } else {
                 // Index 2 is cast to RouterDeployListFragment, so the deploy page must always sit
                 // at that position.
@@ -114,10 +117,11 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
             if (viewModel.titles.size > 2) {
                 viewModel.titles.removeAt(2)
                 viewModel.mFragments.removeAt(2)
+                tabMediator?.detach()
                 bindingView.viewPager.adapter?.notifyDataSetChanged()
-                TabLayoutMediator(bindingView.tabs, bindingView.viewPager) { tab, position ->
+                tabMediator = TabLayoutMediator(bindingView.tabs, bindingView.viewPager) { tab, position ->
                     tab.text = viewModel.titles[position]
-                }.attach()
+                }.also { it.attach() }
             }
 
 
