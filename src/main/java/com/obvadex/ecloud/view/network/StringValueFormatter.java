@@ -37,6 +37,8 @@ public class StringValueFormatter extends ValueFormatter {
         if (value < 0 || value >= values.size())
             return "";
         int index = Math.round(value);
+        if (index >= values.size())
+            return "";
         // The first and last labels are always shown, whatever the type.
         if (index == 0) {
             return values.get(index);
