@@ -816,7 +816,7 @@ public class ApDetails extends TitleActivity implements
     View line_5_4;
     @BindView(R.id.line_5_3_2)
     View line_5_3_2;
-    @BindView(R.id.line_5_3_2)
+    @BindView(R.id.line_5_4_2)
     View line_5_4_2;
 
     /**
