@@ -319,6 +319,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
         getRightView().setText(getString(R.string.save));
         initLayoutSsid();
         initSsid();
+        initWindow();
 
         if (RouteDetailsActivity.ROUTE_VERSION >= 313) {
             // isTextNull(x) true is treated here as x having text (see the empty-name check in
@@ -1188,8 +1189,10 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
                 // An empty name means no group, so the ddBind row becomes visible again, matching
                 // the rule in setUpView.
                 if (groupStr.isEmpty()) {   //分组信息为空，则显示可绑定钉钉
-                    llDd.setVisibility(View.VISIBLE);
-                    group.setText(getString(R.string.unclassified));
+                    if (RouteDetailsActivity.ROUTE_VERSION >= 313)
+                        llDd.setVisibility(View.VISIBLE);
+                    group.setText("");
+                    group.setHint(getString(R.string.unclassified));
                 } else {
                     llDd.setVisibility(View.GONE);
                     group.setText(groupStr);
