@@ -310,10 +310,10 @@ public class ApInformationActivity extends TitleActivity implements ApInformatio
             loading.dismiss();
         }
 
-        // The presenter prefixes server errors from the group-list load with "pritario". substring(5)
-        // strips those five characters. The screen then closes after 1000 ms.
+        // The presenter prefixes server errors from the group-list load with "pritario". substring
+        // strips that prefix. The screen then closes after 1000 ms.
         if (msg.contains("pritario")) {
-            String m = msg.substring(5);
+            String m = msg.substring("pritario".length());
             Alerter.createError(this).setText(m).show();
             line.postDelayed(new Runnable() {
                 @Override
