@@ -152,7 +152,7 @@ public class ApOnlineClientActivity extends TitleActivity implements ApListView 
     protected void onSearchIconClick(boolean isOpen) {
         super.onSearchIconClick(isOpen);
         // Opening search stops polling. handleMessage returns without posting the next message, so
-        // the loop stays stopped until onRestart.
+        // the loop stays stopped until onRestart or onResume.
         if (isOpen) {
             isStop = true;
         } else {
@@ -174,8 +174,8 @@ public class ApOnlineClientActivity extends TitleActivity implements ApListView 
     private LoadMoreWrapper.OnLoadListener onLoadListener = new LoadMoreWrapper.OnLoadListener() {
         @Override
         public void onLoadMore() {
-            // Blocks duplicate page requests while one is in flight. The success callbacks clear
-            // the flag.
+            // Blocks duplicate page requests while one is in flight. The success and failure
+            // callbacks clear the flag.
             if (!isLoadMore) {
                 isLoadMore = true;
                 presenter.loadOnlineClient(gwid, bean.getMac(), orderBy, order, page, keyword);
@@ -261,7 +261,7 @@ public class ApOnlineClientActivity extends TitleActivity implements ApListView 
         if (loading.isShowing()) {
             loading.dismiss();
         }
-        // Only this path closes the full-screen loading view.
+        // This path and onFailed close the full-screen loading view.
         closeLoadingView();
         this.total.setText(getString(R.string.online_terminal) + ": " + total);
         if (datas == null || datas.isEmpty()) {
@@ -353,6 +353,7 @@ public class ApOnlineClientActivity extends TitleActivity implements ApListView 
             }
             layout_no_message.setVisibility(View.VISIBLE);
             rlv.setVisibility(View.GONE);
+            handler.removeMessages(UPDATE_TERMINAL);
             handler.sendEmptyMessageDelayed(UPDATE_TERMINAL, 2000);
             return;
         }
@@ -362,10 +363,12 @@ public class ApOnlineClientActivity extends TitleActivity implements ApListView 
         List<TerminalBean> datas = adapter.getList();
         if (beans != null) {
 
-            // Rows are overwritten in place up to the shorter of the two lists, so polling never
-            // changes the row count. Extra fetched rows are dropped, and extra shown rows keep old
-            // data.
-            if (beans.size() > datas.size()) {
+            // Rows are overwritten in place up to the shorter of the two lists, so polling only
+            // changes the row count when the list is empty. Extra fetched rows are dropped, and
+            // extra shown rows keep old data.
+            if (datas == null || datas.isEmpty()) {
+                adapter.setList(beans);
+            } else if (beans.size() > datas.size()) {
                 for (int i = 0; i < datas.size(); i++) {
                     datas.set(i, beans.get(i));
                 }
@@ -380,6 +383,7 @@ public class ApOnlineClientActivity extends TitleActivity implements ApListView 
         }
 
         // Reposting here keeps the 2 s refresh loop running.
+        handler.removeMessages(UPDATE_TERMINAL);
         handler.sendEmptyMessageDelayed(UPDATE_TERMINAL, 2000);
 
 
@@ -388,6 +392,25 @@ public class ApOnlineClientActivity extends TitleActivity implements ApListView 
     @Override
     public void onFailed(String msg) {
         Alerter.createError(this).setText(msg).show();
+        isLoadMore = false;
+        if (loading.isShowing()) {
+            loading.dismiss();
+        }
+        closeLoadingView();
+        if (!isFirst && !isStop) {
+            handler.removeMessages(UPDATE_TERMINAL);
+            handler.sendEmptyMessageDelayed(UPDATE_TERMINAL, 2000);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isStop) {
+            isStop = false;
+            handler.removeMessages(UPDATE_TERMINAL);
+            handler.sendEmptyMessageDelayed(UPDATE_TERMINAL, 500);
+        }
     }
 
     @Override
