@@ -471,9 +471,12 @@ public class ConfigurationActivity extends TitleActivity implements ApListView {
                     return;
                 }
                 int resume = Integer.valueOf(s.toString());
-                // The resume limit comes from the current autohideMaxsta text, so that field must
-                // hold a number when this runs. For example, with a maximum of 10, typing 12
+                // The resume limit comes from the current autohideMaxsta text; while that field is
+                // empty no limit is applied. For example, with a maximum of 10, typing 12
                 // becomes "9" and the message gives the range 0-9.
+                if (TextUtils.isEmpty(getText(autohideMaxsta))) {
+                    return;
+                }
                 int maxsta = Integer.parseInt(getText(autohideMaxsta));
                 if(resume >= maxsta){
                     autohideResume.setText((maxsta - 1) + "");
@@ -622,6 +625,11 @@ public class ConfigurationActivity extends TitleActivity implements ApListView {
         }
         if (TextUtils.isEmpty(getText(min_signal))) {
             Alerter.createError(this).setText("最低连入信号不能为空").show();
+            return false;
+        }
+        if ("隐藏射频".equals(getText(loadStrategy))
+                && (TextUtils.isEmpty(getText(autohideMaxsta)) || TextUtils.isEmpty(getText(autohideResume)))) {
+            Alerter.createError(this).setText("隐藏射频终端接入数不能为空").show();
             return false;
         }
 
@@ -825,6 +833,7 @@ public class ConfigurationActivity extends TitleActivity implements ApListView {
 
     @Override
     public void onFailed(String message) {
+        dialog.dismiss();
         Alerter.createError(this).setText(message).show();
     }
 
