@@ -24,6 +24,7 @@ import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.weight.CustomProgressDialog;
 import com.obvadex.ecloud.weight.MineDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,6 +64,8 @@ public class SystemUpgradeActivity extends TitleActivity implements SystemUpgrad
     private SystemUpgradePresenter presenter;
 
     private boolean flag;
+
+    private List<SystemUpgradeBean> upgradingBeans = new ArrayList<>();
 
     /**
      * The "gwid" extra is read back in init() and sent with every load and upgrade request.
@@ -135,6 +138,8 @@ public class SystemUpgradeActivity extends TitleActivity implements SystemUpgrad
                                 dialog.show();
                                 // The row is marked as upgrading before the request goes out, so
                                 // its next bind shows the in-progress badge.
+                                upgradingBeans.clear();
+                                if (bean.getOn_upgrade() != 1) upgradingBeans.add(bean);
                                 bean.setOn_upgrade(1);
                                 // Uses the same endpoint as the batch upgrade, with one id instead
                                 // of a comma-separated list.
@@ -197,6 +202,7 @@ public class SystemUpgradeActivity extends TitleActivity implements SystemUpgrad
                 // Selected rows are marked as upgrading before the user confirms.
                 String id = "";
                  List<SystemUpgradeBean> deleteList = adapter.getList();
+                upgradingBeans.clear();
                 for (int i = 0; i < deleteList.size(); i++) {
                     if (deleteList.get(i).isSelect()) {
                         if (id.isEmpty()){
@@ -204,6 +210,7 @@ public class SystemUpgradeActivity extends TitleActivity implements SystemUpgrad
                         }else{
                             id +=","+deleteList.get(i).getId();
                         }
+                        if (deleteList.get(i).getOn_upgrade() != 1) upgradingBeans.add(deleteList.get(i));
                         deleteList.get(i).setOn_upgrade(1);
                     }
                 }
@@ -222,11 +229,11 @@ public class SystemUpgradeActivity extends TitleActivity implements SystemUpgrad
                         .setFoce(true).setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Cancel clears the upgrading mark on every row in the list, not
-                                // only the selected ones.
-                                for (SystemUpgradeBean systemUpgradeBean : deleteList) {
+                                // Cancel clears the upgrading mark on the rows this tap marked only.
+                                for (SystemUpgradeBean systemUpgradeBean : upgradingBeans) {
                                     systemUpgradeBean.setOn_upgrade(0);
                                 }
+                                upgradingBeans.clear();
                                 messageDialog.dismiss();
                             }
                         }).setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
@@ -336,6 +343,7 @@ public class SystemUpgradeActivity extends TitleActivity implements SystemUpgrad
         if (dialog.isShowing()){
             dialog.dismiss();
         }
+        upgradingBeans.clear();
 
         // After a successful upgrade, leaves selection mode if it is on and keeps the icon in step
         // with flag.
@@ -351,9 +359,15 @@ public class SystemUpgradeActivity extends TitleActivity implements SystemUpgrad
 
     @Override
     public void onFailed(String message) {
+        isLoadMore = false;
         if (dialog.isShowing()){
             dialog.dismiss();
         }
+        for (SystemUpgradeBean systemUpgradeBean : upgradingBeans) {
+            systemUpgradeBean.setOn_upgrade(0);
+        }
+        upgradingBeans.clear();
+        mLoadMoreWrapper.notifyDataSetChanged();
         Alerter.createError(this).setText(message).show();
     }
 
