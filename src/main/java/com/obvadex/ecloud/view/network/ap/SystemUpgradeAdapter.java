@@ -86,6 +86,7 @@ public class SystemUpgradeAdapter extends RecyclerView.Adapter<SystemUpgradeAdap
             @Override
             public void onClick(View v) {
                 if (isCheck){
+                    if (list.get(position).getOn_upgrade() == 1) return;
                     // Toggling the box fires the checked listener, which updates the model.
                     holder.box.setChecked( !list.get(position).isSelect());
                     l.onAllSelect(position);
