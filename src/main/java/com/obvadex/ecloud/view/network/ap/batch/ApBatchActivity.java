@@ -56,8 +56,8 @@ public class ApBatchActivity extends TitleActivity implements ApListView {
 
         @Override
         public void onLoadMore() {
-            // The flag blocks a second page request while one is still pending. It is cleared only
-            // in onLoadApSuccess.
+            // The flag blocks a second page request while one is still pending. It is cleared in
+            // onLoadApSuccess and onFailed.
             if (!isLoadMore) {
                 isLoadMore = true;
                 mPresenter.loadApList(gwid, page, 0, -1);
@@ -191,7 +191,7 @@ public class ApBatchActivity extends TitleActivity implements ApListView {
                 }
                 JsonObject json = new JsonObject();
                 json.addProperty("id", id);
-                // The loading dialog stays up until onEditApSuccess dismisses it.
+                // The loading dialog stays up until onEditApSuccess or onFailed dismisses it.
                 mAlertDialog.show();
                 mPresenter.deleteAp(gwid,json.toString());
                 return;
@@ -315,7 +315,8 @@ public class ApBatchActivity extends TitleActivity implements ApListView {
     @Override
     public void onEditApSuccess() {
         mAlertDialog.dismiss();
-        // Reloads using the current value of page.
+        // Reloads from the first page.
+        page = 0;
         setUpData();
     }
 
@@ -327,6 +328,8 @@ public class ApBatchActivity extends TitleActivity implements ApListView {
 
     @Override
     public void onFailed(String msg) {
+        isLoadMore = false;
+        mAlertDialog.dismiss();
         Alerter.createError(this)
                 .setText(msg)
                 .show();
