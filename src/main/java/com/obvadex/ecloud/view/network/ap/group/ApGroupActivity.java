@@ -161,8 +161,8 @@ public class ApGroupActivity extends TitleActivity implements ApGroupView {
         public void onLoadMore() {
             if (!isLoadMore) {
                 isLoadMore = true;
+                presenter.onLoadBatchList(gwid, page, SpeedLimitType.SHOW);
             }
-            presenter.onLoadBatchList(gwid, page, SpeedLimitType.SHOW);
         }
 
         @Override
@@ -188,6 +188,10 @@ public class ApGroupActivity extends TitleActivity implements ApGroupView {
                 // With page at 0, onLoadGroupListSuccess replaces the adapter list instead of
                 // appending to it.
                 page = 0;
+                mLoadMoreWrapper.showLoadMore();
+                if (!adapter.isSelect()) {
+                    mLoadMoreWrapper.setOnLoadListener(onLoadListener);
+                }
                 presenter.onLoadBatchList(gwid, page, SpeedLimitType.SHOW);
                 break;
         }
@@ -233,8 +237,9 @@ public class ApGroupActivity extends TitleActivity implements ApGroupView {
                         return;
                     }
                     for (ApTwoBean bean : list) {
-                        bean.setSelect(true);
+                        bean.setSelect(isAllSelect);
                     }
+                    getTitleView().setText(isAllSelect ? "已选" + list.size() + "项" : "选择项目");
                     mLoadMoreWrapper.notifyDataSetChanged();
                 } else {
                     adapter.setSelect(!adapter.isSelect());
@@ -257,6 +262,9 @@ public class ApGroupActivity extends TitleActivity implements ApGroupView {
                     // Paging is suspended while in selection mode.
                     mLoadMoreWrapper.setOnLoadListener(null);
                 }
+                break;
+            case R.id.add:
+                apWindow.show();
                 break;
             case R.id.delete:
                 deleteGroup();
@@ -392,7 +400,7 @@ public class ApGroupActivity extends TitleActivity implements ApGroupView {
 
     @Override
     public void onDeleteSuccess() {
-        adapter.setSelect(!adapter.isSelect());
+        adapter.setSelect(false);
         mLoadMoreWrapper.notifyDataSetChanged();
         if (!adapter.isSelect()) {
             List<ApTwoBean> list = adapter.getGroupList();
@@ -487,7 +495,7 @@ public class ApGroupActivity extends TitleActivity implements ApGroupView {
                     // Collects the checked AP ids as a comma-separated string, the same format
                     // deleteGroup builds.
                     String ids = "";
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         if (list.get(i).isSelect()) {
                             if (ids.isEmpty()) {
                                 ids += list.get(i).getId();
