@@ -25,6 +25,8 @@ import com.obvadex.ecloud.view.network.ap.ApTwoBeanInstance;
 import com.obvadex.ecloud.weight.CustomProgressDialog;
 import com.obvadex.ecloud.weight.MineDialog;
 
+import java.util.ArrayList;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -180,7 +182,8 @@ public class ApGroupListActivity extends TitleActivity implements ApGroupListVie
             add.setVisibility(View.VISIBLE);
             all_select.startAnimation(mHideAction);
             all_select.setVisibility(View.GONE);
-            getRightView().setText("取消全选");
+            getRightView().setText("管理");
+            isAllSelect = false;
             for (ApTwoBean bean : adapter.getList()) {
                 bean.setSelect(false);
             }
@@ -285,6 +288,7 @@ public class ApGroupListActivity extends TitleActivity implements ApGroupListVie
 
     @Override
     public void onFailed(String message) {
+        isLoadMore = false;
         if (dialog.isShowing())
             dialog.dismiss();
 
@@ -337,6 +341,8 @@ public class ApGroupListActivity extends TitleActivity implements ApGroupListVie
         if (page == 0 && (apResult.getData().getData() == null || apResult.getData().getData().isEmpty())) {
             layout_no_message.setVisibility(View.VISIBLE);
             rlv.setVisibility(View.GONE);
+            adapter.setList(new ArrayList<>());
+            mLoadMoreWrapper.notifyDataSetChanged();
         } else {
             layout_no_message.setVisibility(View.GONE);
             rlv.setVisibility(View.VISIBLE);
@@ -392,6 +398,8 @@ public class ApGroupListActivity extends TitleActivity implements ApGroupListVie
         EventBus.getDefault().post(new EventBusMsgBean(48));
         // Reloads from page 0 so the newly added APs appear in the list.
         page = 0;
+        mLoadMoreWrapper.showLoadMore();
+        mLoadMoreWrapper.setOnLoadListener(onLoadListener);
         presenter.onLoadGroupApList(gwid, page, Integer.parseInt(apGroupBean.getId()));
     }
 
