@@ -75,6 +75,7 @@ public class ApGroupListPresenter extends MvpPresenter<ApGroupListView> {
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String message) {
+                getView().onFailed("请检查网络连接是否断开!");
 
             }
 
