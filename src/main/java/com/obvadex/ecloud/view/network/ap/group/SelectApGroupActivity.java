@@ -150,8 +150,14 @@ public class SelectApGroupActivity extends TitleActivity implements ApGroupView 
         closeLoadingView();
         if (result.getData() == null || result.getData().getData() == null || result.getData().getData().isEmpty()){
             //如果还没有添加Ap,显示空界面
-            layout_no_message.setVisibility(View.VISIBLE);
-            rlv.setVisibility(View.GONE);
+            if (page == 0){
+                layout_no_message.setVisibility(View.VISIBLE);
+                rlv.setVisibility(View.GONE);
+            }else {
+                mLoadMoreWrapper.showLoadComplete();
+                mLoadMoreWrapper.setOnLoadListener(null);
+                mLoadMoreWrapper.notifyDataSetChanged();
+            }
 
         }else {
             getRightView().setVisibility(View.VISIBLE);
@@ -178,6 +184,7 @@ public class SelectApGroupActivity extends TitleActivity implements ApGroupView 
 
     @Override
     public void onFailed(String msg) {
+        isLoadMore = false;
         Alerter.createError(this).setText(msg).show();
     }
 
