@@ -525,7 +525,7 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
 
         // Upper bound of the date range, about thirty years past the current year. The lower bound
         // is today, so past dates can't be picked.
-        startDate.set(selectedDate.get(Calendar.YEAR) + 30, 12, 31);
+        startDate.set(selectedDate.get(Calendar.YEAR) + 30, Calendar.DECEMBER, 31);
 
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -608,9 +608,8 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
                     case "每周":
                         if (type != WindowType.CYCLE_WEEK) {
                             type = WindowType.CYCLE_WEEK;
-                            // A value without a comma is taken as every day, so all seven days are
-                            // preselected.
-                            if (!getText(cycleValue).contains(",")) {
+                            // A value of every day preselects all seven days.
+                            if (getText(cycleValue).equals(getString(R.string.every_day))) {
                                 for (CheckBean bean : weeks) {
                                     bean.setSelect(true);
                                 }
@@ -861,6 +860,8 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
 
     @Override
     public void onFailed(String msg) {
+        if (dialog.isShowing())
+            dialog.dismiss();
         Alerter.createError(this)
                 .setText(msg)
                 .show();
