@@ -96,6 +96,9 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
 
     @Override
     public void onFailed(String message) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
         Alerter.createError(this).setText(message).show();
     }
 
@@ -308,7 +311,7 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
         if (taskStrategy == null || !taskStrategy.equals("week")) {
             cycle.setText(getString(R.string.once));
             cycleTag.setText(getString(R.string.once));
-            if (isTextNull(taskDate)) {
+            if (!isTextNull(taskDate)) {
                 cycleValue.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             } else {
                 cycleValue.setText(taskDate);
@@ -550,9 +553,8 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
                         checkWindow.setTitle(getString(R.string.weekly));
                         checkWindow.setList(weeks);
                         checkWindow.setSelection(true);
-                        // A value with text and no comma is treated as the every-day label, and
-                        // all seven days are pre-checked.
-                        if (isTextNull(getText(cycleValue)) && !getText(cycleValue).contains(",")) {
+                        // A value equal to the every-day label has all seven days pre-checked.
+                        if (getText(cycleValue).equals(getString(R.string.every_day))) {
                             for (CheckBean bean : weeks) {
                                 bean.setSelect(true);
                             }
