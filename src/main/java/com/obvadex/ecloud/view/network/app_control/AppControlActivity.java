@@ -83,6 +83,7 @@ public class AppControlActivity extends IKUIActivity<AppControlVM, ActivityAppCo
     private void onLoadAppControlModeResponse(AppControlResult result) {
         if (!result.isSuccess()) {
             IKToast.create(this).show(result.getMessage());
+            loadFailed(result.getMessage(), null);
             return;
         }
 
