@@ -70,6 +70,7 @@ public class ParentalControlVM extends IKViewModel {
                         // load. The reply is posted to liveData either way.
                         if (data.getItems() != null && data.getItems().size() > 0) {
                             terminals = (List<TerminalEntity>) data.getItems();
+                            if (mSelectedPosition >= terminals.size()) mSelectedPosition = 0;
                             // With a MAC, every terminal whose MAC matches is marked, and the last
                             // match sets mSelectedPosition. If none match, nothing is marked and
                             // the position stays as it was.
@@ -81,7 +82,7 @@ public class ParentalControlVM extends IKViewModel {
                                     }
                                 });
                             else
-                                terminals.get(0).setSelect(true);
+                                terminals.get(mSelectedPosition).setSelect(true);
                             getVpAdapter().setData(terminals);
                             setparentalColGridAdapterData();
                         }
