@@ -48,6 +48,9 @@ public class RouteListDialog extends IKBottomSheetFragment<DialogRouteListBindin
         mLayoutParams.height = getPeekHeight();
     }
 
+    public RouteListDialog() {
+    }
+
     public RouteListDialog(ConfirmationDataListener confirmationDataListener) {
         this.mConfirmationDataListener = confirmationDataListener;
     }
