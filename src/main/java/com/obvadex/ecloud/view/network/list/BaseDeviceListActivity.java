@@ -512,9 +512,10 @@ public abstract class BaseDeviceListActivity<VM extends BaseDeviceListVM> extend
                             item.setSelected(true);
                         }
                     });
-                } else {
-                    // On the first load nothing is remembered yet. The first entry is selected and
-                    // its name is saved for the next response.
+                }
+                if (tabs.isEmpty()) {
+                    // When nothing is remembered yet, or the remembered name is gone, the first entry
+                    // is selected and its name is saved for the next response.
                     meta.getTabs2().get(0).setSelected(true);
                     tabs.add(meta.getTabs2().get(0));
                     viewModel.setTab0Name(meta.getTabs2().get(0).name);
@@ -522,6 +523,7 @@ public abstract class BaseDeviceListActivity<VM extends BaseDeviceListVM> extend
                 bindingView.onlineTv.setText(tabs.get(0).getTabName());
             }
             if (meta.getTabs3() != null && meta.getTabs3().size() > 0) {
+                int tabs3Start = tabs.size();
                 if (!viewModel.getTab1Name().isEmpty()) {
                     meta.getTabs3().forEach(item -> {
                         if (item.name.equals(viewModel.getTab1Name())) {
@@ -529,13 +531,14 @@ public abstract class BaseDeviceListActivity<VM extends BaseDeviceListVM> extend
                             item.setSelected(true);
                         }
                     });
-                } else {
+                }
+                if (tabs.size() == tabs3Start) {
                     meta.getTabs3().get(0).setSelected(true);
                     tabs.add(meta.getTabs3().get(0));
                     viewModel.setTab1Name(meta.getTabs3().get(0).name);
                 }
-                // Index 1 holds the tabs3 choice only if tabs2 added exactly one entry before it.
-                bindingView.allTv.setText(tabs.get(1).name);
+                // The tabs3 choice starts right after the entries added for tabs2.
+                bindingView.allTv.setText(tabs.get(tabs3Start).name);
             }
             // After this, meta's tabs hold only the current choices, not every option.
             meta.setTabs(tabs);
@@ -565,7 +568,7 @@ public abstract class BaseDeviceListActivity<VM extends BaseDeviceListVM> extend
         for (int i = 0; i < meta.getTabs().size(); i++) {
             // Tabs are added until the count matches meta, and none are removed. Each response
             // then resets the text and click listener for every index.
-            if (bindingView.tabs.getTabCount() != meta.getTabs().size()) {
+            if (bindingView.tabs.getTabCount() < meta.getTabs().size()) {
                 bindingView.tabs.addTab(bindingView.tabs.newTab());
             }
             final int finalI = i;
