@@ -222,6 +222,7 @@ public class NetworkDeviceListActivity extends BaseDeviceListActivity<NetworkDev
                         (data.isNvr() ? "NVR？" : IKBaseApplication.context.getString(R.string.string_摄像头_))
                 )
                 .setOnConfirmListener((v, dialog) -> {
+                    mIkDialog = null;
                     showLoading();
                     viewModel.deleteNvrOrCamera(data, position).observe(this, this::onBaseResponse);
                 })
@@ -293,6 +294,7 @@ public class NetworkDeviceListActivity extends BaseDeviceListActivity<NetworkDev
         new IKDialog.Builder(NetworkDeviceListActivity.this)
                 .setContentText(IKBaseApplication.context.getString(R.string.string_确认删除_AP_))
                 .setOnConfirmListener((v, dialog) -> {
+                    mIkDialog = null;
                     showLoading();
                     viewModel.deleteAp(data, position)
                             .observe(this, this::onBaseResponse);
@@ -355,6 +357,7 @@ public class NetworkDeviceListActivity extends BaseDeviceListActivity<NetworkDev
         new IKDialog.Builder(NetworkDeviceListActivity.this)
                 .setContentText(IKBaseApplication.context.getString(R.string.string_确认删除交换机_))
                 .setOnConfirmListener((v, dialog) -> {
+                    mIkDialog = null;
                     showLoading();
                     viewModel.deleteSwitch(data).observe(this, this::onBaseResponse);
                 })
@@ -370,6 +373,7 @@ public class NetworkDeviceListActivity extends BaseDeviceListActivity<NetworkDev
                 .setInputTitle(data.getComment())
                 .setInputHint(IKBaseApplication.context.getString(R.string.string_请输入交换机名称))
                 .setOnConfirmListener((v, dialog) -> {
+                    mIkDialog = null;
                     showLoading();
                     viewModel.editSwitchName(dialog.getInputContent(), data).observe(this, this::onBaseResponse);
                 })
@@ -427,6 +431,7 @@ public class NetworkDeviceListActivity extends BaseDeviceListActivity<NetworkDev
                     // an error in it. On non-advanced systems any input is sent without
                     // validation.
                     dialogTerminalEditName.dismiss();
+                    mIkDialog = null;
                     showLoading();
                     viewModel.loadRnName(dialog.getInputContent(), data).observe(this, this::onBaseResponse);
                 })
@@ -440,6 +445,7 @@ public class NetworkDeviceListActivity extends BaseDeviceListActivity<NetworkDev
                 .setPromptText(IKBaseApplication.context.getString(R.string.string_断开认证))
                 .setContentText(IKBaseApplication.context.getString(R.string.string_确认将当前终端断开认证_))
                 .setOnConfirmListener((v, dialog) -> {
+                    mIkDialog = null;
                     showLoading();
                     viewModel.disconnectAuth(data).observe(this, this::onBaseResponse);
                 })
@@ -466,6 +472,9 @@ public class NetworkDeviceListActivity extends BaseDeviceListActivity<NetworkDev
 
     private void onBaseDeleteResponse(IKBaseEntity baseEntity) {
         dismissLoading();
+        if (baseEntity != null && !baseEntity.isSuccess()) {
+            IKToast.create(this).show(baseEntity.getMessage());
+        }
         // The list is reloaded whatever the delete result was.
         viewModel.deleteZbLoadList().observe(this, this::onBaseListResponse);
     }
