@@ -91,8 +91,11 @@ public class TerminalVH extends IKViewHolder<TerminalEntity, ItemTerminalBinding
             Glide.with(bindingView.icon.getContext()).load(data.getSegment_image2())
                     .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(5)))
                     .into(bindingView.logo);
-        } else
+        } else {
             bindingView.logo.setVisibility(View.GONE);
+            bindingView.logoText.setVisibility(View.GONE);
+            bindingView.logoText.setText("");
+        }
         bindingView.setTerminalInfo(data);
 
         // getSignal() must parse as a decimal int, or Integer.valueOf throws
@@ -112,6 +115,8 @@ public class TerminalVH extends IKViewHolder<TerminalEntity, ItemTerminalBinding
                 iconRes = R.drawable.icon_wifi_signa_4;
             }
             bindingView.signal.setImageResource(iconRes);
+        } else {
+            bindingView.signal.setImageDrawable(null);
         }
 
         // The lambdas capture data and position at bind time. The listener field is read at click
