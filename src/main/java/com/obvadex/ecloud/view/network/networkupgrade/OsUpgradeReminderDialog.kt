@@ -19,8 +19,8 @@ import com.obvadex.ecloud.databinding.DialogOsUpgradeReminderBinding
 import com.telrotec.ikui.helper.DisplayHelper
 
 class OsUpgradeReminderDialog(
-    private val onBackup: (() -> Unit)?,
-    private val onConfirm: (() -> Unit)?
+    private val onBackup: (() -> Unit)? = null,
+    private val onConfirm: (() -> Unit)? = null
 ) : DialogFragment() {
     private lateinit var binding: DialogOsUpgradeReminderBinding
 
