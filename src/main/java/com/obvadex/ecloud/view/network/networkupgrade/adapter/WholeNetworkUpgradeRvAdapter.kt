@@ -48,6 +48,7 @@ class WholeNetworkUpgradeRvAdapter
     ) {
 
         private var animator: ObjectAnimator? = null
+        private var boundEntity: WholeNetworkUpgradeData? = null
 
         init {
             // One animator per holder drives the "progress" property of itemBg and is reused
@@ -56,6 +57,8 @@ class WholeNetworkUpgradeRvAdapter
         }
 
         override fun onBindViewHolder(entity: WholeNetworkUpgradeData, position: Int) {
+            val sameItem = boundEntity?.identity == entity.identity
+            boundEntity = entity
             bindingView.data = entity
             bindingView.itemSelect.setBackgroundResource(if (entity.isSelect) R.drawable.ic_network_up_select else R.drawable.ic_network_up_unselect)
             Glide.with(bindingView.itemImage.context).load(entity.extra.image)
@@ -71,7 +74,7 @@ class WholeNetworkUpgradeRvAdapter
 
                 // While a run is in flight, restart from the value currently shown so the bar does
                 // not jump back. The previous duration is kept.
-                if (animator?.isRunning == true) {
+                if (animator?.isRunning == true && sameItem) {
                     animator?.cancel()
                     Log.e("ProgressView", "ssssssssss: " + entity.upgrade.progress.toFloat())
                     animator?.setFloatValues(
@@ -81,6 +84,7 @@ class WholeNetworkUpgradeRvAdapter
                     animator?.start()
 
                 } else {
+                    animator?.cancel()
                     animator?.setFloatValues(
                         entity.upgrade.recordProgress.toFloat(),
                         entity.upgrade.progress.toFloat()
@@ -107,6 +111,8 @@ class WholeNetworkUpgradeRvAdapter
                 entity.upgrade.recordProgress = entity.upgrade.progress
             } else {
                 // Holders are recycled, so non-scheduled items must reset the bar.
+                animator?.cancel()
+                bindingView.itemBg.setOnProgressChangeListener { }
                 bindingView.itemBg.progress = 0f
             }
 
