@@ -174,6 +174,7 @@ public class CustomerServiceActivity extends TitleActivity {
 
                         @Override
                         public void denied(List<String> deniedPermissions) {
+                            fileCallback.onReceiveValue(null);
                             Alerter.createError(CustomerServiceActivity.this)
                                     .setText(getString(R.string.please_give_permission_first))
                                     .show();
@@ -222,6 +223,9 @@ public class CustomerServiceActivity extends TitleActivity {
         switch (v.getId()) {
             case R.id.backView:
                 onBackPressed();
+                break;
+            case R.id.refresh:
+                webView.reload();
                 break;
 
 
