@@ -324,12 +324,16 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
         if (!TextUtils.isEmpty(bean.getSystem_version())) {
             // Keeps the first five characters and removes the separator at index 1, then the one
             // now at index 2: "3.5.5" → "35.5" → "355". The version must be at least five
-            // characters long with digits at positions 0, 2 and 4, otherwise substring or parseInt
-            // throws.
-            StringBuilder stringBuilder = new StringBuilder(bean.getSystem_version().substring(0, 5));
-            stringBuilder.deleteCharAt(1);
-            stringBuilder.deleteCharAt(2);
-            ROUTE_VERSION = Integer.parseInt(stringBuilder.toString());
+            // characters long with digits at positions 0, 2 and 4, otherwise ROUTE_VERSION is set
+            // to -1.
+            try {
+                StringBuilder stringBuilder = new StringBuilder(bean.getSystem_version().substring(0, 5));
+                stringBuilder.deleteCharAt(1);
+                stringBuilder.deleteCharAt(2);
+                ROUTE_VERSION = Integer.parseInt(stringBuilder.toString());
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                ROUTE_VERSION = -1;
+            }
         }
         //终端列表
         if (TextUtils.isEmpty(bean.getSystem_version()))
@@ -591,6 +595,8 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
         } else {
             keyWord = null;
             isStop = false;
+            handler.removeMessages(UPDATE_ROUTE);
+            handler.removeMessages(UPDATE_TERMINAL);
             presenter.loadSysStat(bean.getGwid(), page, keyWord, false, order, orderBy);
             handler.sendEmptyMessage(UPDATE_TERMINAL);
         }
@@ -613,6 +619,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
         // for status 0.
         presenter.loadRouterBusiness(bean.getGwid());
         presenter.loadServerCode(bean.getGwid());
+        if (!isVersion) return;
         if (bean.getStatus() == 0) {
             layout_up_down.setVisibility(View.GONE);
             layout_mana_tag.setVisibility(View.GONE);
@@ -903,6 +910,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
             case R.id.layout_ap:
                 // Uses version info from the last successful system-status response stored in
                 // data.
+                if (data == null) break;
                 startActivityForResult(ApListActivity.getStartIntent(this, bean, RouteActivity.From.AP, data.getSysstat().getVerinfo()), LOAD_STOP);
                 break;
         }
@@ -1030,7 +1038,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
                 serverCodeHint.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (serverTime == 0) {
+                        if (serverTime <= 0) {
                             serverCodeHint.setVisibility(View.VISIBLE);
                             serverCodeCheck.setText(getString(R.string.get_service_code));
                             serverCodeCheck.setTextColor(Color.parseColor("#00A7FF"));
@@ -1115,6 +1123,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
         if (data.getSysstat() != null) {
             if (!getShowSearch())
                 getRightIcon().setVisibility(View.VISIBLE);
+            routeMessage.setText("");
             if (data.getSysstat().getCpu() != null && !data.getSysstat().getCpu().isEmpty()) {
                 // Takes the text before '%' of the first CPU entry: "12.34%" → 12.34, shown as
                 // "12.3". The entry must contain '%', otherwise substring throws.
@@ -1287,19 +1296,21 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
             rlv.setVisibility(View.GONE);
             layoutScreen.setVisibility(View.GONE);
         }
-        // Overwrites rows in place up to the shorter of the two lists, never adding or removing
-        // rows, so paging sets the list length. With 15 shown and 20 received, rows 0–14 are
-        // replaced and the other 5 ignored.
+        // Overwrites rows in place up to the shorter of the two lists, then appends or drops rows
+        // so the shown list matches the response. With 15 shown and 20 received, rows 0–14 are
+        // replaced and the other 5 appended.
         List<TerminalBean> data = adapter.getList();
         if (list != null) {
             if (list.size() > data.size()) {
                 for (int i = 0; i < data.size(); i++) {
                     data.set(i, list.get(i));
                 }
+                data.addAll(list.subList(data.size(), list.size()));
             } else {
                 for (int i = 0; i < list.size(); i++) {
                     data.set(i, list.get(i));
                 }
+                data.subList(list.size(), data.size()).clear();
             }
 
             mLoadMoreWrapper.notifyDataSetChanged();
@@ -1533,12 +1544,17 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
         presenter.loadRouterBusiness(bean.getGwid());
         if (bean.getStatus() == 0) return;
         isStop = false;
+        handler.removeMessages(UPDATE_ROUTE);
+        handler.removeMessages(UPDATE_TERMINAL);
         handler.sendEmptyMessageDelayed(UPDATE_ROUTE, 500);
         handler.sendEmptyMessageDelayed(UPDATE_TERMINAL, 500);
     }
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (presenter != null) {
             presenter.detachView();
         }
