@@ -85,7 +85,7 @@ public class RouteDetailsPresenter extends MvpPresenter<RouteDetailsView> {
 
             @Override
             public void onFailureInUi(Call call, String error) {
-
+                getView().onFailed(error);
             }
         });
     }
@@ -106,7 +106,7 @@ public class RouteDetailsPresenter extends MvpPresenter<RouteDetailsView> {
 
             @Override
             public void onFailureInUi(Call call, String error) {
-
+                getView().onFailed(error);
             }
         });
     }
@@ -131,7 +131,7 @@ public class RouteDetailsPresenter extends MvpPresenter<RouteDetailsView> {
 
             @Override
             public void onFailureInUi(Call call, String error) {
-
+                getView().onFailed(error);
             }
         });
     }
@@ -177,7 +177,7 @@ public class RouteDetailsPresenter extends MvpPresenter<RouteDetailsView> {
 
             @Override
             public void onFailureInUi(Call call, String error) {
-
+                getView().onFailed(error);
             }
         });
     }
@@ -265,7 +265,7 @@ public class RouteDetailsPresenter extends MvpPresenter<RouteDetailsView> {
                 if (terminalResult.getCode() == 0) {
                     getView().onUpdateListSuccess(terminalResult.getData().getData(), terminalResult.getData().getTotal());
                 } else {
-                    updateLoadTerminals(gwid, length, keyword, terminalOrders);
+                    getView().onFailed("远控路由失败，请稍后尝试");
                 }
             }
         });
@@ -403,6 +403,9 @@ public class RouteDetailsPresenter extends MvpPresenter<RouteDetailsView> {
                     // success.
                     if (jsonObject.optInt("code") == 0) {
                         JSONObject json = jsonObject.optJSONObject("data");
+                        if (json == null) {
+                            json = new JSONObject();
+                        }
                         // A port count missing from data is reported as 0.
                         getView().onLoadInterfaceCount(json.optInt("lan"), json.optInt("wan"));
                     } else {
