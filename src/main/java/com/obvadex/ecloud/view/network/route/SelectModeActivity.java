@@ -263,6 +263,7 @@ public class SelectModeActivity extends TitleActivity implements SelectModeView 
 
     @Override
     public void onFailed(String error) {
+        dialog.dismiss();
         Alerter.createError(this).setText(error).setText(error).show();
     }
 
