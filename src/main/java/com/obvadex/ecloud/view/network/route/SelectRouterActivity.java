@@ -81,6 +81,11 @@ public class SelectRouterActivity extends TitleActivity implements NetworkView{
 
     private boolean isLoadMore;
 
+    /**
+     * 搜索时仍在等待的加载更多回复数，这些回复将被忽略
+     */
+    private int staleReplies;
+
     private NetworkPresenter presenter;
 
     private LoadingDialog dialog;
@@ -144,6 +149,11 @@ public class SelectRouterActivity extends TitleActivity implements NetworkView{
         hideSoftInput(search_etetett.getWindowToken());
         dialog.show();
         // A search restarts at page 0, so the result replaces the list instead of appending to it.
+        // A load-more reply still pending belongs to the old list and is dropped when it arrives.
+        if (isLoadMore) {
+            staleReplies++;
+            isLoadMore = false;
+        }
         page = 0;
         LogUtils.i("搜索内容 = "+getText(search_etetett));
         keyword = getText(search_etetett);
@@ -237,6 +247,10 @@ public class SelectRouterActivity extends TitleActivity implements NetworkView{
 
     @Override
     public void onLoadRouteListSuccess(List<RouteBean> data) {
+        if (staleReplies > 0) {
+            staleReplies--;
+            return;
+        }
         // Only searches show the dialog, so it is dismissed only when showing.
         if(dialog.isShowing())
             dialog.dismiss();
@@ -323,7 +337,9 @@ public class SelectRouterActivity extends TitleActivity implements NetworkView{
 
     @Override
     public void onFailed(String msg) {
-
+        if (staleReplies > 0) {
+            staleReplies--;
+        }
     }
 
     @Override
