@@ -50,6 +50,7 @@ public class SelectRouterAdapter extends RecyclerView.Adapter<SelectRouterAdapte
     public void setRouteList(List<RouteBean> routeList) {
         // Keeps the given list itself. addRouteList appends into that same list object.
         this.routeList = routeList;
+        selPosition = -1;
     }
 
     public void addRouteList(List<RouteBean> routeList){
