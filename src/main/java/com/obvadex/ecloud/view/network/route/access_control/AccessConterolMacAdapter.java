@@ -70,10 +70,11 @@ public class AccessConterolMacAdapter extends RecyclerView.Adapter<AccessContero
             remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The position is captured when the row is bound. This works only because
-                    // notifyDataSetChanged rebinds every row, which refreshes each captured index
-                    // after the removal.
-                    macs.remove(position);
+                    // The position is read at click time; it is NO_POSITION while a
+                    // notifyDataSetChanged rebind is still pending.
+                    int current = getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) return;
+                    macs.remove(current);
                     notifyDataSetChanged();
                 }
             });
