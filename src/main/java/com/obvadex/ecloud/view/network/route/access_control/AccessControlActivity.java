@@ -237,6 +237,7 @@ public class AccessControlActivity extends TitleActivity implements View.OnClick
         disable.setOnClickListener(this);
         layoutBlackList.setOnClickListener(this);
         layoutWhiteList.setOnClickListener(this);
+        llControlMode.setOnClickListener(this);
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -323,7 +324,7 @@ public class AccessControlActivity extends TitleActivity implements View.OnClick
         @Override
         public void onLoadMore() {
             // This guard stops repeated scroll callbacks from sending overlapping requests. It is
-            // cleared only when a list result arrives.
+            // cleared when a list result arrives or a request fails.
             if (!isLoadMore) {
                 isLoadMore = true;
                 //设置加载更多数据
@@ -674,6 +675,7 @@ public class AccessControlActivity extends TitleActivity implements View.OnClick
 
     @Override
     public void onFailed(String msg) {
+        isLoadMore = false;
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
