@@ -246,6 +246,7 @@ public class AccessControlDetailsActivity extends TitleActivity implements Acces
                     Alerter.createError(this).setText("最多可设置3个时间段").show();
                     return;
                 }
+                currentTimePosition = -1;
                 showTimeWindow(new TimeBean());
                 break;
             case R.id.right_text:
