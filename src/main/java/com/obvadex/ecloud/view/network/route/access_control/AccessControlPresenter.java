@@ -174,7 +174,7 @@ public class AccessControlPresenter extends MvpPresenter<AccessControlView> {
         if (!TextUtils.isEmpty(time)) {
             editParams += ", \"time\":\"" +time +"\"";
         }
-        if (!TextUtils.isEmpty(time)) {
+        if (!TextUtils.isEmpty(week)) {
             editParams += ", \"week\":\"" +week +"\"";
         }
         editParams += "}";
