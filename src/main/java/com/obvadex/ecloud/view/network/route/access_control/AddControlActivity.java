@@ -126,6 +126,7 @@ public class AddControlActivity extends TitleActivity implements AccessControlVi
                 intent.putExtra("MAC", postMac);
                 intent.putExtra("COMMENT", getText(comment));
                 this.setResult(RESULT_CODE, intent);
+                dialog.dismiss();
                 this.finish();
             } else if (bean != null) {
                 presenter.edit(gwid, bean.getId(), postMac, getText(comment));
