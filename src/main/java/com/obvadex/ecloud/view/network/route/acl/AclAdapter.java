@@ -130,6 +130,8 @@ public class AclAdapter extends RecyclerView.Adapter<AclAdapter.AclViewHolder> {
             time.setText(bean.getWeek() + ", " + bean.getTime());
             if (!TextUtils.isEmpty(bean.getComment())) {
                 comment.setText(bean.getComment());
+            } else {
+                comment.setText("");
             }
             // Only the exact value "no" shows as disabled. Any other value shows as enabled, and
             // the selected state drives the styling.
