@@ -115,7 +115,7 @@ public class AclDetailsActivity extends TitleActivity implements AclView {
     private SelectTimeWindow endTimeWindow;
     private List<CheckBean> weekList;
     private ArrayList<String> group;
-    private List<CheckBean> groupList;
+    private List<CheckBean> groupList = new ArrayList<>();
     private String gwid;
     private AclPresenter presenter;
     private AclBean bean;
@@ -187,7 +187,7 @@ public class AclDetailsActivity extends TitleActivity implements AclView {
         ipList.add(new CheckBean("IP"));
         ipList.add(new CheckBean("IP段"));
         // The IP group option and groupList exist only when a non-empty group list was passed in.
-        // Otherwise groupList stays null.
+        // Otherwise groupList stays empty.
         if (group != null && !group.isEmpty()) {
             ipList.add(new CheckBean("IP分组"));
             groupList = new ArrayList<>();
