@@ -80,7 +80,7 @@ public class AclListActivity extends TitleActivity implements AclView {
     private int page;
     private boolean isAllSelect;
     /**
-     * Blocks repeat load-more requests until loadAclListSuccess clears it.
+     * Blocks repeat load-more requests until loadAclListSuccess or onFailed clears it.
      */
     private boolean isLoadMore;
     private ArrayList<String> group;
@@ -226,7 +226,7 @@ public class AclListActivity extends TitleActivity implements AclView {
                     Alerter.createError(this).setText("请选择要操作的数据").show();
                     return;
                 }
-                // In this class the dialog is dismissed only in loadAclListSuccess.
+                // In this class the dialog is dismissed in loadAclListSuccess and onFailed.
                 dialog.show();
                 showDeleteLayout();
                 getTitleView().setText(getString(R.string.acl_rule));
@@ -285,6 +285,10 @@ public class AclListActivity extends TitleActivity implements AclView {
                 break;
             }
             case R.id.left_text:
+                isAllSelect = false;
+                for (AclBean itemBean : adapter.getList()) {
+                    itemBean.setSelect(false);
+                }
                 getTitleView().setText(getString(R.string.acl_rule));
                 getRightIcon().setVisibility(View.VISIBLE);
                 getBackView().setVisibility(View.VISIBLE);
@@ -434,6 +438,10 @@ public class AclListActivity extends TitleActivity implements AclView {
 
     @Override
     public void onFailed(String msg) {
+        isLoadMore = false;
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
         Alerter.createError(this).setText(msg).show();
     }
 
