@@ -167,6 +167,8 @@ public class AddIpAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (bean.getContent() != null) {
                 String[] ip = bean.getIp();
                 ipEditText.setIpText(ip);
+            } else {
+                ipEditText.setIpText(new String[]{"", "", "", ""});
             }
 
         }
