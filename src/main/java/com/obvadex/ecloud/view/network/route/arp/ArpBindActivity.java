@@ -157,6 +157,7 @@ public class ArpBindActivity extends TitleActivity implements ArpBIndView{
         // is up.
         if (dialog.isShowing())
             dialog.dismiss();
+        closeLoadingView();
         Alerter.createError(this).setText(message).show();
     }
 
