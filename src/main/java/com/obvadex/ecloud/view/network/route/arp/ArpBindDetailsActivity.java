@@ -270,10 +270,12 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
                 window.show();
                 break;
             case R.id.right_text:
-                if (from.equals(ADD) && verifyMessage()){
+                if (!verifyMessage()){
+                    break;
+                } else if (from.equals(ADD)){
                     dialog.show();
                     presenter.addARPBind(gwid, getParams_2());
-                } else if (verifyMessage()){
+                } else {
                     dialog.show();
                     // Saving with the switch off deletes the binding by the stored IP, not the
                     // edited one.
