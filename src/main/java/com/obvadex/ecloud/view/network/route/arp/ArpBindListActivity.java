@@ -58,6 +58,7 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
     private LoadMoreWrapper mLoadMoreWrapper;
     private boolean flag;
     private boolean isAllSelect;
+    private String searchKey;
 
     /**
      * The "gwid" extra is read back in init(); an intent without it leaves gwid null for every
@@ -116,10 +117,10 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
         @Override
         public void onLoadMore() {
             // Blocks a second request for the same page while one is in flight. The flag is
-            // cleared when a page is delivered.
+            // cleared when a page is delivered or a request fails.
             if (!isLoadMore) {
                 isLoadMore = true;
-                presenter.loadArpBindList(gwid, page, null);
+                presenter.loadArpBindList(gwid, page, searchKey);
             }
         }
 
@@ -133,6 +134,7 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
     protected void afterSearchChanged(String search) {
         dialog.show();
         // A search always restarts from the first page. page only advances when a page arrives.
+        searchKey = search;
         page = 0;
         presenter.loadArpBindList(gwid, page, search);
     }
@@ -314,6 +316,7 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
             allSelect.setVisibility(View.GONE);
             addBind.startAnimation(mShowAction);
             addBind.setVisibility(View.VISIBLE);
+            isAllSelect = false;
             for (ArpBindBean bean : adapter.getList()) {
                 bean.setSelect(false);
             }
@@ -328,6 +331,7 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
             // directly to refresh after a change.
             case 73:
                 page = 0;
+                searchKey = null;
                 presenter.loadArpBindList(gwid, page, null);
                 break;
         }
@@ -343,6 +347,8 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
         closeLoadingView();
         // An empty first page shows the no-data layout instead of the list.
         if (page == 0 && (list == null || list.isEmpty())) {
+            adapter.setList(new ArrayList<ArpBindBean>());
+            mLoadMoreWrapper.notifyDataSetChanged();
             layoutNoMessage.setVisibility(View.VISIBLE);
             rlv.setVisibility(View.GONE);
             return;
@@ -360,6 +366,7 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
         // request asks for the following page.
         if (page == 0) {
             adapter.setList(list);
+            mLoadMoreWrapper.setOnLoadListener(onLoadListener);
         } else {
             adapter.addList(list);
         }
@@ -416,6 +423,7 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
     @Override
     public void onFailed(String msg) {
         if (dialog.isShowing()) dialog.dismiss();
+        isLoadMore = false;
         Alerter.createError(this).setText(msg).show();
     }
 
