@@ -68,6 +68,7 @@ public class ArpBindPresenter extends MvpPresenter<ArpBIndView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().onFailed(e.getMessage());
                 }
             }
         });
