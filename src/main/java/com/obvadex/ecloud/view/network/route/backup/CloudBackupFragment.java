@@ -143,8 +143,7 @@ public class CloudBackupFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onDownload(final CloudBackupBean bean) {
                 // With 10 or more system backups on the device, no download is sent. Confirming
-                // jumps to the local backup tab instead. The cast requires the host to be
-                // RouteBackupActivity.
+                // jumps to the local backup tab instead when the host is RouteBackupActivity.
                 if (routerBackupCount >= 10) {
                     messageDialog = new MineDialog.Builder(getActivity())
                             .setMessage(getString(R.string.the_system_backup_is_full_of_ten_is_it_going_to_delete))
@@ -159,7 +158,9 @@ public class CloudBackupFragment extends BaseFragment implements View.OnClickLis
                                 @Override
                                 public void onClick(View v) {
                                     messageDialog.dismiss();
-                                    ((RouteBackupActivity) getActivity()).viewpager.setCurrentItem(0, true);
+                                    if (getActivity() instanceof RouteBackupActivity) {
+                                        ((RouteBackupActivity) getActivity()).viewpager.setCurrentItem(0, true);
+                                    }
                                 }
                             })
                             .createTwoButtonDialog();
@@ -340,7 +341,9 @@ public class CloudBackupFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onClick(View v) {
                         messageDialog.dismiss();
-                        ((RouteBackupActivity) getActivity()).viewpager.setCurrentItem(0, true);
+                        if (getActivity() instanceof RouteBackupActivity) {
+                            ((RouteBackupActivity) getActivity()).viewpager.setCurrentItem(0, true);
+                        }
                     }
                 })
                 .createTwoButtonDialog();
