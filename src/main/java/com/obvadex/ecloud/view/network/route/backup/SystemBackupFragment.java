@@ -76,6 +76,8 @@ public class SystemBackupFragment extends BaseFragment implements View.OnClickLi
      * header to match.
      */
     public void setAllSelect() {
+        if (adapter.getList() == null)
+            return;
         isAllSelect = !isAllSelect;
         List<SystemBackupBean> list = adapter.getList();
         for (SystemBackupBean bean : list) {
@@ -273,7 +275,7 @@ public class SystemBackupFragment extends BaseFragment implements View.OnClickLi
                 dialog.show();
                 List<String> l = new ArrayList<>();
                 List<SystemBackupBean> list = adapter.getList();
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     if (list.get(i).isSelect()) {
                         l.add(list.get(i).getName());
                     }
@@ -284,7 +286,7 @@ public class SystemBackupFragment extends BaseFragment implements View.OnClickLi
                 for (int i = 0; i < l.size(); i++) {
                     if (i != 0)
                         array += ",";
-                    array += "\"" + l.get(i) + "\"";
+                    array += "\"" + l.get(i).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
                 }
                 array += "]";
 
@@ -469,6 +471,11 @@ public class SystemBackupFragment extends BaseFragment implements View.OnClickLi
         // Detaching before super.onDestroy stops presenter callbacks from reaching this view after
         // teardown.
         presenter.detachView();
+        EventBus.getDefault().unregister(this);
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
+        if (messageDialog != null && messageDialog.isShowing())
+            messageDialog.dismiss();
         super.onDestroy();
     }
 }
