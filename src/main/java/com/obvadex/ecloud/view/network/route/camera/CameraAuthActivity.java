@@ -132,7 +132,7 @@ public class CameraAuthActivity extends TitleActivity implements CameraAuthView 
     public void onAuthSuccess(boolean isAvailability) {
         loadingDialog.dismiss();
         if(isAvailability){
-            if(flag==2) {
+            if(flag!=1) {
                 NvrDetailsActivity.start(this,gwid,cameraId,"","");
             }else{
                 CameraDetailsActivity.start(this,gwid,seno,cameraId,"","",hasNvr);
