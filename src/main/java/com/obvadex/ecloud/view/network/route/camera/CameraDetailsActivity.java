@@ -126,7 +126,10 @@ public class CameraDetailsActivity extends TitleActivity implements CameraDetail
                 // stops here and makes no further retry.
                 case PLAY_TIME_OUT:
                     playerView.release();
-                    if (presenter.isTunnel()) return;
+                    if (presenter.isTunnel()) {
+                        playError(true, "播放异常");
+                        return;
+                    }
                     presenter.loadTunnelPlayPath();
                     break;
                 // Preparing cancels the pending timeout, so a stream that starts in time is never
@@ -258,6 +261,7 @@ public class CameraDetailsActivity extends TitleActivity implements CameraDetail
      * presenter: no argument means live, seconds of the day mean playback.
      */
     private void onSeekChange(boolean isRealTime, int position) {
+        handler.removeMessages(PLAY_TIME_OUT);
         playerView.stop();
         playerView.release();
         showVideoLoading();
@@ -293,7 +297,7 @@ public class CameraDetailsActivity extends TitleActivity implements CameraDetail
     private void play(String path) {
         playerView.setVideoListener(this);
         playerView.setPath(path);
-        playerView.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -363,6 +367,7 @@ public class CameraDetailsActivity extends TitleActivity implements CameraDetail
     public boolean onError(IMediaPlayer mediaPlayer, int what, int extra) {
         LogUtils.i("onError  播放异常喽");
         if (presenter.isTunnel()) return false;
+        handler.removeMessages(PLAY_TIME_OUT);
         presenter.loadTunnelPlayPath();
         return true;
     }
@@ -685,6 +690,7 @@ public class CameraDetailsActivity extends TitleActivity implements CameraDetail
     @Override
     protected void onDestroy() {
         LogUtils.i("关闭了");
+        handler.removeCallbacksAndMessages(null);
         // The view is detached before the player is released.
         presenter.detachView();
         playerView.stop();
