@@ -406,6 +406,7 @@ public class CameraDetailsPresenter extends MvpPresenter<CameraDetailsView> {
     @Override
     public void detachView() {
         mHandler.removeMessages(UPDATE_TIME);
+        stopHeart();
         super.detachView();
 
     }
