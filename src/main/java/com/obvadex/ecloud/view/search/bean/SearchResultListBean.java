@@ -245,7 +245,7 @@ public class SearchResultListBean extends IKBaseEntity {
         public int getIcon() {
             // Only "MIDDLE" and "FATAL" get their own icons. Every other level shows the general
             // icon.
-            switch (this.level) {
+            switch (this.level == null ? "GENERAL" : this.level) {
                 case "MIDDLE":
                     return R.drawable.alarm_icon_middle;
                 case "FATAL":
