@@ -208,7 +208,7 @@ public class MessageDetailsActivity extends TitleActivity implements View.OnClic
     }
 
     private String getAlarmLevel() {
-        switch (bean.getLevel()) {
+        switch (bean.getLevel() == null ? "GENERAL" : bean.getLevel()) {
             case "MIDDLE":
                 return "中级";
             case "FATAL":
