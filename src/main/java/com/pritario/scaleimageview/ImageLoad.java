@@ -9,6 +9,7 @@ import android.util.LruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -70,6 +71,15 @@ public class ImageLoad {
         return imagePath.substring(imagePath.lastIndexOf("/"));
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private Bitmap getMemory(String fileKey) {
         Bitmap bitmap = images.get(fileKey);
         if (bitmap != null)
@@ -101,19 +111,22 @@ public class ImageLoad {
         @Override
         protected Bitmap doInBackground(Void... params) {
             Bitmap bitmap = null;
+            HttpURLConnection connection = null;
+            InputStream is = null;
+            BufferedOutputStream bos = null;
             try {
                 Log.i("GUO", "图片地址：" + imagePath);
                 URL url = new URL(imagePath);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 progressMax = connection.getContentLength();
                 connection.connect();
                 String fileName = getFileName(imagePath);
                 // The doubled separator collapses in File, so this is the same file getSDcard
                 // reads.
                 File file = new File(CACHE_IMAGE_PATH + File.separator + fileName);
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 BufferedInputStream bis = new BufferedInputStream(is);
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                bos = new BufferedOutputStream(new FileOutputStream(file));
                 //读取并写入文件
                 int len;
                 byte[] bytes = new byte[1024];
@@ -128,15 +141,18 @@ public class ImageLoad {
                 //解码图片
                 bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 if (bitmap == null) {
-                    loadImageListener.onError();
                     return null;
                 }
                 // Key must be the slash-prefixed name that loadImage looks up.
                 images.put(fileName, bitmap);
                 return bitmap;
             } catch (IOException e) {
-                loadImageListener.onError();
+                // The error is reported once, by onPostExecute on the main thread.
                 e.printStackTrace();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(bos);
+                if (connection != null) connection.disconnect();
             }
             return bitmap;
         }
@@ -144,6 +160,7 @@ public class ImageLoad {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
+            if (progressMax <= 0) return;
             // Each chunk adds its share of the length scaled to 360 and truncated, e.g. 1024 of
             // 3000 bytes adds 122.
             progress += (int) (((double) values[0] / progressMax) * 360);
