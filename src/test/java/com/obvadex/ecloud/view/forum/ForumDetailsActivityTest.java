@@ -105,6 +105,16 @@ public class ForumDetailsActivityTest {
     }
 
     @Test
+    public void aSecondLargeEmojiIsAddedBesideTheFirst() {
+        CustomKeyboardDialog box = commentBox();
+        box.onSystemLargeEmojiClick(new EmojiClassBean.EmojiBean("https://bbs.vendor.example/emoji/ok.gif"));
+        box.onSystemLargeEmojiClick(new EmojiClassBean.EmojiBean("https://bbs.vendor.example/emoji/thanks.gif"));
+
+        RecyclerView attached = box.getView().findViewById(R.id.comment_image_layout);
+        assertEquals(2, attached.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anImageInACommentIsAddedToTheOwnEmojis() {
         new ForumDetailsWrapper().setTid(1003).setPid(5003).start(main);
         details = Robolectric.buildActivity(ForumDetailsActivity.class, StandInRule.awaitStarted(main, 10)).setup().get();
