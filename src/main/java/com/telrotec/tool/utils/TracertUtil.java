@@ -146,13 +146,13 @@ public class TracertUtil {
                         //if we have not yet reached the final destination, we check if we have reached the maximum number of hops selected by user
                         if (ttl < maxTtl) {
                             if (flag) return;
-                            // If maxTtl is reached without meeting the destination, neither branch
-                            // calls the listener again.
                             listener.onUpdate(traces.get(ttl - 1).getIp());
                             //increments ttl
                             ttl++;
                             asyncTask = new ExecuteTracerouteAsyncTask(maxTtl, url);
                             asyncTask.execute();
+                        } else {
+                            listener.onFinish();
                         }
                     }
                 }
@@ -231,7 +231,8 @@ public class TracertUtil {
                 container = new TracerouteContainer("", parseIpFromPing(ping), elapsedTime);
             else {
                 //if TTL is the same as the max ttl that is introduced by user, we will use the time parsed from the String
-                float time = (ttl == maxTtl) ? Float.parseFloat(parseTimeFromPing(ping)) : elapsedTime;
+                String pingTime = parseTimeFromPing(ping);
+                float time = (ttl == maxTtl && !pingTime.isEmpty()) ? Float.parseFloat(pingTime) : elapsedTime;
                 container = new TracerouteContainer("", parseIpFromPing(ping), time);
             }
             //resolves the hostname of the hop
