@@ -156,10 +156,10 @@ public class ChannelUtil {
                     allList.add(new SelectRouteBean(scanResults.get(i).level, getHZ_2_4Channel(scanResults.get(i).frequency), getChannelWidth(scanResults.get(i)) / 10 * 2, scanResults.get(i).SSID, scanResults.get(i).SSID, scanResults.get(i).BSSID, ChannelBean.FrequencyBand.HZ_2_4));
                     addHZ_2_4(scanResults.get(i));
                 } else if (is5_64GHzWifi(scanResults.get(i).frequency)) {//5GHZ
-                    allList.add(new SelectRouteBean(scanResults.get(i).level, getHZ_2_4Channel(scanResults.get(i).frequency), getChannelWidth(scanResults.get(i)) / 10 * 2, scanResults.get(i).SSID, scanResults.get(i).SSID, scanResults.get(i).BSSID, ChannelBean.FrequencyBand.HZ_5_64));
+                    allList.add(new SelectRouteBean(scanResults.get(i).level, getHZ_5_64Channel(scanResults.get(i).frequency), getChannelWidth(scanResults.get(i)) / 10 * 2, scanResults.get(i).SSID, scanResults.get(i).SSID, scanResults.get(i).BSSID, ChannelBean.FrequencyBand.HZ_5_64));
                     addHz_5_64(scanResults.get(i));
                 } else if (is5_165GHzWifi(scanResults.get(i).frequency)) {//5GHZ_165
-                    allList.add(new SelectRouteBean(scanResults.get(i).level, getHZ_2_4Channel(scanResults.get(i).frequency), getChannelWidth(scanResults.get(i)) / 10 * 2, scanResults.get(i).SSID, scanResults.get(i).SSID, scanResults.get(i).BSSID, ChannelBean.FrequencyBand.HZ_5_165));
+                    allList.add(new SelectRouteBean(scanResults.get(i).level, getHZ_5_165Channel(scanResults.get(i).frequency), getChannelWidth(scanResults.get(i)) / 10 * 2, scanResults.get(i).SSID, scanResults.get(i).SSID, scanResults.get(i).BSSID, ChannelBean.FrequencyBand.HZ_5_165));
                     addHz_5_165(scanResults.get(i));
                 }
             }
