@@ -221,6 +221,7 @@ public class AboutActivity extends IKUIActivity<AboutViewModel, ActivityAboutBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadProgressEvent(DownloadProgressEvent progressEvent) {
         // 处理EventBus事件
+        if (mDialog == null) return;
         mDialog.updateProgress(progressEvent.getProgress());
         if (progressEvent.getProgress() == 100) {
             mDialog.dismiss();
