@@ -113,7 +113,7 @@ public class ForumReceivedMessageAdapter extends IKAdapter<ReceivedMessageEntity
                     });
                     commentImageAdapter.setOnItemLongClickListener((adapter, view, position1) -> {
                         showSavePopWin(data.getImages().get(position1), bindingView);
-                        return false;
+                        return true;
                     });
                 }
             }
@@ -131,7 +131,7 @@ public class ForumReceivedMessageAdapter extends IKAdapter<ReceivedMessageEntity
                 @Override
                 public boolean onLongClick(View view) {
                     showSavePopWin(data.getImages().get(0), bindingView);
-                    return false;
+                    return true;
                 }
             });
         }
