@@ -145,9 +145,7 @@ public class SearchForumListAdapter extends IKAdapter<ForumItemEntity, IKViewHol
                 bindingView.item.setOnClickListener(v -> mForumClickListener.onForumClick(forumEntity, position, false));
                 bindingView.item.setOnLongClickListener(v -> {
                     mForumClickListener.onForumLongClick(forumEntity, position, false);
-                    // Returning false leaves the long press unconsumed, so Android can still
-                    // deliver the click when the finger lifts.
-                    return false;
+                    return true;
                 });
                 bindingView.commentLayout.setOnClickListener(v -> mForumClickListener.onForumClick(forumEntity, position, true));
                 bindingView.sharedLayout.setOnClickListener(v -> mForumClickListener.onForumShared(forumEntity));
@@ -213,7 +211,7 @@ public class SearchForumListAdapter extends IKAdapter<ForumItemEntity, IKViewHol
                     adapter.setOnItemClickListener((adapter1, view, position1) -> new PicturesWrapper().setList(new ArrayList<>(forumEntity.getImages())).setPosition(position1).start((Activity) bindingView.image.getContext()));
                     adapter.setOnItemLongClickListener((adapter1, view, position12) -> {
                         showSavePopWin(forumEntity.getImages().get(position12));
-                        return false;
+                        return true;
                     });
                 }
             }
@@ -231,7 +229,7 @@ public class SearchForumListAdapter extends IKAdapter<ForumItemEntity, IKViewHol
 
             bindingView.image.setOnLongClickListener(v -> {
                 showSavePopWin(forumEntity.getImages().get(0));
-                return false;
+                return true;
             });
 
         }
