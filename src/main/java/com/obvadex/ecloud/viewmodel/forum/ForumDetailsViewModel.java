@@ -418,9 +418,6 @@ public class ForumDetailsViewModel extends AndroidViewModel {
 
                     @Override
                     protected void onFailed(String error) {
-                        // On failure the local favorite flag is adjusted via setFavorite before
-                        // the error is reported.
-                        currentForumInfo.setFavorite();
                         liveData.setValue(new ForumListResult(error));
                     }
                 });
