@@ -271,7 +271,6 @@ public class SearchPostFragment extends IKSearchFragment<SearchPostViewModel, Fr
 
                     @Override
                     protected void onFailed(String errorMsg) {
-                        mForumInfo.setFavorite();
                         // The error text is wrapped in an entity so that onForumFavoriteResponse
                         // handles failures through the same path.
                         liveData.setValue(new ForumListResult(errorMsg));
