@@ -242,7 +242,6 @@ public class SearchItemPostFragment extends IKSearchFragment<SearchPostItemViewM
 
                     @Override
                     protected void onFailed(String err) {
-                        mForumInfo.setFavorite();
                         data.setValue(new ForumListResult(err));
                     }
                 });
