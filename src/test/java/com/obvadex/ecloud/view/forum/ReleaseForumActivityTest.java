@@ -2,6 +2,7 @@ package com.obvadex.ecloud.view.forum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -173,6 +174,23 @@ public class ReleaseForumActivityTest {
         ImageView picture = null;
         for (int i = 0; i < shownRows.getChildCount(); i++) if (shownRows.getChildViewHolder(shownRows.getChildAt(i)) instanceof CommentViewGradeHolder) picture = shownRows.getChildAt(i).findViewById(R.id.image);
         assertEquals("the comment's picture shows as high as it is loaded (issue 37)", ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight(), picture.getHeight());
+    }
+
+    @Test
+    public void aPostTakesAtMostNinePictures() throws Exception {
+        Shadows.shadowOf(release.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        release.findViewById(R.id.release_image).performClick();
+        assertEquals(EasyPhotosActivity.class.getName(), StandInRule.awaitStarted(release, 10).getComponent().getClassName());
+        ArrayList<Photo> nine = new ArrayList<>();
+        for (int i = 0; i < 9; i++) nine.add(picture(release.getCacheDir(), "cap-" + i + ".png", Color.RED));
+        AlbumBuilder.current.callback.onResult(nine, false);
+
+        ShadowToast.reset();
+        assertEquals(release.getString(R.string.string_最多只能选择9张照片), StandInRule.await(() -> {
+            release.findViewById(R.id.release_image).performClick();
+            return ShadowToast.getTextOfLatestToast();
+        }, 10));
+        assertNull("the album does not open again", Shadows.shadowOf(release).getNextStartedActivity());
     }
 
     @Test
