@@ -126,7 +126,7 @@ public class MineForumFragment extends BaseFragment implements MineForumView, On
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Setting the flag before reloading makes onLoadMore ignore footer callbacks while the
-        // refresh is in flight; loadDataSuccess clears it again.
+        // refresh is in flight; loadDataSuccess or onFailed clears it again.
         isLoadMore = true;
         // Re-arms the footer and its listener, because a short or empty page earlier removed the
         // listener and ended paging.
@@ -141,7 +141,8 @@ public class MineForumFragment extends BaseFragment implements MineForumView, On
     private final LoadMoreWrapper.OnLoadListener onLoadListener = new LoadMoreWrapper.OnLoadListener() {
         @Override
         public void onLoadMore() {
-            // Only one load-more request at a time; the flag is cleared when a page arrives.
+            // Only one load-more request at a time; the flag is cleared when a page arrives or the
+            // load fails.
             if (!isLoadMore) {
                 isLoadMore = true;
                 setUpData();
@@ -197,6 +198,7 @@ public class MineForumFragment extends BaseFragment implements MineForumView, On
 
     @Override
     public void onFailed(String failedMessage) {
-
+        refreshLayout.closeHeaderOrFooter();
+        isLoadMore = false;
     }
 }
