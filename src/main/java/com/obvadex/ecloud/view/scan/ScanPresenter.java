@@ -95,6 +95,7 @@ public class ScanPresenter extends MvpPresenter<ScanView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().onFailed("登录失败,请重试!");
                 }
             }
         });
