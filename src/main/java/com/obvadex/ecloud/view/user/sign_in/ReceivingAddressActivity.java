@@ -287,10 +287,9 @@ public class ReceivingAddressActivity extends TitleActivity implements SignInVie
     public String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             // readLine drops line breaks, so lines are concatenated directly. This is harmless for
             // JSON text.
