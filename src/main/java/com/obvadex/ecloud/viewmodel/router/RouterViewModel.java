@@ -213,8 +213,13 @@ public class RouterViewModel extends AndroidViewModel {
                             // skips them.
                             item.itemType = 3;
                         }
-                        getCardAdapter().setList(t.getItems());
-                        getAdapter().setList(t.getItems());
+                        if (isRefresh) {
+                            getCardAdapter().setList(t.getItems());
+                            getAdapter().setList(t.getItems());
+                        } else {
+                            getCardAdapter().addData(t.getItems());
+                            getAdapter().addData(t.getItems());
+                        }
                         mPendingPage++;
                         data.setValue(t);
                     }
