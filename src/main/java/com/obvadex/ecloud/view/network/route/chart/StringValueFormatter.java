@@ -53,6 +53,9 @@ public class StringValueFormatter extends ValueFormatter {
 
         // Rounds to the nearest index, while getValue truncates: 3.5 gives 4 here but 3 there.
         int i = Math.round(value);
+        if (i >= values.size()) {
+            return "";
+        }
         if (i == 0) {
             return values.get(i);
         }
