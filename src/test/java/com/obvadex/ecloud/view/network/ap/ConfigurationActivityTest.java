@@ -65,6 +65,17 @@ public class ConfigurationActivityTest {
     }
 
     @Test
+    public void anEmptyHiddenRadioLimitIsNotSaved() throws Exception {
+        ConfigurationActivity screen = open();
+        screen.findViewById(R.id.layout_load_strategy).performClick();
+        assertTrue(SignedIn.clickText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "隐藏射频"));
+        ((TextView) screen.findViewById(R.id.autohide_maxsta)).setText("");
+        ((TextView) screen.findViewById(R.id.autohide_resume)).setText("3");
+        screen.getRightView().performClick();
+        assertNotNull(SignedIn.findText(screen.getWindow().getDecorView(), "隐藏射频终端接入数不能为空"));
+    }
+
+    @Test
     public void theAutomaticChannelIsSavedOnTheRouter() throws Exception {
         ConfigurationActivity screen = open();
         screen.findViewById(R.id.layout_channel).performClick();
