@@ -164,14 +164,18 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
         bean = (RouteBean) getIntent().getSerializableExtra("route_bean");
         verinfo = (SysStatResult.Verinfo) getIntent().getSerializableExtra("version");
         // Takes the first five characters and drops the separators at positions 1 and 3, e.g.
-        // "3.2.8 Build" → "3.2.8" → "32.8" → 328. A version shorter than five characters throws
-        // here, as does any non-digit left over.
-        StringBuilder sb = new StringBuilder(bean.getSystem_version().substring(0, 5));
-        // After this first delete the second separator moves to index 2, which is why the next
-        // call also uses 2.
-        sb.deleteCharAt(1);
-        sb.deleteCharAt(2);
-        RouteDetailsActivity.ROUTE_VERSION = Integer.parseInt(sb.toString());
+        // "3.2.8 Build" → "3.2.8" → "32.8" → 328. A version shorter than five characters, or
+        // any non-digit left over, sets -1.
+        try {
+            StringBuilder sb = new StringBuilder(bean.getSystem_version().substring(0, 5));
+            // After this first delete the second separator moves to index 2, which is why the next
+            // call also uses 2.
+            sb.deleteCharAt(1);
+            sb.deleteCharAt(2);
+            RouteDetailsActivity.ROUTE_VERSION = Integer.parseInt(sb.toString());
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            RouteDetailsActivity.ROUTE_VERSION = -1;
+        }
 
 
         // In the ROUTE layout, rows are bound as route rows and their click goes to the inner item
