@@ -99,4 +99,13 @@ public class RouteDetailsActivityTest {
         assertEquals(ArpBindActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(router.getGwid(), next.getStringExtra("gwid"));
     }
+
+    @Test
+    public void opensForFirmwareWithATwoDigitVersionPart() throws Exception {
+        RouteBean router = signInAndPick(HQ);
+        router.setSystem_version("3.10.2 x64 Build202401011200");
+        RouteDetailsActivity details = open(router);
+
+        assertEquals(router.getRemark(), ((TextView) details.findViewById(R.id.route_name)).getText().toString());
+    }
 }
