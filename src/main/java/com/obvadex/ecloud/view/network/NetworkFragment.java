@@ -346,7 +346,7 @@ public class NetworkFragment extends IKUIFragment<NullViewModel, FragmentHomeBin
             maps.put("AD_id", bean.ad.ad_id);
             maps.put("networksNumber", UserDataManager.getInstance().getRouterCount());
             if (bean.ad.type.equals("footer")) {
-                if (bean.ad.stage.equals("1")) {//footer 强提醒广告
+                if ("1".equals(bean.ad.stage)) {//footer 强提醒广告
                     TrackManager.getInstance().trackEvent("show_homePageEPCAD", maps);
                 } else {//footer 风险提醒
                     TrackManager.getInstance().trackEvent("show_homePageEPCpromt", maps);
