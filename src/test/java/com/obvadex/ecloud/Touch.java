@@ -1,5 +1,7 @@
 package com.obvadex.ecloud;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,10 +14,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.telrotec.ikui.widget.actionbar.IKActionBar;
 
 import org.robolectric.Shadows;
 
@@ -46,7 +51,7 @@ public final class Touch {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the window out on the screen: full size, or as small as its content where the window wraps it. */
+    /** Lays the window out on the screen and draws it: full size, or as small as its content where the window wraps it. */
     public static void layout(View root) {
         DisplayMetrics screen = root.getResources().getDisplayMetrics();
         ViewGroup.LayoutParams lp = root.getLayoutParams();
@@ -55,6 +60,8 @@ public final class Touch {
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, wrapW ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(screen.heightPixels, wrapH ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        // Drawing the frame moves what scrolls or slides on draw (a drawer opening, a list flung).
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
     /** The part of the view its parents don't clip, in the window's coordinates; null when none is left. */
@@ -85,16 +92,17 @@ public final class Touch {
         return v.isClickable() || v.isLongClickable() || v.hasOnClickListeners() ? v : null;
     }
 
-    /** Every shown control in the window that is 0 px, off the screen, or that a touch on it doesn't reach. */
-    public static List<String> faults(View root) {
+    /** Every shown control in the view that is 0 px, off the screen, or that a touch on it doesn't reach. */
+    public static List<String> faults(View view) {
         List<String> out = new ArrayList<>();
+        View root = view.getRootView();
         layout(root);
-        collect(root, root, out);
+        collect(root, view, out);
         return out;
     }
 
     private static void collect(View root, View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || blankTitle(v)) return;
         if (control(v)) {
             Rect r = visible(v);
             if (v.getWidth() == 0 || v.getHeight() == 0) {
@@ -115,6 +123,13 @@ public final class Touch {
 
     public static boolean control(View v) {
         return v.hasOnClickListeners() || v.isClickable() && (v instanceof EditText || v instanceof Button);
+    }
+
+    /** The action bar's title, which also goes back on a tap, left blank where a screen sets none (beside its back button). */
+    private static boolean blankTitle(View v) {
+        return v.getParent() instanceof View && ((View) v.getParent()).getParent() instanceof View
+                && ((View) v.getParent()).getParent().getParent() instanceof IKActionBar
+                && v instanceof TextView && ((TextView) v).length() == 0;
     }
 
     /** Inside something the user scrolls or swipes: reached by moving it first. */
