@@ -99,6 +99,8 @@ public class ToolFragmentTest {
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         grid.getChildAt(3).performClick();
         assertEquals(PingTracertEditActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        grid.getChildAt(1).performClick();
+        assertNotNull("测速 is one of the tools that open without Wi-Fi", Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     @Test
