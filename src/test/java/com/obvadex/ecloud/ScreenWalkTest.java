@@ -2,7 +2,7 @@ package com.obvadex.ecloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -121,11 +121,13 @@ public class ScreenWalkTest {
         check("sign-in by password", login.getWindow().getDecorView());
         ((EditText) login.findViewById(R.id.email)).setText("13800138000");
         ((EditText) login.findViewById(R.id.pwd)).setText("Ecloud2024");
-        Touch.tap(login.findViewById(R.id.check_btn));
-        StandInRule.await(() -> null, 1); // the app drops taps within 200 ms of the last one
         Touch.tap(login.findViewById(R.id.login));
+        Dialog agree = StandInRule.await(ScreenWalkTest::showing, 5);
+        assertNotNull("signing in before agreeing asks for the agreement", agree);
+        check("sign-in agreement", agree.getWindow().getDecorView());
+        Touch.tap(agree.findViewById(R.id.confirm));
         assertNotNull(StandInRule.await(() -> login.isFinishing() ? true : null, 20));
-        assertTrue(!UserDataManager.getInstance().isNotLogin());
+        assertFalse(UserDataManager.getInstance().isNotLogin());
 
         closeDialogs("signed in");
         RecyclerView routers = main.findViewById(R.id.rlv);
