@@ -75,7 +75,7 @@ public class AppStartTest {
         return mainController.get();
     }
 
-    private static Fragment shownTab(MainActivity main) {
+    static Fragment shownTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isAdded() && !f.isHidden() && f.getId() == R.id.container) return f;
         }

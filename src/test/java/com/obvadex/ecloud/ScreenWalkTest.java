@@ -80,19 +80,12 @@ public class ScreenWalkTest {
         return null;
     }
 
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden() && f.getId() == R.id.container) return f;
-        }
-        return null;
-    }
-
     private void tabs(String who, MainActivity main) {
         for (int tab : new int[]{R.id.nav_app, R.id.nav_find, R.id.nav_community, R.id.nav_home}) {
-            Fragment before = shownTab(main);
+            Fragment before = AppStartTest.shownTab(main);
             Touch.tap(main.findViewById(tab));
-            assertNotNull("the tab did not change", StandInRule.await(() -> shownTab(main) != before ? true : null, 5));
-            check(who + " " + shownTab(main).getClass().getSimpleName(), main.getWindow().getDecorView());
+            assertNotNull("the tab did not change", StandInRule.await(() -> AppStartTest.shownTab(main) != before ? true : null, 5));
+            check(who + " " + AppStartTest.shownTab(main).getClass().getSimpleName(), main.getWindow().getDecorView());
         }
     }
 

@@ -121,7 +121,7 @@ public final class Touch {
         }
     }
 
-    public static boolean control(View v) {
+    private static boolean control(View v) {
         return v.hasOnClickListeners() || v.isClickable() && (v instanceof EditText || v instanceof Button);
     }
 
