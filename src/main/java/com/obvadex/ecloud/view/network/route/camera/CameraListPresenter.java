@@ -88,10 +88,11 @@ public class CameraListPresenter extends MvpPresenter<CameraListView> {
             public void onResponseInUi(Call call, String response) {
                 LogUtils.i("result = " + response);
                 CameraListResult result = new Gson().fromJson(response, CameraListResult.class);
-                // A non-zero code produces no view callback, so the fragment's loading dialog and
-                // isLoadMore flag stay as they were.
+                // A non-zero code is reported through onFailed, like a request failure.
                 if (result.getCode() == 0) {
                     getView().onLoadCameraListSuccess(result.data);
+                } else {
+                    getView().onFailed(result.getMessage());
                 }
             }
         });
