@@ -181,6 +181,7 @@ public class NvrDetailsActivity extends TitleActivity implements CameraDetailsVi
                 return;
             }
             getTitleView().setText(s);
+            bean.comment = s;
             comment.setText(MessageFormat.format("备注：{0}",s));
         }
     }
