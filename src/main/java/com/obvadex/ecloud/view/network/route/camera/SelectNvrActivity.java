@@ -216,6 +216,8 @@ public class SelectNvrActivity extends TitleActivity implements CameraListView {
 
     @Override
     public void onFailed(String error) {
+        loadingDialog.dismiss();
+        isLoadMore = false;
 
     }
 
