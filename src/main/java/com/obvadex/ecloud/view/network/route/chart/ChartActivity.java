@@ -91,6 +91,7 @@ public class ChartActivity extends TitleActivity implements ChartView {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
+        closeLoadingView();
         Alerter.createError(this).setText(message).show();
     }
 
@@ -171,6 +172,7 @@ public class ChartActivity extends TitleActivity implements ChartView {
         dataChart.setNoDataText("暂无数据");
         // With no data this returns before setData, so nothing from this result is plotted.
         if (result.getData() == null) {
+            dataChart.clear();
             return;
         }
         LineData lineData = getLineData();
@@ -353,6 +355,9 @@ public class ChartActivity extends TitleActivity implements ChartView {
         // Detach comes before super.onDestroy. ChartPresenter's getNullObject provides
         // ChartView.NULL, whose callbacks do nothing.
         presenter.detachView();
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
