@@ -106,12 +106,12 @@ public class ChartMarkView extends MarkerView {
             case ONLINE:
                 // getTime needs the formatter to have been built with a times list.
                 date = format.getTime(e.getX()) + "时";
-                // The label string is read as seconds. day holds whole hours within a day and
-                // second holds minutes, with full days dropped. For example, 5400 gives "1小时 30分钟"
-                // and 90000 gives "1小时 ". Under a minute, value stays null. A non-numeric label
+                // The label string is read as seconds. day holds whole hours, full days included, and
+                // second holds minutes. For example, 5400 gives "1小时 30分钟"
+                // and 90000 gives "25小时 ". Under a minute, value stays null. A non-numeric label
                 // makes parseInt throw.
                 long time = Integer.parseInt(format.getValue(e.getX()));
-                long day = time % 86400 / 3600;
+                long day = time / 3600;
                 long second = time % 3600 / 60;
                 value = null;
                 if (day > 0) {
