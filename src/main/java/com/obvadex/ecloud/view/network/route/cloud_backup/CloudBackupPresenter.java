@@ -98,7 +98,7 @@ public class CloudBackupPresenter extends MvpPresenter<CloudBackupView> {
 
             @Override
             public void onFailureInUi(Call call, String str2) {
-
+                ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(str2);
             }
         });
     }
