@@ -75,6 +75,7 @@ public class CloudBackupSettingActivity extends TitleActivity implements View.On
 
     @Override
     public void onFailed(String error) {
+        closeLoadingView();
         // A load failure can arrive while only the loading view was up and this dialog was never
         // shown, so dismiss it only if it is showing.
         if (dialog.isShowing()){
