@@ -232,6 +232,7 @@ public class DetailsActivity extends TitleActivity implements View.OnClickListen
     @Override
     public void onFailed(String msg) {
         // Used for both load and rename failures. Either way the error layout is shown.
+        dialog.dismiss();
         loading_layout.setVisibility(View.GONE);
         layout_error.setVisibility(View.VISIBLE);
         Alerter.createError(this).setText(msg).show();
