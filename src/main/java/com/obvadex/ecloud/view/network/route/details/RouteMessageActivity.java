@@ -125,6 +125,7 @@ public class RouteMessageActivity extends TitleActivity implements DetailsView {
     private List<WanListBean> list;
     private int stream_ctl;
     private DetailsBean detailsBean;
+    private String remark;
 
     @Override
     protected int getResLayoutId() {
@@ -195,7 +196,8 @@ public class RouteMessageActivity extends TitleActivity implements DetailsView {
         switch (bean.id) {
             // Event id 37 must carry the new remark as a String body, or the cast throws.
             case 37:  //更新标题
-                getTitleView().setText((String) bean.body);
+                remark = (String) bean.body;
+                getTitleView().setText(remark);
                 break;
         }
     }
@@ -293,7 +295,7 @@ public class RouteMessageActivity extends TitleActivity implements DetailsView {
                 break;
             case R.id.right_icon:  //编辑备注
                 if (bean.getRouter_manage().getRemote() == 1) {
-                    startActivity(EditNameActivity.getStartIntent(this, "修改路由备注", "路由备注", bean.getRemark(), bean.getGwid()));
+                    startActivity(EditNameActivity.getStartIntent(this, "修改路由备注", "路由备注", remark != null ? remark : bean.getRemark(), bean.getGwid()));
                 } else {
                     Alerter.createError(this).setText("托管权限不足").show();
                 }
