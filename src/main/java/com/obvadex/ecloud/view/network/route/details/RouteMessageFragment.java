@@ -427,6 +427,7 @@ public class RouteMessageFragment extends BaseFragment implements DetailsView{
     @Override
     public void loadPerfChartDataSuccess(MonitorSystemResult.Data data) {
         perfChartLoading.setVisibility(View.GONE);
+        perfScv.setEnabled(true);
         if (data==null){
             perfScv.setVisibility(View.GONE);
             layout_perf_bottom.setVisibility(View.GONE);
@@ -441,6 +442,7 @@ public class RouteMessageFragment extends BaseFragment implements DetailsView{
     @Override
     public void loadAlarmDataSuccess(int status, List<AlarmChartBean> data) {
         alarmChartLoading.setVisibility(View.GONE);
+        alarmScv.setEnabled(true);
         // Any status other than 1 is shown as no data, and the range switch is hidden.
         if (status!=1){
             alarmNoData.setVisibility(View.VISIBLE);
@@ -465,6 +467,8 @@ public class RouteMessageFragment extends BaseFragment implements DetailsView{
 
     @Override
     public void onFailed(String message) {
+        perfScv.setEnabled(true);
+        alarmScv.setEnabled(true);
 
     }
 
