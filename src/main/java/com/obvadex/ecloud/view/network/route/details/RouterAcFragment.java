@@ -73,6 +73,8 @@ public class RouterAcFragment extends BaseFragment implements RouterAcView {
     private LoadingDialog loadingDialog;
     private RouterAcPresenter presenter;
     private RouteBean bean;
+    // Last AC state confirmed by the server; a failed change puts the switch back to it.
+    private boolean acOn;
 
     /**
      * The bean is stored under "route_bean", and init() reads it back under that key. setUpData()
@@ -147,6 +149,7 @@ public class RouterAcFragment extends BaseFragment implements RouterAcView {
 
         // setOn runs before the listener is attached, so on the first load setting the initial
         // state sends no change request.
+        acOn = ac_status == 1;
         box.setOn(ac_status == 1);
         box.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
@@ -442,13 +445,18 @@ public class RouterAcFragment extends BaseFragment implements RouterAcView {
     public void onCloseAcSuccess() {
         // Only the close path lands here. Opening the AC reloads all data instead.
         loadingDialog.dismiss();
+        acOn = false;
 
         container.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailed(String message) {
-
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+            // setOn changes the switch quietly, so no new change request is sent.
+            box.setOn(acOn);
+        }
     }
 
     @Override
