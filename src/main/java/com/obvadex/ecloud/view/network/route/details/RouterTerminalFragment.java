@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;
@@ -187,6 +188,10 @@ public class RouterTerminalFragment extends BaseFragment implements TerminalView
 
     @Override
     public void onFailed(String message) {
+        onlineChartLoading.setVisibility(View.GONE);
+        pieChartLoading.setVisibility(View.GONE);
+        appRlvLoading.setVisibility(View.GONE);
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -272,6 +277,7 @@ public class RouterTerminalFragment extends BaseFragment implements TerminalView
             return;
         }
         onlineScv.setVisibility(View.VISIBLE);
+        online_no_data.setVisibility(View.GONE);
         onlineLineChart.setVisibility(View.VISIBLE);
         Legend l = onlineLineChart.getLegend();
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
@@ -325,6 +331,8 @@ public class RouterTerminalFragment extends BaseFragment implements TerminalView
         }
         else {
             pieScv.setVisibility(View.VISIBLE);
+            pie_no_data.setVisibility(View.GONE);
+            layout_pie_bottom.setVisibility(View.VISIBLE);
             pieChart.setVisibility(View.VISIBLE);
             initPieChart(userLabel);
         }
@@ -345,6 +353,7 @@ public class RouterTerminalFragment extends BaseFragment implements TerminalView
             adapter.setData(list,total,max);
             adapter.notifyDataSetChanged();
             appRlvLoading.setVisibility(View.GONE);
+            app_rlv_no_data.setVisibility(View.GONE);
             appRlv.setVisibility(View.VISIBLE);
         }
 
