@@ -2,6 +2,7 @@ package com.obvadex.ecloud.view.network.route.details.network_line;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +83,14 @@ public class ExtendNetCardBindActivity extends TitleActivity {
             // The first card is fixed. Its checkbox is greyed and disabled, and the row click
             // below also ignores it.
             if (position == 0) {
+                if (holder.checkBox.isEnabled()) {
+                    holder.checkBox.setTag(holder.checkBox.getBackground());
+                }
                 holder.checkBox.setBackgroundResource(R.drawable.check_box_gray);
                 holder.checkBox.setEnabled(false);
+            } else if (!holder.checkBox.isEnabled()) {
+                holder.checkBox.setBackground((Drawable) holder.checkBox.getTag());
+                holder.checkBox.setEnabled(true);
             }
             // Set before setChecked so a recycled holder's old listener cannot write into another
             // row. If setChecked changes the state, this listener fires and rewrites select and
