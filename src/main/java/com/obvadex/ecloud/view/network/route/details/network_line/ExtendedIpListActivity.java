@@ -178,6 +178,7 @@ public class ExtendedIpListActivity extends TitleActivity {
             add.startAnimation(mShowAction);
             add.setVisibility(View.VISIBLE);
             checkbox.setChecked(false);
+            isAllSelect = false;
             for (WanListBean.IpMask i : ipMasks) {
                 i.setSelect(false);
             }
