@@ -464,6 +464,7 @@ public class LanLineDetailsActivity extends TitleActivity implements LanLineView
         getRightView().setVisibility(View.VISIBLE);
         getRightView().setOnClickListener(this);
         if (bean.getStatus() != 0) {
+            subnetMask.setText(subnetMaskList.get(23).getText());
             if (bean.getStatus() == 1) {
                 for (CheckBean checkBean : subnetMaskList) {
                     String mask = checkBean.getText().substring(0, checkBean.getText().indexOf("("));
