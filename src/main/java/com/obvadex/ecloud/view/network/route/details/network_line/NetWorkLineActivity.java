@@ -155,6 +155,7 @@ public class NetWorkLineActivity extends TitleActivity implements NetworkLineVie
 
     @Override
     public void onFailed(String msg) {
+        closeLoadingView();
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
