@@ -88,6 +88,7 @@ public class NetworkLineDetailsActivity extends TitleActivity implements Network
     private AlertDialog dialog;
     private String gwid;
     private int stream_ctl;
+    private int[] savedRoutes;
 
     public static Intent getStartIntent(Context context, String gwid, WanListBean bean, int stream_ctl) {
         Intent intent = new Intent(context, NetworkLineDetailsActivity.class);
@@ -208,7 +209,8 @@ public class NetworkLineDetailsActivity extends TitleActivity implements Network
         if (v.getId() == R.id.right_text) {
             List<Ifaces> list = new ArrayList<>();
 
-            if (stream_ctl == 1) {
+            // A line without a bandwidth object has no rates to send.
+            if (stream_ctl == 1 && bean.getIface_bandwidth() != null) {
                 String strup = upload.getText().toString();
                 String strdown = download.getText().toString();
 
@@ -243,11 +245,14 @@ public class NetworkLineDetailsActivity extends TitleActivity implements Network
             // entries.
             if (gateway_box.isOn()) {
                 ArrayList<WanListBean> list1 = (ArrayList<WanListBean>) WanListBeanInstance.getInstance().getList();
+                savedRoutes = new int[list1.size()];
                 for (int i = 0; i < list1.size(); i++) {
+                    savedRoutes[i] = list1.get(i).getWan_info().getDefault_route();
                     list1.get(i).getWan_info().setDefault_route(0);
                 }
                 bean.getWan_info().setDefault_route(1);
             } else {
+                savedRoutes = null;
                 bean.getWan_info().setDefault_route(0);
             }
 
@@ -259,7 +264,8 @@ public class NetworkLineDetailsActivity extends TitleActivity implements Network
 
             // The dialog stays up until onSettingSuccess or onFailed dismisses it.
             dialog.show();
-            presenter.setting(gwid, bean, list, stream_ctl);
+            // With no rates to send, the save ends after the line settings.
+            presenter.setting(gwid, bean, list, list.isEmpty() ? 0 : stream_ctl);
         }
     }
 
@@ -279,6 +285,13 @@ public class NetworkLineDetailsActivity extends TitleActivity implements Network
     @Override
     public void onFailed(String message) {
         dialog.dismiss();
+        if (savedRoutes != null) {
+            List<WanListBean> list1 = WanListBeanInstance.getInstance().getList();
+            for (int i = 0; i < savedRoutes.length && i < list1.size(); i++) {
+                list1.get(i).getWan_info().setDefault_route(savedRoutes[i]);
+            }
+            savedRoutes = null;
+        }
         Alerter.createError(this).setText(message).show();
     }
 
