@@ -155,13 +155,14 @@ public class FlowControlActivity extends TitleActivity implements ChartView {
     }
 
     /**
-     * A new CombinedData is built on every load. When the result has no data, it returns before
-     * setData, so the chart's current data is left as it was.
+     * A new CombinedData is built on every load. When the result has no data, the chart is cleared
+     * before returning, so it shows the no-data text.
      */
     private void showDataOnChart() {
         data = new CombinedData();
         dataChart.setNoDataText("暂无数据");
         if (result.getData() == null) {
+            dataChart.clear();
             return;
         }
         data.setData(getLineData());
