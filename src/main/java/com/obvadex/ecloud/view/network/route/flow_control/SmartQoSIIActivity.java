@@ -443,6 +443,7 @@ public class SmartQoSIIActivity extends TitleActivity implements View.OnClickLis
 
     @Override
     public void onFailed(String error) {
+        dialog.dismiss();
         Alerter.createError(this).setText(error).show();
     }
 
