@@ -44,10 +44,12 @@ public class SmartQoSIIPresenter extends MvpPresenter<SmartQoSIIView> {
             public void onResponseInUi(Call call, String response) {
                 LogUtils.i("获取智能流控 : " + response);
                 FlowControlResult result = new Gson().fromJson(response, FlowControlResult.class);
-                // Only code 0 reaches the view. Other codes are logged above and otherwise get no
-                // callback.
+                // Only code 0 reaches onLoadControlSuccess. Other codes pass the server message to
+                // onFailed.
                 if (result.getCode() == 0) {
                     getView().onLoadControlSuccess(result);
+                } else {
+                    getView().onFailed(result.getMessage());
                 }
             }
         });
@@ -97,8 +99,9 @@ public class SmartQoSIIPresenter extends MvpPresenter<SmartQoSIIView> {
     }
 
     private void setIface(String gwid, List<Ifaces> ifaces) {
-        // With no interfaces the chain stops here, and onSetControlSuccess is never called.
+        // With no interfaces the chain stops here, and the save is reported as successful.
         if (ifaces == null || ifaces.isEmpty()) {
+            getView().onSetControlSuccess();
             return;
         }
         // Each entry becomes {interface, upload, download, qos_switch}, and the array is sent as a
