@@ -115,6 +115,8 @@ public class LocalAuthenticationActivity extends TitleActivity implements LocalA
     protected void setUpData() {
         // Restarting at page 0 makes the next result replace the list and refresh the totals.
         page = 0;
+        mLoadMoreWrapper.showLoadMore();
+        mLoadMoreWrapper.setOnLoadListener(onLoadListener);
         presenter.loadLocalAuth(gwid, page);
     }
 
@@ -217,6 +219,8 @@ public class LocalAuthenticationActivity extends TitleActivity implements LocalA
 
     @Override
     public void onFailed(String message) {
+        closeLoadingView();
+        isLoadMore = false;
         Alerter.createError(this)
                 .setText(message)
                 .show();
