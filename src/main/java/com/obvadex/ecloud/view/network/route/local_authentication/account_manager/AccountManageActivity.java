@@ -142,6 +142,7 @@ public class AccountManageActivity extends TitleActivity implements AccountManag
                 // detached it in onLoadAccountManageSuccess. Without this, filtered results could
                 // not page further.
                 page = 0;
+                mLoadMoreWrapper.showLoadMore();
                 mLoadMoreWrapper.setOnLoadListener(onLoadListener);
                 presenter.loadAccountManage(gwid, page, keyword);
             }
@@ -197,6 +198,8 @@ public class AccountManageActivity extends TitleActivity implements AccountManag
         dialog.setContent("搜索中...");
         dialog.show();
         page = 0;
+        mLoadMoreWrapper.showLoadMore();
+        mLoadMoreWrapper.setOnLoadListener(onLoadListener);
         presenter.loadAccountManage(gwid, page, keyword);
     }
 
@@ -222,6 +225,7 @@ public class AccountManageActivity extends TitleActivity implements AccountManag
     @Override
     protected void setUpData() {
         page = 0;
+        mLoadMoreWrapper.showLoadMore();
         mLoadMoreWrapper.setOnLoadListener(onLoadListener);
         // Reloads the first page with no keyword and reattaches the listener, which a short last
         // page may have removed.
@@ -403,6 +407,7 @@ public class AccountManageActivity extends TitleActivity implements AccountManag
             allSelect.setVisibility(View.GONE);
             add.startAnimation(mShowAction);
             add.setVisibility(View.VISIBLE);
+            isAllSelect = false;
             List<AccountManageBean> list = adapter.getList();
             for (AccountManageBean bean : list) {
                 bean.setSelect(false);
@@ -450,6 +455,8 @@ public class AccountManageActivity extends TitleActivity implements AccountManag
         if (page == 0 && (result == null || result.isEmpty())) {
             layoutNoMessage.setVisibility(View.VISIBLE);
             container.setVisibility(View.GONE);
+            adapter.setList(new ArrayList<AccountManageBean>());
+            mLoadMoreWrapper.notifyDataSetChanged();
             return;
         }
         layoutNoMessage.setVisibility(View.GONE);
@@ -509,6 +516,8 @@ public class AccountManageActivity extends TitleActivity implements AccountManag
 
     @Override
     public void onFailed(String msg) {
+        isLoadMore = false;
+        dialog.dismiss();
         Alerter.createError(this)
                 .setText(msg)
                 .show();
