@@ -195,6 +195,7 @@ public class AccountManageDetailsActivity extends TitleActivity implements Accou
             endTime.setText(getString(R.string.unfilled));
         } else {
             value = CommentUtils.convertDate(new Date(bean.getExpires() * 1000L));
+            dueTime.setVisibility(View.VISIBLE);
             // isExpire picks past or future wording around the formatted date.
             dueTime.setText((isExpire ? "已于" : "将于") + value + "到期");
             endTime.setText(value);
@@ -241,6 +242,9 @@ public class AccountManageDetailsActivity extends TitleActivity implements Accou
         switch (bean.id) {
             //刷新 账号管理列表
             case 80:
+                if (bean.body == null) {
+                    break;
+                }
                 this.bean = (AccountManageBean) bean.body;
                 initData(false);
                 break;
@@ -275,8 +279,10 @@ public class AccountManageDetailsActivity extends TitleActivity implements Accou
     @Override
     public void onFailed(String message) {
         // The progress dialog is only shown for the enable toggle, so it may not be showing here.
+        closeLoadingView();
         if (dialog.isShowing()) {
             dialog.dismiss();
+            enable.setOn(bean.getEnabled().equals("yes"));
         }
         Alerter.createError(this)
                 .setText(message)
