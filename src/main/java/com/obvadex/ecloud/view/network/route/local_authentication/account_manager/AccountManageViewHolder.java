@@ -78,6 +78,7 @@ public class AccountManageViewHolder extends BaseViewHolder {
                 }
             }
         }else {
+            startTime.setText("");
             if (bean.getEnabled().equals("yes")){
                 passwd.setText(packageName + ":" + CommentUtils.getString(R.string.activated));
                 passwd.setBackgroundResource(R.drawable.green_shape_line);
