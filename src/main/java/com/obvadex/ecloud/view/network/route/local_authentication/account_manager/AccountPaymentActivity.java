@@ -272,7 +272,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
                             } else {
                                 for (int i = 1; i < setMealChoiceList.size(); i++) {
                                     SetMealCheckBean meal = (SetMealCheckBean) setMealChoiceList.get(i);
-                                    if (postion == meal.getId()) {
+                                    if (postion == i) {
 
                                         // packtime is a number followed by one unit letter. "m"
                                         // means months, "d" days, and anything else hours. The
@@ -288,7 +288,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
                                             // 15th of April.
                                             int d = startDate.get(Calendar.DATE);
                                             startDate.add(Calendar.MONTH, Integer.parseInt(s));
-                                            startDate.set(Calendar.DAY_OF_MONTH, d);
+                                            startDate.set(Calendar.DAY_OF_MONTH, Math.min(d, startDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                             pvTime.setDate(startDate);
                                             stopTime.setText(CommentUtils.convertDate(startDate.getTime()));
                                         } else if (meal.getPacktime().contains("d")) {
@@ -315,7 +315,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
                             } else {
                                 for (int i = 1; i < setMealChoiceList.size(); i++) {
                                     SetMealCheckBean meal = (SetMealCheckBean) setMealChoiceList.get(i);
-                                    if (postion == meal.getId()) {
+                                    if (postion == i) {
                                         if (meal.getPacktime().contains("m")) {
                                             String s = meal.getPacktime().substring(0, meal.getPacktime().length() - 1);
                                             // The account is still valid, so the new period is
@@ -324,7 +324,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
                                             startDate.setTime(bean.getExpires() != 0 ? new Date(bean.getExpires() * 1000) : new Date());
                                             int d = startDate.get(Calendar.DATE);
                                             startDate.add(Calendar.MONTH, Integer.parseInt(s));
-                                            startDate.set(Calendar.DAY_OF_MONTH, d);
+                                            startDate.set(Calendar.DAY_OF_MONTH, Math.min(d, startDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                             pvTime.setDate(startDate);
                                             stopTime.setText(CommentUtils.convertDate(startDate.getTime()));
                                         } else if (meal.getPacktime().contains("d")) {
@@ -354,13 +354,13 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
                         } else {
                             for (int i = 1; i < setMealChoiceList.size(); i++) {
                                 SetMealCheckBean meal = (SetMealCheckBean) setMealChoiceList.get(i);
-                                if (postion == meal.getId()) {
+                                if (postion == i) {
                                     if (meal.getPacktime().contains("m")) {
                                         String s = meal.getPacktime().substring(0, meal.getPacktime().length() - 1);
                                         startDate.setTime(bean.getExpires() != 0 ? new Date(bean.getExpires() * 1000) : new Date());
                                         int d = startDate.get(Calendar.DATE);
                                         startDate.add(Calendar.MONTH, Integer.parseInt(s));
-                                        startDate.set(Calendar.DAY_OF_MONTH, d);
+                                        startDate.set(Calendar.DAY_OF_MONTH, Math.min(d, startDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                         pvTime.setDate(startDate);
                                         stopTime.setText(CommentUtils.convertDate(startDate.getTime()));
                                     } else if (meal.getPacktime().contains("d")) {
@@ -531,7 +531,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
                                 startDate.setTime(new Date());
                                 int d = startDate.get(Calendar.DATE);
                                 startDate.add(Calendar.MONTH, Integer.parseInt(s));
-                                startDate.set(Calendar.DAY_OF_MONTH, d);
+                                startDate.set(Calendar.DAY_OF_MONTH, Math.min(d, startDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                 pvTime.setDate(startDate);
                                 stopTime.setText(CommentUtils.convertDate(startDate.getTime()));
                             } else if (meal.getPacktime().contains("d")) {
@@ -559,7 +559,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
                                 startDate.setTime(bean.getExpires() != 0 ? new Date(bean.getExpires() * 1000) : new Date());
                                 int d = startDate.get(Calendar.DATE);
                                 startDate.add(Calendar.MONTH, Integer.parseInt(s));
-                                startDate.set(Calendar.DAY_OF_MONTH, d);
+                                startDate.set(Calendar.DAY_OF_MONTH, Math.min(d, startDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                 pvTime.setDate(startDate);
                                 stopTime.setText(CommentUtils.convertDate(startDate.getTime()));
                             } else if (meal.getPacktime().contains("d")) {
@@ -676,15 +676,25 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
             case R.id.right_text:
                 // Both requests run in parallel under one loading dialog. onSaveSuccess waits for
                 // two successes, and onFailed closes the dialog on either error.
+                String params;
+                String payParams;
+                try {
+                    params = getParams_2();
+                    payParams = getPayParams();
+                } catch (NumberFormatException e) {
+                    Alerter.createError(AccountPaymentActivity.this).setText("请输入数字").show();
+                    break;
+                }
+                succeesNumber = 0;
                 dialog.show();
-                presenter.editAccount(gwid, "edit", getParams_2());
-                presenter.payment(gwid, getPayParams());
+                presenter.editAccount(gwid, "edit", params);
+                presenter.payment(gwid, payParams);
                 break;
         }
     }
 
     /**
-     * JSON for the account edit. id, username and comment come from the bean as received.
+     * JSON for the account edit. id and username come from the bean as received, comment from the form.
      * Cancelling adds only enabled=no. Every other business sends the expiry, package and speeds
      * taken from the form.
      */
@@ -693,7 +703,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
         try {
             jsonObject.put("id", bean.getId());
             jsonObject.put("username", bean.getUsername());
-            jsonObject.put("comment", bean.getComment());
+            jsonObject.put("comment", getText(comment));
             if (getText(businessChoice).equals("退订套餐")) {
                 bean.setEnabled("no");
                 jsonObject.put("enabled", "no");
@@ -702,8 +712,8 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
                 // seconds, matching how expires is read elsewhere.
                 bean.setExpires(CommentUtils.convertDate(getText(stopTime)) / 1000);
                 jsonObject.put("expires", bean.getExpires());
-                // The typed comment is stored on the bean here, but the JSON above was already
-                // given the old comment.
+                // The typed comment is stored on the bean here, matching the comment already
+                // put in the JSON above.
                 bean.setComment(getText(comment));
                 int packages = 0;
                 // The last selected non-custom entry wins. If only the custom entry is selected,
