@@ -159,6 +159,14 @@ public class MacAddressActivity extends TitleActivity implements View.OnClickLis
                     }
                 }
                 adapter.notifyDataSetChanged();
+                if (list.isEmpty()) {
+                    layoutNoMessage.setVisibility(View.VISIBLE);
+                    rlv.setVisibility(View.GONE);
+                    flag = false;
+                    getRightIcon().setImageResource(R.drawable.update_nol);
+                    showDeleteLayout();
+                }
+                EventBus.getDefault().post(new EventBusMsgBean(67, list));
                 break;
             case R.id.checkbox:
                 // The header toggle flips its own flag, forces the checkbox to match, then applies
@@ -193,6 +201,7 @@ public class MacAddressActivity extends TitleActivity implements View.OnClickLis
             add.startAnimation(mShowAction);
             add.setVisibility(View.VISIBLE);
             box.setChecked(false);
+            isAllSelect = false;
             for (MacAddressAdapter.MacBean macBean : adapter.getList()) {
                 macBean.setSelect(false);
             }
