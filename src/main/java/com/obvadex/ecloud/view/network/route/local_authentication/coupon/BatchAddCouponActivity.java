@@ -158,7 +158,7 @@ public class BatchAddCouponActivity extends TitleActivity implements CouponView 
         Calendar startDate = selectedDate;
         Calendar endDate = Calendar.getInstance();
         // Upper bound of the picker range, roughly thirty years ahead of the current year.
-        endDate.set(selectedDate.get(Calendar.YEAR) + 30, 12, 31);
+        endDate.set(selectedDate.get(Calendar.YEAR) + 30, Calendar.DECEMBER, 31);
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
