@@ -201,6 +201,7 @@ public class CouponActivity extends TitleActivity implements CouponView {
     @Override
     protected void setUpData() {
         page = 0;
+        mLoadMoreWrapper.showLoadMore();
         presenter.loadCpuponList(gwid, page, status);
     }
 
@@ -221,6 +222,7 @@ public class CouponActivity extends TitleActivity implements CouponView {
             allSelect.setVisibility(View.GONE);
             add.startAnimation(mShowAction);
             add.setVisibility(View.VISIBLE);
+            isAllSelect = false;
             box.setChecked(false);
             for (CouponBean bean : adapter.getList()) {
                 bean.setSelect(false);
@@ -341,6 +343,7 @@ public class CouponActivity extends TitleActivity implements CouponView {
         flag = false;
         getRightIcon().setImageResource(R.drawable.more);
         showDeleteLayout();
+        mLoadMoreWrapper.setOnLoadListener(onLoadListener);
         setUpData();
     }
 
@@ -351,6 +354,7 @@ public class CouponActivity extends TitleActivity implements CouponView {
 
     @Override
     public void onFailed(String content) {
+        isLoadMore = false;
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
