@@ -149,7 +149,13 @@ public class CouponDetailsActivity extends TitleActivity implements CouponView {
                 }
                 // Caps the hours at 10000. The re-entrant call sees exactly 10000, which is not
                 // greater, so it does not loop.
-                if (Double.valueOf(trim) > 10000) {
+                double hours;
+                try {
+                    hours = Double.valueOf(trim);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (hours > 10000) {
                     input_hour.setText("10000");
                     input_hour.setSelection(getText(input_hour).length());
                 }
@@ -221,7 +227,7 @@ public class CouponDetailsActivity extends TitleActivity implements CouponView {
         // The picker opens on the current moment and allows no earlier date.
         Calendar selectedDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.set(selectedDate.get(Calendar.YEAR) + 30, 12, 31);
+        endDate.set(selectedDate.get(Calendar.YEAR) + 30, Calendar.DECEMBER, 31);
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
