@@ -163,12 +163,13 @@ public class AddAddressPoolActivity extends TitleActivity implements PPPoEServer
 
                 // The save carries the full remaining list, not only the removed entry, so
                 // position must index the entry this screen was opened for.
-                addressList.remove(position);
+                ArrayList<ClientAddressPoolBean> remaining = new ArrayList<>(addressList);
+                remaining.remove(position);
 
 
                 // convertArray yields two strings: index 0 goes to "interface" and index 1 to
                 // "addr_pool".
-                String[] array = PPPoEUtils.convertArray(addressList);
+                String[] array = PPPoEUtils.convertArray(remaining);
 
                 JSONObject object = new JSONObject();
                 // A JSONException is only printed, and the request is still sent with whatever
@@ -194,9 +195,10 @@ public class AddAddressPoolActivity extends TitleActivity implements PPPoEServer
                     bean.setIp(getText(startIp) + "-" + getText(endIp));
 
                     // The new entry is appended before conversion so it is part of the list sent.
-                    addressList.add(bean);
+                    ArrayList<ClientAddressPoolBean> all = new ArrayList<>(addressList);
+                    all.add(bean);
 
-                    String[] split = PPPoEUtils.convertArray(addressList);
+                    String[] split = PPPoEUtils.convertArray(all);
 
                     JSONObject object1 = new JSONObject();
                     try {
@@ -296,6 +298,7 @@ public class AddAddressPoolActivity extends TitleActivity implements PPPoEServer
     @Override
     public void onFailed(String content) {
         // On failure the screen stays open and shows the server message.
+        isDelete = false;
         dialog.dismiss();
         Alerter.createError(this)
                 .setText(content)
