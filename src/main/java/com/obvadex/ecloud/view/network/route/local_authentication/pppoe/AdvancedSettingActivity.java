@@ -588,7 +588,7 @@ public class AdvancedSettingActivity extends TitleActivity implements PPPoEServe
             e.printStackTrace();
         }
 
-        // The loading dialog stays up until onSetServerSuccess dismisses it.
+        // The loading dialog stays up until onSetServerSuccess or onFailed dismisses it.
         dialog.show();
         presenter.savePPPoEServer(gwid, jsonObject.toString());
     }
@@ -606,6 +606,7 @@ public class AdvancedSettingActivity extends TitleActivity implements PPPoEServe
 
     @Override
     public void onFailed(String msg) {
+        dialog.dismiss();
         Alerter.createError(this).setText(msg).show();
     }
 
