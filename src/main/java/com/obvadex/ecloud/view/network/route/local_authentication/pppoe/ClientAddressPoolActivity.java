@@ -115,6 +115,8 @@ public class ClientAddressPoolActivity extends TitleActivity {
                 }else {
                     list.add(ipPoolBean);
                 }
+                rlv.setVisibility(View.VISIBLE);
+                layoutNoMessage.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
                 break;
             // Removes the row that was last opened for editing.
