@@ -234,6 +234,7 @@ public class PPPoEServerActivity extends TitleActivity implements PPPoEServerVie
             }
         }
 
+        if (bean == null) return;
         JSONObject object = new JSONObject();
         try {
             // Needs a completed load first, because the id comes from the loaded bean.
