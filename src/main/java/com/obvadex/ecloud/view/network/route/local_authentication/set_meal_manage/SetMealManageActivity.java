@@ -20,6 +20,7 @@ import com.obvadex.ecloud.util.LogUtils;
 import com.obvadex.ecloud.weight.LoadingDialog;
 import com.obvadex.ecloud.weight.MineDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -122,6 +123,7 @@ public class SetMealManageActivity extends TitleActivity implements SetMealManag
     protected void setUpData() {
         // page 0 makes onShowSuccees replace the list instead of appending to it.
         page = 0;
+        mLoadMoreWrapper.showLoadMore();
         presenter.onLoadSetMeal(gwid, page);
     }
 
@@ -153,6 +155,7 @@ public class SetMealManageActivity extends TitleActivity implements SetMealManag
                     return;
                 }
                 flag = true;
+                isAllSelect = false;
                 getTitleView().setText("选择项目");
                 getRightIcon().setVisibility(View.GONE);
                 getBackView().setVisibility(View.GONE);
@@ -287,6 +290,8 @@ public class SetMealManageActivity extends TitleActivity implements SetMealManag
         if (page == 0 && (setMealManageResult == null || setMealManageResult.isEmpty())) {//第一页无数据
             layoutNoMessage.setVisibility(View.VISIBLE);
             rlv.setVisibility(View.GONE);
+            adapter.setList(new ArrayList<SetMealManageBean>());
+            mLoadMoreWrapper.notifyDataSetChanged();
             return;
         } else {
             layoutNoMessage.setVisibility(View.GONE);
@@ -327,6 +332,7 @@ public class SetMealManageActivity extends TitleActivity implements SetMealManag
         getRightView().setVisibility(View.GONE);
         getLeftText().setVisibility(View.GONE);
         dialog.dismiss();
+        mLoadMoreWrapper.setOnLoadListener(onLoadListener);
         setUpData();
     }
 
