@@ -274,6 +274,12 @@ public class NetworkTopologyActivity extends TitleActivity implements NetworkTop
 
     @Override
     public void onFailed(String message) {
+        if(presenter.isUpdate()){
+            update_img.clearAnimation();
+            update.setText("更新");
+            layout_update.setEnabled(true);
+            presenter.setUpdate(false);
+        }
         Alerter.createError(this).setText(message).show();
     }
 
