@@ -23,6 +23,9 @@ public class NetworkTopologyPresenter extends MvpPresenter<NetworkTopologyView> 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == getNullObject()) {
+                return;
+            }
             String gwid = (String) msg.obj;
             loadTopologyStatus(gwid);
         }
