@@ -414,8 +414,7 @@ public class AddWakeUpActivity extends TitleActivity implements WakeUpView{
                 bean.setTime(getText(time));
                 bean.setEnabled(box.isOn() ? "yes" : "no");
                 bean.setComment(getText(comment));
-                // The loading dialog stays up until onFailed dismisses it or onSuccess finishes
-                // the activity.
+                // The loading dialog stays up until onFailed or onSuccess dismisses it.
                 dialog.show();
                 if (bean.getId() == -1){
                     presenter.addWakeUp(gwid, new Gson().toJson(bean, WakeUpBean.class));
@@ -466,6 +465,9 @@ public class AddWakeUpActivity extends TitleActivity implements WakeUpView{
 
     @Override
     public void onSuccess() {
+        if (dialog.isShowing()){
+            dialog.dismiss();
+        }
         Alerter.createSuccess(this).setText("操作成功").show();
         finish();
     }
