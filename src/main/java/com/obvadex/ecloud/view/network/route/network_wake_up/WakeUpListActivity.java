@@ -215,6 +215,7 @@ public class WakeUpListActivity extends TitleActivity  implements WakeUpView {
                 getBackView().setVisibility(View.GONE);
                 getRightView().setVisibility(View.VISIBLE);
                 getLeftText().setVisibility(View.VISIBLE);
+                isAllSelect = false;
                 getRightView().setText("全选");
                 getLeftText().setText("取消");
 
@@ -262,9 +263,10 @@ public class WakeUpListActivity extends TitleActivity  implements WakeUpView {
                     return;
                 }
                 dialog.show();
-                // The selection panel stays open here. On success, the refresh event 98 closes it
-                // through showDeleteLayout.
+                // Leaves edit mode at once. When the refresh event 98 arrives after success,
+                // allSelect is already hidden and is not toggled again.
                 presenter.delete(gwid, id);
+                showDeleteLayout();
                 getTitleView().setText("定时唤醒列表");
                 getRightIcon().setVisibility(View.VISIBLE);
                 getBackView().setVisibility(View.VISIBLE);
@@ -399,6 +401,7 @@ public class WakeUpListActivity extends TitleActivity  implements WakeUpView {
 
     @Override
     public void onFailed(String msg) {
+        isLoadMore = false;
         // Load failures can arrive without the dialog shown, so it is dismissed only if visible.
         if (dialog.isShowing()) {
             dialog.dismiss();
