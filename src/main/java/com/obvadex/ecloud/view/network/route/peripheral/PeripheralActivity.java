@@ -60,6 +60,7 @@ public class PeripheralActivity extends TitleActivity implements PeripheralView 
      * callbacks send only one request at a time.
      */
     private boolean isLoadMore;
+    private String searchText = "";
     private LoadMoreWrapper.OnLoadListener onLoadListener = new LoadMoreWrapper.OnLoadListener() {
         @Override
         public void onLoadMore() {
@@ -67,7 +68,7 @@ public class PeripheralActivity extends TitleActivity implements PeripheralView 
                 isLoadMore = true;
                 // Uses the current page, which onLoadPeripheralSuccess has already advanced past
                 // the last page shown.
-                presenter.loadPeripheralList(gwid,page,orderBy,order);
+                presenter.loadPeripheralList(gwid,page,orderBy,order,searchText);
             }
         }
 
@@ -122,6 +123,7 @@ public class PeripheralActivity extends TitleActivity implements PeripheralView 
                 // Resetting to 0 makes the next success replace the list instead of appending to
                 // it.
                 page = 0;
+                searchText = "";
                 presenter.loadPeripheralList(gwid,page,orderBy,order);
             }
         });
@@ -141,8 +143,9 @@ public class PeripheralActivity extends TitleActivity implements PeripheralView 
     protected void afterSearchChanged(String newText) {
         dialog.show();
         page = 0;
-        // Only search sends the typed text. Refresh, sorting and load-more use the four-argument
-        // form, which sends an empty name.
+        // Search sends the typed text, and load-more sends the last one again. Refresh and
+        // sorting use the four-argument form, which sends an empty name.
+        searchText = newText;
         presenter.loadPeripheralList(gwid,page,orderBy,order,newText);
     }
 
@@ -170,6 +173,7 @@ public class PeripheralActivity extends TitleActivity implements PeripheralView 
                 commentImage.setImageResource(R.drawable.arrow_bottom_blue);
                 dialog.show();
                 page = 0;
+                searchText = "";
                 presenter.loadPeripheralList(gwid,page,orderBy,order);
                 break;
             case R.id.layout_status:
@@ -189,6 +193,7 @@ public class PeripheralActivity extends TitleActivity implements PeripheralView 
                 signalImage.setImageResource(R.drawable.arrow_bottom_blue);
                 dialog.show();
                 page = 0;
+                searchText = "";
                 presenter.loadPeripheralList(gwid,page,orderBy,order);
                 break;
         }
@@ -250,6 +255,10 @@ public class PeripheralActivity extends TitleActivity implements PeripheralView 
     public void onFailed(String msg) {
         // Clears the guard so load-more can be tried again. The page counter is left unchanged.
         isLoadMore = false;
+        if(dialog.isShowing()){
+            dialog.dismiss();
+        }
+        refreshLayout.closeHeaderOrFooter();
         Alerter.createError(this)
                 .setText(msg)
                 .show();
