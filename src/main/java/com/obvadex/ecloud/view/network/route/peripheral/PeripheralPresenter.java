@@ -34,11 +34,13 @@ public class PeripheralPresenter extends MvpPresenter<PeripheralView> {
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String message) {
+                if (call != PeripheralPresenter.this.call) return;
                 getView().onFailed("请检查网络连接是否断开!");
             }
 
             @Override
             public void onResponseInUi(Call call, String responseData) {
+                if (call != PeripheralPresenter.this.call) return;
                 LogUtils.i("周边设备列表 : "+responseData);
                 PeripheralResult result = new Gson().fromJson(responseData,PeripheralResult.class);
                 // Only code 0 counts as success. Any other code shows the same message as a
