@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Screen for adding or editing a drop rule for one app protocol and one source IP. It adds the
- * rule when the bean has no proto_control and edits it otherwise.
+ * rule when the bean arrives with no proto_control and edits it otherwise.
  */
 public class BlockSettingActivity extends TitleActivity implements View.OnClickListener, BlockSettingView {
 
@@ -80,6 +80,7 @@ public class BlockSettingActivity extends TitleActivity implements View.OnClickL
     private String gwid;
     private String ip;
     private ProtocolControlBean bean;
+    private boolean isNewRule;
 
     /**
      * The bean must not be null. initDate and onClick read it without a check.
@@ -110,6 +111,7 @@ public class BlockSettingActivity extends TitleActivity implements View.OnClickL
         gwid = getIntent().getStringExtra("gwid");
         ip = getIntent().getStringExtra(IP);
         bean = (ProtocolControlBean) getIntent().getSerializableExtra(PROTOCOL_CONTROL);
+        isNewRule = bean.getProto_control() == null;
         // Picking custom days replaces the list even when nothing is selected. An empty selection
         // leaves the shown text as it was.
         selectLineWindow = new SelectLineWindow(this, getString(R.string.customize), new SelectLineWindow.OnSelectListener() {
@@ -206,6 +208,7 @@ public class BlockSettingActivity extends TitleActivity implements View.OnClickL
         } else {
             // time has the form "HH:mm-HH:mm"
             String time = bean.getProto_control().getTime();
+            comment.setText(bean.getProto_control().getComment());
             // The first ":" ends the start hour, "-" splits start from end, and the last ":" ends
             // the end hour. For "08:30-17:45" this gives "08", "30", "17", "45". Each text view
             // keeps its trailing separator, so joining them on save gives the original form again.
@@ -347,9 +350,11 @@ public class BlockSettingActivity extends TitleActivity implements View.OnClickL
                 String week;
                 String action;
                 // From here on the bean holds the rule, even if the request later fails.
-                if (bean.getProto_control() == null) {
+                if (isNewRule) {
                     action = "add";
-                    bean.setProto_control(new ProtocolControlBean.ProtoControl());
+                    if (bean.getProto_control() == null) {
+                        bean.setProto_control(new ProtocolControlBean.ProtoControl());
+                    }
                 } else {
                     action = "edit";
                 }
