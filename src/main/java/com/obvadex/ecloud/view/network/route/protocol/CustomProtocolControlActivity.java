@@ -202,6 +202,10 @@ public class CustomProtocolControlActivity extends TitleActivity implements Cust
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isLoadMore) {
+                    refreshLayout.closeHeaderOrFooter();
+                    return;
+                }
                 page = 0;
                 presenter.loadList(gwid, page, ip == null ? "" : ip);
             }
@@ -300,6 +304,7 @@ public class CustomProtocolControlActivity extends TitleActivity implements Cust
                 getLeftText().setVisibility(View.VISIBLE);
                 getRightView().setText("全选");
                 getLeftText().setText("取消");
+                isAllSelect = false;
                 showDeleteLayout();
                 break;
             case R.id.right_text:
@@ -459,6 +464,11 @@ public class CustomProtocolControlActivity extends TitleActivity implements Cust
 
     @Override
     public void onFailed(String error) {
+        isLoadMore = false;
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        refreshLayout.closeHeaderOrFooter();
         Alerter.createError(this).setText(error).show();
     }
 
