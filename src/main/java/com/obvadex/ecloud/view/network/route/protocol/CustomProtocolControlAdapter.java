@@ -76,7 +76,8 @@ public class CustomProtocolControlAdapter extends RecyclerView.Adapter<CustomPro
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 list.get(position).setSelect(isChecked);
-                listener.onAllSelect();
+                if (listener != null)
+                    listener.onAllSelect();
             }
         });
         holder.box.setChecked(list.get(position).isSelect());
