@@ -92,6 +92,7 @@ public class CustomProtocolControlDetailsActivity extends TitleActivity implemen
     private AddIpAdapter addIpAdapter;
     private CustomProtocolControlPresenter presenter;
     private LoadingDialog dialog;
+    private boolean creating;
 
     /**
      * These extra keys must match the ones read back in init().
@@ -152,10 +153,10 @@ public class CustomProtocolControlDetailsActivity extends TitleActivity implemen
         ipList = new ArrayList<>();
         ipList.add(new CheckBean("IP"));
         ipList.add(new CheckBean("IP段"));
-        // The group option and groupList exist only when at least one group name was passed in.
+        // The group option and groupList entries exist only when at least one group name was passed in.
+        groupList = new ArrayList<>();
         if (group != null && !group.isEmpty()) {
             ipList.add(new CheckBean("IP分组"));
-            groupList = new ArrayList<>();
             for (String s : group) {
                 groupList.add(new CheckBean(s));
             }
@@ -422,8 +423,8 @@ public class CustomProtocolControlDetailsActivity extends TitleActivity implemen
                         } else {
                             bean.setType(AddIpBean.Type.IP_PACKET);
                             // A matching group is ticked in groupList so the group picker opens
-                            // showing it as chosen. groupList is only built when group names were
-                            // passed in.
+                            // showing it as chosen. groupList only holds entries when group names
+                            // were passed in.
                             for (CheckBean isBean : groupList) {
                                 if (isBean.getText().equals(src_addr)) {
                                     isBean.setSelect(true);
@@ -696,6 +697,7 @@ public class CustomProtocolControlDetailsActivity extends TitleActivity implemen
             bean.setSrc_addr(src.toString());
         } else
             bean.setSrc_addr(ip);
+        creating = isCreate;
         dialog.show();
         // A null bean at entry decides between create and edit. Both paths use the same gwid.
         if (isCreate)
@@ -706,6 +708,7 @@ public class CustomProtocolControlDetailsActivity extends TitleActivity implemen
 
     @Override
     public void success() {
+        creating = false;
         dialog.dismiss();
         Alerter.createSuccess(this).setText("操作成功").show();
     }
@@ -717,6 +720,8 @@ public class CustomProtocolControlDetailsActivity extends TitleActivity implemen
         // was opened.
         if (dialog.isShowing())
             dialog.dismiss();
+        if (creating)
+            bean = null;
         Alerter.createError(this).setText(msg).show();
     }
 
