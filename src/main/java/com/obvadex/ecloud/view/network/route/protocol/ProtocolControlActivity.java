@@ -21,6 +21,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -235,12 +236,14 @@ public class ProtocolControlActivity extends TitleActivity implements View.OnCli
     @Override
     public void onLoadProtocolSuccess(List<ProtocolControlBean> list) {
         // Kept by reference so the sort handlers reorder the same list the adapter shows.
-        this.list = list;
+        this.list = list != null ? list : new ArrayList<ProtocolControlBean>();
         loading_layout.setVisibility(View.GONE);
-        // Null or empty data shows the empty-state layout and leaves the adapter untouched.
+        // Null or empty data shows the empty-state layout and clears the adapter.
         if (list == null || list.isEmpty()) {
             layout_no_message.setVisibility(View.VISIBLE);
+            adapter.setList(this.list);
         } else {
+            layout_no_message.setVisibility(View.GONE);
             if (container.getVisibility() == View.GONE)
                 container.setVisibility(View.VISIBLE);
 
@@ -250,6 +253,7 @@ public class ProtocolControlActivity extends TitleActivity implements View.OnCli
 
     @Override
     public void onFailed(String msg) {
+        loading_layout.setVisibility(View.GONE);
         Alerter.createError(this).setText(msg).show();
     }
 
