@@ -57,7 +57,7 @@ public class ProtocolControlViewHolder extends BaseViewHolder {
             status.setTextColor(Color.parseColor("#F35A5A"));
 
             // The schedule line is shown only when the rule has a non-empty time; otherwise the
-            // time view's visibility is left as it was.
+            // time view is made invisible.
             if (bean.getProto_control().getTime() != null && !bean.getProto_control().getTime().isEmpty()){
                 String currentWeek = "";
                 // Known day strings map to labels, and any other combination shows the custom
@@ -82,6 +82,9 @@ public class ProtocolControlViewHolder extends BaseViewHolder {
                 }
                 time.setVisibility(View.VISIBLE);
                 time.setText(currentWeek+ "  "+bean.getProto_control().getTime()+"");
+            }
+            else {
+                time.setVisibility(View.INVISIBLE);
             }
         }
         else {
