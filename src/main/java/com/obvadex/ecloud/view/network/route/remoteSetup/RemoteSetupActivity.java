@@ -139,7 +139,7 @@ public class RemoteSetupActivity extends TitleActivity implements RemoteSetupVie
                 return;
             }
 
-            if (!pwd.equals(bean.getSshd_passwd())){
+            if (!pwd.equals(TextUtils.isEmpty(bean.getSshd_passwd()) ? "" : bean.getSshd_passwd())){
                 builder = new MineDialog.Builder(this);
                 builder.setTitle("提示");
                 builder.setMessage("本次提交含远程维护密码修改，为了确保账号安全，去通过短信验证码才能完成本次修改，是否发送验证码到“" + bean.getStarMobile() + "”?");
@@ -178,7 +178,8 @@ public class RemoteSetupActivity extends TitleActivity implements RemoteSetupVie
         httpsPort.setText(bean.getHttps_port() + "");
         remoteBox.setOn(bean.getOpen_sshd() == 1);
         remotePort.setText(bean.getSshd_port() + "");
-        remotePwd.setText(TextUtils.isEmpty(bean.getSshd_passwd()) ? "未填写" : bean.getSshd_passwd());
+        remotePwd.setHint("未填写");
+        remotePwd.setText(TextUtils.isEmpty(bean.getSshd_passwd()) ? "" : bean.getSshd_passwd());
 
         closeLoadingView();
     }
