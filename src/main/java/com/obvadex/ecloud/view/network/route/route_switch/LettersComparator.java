@@ -71,6 +71,8 @@ public class LettersComparator implements Comparator<PortBean> {
                 boolean up1 = o1.getStatus().equals("up");
                 boolean up2 = o2.getStatus().equals("up");
                 if (up1 && up2) {
+                    if (Integer.parseInt(o1.getHighspeed()) == Integer.parseInt(o2.getHighspeed()))
+                        return 0;
                     boolean compare = Integer.parseInt(o1.getHighspeed()) > Integer.parseInt(o2.getHighspeed());
                     if (isOrder) {
                         if (compare)
@@ -90,7 +92,7 @@ public class LettersComparator implements Comparator<PortBean> {
                         return 1;
                     } else {
                         LogUtils.i("是状态吗 我这是   =======    ");
-                        return 3;
+                        return 0;
                     }
                 }
 
@@ -116,6 +118,8 @@ public class LettersComparator implements Comparator<PortBean> {
             case OUTPUT:
                 // poe_status must parse as a float, or parseFloat throws. isOrder true puts the
                 // larger value first.
+                if (Float.parseFloat(o2.getPoe_status()) == Float.parseFloat(o1.getPoe_status()))
+                    return 0;
                 boolean compare = Float.parseFloat(o2.getPoe_status()) > Float.parseFloat(o1.getPoe_status());
                 if (isOrder) {
                     if (compare)
