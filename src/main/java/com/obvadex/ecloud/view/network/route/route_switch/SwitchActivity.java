@@ -251,6 +251,11 @@ public class SwitchActivity extends TitleActivity implements SwitchView {
 
     @Override
     public void onFailed(String msg) {
+        if (dialog.isShowing())
+            dialog.dismiss();
+        refreshLayout.closeHeaderOrFooter();
+        loadingLayout.setVisibility(View.GONE);
+        container.setVisibility(View.VISIBLE);
         Alerter.createError(this).setText(msg).show();
     }
 
