@@ -246,9 +246,9 @@ public class SystemBackupActivity extends TitleActivity implements View.OnClickL
                     if (i != 0) {
                         jsonArray += ",";
                     }
-                    // Names are inserted as they are, each between quotes. For example, a.bak and
-                    // b.bak give ["a.bak","b.bak"].
-                    jsonArray += "\"" + nameList.get(i) + "\"";
+                    // Names are inserted with backslashes and quotes escaped, each between quotes.
+                    // For example, a.bak and b.bak give ["a.bak","b.bak"].
+                    jsonArray += "\"" + nameList.get(i).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
                 }
                 jsonArray += "]";
                 presenter.delete(bean.getGwid() , jsonArray);
@@ -304,6 +304,7 @@ public class SystemBackupActivity extends TitleActivity implements View.OnClickL
             // Leaving check mode clears the header box and every row selection, so the next entry
             // starts with nothing selected.
             box.setChecked(false);
+            isAllSelect = false;
             for (SystemBackupBean bean : adapter.getList()) {
                 bean.setSelect(false);
             }
