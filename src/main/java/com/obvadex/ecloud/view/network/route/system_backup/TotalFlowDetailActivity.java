@@ -163,6 +163,8 @@ public class TotalFlowDetailActivity extends TitleActivity implements TotalFlowD
 
     @Override
     public void onFailed(String message) {
+        loadingLayout.setVisibility(View.GONE);
+        layoutNoMessage.setVisibility(View.VISIBLE);
         Alerter.createError(this).setText(message).show();
     }
 
