@@ -124,7 +124,7 @@ public class SpeedLimitDetailsActivity extends TitleActivity implements SpeedLim
     private List<CheckBean> cyclelist;
     private List<CheckBean> uploadList;
     private List<CheckBean> downloadList;
-    private List<CheckBean> groupList;
+    private List<CheckBean> groupList = new ArrayList<>();
     private SpeedLimitBean bean;
     private SelectTimeWindow startTimeWindow, endTimeWindow;
     private ArrayList<String> wanList;
@@ -367,8 +367,8 @@ public class SpeedLimitDetailsActivity extends TitleActivity implements SpeedLim
             }
         });
 
-        // lineList, agreementList, modeList, cyclelist, ipList, groupList and both time windows
-        // exist only when a WAN list was passed in.
+        // lineList, agreementList, modeList, cyclelist, ipList and both time windows exist only
+        // when a WAN list was passed in, and groupList is filled only then.
         if (wanList != null) {
             initWindow();
         }
@@ -530,13 +530,13 @@ public class SpeedLimitDetailsActivity extends TitleActivity implements SpeedLim
 
             if (wanList != null) {
                 comment.setText(bean.getComment());
-                // An empty interface string is shown as "任意". Rows in lineList are pre-selected
-                // only when the string contains a comma.
+                // An empty interface string is shown as "任意". Each listed interface pre-selects
+                // its row in lineList.
                 if (TextUtils.isEmpty(bean.getInterfaces())) {
                     line.setText("任意");
                 } else {
                     line.setText(bean.getInterfaces());
-                    if (bean.getInterfaces().contains(",")) {
+                    if (!bean.getInterfaces().isEmpty()) {
                         String[] strings = bean.getInterfaces().split(",");
                         for (String each : strings) {
                             for (CheckBean checkBean : lineList) {
