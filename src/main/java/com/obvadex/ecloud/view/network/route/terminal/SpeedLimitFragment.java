@@ -297,6 +297,8 @@ public class SpeedLimitFragment extends BaseFragment implements SpeedLimitView, 
         // reach operating().
         showDelete(false);
         if (page == 0 && (speedLimitBeans == null || speedLimitBeans.isEmpty())) {
+            adapter.setList(new ArrayList<SpeedLimitBean>());
+            mLoadMoreWrapper.notifyDataSetChanged();
             layout_no_message.setVisibility(View.VISIBLE);
             if (type == 0) {
                 EventBus.getDefault().post(new EventBusMsgBean(34, 0));
@@ -368,6 +370,8 @@ public class SpeedLimitFragment extends BaseFragment implements SpeedLimitView, 
 
     @Override
     public void onFailed(String msg) {
+        isLoadMore = false;
+        dialog.dismiss();
         Alerter.createError(getActivity())
                 .setText(msg).show();
     }
