@@ -64,7 +64,7 @@ public class SpeedLimitPresenter extends MvpPresenter<SpeedLimitView> {
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String error) {
-
+                getView().onFailed("请检查网络连接是否断开!");
             }
 
             @Override
@@ -83,7 +83,7 @@ public class SpeedLimitPresenter extends MvpPresenter<SpeedLimitView> {
 
     /**
      * Two-step submit: the id-based request runs first, and only on code 0 is the bean then sent
-     * as EDIT. A response that is not JSON is only printed.
+     * as EDIT. A response that is not JSON is reported as a failed submit.
      */
     public void setCheck(String gwid, SpeedLimitType flag,SpeedLimitType func,String id,SpeedLimitBean bean) {
         call = ECloudClient.getInstance().clientOperaSpeed(gwid, flag, func, null, null, -1, id);
@@ -106,6 +106,7 @@ public class SpeedLimitPresenter extends MvpPresenter<SpeedLimitView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().onFailed("提交失败");
                 }
             }
         });
@@ -143,6 +144,7 @@ public class SpeedLimitPresenter extends MvpPresenter<SpeedLimitView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().onFailed("提交失败");
                 }
             }
         });
