@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;
@@ -524,12 +525,14 @@ public class TerminalDataFragment extends BaseFragment implements TotalFlowDetai
 
     @Override
     public void onFailed(String message) {
-
+        if (dialog.isShowing()) dialog.dismiss();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     private List<ProtocolControlBean> flowList;
 
     private void changeFlow() {
+        if (flowList == null) return;
         long total = 0;
         for (int i = 0; i < flowList.size(); i++) {
             if (flowType == 1) {
@@ -574,7 +577,7 @@ public class TerminalDataFragment extends BaseFragment implements TotalFlowDetai
             flowList.get(i).setCurrentFlow(speed[0] + end); // 封装当前流量的Model
 
             // Share of the total in percent, e.g. 300 of a 1200 total gives 25.
-            float so = (values[i] / total) * 100;
+            float so = total == 0 ? 0 : (values[i] / total) * 100;
             String s = CommentUtils.roundStr(so) + "%";
             flowList.get(i).setProportion(s);
         }
@@ -604,6 +607,7 @@ public class TerminalDataFragment extends BaseFragment implements TotalFlowDetai
         // Detach before super so presenter results no longer reach this fragment once it is
         // destroyed.
         presenter.detachView();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
         super.onDestroy();
     }
 
@@ -638,9 +642,9 @@ public class TerminalDataFragment extends BaseFragment implements TotalFlowDetai
         @Override
         public int compare(ProtocolControlBean o1, ProtocolControlBean o2) {
             if (flowType == 1) {
-                return o1.getTotal_up() <= o2.getTotal_up() ? 1 : -1;
+                return Long.compare(o2.getTotal_up(), o1.getTotal_up());
             } else {
-                return o1.getTotal_down() <= o2.getTotal_down() ? 1 : -1;
+                return Long.compare(o2.getTotal_down(), o1.getTotal_down());
             }
 
         }
