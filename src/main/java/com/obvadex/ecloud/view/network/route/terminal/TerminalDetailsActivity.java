@@ -483,7 +483,7 @@ public class TerminalDetailsActivity extends TitleActivity implements View.OnCli
             if (bean.getAuth_info() != null) {
                 certificationInformation.setVisibility(View.VISIBLE);
                 if (bean.getAuth_info().getUsername() != null && !bean.getAuth_info().getUsername().isEmpty()) {
-                    userName.setText(bean.getUsername());
+                    userName.setText(bean.getAuth_info().getUsername());
                 }
                 if (bean.getAuth_info().getPasswd() != null && !bean.getAuth_info().getPasswd().isEmpty()) {
                     password.setText(bean.getAuth_info().getPasswd());
