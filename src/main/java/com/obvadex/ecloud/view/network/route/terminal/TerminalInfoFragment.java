@@ -245,6 +245,7 @@ public class TerminalInfoFragment extends BaseFragment implements TerminalDetail
         // Otherwise it is wired and the AP row is hidden.
         if (bean.getSignal() != null && !bean.getSignal().isEmpty()) {
             access_type.setText("无线");
+            layout_ap_name.setVisibility(View.VISIBLE);
 
             select_ap.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -273,7 +274,7 @@ public class TerminalInfoFragment extends BaseFragment implements TerminalDetail
             certificationInformation.setVisibility(View.VISIBLE);
 
             if (bean.getAuth_info().getUsername() != null && !bean.getAuth_info().getUsername().isEmpty()) {
-                userName.setText(bean.getUsername());
+                userName.setText(bean.getAuth_info().getUsername());
             }
             if (bean.getAuth_info().getPasswd() != null && !bean.getAuth_info().getPasswd().isEmpty()) {
                 password.setText(bean.getAuth_info().getPasswd());
