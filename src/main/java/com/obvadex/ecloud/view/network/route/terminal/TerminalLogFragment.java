@@ -56,6 +56,7 @@ public class TerminalLogFragment extends BaseFragment implements TerminalDetails
             // stays true.
             if (!isLoadMore) {
                 isLoadMore = true;
+                page++;
                 setUpData();
             }
         }
@@ -103,6 +104,7 @@ public class TerminalLogFragment extends BaseFragment implements TerminalDetails
         mLoadMoreWrapper = new LoadMoreWrapper(getContext(), adapter);
         // Footer text shown once paging has ended.
         mLoadMoreWrapper.setNoMoreMessage("仅查看近1周数据");
+        mLoadMoreWrapper.setOnLoadListener(onLoadListener);
         rlv.setLayoutManager(new LinearLayoutManager(getContext()));
         rlv.setAdapter(mLoadMoreWrapper);
     }
@@ -141,6 +143,7 @@ public class TerminalLogFragment extends BaseFragment implements TerminalDetails
     public void loadTerminalLog(List<TerminalLogBean> list, boolean open) {
         // This callback answers both the first load and a switch toggle, so both the placeholder
         // and the dialog are cleared here.
+        isLoadMore = false;
         if (layoutLoading.getVisibility() == View.VISIBLE) {
             layoutLoading.setVisibility(View.GONE);
         }
