@@ -346,6 +346,7 @@ public class TerminalNewDetailsActivity extends TitleActivity implements Termina
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         presenter.detachView();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
