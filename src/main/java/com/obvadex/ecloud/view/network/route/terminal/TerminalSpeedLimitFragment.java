@@ -261,6 +261,7 @@ public class TerminalSpeedLimitFragment extends BaseFragment implements Terminal
 
     @Override
     public void onFailed(String error) {
+        dialog.dismiss();
         Alerter.createError(getActivity()).setText(error).show();
     }
 
