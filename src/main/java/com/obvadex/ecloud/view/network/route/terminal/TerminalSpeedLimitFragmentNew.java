@@ -329,6 +329,7 @@ public class TerminalSpeedLimitFragmentNew extends BaseFragment implements Termi
         // Stored before the null check so gear mode can index it even when no limit exists yet.
         this.level = level;
         if (bean == null) {
+            this.bean = null;
             //初始化显示没有时显示的数据
             initNoData();
             loadingLayout.setVisibility(View.GONE);
