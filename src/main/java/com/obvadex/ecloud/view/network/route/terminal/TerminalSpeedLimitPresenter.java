@@ -78,6 +78,7 @@ public class TerminalSpeedLimitPresenter extends MvpPresenter<TerminalSpeedLimit
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().onFailed("提交失败");
                 }
             }
         });
@@ -114,6 +115,7 @@ public class TerminalSpeedLimitPresenter extends MvpPresenter<TerminalSpeedLimit
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().onFailed("提交失败");
                 }
             }
         });
