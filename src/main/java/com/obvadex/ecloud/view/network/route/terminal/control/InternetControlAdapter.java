@@ -34,11 +34,11 @@ public class InternetControlAdapter extends RecyclerView.Adapter<InternetControl
     private List<Integer> deletePos;
 
     /**
-     * Entering or leaving edit mode clears every row's select flag. The list must already be set.
+     * Entering or leaving edit mode clears every row's select flag. A list not yet set is skipped.
      */
     public void setIsShowBox(boolean isShow) {
         isShowBox = isShow;
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             list.get(i).select = false;
         }
     }
