@@ -46,7 +46,13 @@ public class SearchAgreementPresenter extends MvpPresenter<SearchAgreementView> 
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
                 if (!response.isSuccessful()) {
-                    throw new IOException("error code: " + response.code() + " ==== " + response.toString());
+                    response.close();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getView().onFailed("服务器连接失败, 请稍后重试");
+                        }
+                    });
                 } else {
                     // Only 200 is parsed; any other successful code reports the fixed
                     // connection-failure message instead.
@@ -101,6 +107,7 @@ public class SearchAgreementPresenter extends MvpPresenter<SearchAgreementView> 
                             });
                         }
                     } else {
+                        response.close();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
