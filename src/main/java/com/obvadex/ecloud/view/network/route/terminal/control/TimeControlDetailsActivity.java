@@ -390,14 +390,14 @@ public class TimeControlDetailsActivity extends TitleActivity implements Interne
     private void saveAppData(String week, String start, String end) {
         String agreement;
         // With the switch on, every category is sent. Otherwise the checked labels are sent,
-        // followed by the custom text from AgreementManager after a comma. An empty result is
+        // followed by the custom text from AgreementManager, comma-separated. An empty result is
         // refused.
         if (switchView.isOn()) {
             agreement = agreementAdapter.getAllSelAgreementText();
         } else {
             agreement = agreementAdapter.getAgreementText();
             String customText = AgreementManager.getInstance().getAgreementText();
-            agreement += (TextUtils.isEmpty(customText) ? "" : ("," + customText));
+            agreement += (TextUtils.isEmpty(customText) ? "" : ((TextUtils.isEmpty(agreement) ? "" : ",") + customText));
         }
         if (TextUtils.isEmpty(agreement)) {
             Alerter.createError(this).setText("请选择协议").show();
