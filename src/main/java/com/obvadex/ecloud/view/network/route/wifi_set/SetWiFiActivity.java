@@ -368,6 +368,7 @@ public class SetWiFiActivity extends TitleActivity implements SetWiFiView {
     @Override
     public void onFailed(String message) {
         // Failures from both loading and saving arrive here.
+        dialog.dismiss();
         Alerter.createError(this).setText(message).show();
 
     }
