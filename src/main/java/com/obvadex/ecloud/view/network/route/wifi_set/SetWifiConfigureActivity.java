@@ -322,7 +322,7 @@ public class SetWifiConfigureActivity extends TitleActivity implements SetWiFiVi
      */
     @Override
     public void onSaveSuccess() {
-        // Only the success path dismisses the loading dialog here.
+        // The success path dismisses the loading dialog here.
         dialog.dismiss();
         Alerter.createSuccess(this)
                 .setText("保存成功")
@@ -341,6 +341,7 @@ public class SetWifiConfigureActivity extends TitleActivity implements SetWiFiVi
 
     @Override
     public void onFailed(String msg) {
+        dialog.dismiss();
         Alerter.createError(this)
                 .setText(msg)
                 .show();
