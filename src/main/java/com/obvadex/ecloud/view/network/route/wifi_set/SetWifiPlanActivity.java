@@ -369,7 +369,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
         } else {
             cycle.setText(getString(R.string.once));
             cycleTag.setText(getString(R.string.once));
-            if (isTextNull(date)) {
+            if (!isTextNull(date)) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 cycleValue.setText(sdf.format(new Date()));
             } else {
@@ -428,7 +428,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
                         checkWindow.setTitle(getString(R.string.weekly));
                         checkWindow.setList(weeks);
                         checkWindow.setSelection(true);
-                        if (isTextNull(getText(cycleValue)) && !getText(cycleValue).contains(",")) {
+                        if (getText(cycleValue).equals(getString(R.string.every_day))) {
                             for (CheckBean model : weeks) {
                                 model.setSelect(true);
                             }
