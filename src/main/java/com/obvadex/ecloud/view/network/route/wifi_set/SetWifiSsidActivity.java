@@ -129,7 +129,7 @@ public class SetWifiSsidActivity extends TitleActivity implements SetWiFiView{
                     }
                 }else {
                     bind_wan_name.setText(value);
-                    setData("brname"+methodTitle,value,String.class);
+                    setData("setBrname"+methodTitle,value,String.class);
                 }
             }
         });
@@ -403,6 +403,9 @@ public class SetWifiSsidActivity extends TitleActivity implements SetWiFiView{
     }
 
     public int getEncPosition(String data){
+        if (data == null){
+            return 0;
+        }
         switch (data){
             case "off":
                 return 0;
@@ -426,6 +429,7 @@ public class SetWifiSsidActivity extends TitleActivity implements SetWiFiView{
 
     @Override
     public void onFailed(String msg) {
+        dialog.dismiss();
         Alerter.createError(this).setText(msg).show();
     }
 
