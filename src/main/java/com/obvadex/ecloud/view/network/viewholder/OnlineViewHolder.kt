@@ -55,16 +55,14 @@ class OnlineViewHolder(
                 // Each tick makes a new LiveData, and the response is stamped with the gwid and
                 // adapter position it was requested for. If this holder has been rebound to
                 // another router by the time the response arrives, the gwids differ and the data
-                // goes to the entity at that stored index in mAdapter.data instead of this card's
+                // goes to the entity with that gwid in mAdapter.data instead of this card's
                 // views.
                 cardInfoObserver = Observer { card_info ->
                     if(card_info == null || card_info.gwid.isEmpty())
                         return@Observer
                     if(item.gwid != card_info.gwid) {
                         //更新子item的头部信息
-                        if(card_info.index != -1) {
-                            (mAdapter.data[card_info.index]).card_info = card_info
-                        }
+                        mAdapter.data.firstOrNull { it.gwid == card_info.gwid }?.card_info = card_info
                         return@Observer
                     }
                     item.card_info = card_info
@@ -83,6 +81,8 @@ class OnlineViewHolder(
             // adapterPosition is -1 (no position).
             if (adapterPosition != -1) {
                 handler.postDelayed(this, updateInterval)
+            } else {
+                isUpdating = false
             }
         }
     }
@@ -103,11 +103,11 @@ class OnlineViewHolder(
                     if(deviceList == null || deviceList.gwid.isEmpty()) {
                         return@Observer
                     }
-                    // A mismatched response is written into mAdapter.data[index] so that card
-                    // shows it when it is next bound.
+                    // A mismatched response is written into the mAdapter.data entry with that gwid
+                    // so that card shows it when it is next bound.
                     if (deviceList.gwid != item.gwid) {
-                        if(deviceList.index != -1) {
-                            setTerminalData(deviceList, mAdapter.data[deviceList.index])
+                        mAdapter.data.firstOrNull { it.gwid == deviceList.gwid }?.let {
+                            setTerminalData(deviceList, it)
                         }
                         return@Observer
                     }
@@ -183,8 +183,8 @@ class OnlineViewHolder(
             .asGif()
             .load(R.drawable.ic_jz)
             .into(binding.itemJzIv)
-        // Only "0", "1" and "2" set an icon. Any other value leaves the image from a previous bind
-        // in place.
+        // Only "0", "1" and "2" set an icon. Any other value leaves the icon empty.
+        binding.img.setImageDrawable(null)
         if (item.is_enterprise != null) {
             when (item.is_enterprise) {
                 "0" -> binding.img.setImageResource(R.drawable.ic_mf)
