@@ -98,10 +98,13 @@ public class NewSearchActivity extends IKUIActivity<SearchViewMode, ActivityNewS
             }
         });
 
+        mFragment = (HistoryFragment) getSupportFragmentManager().findFragmentById(R.id.search_history);
+        if (mFragment == null) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // mFragment is kept for searchData, which calls it on every non-empty search.
         transaction.add(R.id.search_history, mFragment = (HistoryFragment) SearchFragmentFactory.createFragment("showHistory"));
         transaction.commit();
+        }
         KeyboardUtils.openSoftKeyboard(bindingView.searchEt);
     }
 
