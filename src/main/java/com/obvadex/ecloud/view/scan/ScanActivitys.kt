@@ -273,7 +273,17 @@ class ScanActivitys : BarcodeCameraScanActivity() {
                     } else {
 
                         IKToast.create(this).show(it.message)
+                        GlobalScope.launch {
+                            delay(1000);
+                            cameraScan.setAnalyzeImage(true)
+                        }
                     }
+                }
+            } else {
+                dismissLoading()
+                GlobalScope.launch {
+                    delay(1000);
+                    cameraScan.setAnalyzeImage(true)
                 }
             }
         } else if (code.contains("type=realNameAuth")) {
@@ -284,8 +294,17 @@ class ScanActivitys : BarcodeCameraScanActivity() {
             if (NetworkFragment.mAuthenticationBean != null) {
                 if (!NetworkFragment.mAuthenticationBean.showAuthenticationEntrance()) {
                     IKToast.create(this).show("当前账号无需认证")
+                    GlobalScope.launch {
+                        delay(1000);
+                        cameraScan.setAnalyzeImage(true)
+                    }
                 } else {
                     AccountManagerWrapper().start(this)
+                }
+            } else {
+                GlobalScope.launch {
+                    delay(1000);
+                    cameraScan.setAnalyzeImage(true)
                 }
             }
         } else {
@@ -310,10 +329,9 @@ class ScanActivitys : BarcodeCameraScanActivity() {
     }
 
     private fun handleWriteOffScan(data: ScanResultData, content: String) {
-        if (data.msg == null || data.msg.length == 0) {
-            return
+        if (data.msg != null && data.msg.length != 0) {
+            IKToast.create(this).show(data.msg)
         }
-        IKToast.create(this).show(data.msg)
         if (data.code == "2000") {
             val intent = Intent()
             intent.putExtra("data", Gson().toJson(ScanResultBean("4", content)))
@@ -483,9 +501,12 @@ class ScanActivitys : BarcodeCameraScanActivity() {
                         liveData.value = data
                     }
 
-
-
-
+                    else -> {
+                        val data = ScanResultData(entity.message)
+                        data.code = entity.code.toString()
+                        data.msg = entity.message
+                        liveData.value = data
+                    }
                 }
             }
 
