@@ -178,7 +178,7 @@ class SearchAppViewHolder(binding: ItemSearchAppBinding) : BaseViewBindingHolder
             .subscribe(object : IKObserver<ResultData<List<NetworkMenuEntity>>>() {
 
                 override fun onSuccess(data: ResultData<List<NetworkMenuEntity>>) {
-                    if (data.isSuccess) {
+                    if (data.isSuccess && !data.data.isNullOrEmpty()) {
                         // Opens the link of the first menu entry returned for this gwid and menu
                         // name.
                         IKWebWrapper.Builder().ikUrl(true).waitWebResponse(true).showActionBar(false).tag("web_tag_pro")
@@ -186,7 +186,7 @@ class SearchAppViewHolder(binding: ItemSearchAppBinding) : BaseViewBindingHolder
                             .build()
                             .start(context as Activity)
                     } else {
-                        // The server answered but reported failure, so its own message is shown.
+                        // The server reported failure or returned no menu, so its own message is shown.
                         IKToast.create(context).show(data.message)
                     }
                 }
