@@ -102,8 +102,14 @@ class SearchDeviceViewHolder(binding:ItemSearchDeviceBinding) : BaseViewBindingH
                     .into(binding.logo)
             } else {
                 binding.logo.visibility = View.GONE
+                binding.logoText.visibility = View.GONE
             }
         } else{
+            binding.itemSearchDeviceName.visibility = View.VISIBLE
+            binding.icon.visibility = View.VISIBLE
+            binding.iconText.visibility = View.GONE
+            binding.logo.visibility = View.GONE
+            binding.logoText.visibility = View.GONE
             Glide.with(binding.root.context).load(item.image).into(binding.icon)
         }
         // Rows in the combined list get 17dp side margins and a 10dp bottom margin, and the
