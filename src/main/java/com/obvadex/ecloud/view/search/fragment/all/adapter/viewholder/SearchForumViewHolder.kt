@@ -17,8 +17,8 @@ class SearchForumViewHolder(binding:ItemSearchForumBinding) : BaseViewBindingHol
     fun bind(item: SearchResultListBean.ResultList, context: Context){
         binding.item = item
         binding.itemSearchForumTitle.text = SearchViewMode.getSearchContent(item.subject)
-        // Adding "" makes sure a non-null String is passed to the highlighters.
-        binding.itemSearchForumContent.text =  SearchForumListAdapter.getSearchContent(SearchViewMode.getSearchContent(item.message + ""),"")
+        // Falling back to "" makes sure a non-null String is passed to the highlighters.
+        binding.itemSearchForumContent.text =  SearchForumListAdapter.getSearchContent(SearchViewMode.getSearchContent(item.message ?: ""),"")
         // Images past the third are not shown.
         if (item.images != null){
             if (item.images.size > 0){
