@@ -118,7 +118,7 @@ class SelectNetworkListActivity
         val searchResult = routerList.filter {
             // An empty query matches everything; otherwise remark must contain the query,
             // case-sensitively.
-            TextUtils.isEmpty(search) || it.remark?.contains(search)!!
+            TextUtils.isEmpty(search) || it.remark?.contains(search) == true
         }
         viewModel.mAdapter.setNewInstance(searchResult.toMutableList())
     }
