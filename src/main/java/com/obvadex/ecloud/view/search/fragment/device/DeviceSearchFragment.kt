@@ -17,6 +17,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrotec.common.IKBaseApplication
 
 class DeviceSearchFragment : IKSearchFragment<SearchDeviceViewModel, FragmentDeviceSrarchLayoutBinding>() {
+    private var currentMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun getLayoutResId(): Int {
         return R.layout.fragment_device_srarch_layout
     }
@@ -61,6 +65,12 @@ class DeviceSearchFragment : IKSearchFragment<SearchDeviceViewModel, FragmentDev
 
     fun initTab(searchResultListBean: SearchResultListBean?) {
         showContentView()
+        currentMediator?.detach()
+        currentMediator = null
+        tabSelectedListener?.let { bindingView.searchDeviceTab.removeOnTabSelectedListener(it) }
+        tabSelectedListener = null
+        pageChangeCallback?.let { bindingView.searchDeviceVp.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = null
         bindingView.searchDeviceTab.removeAllTabs()
         // A fresh adapter is set on every result before the mediator attaches, so the tabs are
         // rebuilt from the new categories. TabLayoutMediator.attach throws if the pager has no
@@ -89,6 +99,7 @@ class DeviceSearchFragment : IKSearchFragment<SearchDeviceViewModel, FragmentDev
 
                     })
             tabLayoutMediator.attach();
+            currentMediator = tabLayoutMediator
             bindingView.searchDeviceTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     val customView = tab.customView
@@ -106,7 +117,7 @@ class DeviceSearchFragment : IKSearchFragment<SearchDeviceViewModel, FragmentDev
                 override fun onTabReselected(tab: TabLayout.Tab) {
                 }
 
-            })
+            }.also { tabSelectedListener = it })
             //默认选中第一个
             bindingView.searchDeviceVp.setCurrentItem(0)
             bindingView.searchDeviceVp.registerOnPageChangeCallback(object :
@@ -117,7 +128,7 @@ class DeviceSearchFragment : IKSearchFragment<SearchDeviceViewModel, FragmentDev
                     // restyles it.
                     bindingView.searchDeviceTab.selectTab((bindingView.searchDeviceTab.getTabAt(position)))
                 }
-            })
+            }.also { pageChangeCallback = it })
 
         }else {
             //默认显示空界面
