@@ -156,6 +156,8 @@ class HistoryViewModel(private val application :Application) : IKViewModel(appli
             mPreferences = application.getSharedPreferences(SHARED_ALARM_HISTORY_POST, MODE_PRIVATE)
             mEditor = mPreferences.edit()
             initHistory()
+            adapter?.setListBean(historyList)
+            adapter?.notifyDataSetChanged()
         }
     }
 
