@@ -67,6 +67,9 @@ class SearchViewModel(application: Application) : IKViewModel(application) {
                     }
 
                     override fun onError(e: Throwable) {
+                        if (!isRefresh) {
+                            page--
+                        }
                         // Any request error reports the same localized server error text, not the
                         // exception message.
                         mutableList.setValue(SearchResultListBean(IKBaseApplication.context.getString(R.string.string_服务器异常_请稍后重试)))
