@@ -46,8 +46,8 @@ class SearchPostItemViewModel(application: Application) :
                     // no value.
                     if (t.isSuccess) {
                         val listData = t.data.data
-                        // An empty page leaves the list untouched but the result is still posted,
-                        // letting the caller end paging.
+                        // An empty load-more page leaves the list untouched and an empty refresh
+                        // clears it; the result is still posted, letting the caller end paging.
                         if (listData.isNotEmpty()) {
                             // Every element must be a ForumItemEntity or the cast throws.
                             val data = listData.map { it as ForumItemEntity }
@@ -57,15 +57,23 @@ class SearchPostItemViewModel(application: Application) :
                                 adapter.addAll(data)
                             }
                             adapter.notifyDataSetChanged()
+                        } else if (isRefresh) {
+                            adapter.data.clear()
+                            adapter.notifyDataSetChanged()
                         }
                         liveData.value=t
                     }
+                }
+
+                override fun onFailed(code: Int, message: String) {
+                    if (!isRefresh) page--
                 }
 
                 override fun onError(ex: Throwable) {
                     // A failure is posted as an empty ResultData carrying only the exception
                     // message.
                     val result = ResultData<SearchResultListBean>()
+                    if (!isRefresh) page--
                     result.message = ex.message
                     liveData.value=result
                 }
@@ -85,7 +93,7 @@ class SearchPostItemViewModel(application: Application) :
         }
         // Falls back to an empty uid when no forum account info is present.
         val uid = if (ForumAccountManager.getInstance().forumInfo != null) ForumAccountManager.getInstance().forumInfo.uid else ""
-        ForumHttpClient.Builder.getApi().loadTopicForumList("get_forum_list", fid, uid, mPage, 15, 2, typeId, order)
+        ForumHttpClient.Builder.getApi().loadTopicForumList("get_forum_list", fid, uid, page, 15, 2, typeId, order)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : IKObserver<ForumListResult>() {
@@ -101,7 +109,12 @@ class SearchPostItemViewModel(application: Application) :
                     }
                 }
 
+                override fun onFailed(code: Int, message: String) {
+                    if (!isRefresh) page--
+                }
+
                 override fun onError(e: Throwable) {
+                    if (!isRefresh) page--
                     liveData.value=ForumListResult(e.message)
                 }
             })
