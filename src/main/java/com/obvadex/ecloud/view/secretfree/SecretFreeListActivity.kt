@@ -87,6 +87,8 @@ class SecretFreeListActivity : IKUIActivity<IKViewModel, ActivitySecretFreeListB
                     setResult(0x1001)
                     if (result.isSuccess) {
                         getList()
+                    } else {
+                        dismissLoading()
                     }
                 }
 
@@ -131,8 +133,8 @@ class SecretFreeListActivity : IKUIActivity<IKViewModel, ActivitySecretFreeListB
                 // only when the result reports success.
                 private fun onSuccess(result: ResultData<List<SecretFreeListBean>>) {
                     bindingView.refreshLayout.finishRefresh()
+                    dismissLoading()
                     if (result.isSuccess) {
-                        dismissLoading()
                         adapter.setList(result.data)
                     }
                 }
