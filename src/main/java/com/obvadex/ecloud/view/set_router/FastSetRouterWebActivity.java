@@ -229,8 +229,12 @@ public class FastSetRouterWebActivity extends TitleActivity implements WebCallLi
                     @Override
                     public void run() {
                         getViewBitmap(webView);
-                        LogUtils.i("保存成功");
-                        Alerter.createSuccess(FastSetRouterWebActivity.this).setText("已保存至相册").show();
+                        if (mImageSaved) {
+                            LogUtils.i("保存成功");
+                            Alerter.createSuccess(FastSetRouterWebActivity.this).setText("已保存至相册").show();
+                        } else {
+                            Alerter.createError(FastSetRouterWebActivity.this).setText("保存失败").show();
+                        }
                         container.removeViewAt(0);
                         loadingDialog.dismiss();
                     }
@@ -288,6 +292,8 @@ public class FastSetRouterWebActivity extends TitleActivity implements WebCallLi
 
     private RouterRemoteControlHttp mHttp;
 
+    private boolean mImageSaved;
+
     /**
      * Created lazily, once per activity; every response makes the page go back.
      */
@@ -331,19 +337,25 @@ public class FastSetRouterWebActivity extends TitleActivity implements WebCallLi
     }
 
     private void writeFileToSdCard(Bitmap bitmap) {
+        mImageSaved = false;
         if (bitmap != null) {
             try {
                 // Named by the current time in milliseconds, so each save gets a new file in the
                 // public Pictures folder.
                 File file = new File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                        System.currentTimeMillis() + ".jpeg");
+                        System.currentTimeMillis() + ".png");
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 updateAlbum(file);
+                mImageSaved = true;
             } catch (Exception e) {
+                LogUtils.i("保存失败 " + e);
             }
         }
     }
