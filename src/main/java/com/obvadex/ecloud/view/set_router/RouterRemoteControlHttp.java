@@ -144,7 +144,7 @@ public class RouterRemoteControlHttp {
         mCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if(e.getCause() instanceof SocketTimeoutException){
+                if(e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException){
                     callback(102, "网络连接超时");
                     Log.i(TAG, TAG_ROUTER_REMOTE + "Login connect timeout!");
                 }else{
@@ -190,7 +190,7 @@ public class RouterRemoteControlHttp {
         mCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if(e.getCause() instanceof SocketTimeoutException){
+                if(e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException){
                     callback(102, "网络连接超时");
                     Log.i(TAG, TAG_ROUTER_REMOTE + "Load version info connect timeout!");
                 }else{
@@ -258,7 +258,7 @@ public class RouterRemoteControlHttp {
         mCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if(e.getCause() instanceof SocketTimeoutException){
+                if(e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException){
                     callback(102, "网络连接超时");
                     Log.i(TAG, TAG_ROUTER_REMOTE + "Load ether info connect timeout!");
                 }else{
@@ -318,7 +318,7 @@ public class RouterRemoteControlHttp {
         ECloudClient.getInstance().loadDeviceImgPath(FastSetWifiWebManager.getInstance().getVerinfoBean().modelname, "router").enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if(e.getCause() instanceof SocketTimeoutException){
+                if(e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException){
                     callback(102, "网络连接超时");
                     Log.i(TAG, TAG_ROUTER_REMOTE + "Load Router image connect timeout!");
                 }else{
@@ -386,7 +386,7 @@ public class RouterRemoteControlHttp {
             @Override
             public void onFailure(Call call, IOException e) {
                 onScanWiFiReset();
-                if(e.getCause() instanceof SocketTimeoutException){
+                if(e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException){
                     callback(102, "网络连接超时");
                     Log.i(TAG, TAG_ROUTER_REMOTE + "Scan around Wi-Fi connect timeout!");
                 }else{
@@ -571,6 +571,7 @@ public class RouterRemoteControlHttp {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.i(TAG, TAG_ROUTER_REMOTE + "Set finish response!");
+                response.close();
                 setRouterConfig(cookie, params);
             }
         });
