@@ -187,6 +187,7 @@ public class AboutActivity extends IKUIActivity<AboutViewModel, ActivityAboutBin
         // A null result leaves both data and the labels unchanged.
         if(aboutTelrotecBeanResultData == null) return;
         data = aboutTelrotecBeanResultData.getData();
+        if (data == null) return;
         if (data.isCanUpdate()){
             bindingView.ivNewMsg.setVisibility(View.VISIBLE);
         }
