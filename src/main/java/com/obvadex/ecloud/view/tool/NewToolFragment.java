@@ -559,7 +559,7 @@ public class NewToolFragment extends BaseFragment implements View.OnClickListene
     @SuppressLint("SetTextI18n")
     private void connectedWifi() {
         // This starts the periodic refresh that ends in the 101010 messages. onPause() and
-        // noConnectionWiFi() stop it, and onStart() restarts it through checkWIFI().
+        // noConnectionWiFi() stop it, and onResume() restarts it through checkWIFI().
         presenter.startSpeedTimer();
         networkUtil = new NetworkUtil(getMContext());
         wifiName.setText(networkUtil.getWiFiName());
@@ -749,14 +749,14 @@ public class NewToolFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        // The refresh stops while paused; onStart() calls checkWIFI(), which restarts it if Wi-Fi
+        // The refresh stops while paused; onResume() calls checkWIFI(), which restarts it if Wi-Fi
         // is connected.
         presenter.stopSpeedTimer();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         checkWIFI();
     }
 }
