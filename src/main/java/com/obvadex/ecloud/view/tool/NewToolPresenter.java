@@ -29,7 +29,8 @@ public class NewToolPresenter extends MvpPresenter<NewToolView> {
     private int mMsgWhat = ERROR_CODE;
     private long defaultDelay = 1000;
     private long defaultPeriod = 1000;
-    private boolean isStart;
+    private volatile boolean isStart;
+    private Timer mTimer;
     private Handler mHandler;
     private Context mContext;
 
@@ -56,6 +57,7 @@ public class NewToolPresenter extends MvpPresenter<NewToolView> {
         isStart = true;
         //initial the timer task
         Timer timer = new Timer();
+        mTimer = timer;
         //build the speed task component
         mSpeedTimerTask = new SpeedTimerTask(mContext, mHandler, mMsgWhat);
         // First sample after 1000 ms, then every 1000 ms, on the Timer's own thread rather than
@@ -74,6 +76,10 @@ public class NewToolPresenter extends MvpPresenter<NewToolView> {
             isStart = false;
             mSpeedTimerTask.cancel();  //stop the speed task of timer
 
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
     }
 
