@@ -421,6 +421,9 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void run() {
                         // init() is called before every start(), not once in init().
+                        if (testNetworkUtil == null) {
+                            return;
+                        }
                         testNetworkUtil.init();
                         testNetworkUtil.start();
                     }
