@@ -155,6 +155,7 @@ public class ApLocationDetailsActivity extends TitleActivity implements ApLocati
             }
             AssetFileDescriptor fd = getAssets().openFd("wifi.mp3");
             soundId = mSoundPool.load(fd, 1);
+            fd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -277,7 +278,7 @@ public class ApLocationDetailsActivity extends TitleActivity implements ApLocati
         }
     };
 
-    private int singal;
+    private int singal = -100;
     public static final long TIME = 1000;
 
     @Override
