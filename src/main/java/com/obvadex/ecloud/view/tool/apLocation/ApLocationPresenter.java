@@ -94,14 +94,18 @@ public class ApLocationPresenter extends MvpPresenter<ApLocationView> {
      * until detachView removes the pending message.
      */
     public void loadAp(){
-        list.clear();
-        map.clear();
+        detached = false;
+        synchronized (this) {
+            list.clear();
+            map.clear();
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // startScan only requests a new scan. The results read right after it are the
                 // latest ones the system has cached.
                 wifiManager.startScan();
+                synchronized (ApLocationPresenter.this) {
                 long time = getWiFiList();
                 long delay = time< UPDATE_TIME?UPDATE_TIME-time:0;
                 sortWiFiList();
@@ -116,6 +120,7 @@ public class ApLocationPresenter extends MvpPresenter<ApLocationView> {
                         getView().updateApList(list);
                     }
                 });
+                }
             }
         }).start();
     }
@@ -124,7 +129,7 @@ public class ApLocationPresenter extends MvpPresenter<ApLocationView> {
      * Groups are sorted with the outer comparator first. Then each group's members are sorted with
      * the inner comparator, using the same rule and direction. The result is a copy.
      */
-    public List<Company> sortWiFiList(){
+    public synchronized List<Company> sortWiFiList(){
         Collections.sort(list,sortOuterLayer);
         for (int i =0;i<list.size();i++){
             sortInnerLayer.setOrder(sortOuterLayer.isOrder());
@@ -135,11 +140,14 @@ public class ApLocationPresenter extends MvpPresenter<ApLocationView> {
     }
 
 
+    private volatile boolean detached;
+
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (detached) return;
             switch (msg.what){
                 case AP_LOCATION:
                     String mac = (String) msg.obj;
@@ -159,11 +167,14 @@ public class ApLocationPresenter extends MvpPresenter<ApLocationView> {
      * Polls the level of one BSSID about once per second through AP_LOCATION, until detachView.
      */
     public void updateSignal(final String mac){
+        detached = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                list.clear();
-                map.clear();
+                synchronized (ApLocationPresenter.this) {
+                    list.clear();
+                    map.clear();
+                }
                 final long[] time = scanSignal(mac);
                 handler.post(new Runnable() {
                     @Override
@@ -408,7 +419,9 @@ public class ApLocationPresenter extends MvpPresenter<ApLocationView> {
 
     @Override
     public void detachView() {
-        // Removing the pending AP_LIST and AP_LOCATION messages ends both self-rescheduling loops.
+        // Marking the presenter detached and removing the pending AP_LIST and AP_LOCATION messages
+        // ends both self-rescheduling loops.
+        detached = true;
         handler.removeMessages(AP_LIST);
         handler.removeMessages(AP_LOCATION);
         super.detachView();
