@@ -49,7 +49,7 @@ public class SortInnerLayer implements Comparator<ApLocationBean> {
                 String factory2 = bean2.getCompany();
 
                 // Vendor names are compared with the Chinese-locale Collator.
-                return isOrder?cmp.compare(factory1,factory2)>0?1:-1:cmp.compare(factory1,factory2)<0?1:-1;
+                return isOrder?cmp.compare(factory1,factory2):cmp.compare(factory2,factory1);
         }
 
         return 0;
