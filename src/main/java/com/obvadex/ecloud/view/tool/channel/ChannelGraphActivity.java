@@ -429,9 +429,14 @@ public class ChannelGraphActivity extends TitleActivity implements View.OnClickL
                             window.setList(hz2_4Fragment.getmChannelLayout().getMap());
                             break;
                         case 1:
-                            window.setList(fragment_5_2.getmChannelLayout().getMap());
-                            channelNumber.setText("信号数量：" + fragment_5_2.getmChannelLayout().getMap().size());
-                            window.setList(fragment_5_2.getmChannelLayout().getMap());
+                            if (fragment_5_2.getmChannelLayout() != null && fragment_5_2.getmChannelLayout().getMap() != null) {
+                                window.setList(fragment_5_2.getmChannelLayout().getMap());
+                                channelNumber.setText("信号数量：" + fragment_5_2.getmChannelLayout().getMap().size());
+                                window.setList(fragment_5_2.getmChannelLayout().getMap());
+                            } else {
+                                channelNumber.setText("信号数量：" + 0);
+                                return;
+                            }
                             break;
                         case 2:
                             window.setList(fragment_5_8.getmChannelLayout().getMap());
@@ -525,9 +530,13 @@ public class ChannelGraphActivity extends TitleActivity implements View.OnClickL
                 window.setList(hz2_4Fragment.getmChannelLayout().getMap());
                 break;
             case 1:
-                window.setList(fragment_5_2.getmChannelLayout().getMap());
-                channelNumber.setText("信号数量：" + fragment_5_2.getmChannelLayout().getMap().size());
-                window.setList(fragment_5_2.getmChannelLayout().getMap());
+                if (fragment_5_2.getmChannelLayout() != null && fragment_5_2.getmChannelLayout().getMap() != null) {
+                    window.setList(fragment_5_2.getmChannelLayout().getMap());
+                    channelNumber.setText("信号数量：" + fragment_5_2.getmChannelLayout().getMap().size());
+                    window.setList(fragment_5_2.getmChannelLayout().getMap());
+                } else {
+                    channelNumber.setText("信号数量：" + 0);
+                }
                 break;
             case 2:
                 window.setList(fragment_5_8.getmChannelLayout().getMap());
