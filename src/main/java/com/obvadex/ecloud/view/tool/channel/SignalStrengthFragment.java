@@ -124,6 +124,7 @@ public class SignalStrengthFragment extends BaseFragment implements View.OnClick
             // the label goes back to the prompt.
             newDashboardView.setRealTimeValueAnim(-100);
             select_wifi.setText(getString(R.string.choose_wifi));
+            wifiName = null;
         }
     }
 
