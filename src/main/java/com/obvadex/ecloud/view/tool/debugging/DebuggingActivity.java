@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -188,14 +189,15 @@ public class DebuggingActivity extends TitleActivity implements View.OnClickList
 
     /**
      * Writes a JPEG of at most about 300 KB to cache.jpg and recycles the given bitmap, which must
-     * not be used afterwards. Quality tries 100, then 60, 50, 40 and so on. Because of integer
-     * division, the loop stops once the size is at most 308,223 bytes (301 × 1024 − 1).
+     * not be used afterwards. Quality tries 100, then 60, 50, 40 and so on down to 0. Because of
+     * integer division, the loop stops once the size is at most 308,223 bytes (301 × 1024 − 1),
+     * or after quality 0 has been tried. Returns null if the file could not be written.
      */
     public File compressImage(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();//创建ByteArrayOutputStream对象
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);//将压缩的图片放进ByteArrayOutputStream对象中
         int i = 60;
-        while (baos.toByteArray().length / 1024 > 300) {//如果data byte数组的大小大于300K大小，进行循环压缩
+        while (baos.toByteArray().length / 1024 > 300 && i >= 0) {//如果data byte数组的大小大于300K大小，进行循环压缩
             baos.reset();//清空ByteArrayOutputStream对象
             bitmap.compress(Bitmap.CompressFormat.JPEG, i, baos);//把压缩后的数据存放到baos中
             i -= 10;//每次减10，再将新的bitmap图片压缩存储到baos中，循环
@@ -211,9 +213,15 @@ public class DebuggingActivity extends TitleActivity implements View.OnClickList
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                cacheImagePath = null;
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            cacheImagePath = null;
         }
         // This recycles the caller's bitmap, which is why onActivityResult decodes the written
         // file again.
@@ -253,9 +261,21 @@ public class DebuggingActivity extends TitleActivity implements View.OnClickList
         try {
             // The picture is decoded at full size first, then replaced by a decode of the
             // compressed file.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            InputStream is = getContentResolver().openInputStream(uri);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
 
             File file = compressImage(bitmap);
+            if (file == null) {
+                bitmap = null;
+                return;
+            }
             bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             setProjectName();
         } catch (FileNotFoundException e) {
