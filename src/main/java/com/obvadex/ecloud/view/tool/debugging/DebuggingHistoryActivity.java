@@ -71,14 +71,18 @@ public class DebuggingHistoryActivity extends TitleActivity implements View.OnCl
     }
 
     /**
-     * Each non-empty load builds a new adapter. A null or empty result only shows the empty
-     * layout.
+     * Each non-empty load builds a new adapter. A null or empty result shows the empty
+     * layout and empties any existing adapter.
      */
     @Override
     protected void setUpData() {
         List<TestingBean> list = dbManger.queryDebugging();
         if (list == null || list.isEmpty()) {
             layout_no_message.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.setList(new ArrayList<TestingBean>());
+                adapter.notifyDataSetChanged();
+            }
         } else {
             adapter = new DebuggingHistoryAdapter(list, new DebuggingHistoryAdapter.OnItemClickListener() {
                 @Override
@@ -148,7 +152,7 @@ public class DebuggingHistoryActivity extends TitleActivity implements View.OnCl
             case R.id.delete:
                 dialog.show();
                 // Ids of the selected items are collected first, then each row is deleted by id.
-                // Afterwards the list is reloaded and edit mode is left.
+                // Afterwards edit mode is left and the list is reloaded.
                 List<Integer> deleteList = new ArrayList<>();
                 List<TestingBean> tempList = adapter.getList();
                 for (int i = 0; i < tempList.size(); i++) {
@@ -158,7 +162,6 @@ public class DebuggingHistoryActivity extends TitleActivity implements View.OnCl
                 for (int i = 0; i < deleteList.size(); i++) {
                     dbManger.deleteDebuggingHistory(deleteList.get(i));
                 }
-                setUpData();
                 // flag is flipped together with showDeleteLayout so the icon and the select-all
                 // layout stay in step.
                 flag = !flag;
@@ -167,6 +170,7 @@ public class DebuggingHistoryActivity extends TitleActivity implements View.OnCl
                 else
                     getRightIcon().setImageResource(R.drawable.update_nol);
                 showDeleteLayout();
+                setUpData();
                 dialog.dismiss();
                 break;
         }
