@@ -151,8 +151,10 @@ public class TestDebuggingActivity extends TitleActivity implements View.OnClick
                         myMapView.getMapPoints().get(i).setPointIcon();
                     }
                 }
-                myMapView.getMapPoints().get(position).setState(0);
-                myMapView.getMapPoints().get(position).setPointIcon();
+                if (myMapView.getMapPoints().get(position).getState() != 2) {
+                    myMapView.getMapPoints().get(position).setState(0);
+                    myMapView.getMapPoints().get(position).setPointIcon();
+                }
             }
         });
         // A long press on the map moves the selected point by removing it and adding it back at
@@ -512,6 +514,7 @@ public class TestDebuggingActivity extends TitleActivity implements View.OnClick
     private void startTesting() {
         // Tests the first point whose status is 2. pointBean is cleared after each completed test,
         // so a fresh pick is needed for each run.
+        pointBean = null;
         List<PointBean> list = adapter.getList();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getTestStatus() == 2) {
