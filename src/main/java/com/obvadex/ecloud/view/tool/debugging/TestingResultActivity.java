@@ -45,6 +45,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -451,14 +452,42 @@ public class TestingResultActivity extends TitleActivity implements View.OnClick
 
     /**
      * Resolves a gallery content URI to a file path through the MediaStore DATA column.
-     * managedQuery ties the cursor's lifetime to this activity.
+     * managedQuery ties the cursor's lifetime to this activity. When no readable path is found,
+     * the content is copied to a file in the cache directory.
      */
     private File uri2File(Uri uri) {
-        Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA},null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String img_path = cursor.getString(column_index);
-        return new File(img_path);
+        String img_path = null;
+        try {
+            Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA},null, null, null);
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                img_path = cursor.getString(column_index);
+            }
+        } catch (Exception e) {
+            img_path = null;
+        }
+        if (img_path != null && new File(img_path).canRead()) {
+            return new File(img_path);
+        }
+        return copyUriToCache(uri);
+    }
+
+    private File copyUriToCache(Uri uri) {
+        File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+        try {
+            InputStream in = getContentResolver().openInputStream(uri);
+            FileOutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            out.close();
+            in.close();
+        } catch (Exception e) {
+            return null;
+        }
+        return file;
     }
 
     /**
