@@ -60,7 +60,7 @@ public class TestingResultPresenter extends MvpPresenter<TestingResultView> {
             @Override
             public void onFailureInUi(Call call, String message) {
                 LogUtils.i(message);
-
+                getView().onFailed("上传失败");
             }
 
             @Override
@@ -74,8 +74,8 @@ public class TestingResultPresenter extends MvpPresenter<TestingResultView> {
                     return;
                 }
                 // The first response stores pointMapLocation and uploads livePhoto. The second
-                // stores livePhotoLocation and posts the result. A failed upload only logs, so the
-                // chain stops without the view hearing anything.
+                // stores livePhotoLocation and posts the result. A failed upload stops the chain
+                // and reports the failure to the view.
                 if (index == 2) {
                     livePhotoLocation = getResult(message);
                     uploadResult();
@@ -121,8 +121,8 @@ public class TestingResultPresenter extends MvpPresenter<TestingResultView> {
                 try {
                     JSONObject object = new JSONObject(message);
                     int code = object.optInt("code");
-                    // Only code 0 counts as success. A body that is not JSON only prints the stack
-                    // trace and leaves the view waiting.
+                    // Only code 0 counts as success. A body that is not JSON is reported to the
+                    // view as a failure.
                     if (code == 0) {
                         getView().uploadResultSuccess();
                     } else {
@@ -131,6 +131,7 @@ public class TestingResultPresenter extends MvpPresenter<TestingResultView> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().onFailed("上传失败");
                 }
             }
         });
