@@ -54,7 +54,12 @@ public class FastConfigurePresenter extends MvpPresenter<FastConfigureView> {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.i("登录远控失败 ------- " + " ");
-                getView().onFailed("请连接爱快路由");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getView().onFailed("请连接爱快路由");
+                    }
+                });
             }
 
             @Override
@@ -78,10 +83,20 @@ public class FastConfigurePresenter extends MvpPresenter<FastConfigureView> {
                         cookie = temp + " username=admin; login=1";
                         loadRouteVersion(wayIp,cookie,username,password,isFirst);
                     } else {
-                        getView().onFailed(isFirst?"用户名密码错误":"用户名密码失效");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().onFailed(isFirst?"用户名密码错误":"用户名密码失效");
+                            }
+                        });
                     }
                 } catch (JSONException e) {
-
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getView().onFailed("请连接爱快路由");
+                        }
+                    });
                 }
             }
         });
@@ -109,6 +124,7 @@ public class FastConfigurePresenter extends MvpPresenter<FastConfigureView> {
                 // Any non-2xx status fails here, and the next check also rejects 2xx codes other
                 // than 200.
                 if (!response.isSuccessful()) {//状态码不在200~300之间
+                    response.close();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -118,6 +134,7 @@ public class FastConfigurePresenter extends MvpPresenter<FastConfigureView> {
                     return;
                 }
                 if (code != 200) {
+                    response.close();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -167,6 +184,7 @@ public class FastConfigurePresenter extends MvpPresenter<FastConfigureView> {
             @Override
             public void onFailureInUi(Call call, String message) {
                 LogUtils.i("请连接爱快路由");
+                getView().onFailed("请连接爱快路由");
             }
 
             @Override
