@@ -146,6 +146,8 @@ public class FirstFragment extends FastConfigureBaseFragment implements View.OnC
         wifiImage.setImageResource(R.drawable.wifi_gray);
         ssid.setTextColor(getResources().getColor(R.color.test_result_key));
         gateway.setText("");
+        layoutInput.setVisibility(View.VISIBLE);
+        connected.setVisibility(View.GONE);
     }
 
     @Override
