@@ -240,10 +240,12 @@ public class SecondFragment extends FastConfigureBaseFragment implements View.On
                     Alerter.createTip(getActivity()).setText("密码不能为空").show();
                     return;
                 }
-                // Needs wanInfo from onLoadWanSuccess. The loaded settings are updated in place as
-                // well as sent.
-                wanInfo.setUsername(username);
-                wanInfo.setPasswd(password);
+                // Once loaded by onLoadWanSuccess, the settings are updated in place as well as
+                // sent.
+                if (wanInfo != null) {
+                    wanInfo.setUsername(username);
+                    wanInfo.setPasswd(password);
+                }
                 type = 2;
                 // quoted so that user-typed text always forms valid JSON strings
                 param += "\"username\":"+JSONObject.quote(username)+",";
@@ -287,7 +289,7 @@ public class SecondFragment extends FastConfigureBaseFragment implements View.On
                     Alerter.createTip(getActivity()).setText("网关地址不可以和IP地址相同").show();
                     return;
                 }
-                if (!CommentUtils.verifyIp(inputGateway,inputGateway+"/"+mask)){
+                if (!CommentUtils.verifyIp(inputGateway,ipAddress+"/"+mask)){
                     Alerter.createTip(getActivity()).setText("请输入当前网段的地址").show();
                     return;
                 }
@@ -296,8 +298,10 @@ public class SecondFragment extends FastConfigureBaseFragment implements View.On
                 String mask1 = maskText.substring(0, maskText.indexOf("("));
 
 
-                wanInfo.setIp_mask(ipAddress+"/"+mask1);
-                wanInfo.setGateway(inputGateway);
+                if (wanInfo != null) {
+                    wanInfo.setIp_mask(ipAddress+"/"+mask1);
+                    wanInfo.setGateway(inputGateway);
+                }
                 param += "\"ip_mask\":"+"\""+ipAddress+"/"+mask1+"\",";
                 param += "\"gateway\":"+"\""+inputGateway+"\",";
                 break;
