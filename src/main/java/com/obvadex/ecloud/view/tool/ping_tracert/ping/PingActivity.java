@@ -35,7 +35,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Random;
 
 public class PingActivity extends TitleActivity implements View.OnClickListener {
     public static final String ADDRESS = "address";
@@ -142,8 +141,7 @@ public class PingActivity extends TitleActivity implements View.OnClickListener 
                     pingAdapter.addMs(a);
                     // A timeout is plotted at 100 so it still takes one x slot on the chart.
                     addEntry(a.equals(getString(R.string.time_out)) ? 100 : Float.valueOf(a));
-                    // Runs after addMs and addEntry, so the adapter count and the chart entry
-                    // index already include this result.
+                    // Runs after addEntry, so the chart entry index already includes this result.
                     updateData(a);
                     pingAdapter.notifyItemInserted(pingAdapter.getItemCount() - 1);
                     pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, pingAdapter.getItemCount() - 1);
@@ -236,7 +234,7 @@ public class PingActivity extends TitleActivity implements View.OnClickListener 
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                return "" + new Random().nextInt(100);
+                return "" + (int) value;
             }
         });
 
@@ -325,9 +323,9 @@ public class PingActivity extends TitleActivity implements View.OnClickListener 
             // allDelay is an int, so the compound assignment drops each reply's fraction: 23.4
             // adds 23.
             allDelay += b;
-            // Integer division by the adapter row count, which includes timeout rows. For example,
-            // 45 over 2 rows shows "22".
-            average_delay.setText(allDelay / pingAdapter.getItemCount() + "");
+            // Integer division by the number of replies, so timeout rows are not counted. For example,
+            // 45 over 2 replies shows "22".
+            average_delay.setText(allDelay / receiveNumber + "");
         }
         // For example, 4 sent and 3 received gives 25.00.
         double number = (double) (sendNumber - receiveNumber) / sendNumber * 100f;
