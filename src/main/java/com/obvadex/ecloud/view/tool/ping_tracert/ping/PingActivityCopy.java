@@ -343,13 +343,15 @@ public class PingActivityCopy extends TitleActivity implements View.OnClickListe
             if (maxDelay == 0) {
                 maxDelay = delay;
                 minDelay = delay;
+                LineChartCircleRenderer.maxPoint = sendNumber - 1;
+                LineChartCircleRenderer.minPoint = sendNumber - 1;
 
             } else {
                 if (maxDelay < delay) {
                     maxDelay = delay;
                     // sendNumber - 1 is the x index of this sample's chart point, because addEntry
-                    // ran before this call. With else-if, one sample never becomes both max and
-                    // min.
+                    // ran before this call. With else-if, a later sample never becomes both max
+                    // and min.
                     LineChartCircleRenderer.maxPoint = sendNumber - 1;
                 } else if (minDelay > delay) {
                     minDelay = delay;
@@ -406,7 +408,7 @@ public class PingActivityCopy extends TitleActivity implements View.OnClickListe
                     updateData(s_msg);
                     pingAdapter.notifyItemInserted(pingAdapter.getItemCount() - 1);
                     // The previous row is refreshed as well as the new one.
-                    pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, pingAdapter.getItemCount() - 1);
+                    pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, Math.min(2, pingAdapter.getItemCount() - 1));
                     recyclerView.scrollToPosition(pingAdapter.getItemCount() - 1);
                     //发送消息之后，在进行下一轮的ping
                     new Thread(ping).start();
