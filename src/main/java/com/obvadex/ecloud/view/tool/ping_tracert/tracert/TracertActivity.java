@@ -154,7 +154,7 @@ public class TracertActivity extends TitleActivity implements View.OnClickListen
     public void onUpdate(String ms) {
         pingAdapter.addMs(ms);
         pingAdapter.notifyItemInserted(pingAdapter.getItemCount() - 1);
-        pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, pingAdapter.getItemCount() - 1);
+        pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, Math.min(2, pingAdapter.getItemCount() - 1));
         rlv.scrollToPosition(pingAdapter.getItemCount() - 1);
 
         // The hop count shown always equals the number of rows received so far.
