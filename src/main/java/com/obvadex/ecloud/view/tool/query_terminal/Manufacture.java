@@ -42,12 +42,21 @@ public class Manufacture {
                 // lookup.
                 if (null == mManufacture) {
                     mManufacture = new Properties();
+                    InputStream is = null;
                     try {
-                        InputStream is = ECloudApplication.context.getResources().openRawResource(R.raw.manufacture);
+                        is = ECloudApplication.context.getResources().openRawResource(R.raw.manufacture);
                         mManufacture.load(is);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
+                    } finally {
+                        if (null != is) {
+                            try {
+                                is.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 // Drop the separators from the first three octets to form the lookup key. For
