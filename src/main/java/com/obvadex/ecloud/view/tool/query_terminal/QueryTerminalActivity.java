@@ -83,6 +83,7 @@ public class QueryTerminalActivity extends TitleActivity {
         // starts at least at one.
         ToolTerminalBean bean = new ToolTerminalBean(new NetworkUtil(this).getIPAddress(), mac);
         bean.deviceName = CommentUtils.getDeviceModel();
+        adapter.getList().clear();
         adapter.addItem(bean);
         adapter.notifyDataSetChanged();
         onlineTerminal.setText(getString(R.string.online_terminal) + ": " + adapter.getItemCount());
@@ -94,7 +95,7 @@ public class QueryTerminalActivity extends TitleActivity {
                 if (!adapter.getList().contains(toolTerminalBean)) {
                     adapter.addItem(toolTerminalBean);
                     adapter.notifyItemInserted(adapter.getItemCount() - 1);
-                    adapter.notifyItemRangeChanged(adapter.getItemCount() - 2, adapter.getItemCount() - 1);
+                    adapter.notifyItemRangeChanged(adapter.getItemCount() - 2, 2);
                     onlineTerminal.setText(getString(R.string.online_terminal) + ": " + adapter.getItemCount());
                 }
 
