@@ -100,12 +100,13 @@ public class RoamHistoryActivity extends TitleActivity implements View.OnClickLi
         // Read ascending by Id, then reversed below, so the highest Id shows first.
         List<RoamResult> list =  GreenDaoManager.getInstance().getDaoSession()
                 .getRoamResultDao().queryBuilder().orderAsc(RoamResultDao.Properties.Id).list();
-        // On an empty result the adapter list is not replaced; only the no-message layout is
-        // shown.
+        // On an empty result the adapter list is replaced with an empty one and the no-message
+        // layout is shown.
         if (list != null  && !list.isEmpty()){
             Collections.reverse(list);
             adapter.setList(list);
         } else {
+            adapter.setList(list != null ? list : new ArrayList<RoamResult>());
             layout_no_message.setVisibility(View.VISIBLE);
         }
     }
