@@ -97,6 +97,7 @@ public class RoamingActivity extends TitleActivity implements View.OnClickListen
     public static final String DATA = "data";
     public static final String WIFI_NAME = "wifi_name";
     private String delay = "";
+    private boolean hasReply;
     private String toAddress;
     private int timeOut;
     private int allDelay;
@@ -424,8 +425,8 @@ public class RoamingActivity extends TitleActivity implements View.OnClickListen
         }
         roam.setTime(timeLength + "");
         roam.setDelayed("耗时: " + getRoamTime());
-        // Reset so the next roam's duration starts from zero.
-        roamTime = 0;
+        // Restarted so the next roam's duration is measured from this roam.
+        roamTime = System.currentTimeMillis();
         roam.setPacketLoss("丢包: " + packet_loss);
         return roam;
     }
@@ -497,15 +498,15 @@ public class RoamingActivity extends TitleActivity implements View.OnClickListen
                         timeOut++;
                         delay = "0";
                     } else {
-                        roamTime = System.currentTimeMillis();
                         // Keeps only the text between "time=" and " ms", e.g. "...time=23.4 ms"
                         // gives "23.4". The chart and updateData parse this as a number.
                         msg_result = msg_result.substring(msg_result.indexOf("time=") + 5,
                                 msg_result.indexOf(" ms"));
-                        // An empty delay means no reply has been handled yet. Only the first
+                        // hasReply stays false until a successful reply is handled. Only the first
                         // successful reply fills the IP from the text in parentheses and starts
                         // the wave.
-                        if (delay.isEmpty()) {
+                        if (!hasReply) {
+                            hasReply = true;
                             String msg1 = (String) msg.obj;
                             String ip = msg1.substring(msg1.indexOf("(") + 1,
                                     msg1.indexOf(")"));
@@ -565,6 +566,9 @@ public class RoamingActivity extends TitleActivity implements View.OnClickListen
                         }
                     } else {
                         pingAdapter.addMs(msg_result);
+                    }
+                    if (!msg_result.equals(getString(R.string.time_out))) {
+                        roamTime = System.currentTimeMillis();
                     }
                     pingAdapter.addSignal(networkUtil.getRssi() + "dBm");
                     pingAdapter.notifyItemInserted(pingAdapter.getItemCount() - 1);
