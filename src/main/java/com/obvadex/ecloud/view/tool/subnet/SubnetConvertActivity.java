@@ -228,8 +228,8 @@ public class SubnetConvertActivity extends TitleActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.ll_ip_format:
                 // The single window is reused. Title and list are reloaded only when switching
-                // pickers. type also tells the calculation below whether to read the prefix field
-                // or the chosen mask.
+                // pickers. The calculation below reads the prefix field when its layout is shown,
+                // or the chosen mask otherwise.
                 if (type != WindowType.IP_FORMAT) {
                     type = WindowType.IP_FORMAT;
                     window.setTitle(getString(R.string.ip_format));
@@ -256,7 +256,7 @@ public class SubnetConvertActivity extends TitleActivity implements View.OnClick
                     return;
                 }
 
-                if (type == WindowType.IP_FORMAT) {
+                if (layoutBitValue.getVisibility() == View.VISIBLE) {
                     if (!isTextNull(getText(gridBitValue))) {
                         Alerter.createError(this).setText(R.string.network_bit_cannot_be_empty).show();
                         return;
@@ -264,7 +264,7 @@ public class SubnetConvertActivity extends TitleActivity implements View.OnClick
 
                     // This uses the same bounds as the mask list, since onCalculation indexes it
                     // with segment-1.
-                    if (Integer.parseInt(getText(gridBitValue)) > 30 || Integer.parseInt(getText(gridBitValue)) < 1) {
+                    if (Long.parseLong(getText(gridBitValue)) > 30 || Long.parseLong(getText(gridBitValue)) < 1) {
                         Alerter.createError(this).setText("网络位必须在1-30之间").show();
                         return;
                     }
@@ -276,7 +276,7 @@ public class SubnetConvertActivity extends TitleActivity implements View.OnClick
                     }
                 }
                 int finalNetworkSegment;
-                if (type == WindowType.IP_FORMAT) {
+                if (layoutBitValue.getVisibility() == View.VISIBLE) {
                     finalNetworkSegment = Integer.parseInt(getText(gridBitValue));
                 } else {
                     int networkSegment = 0;
