@@ -243,8 +243,8 @@ public class ConnectTelnetActivity extends TitleActivity {
 			return false;
 		}
 		int port = Integer.parseInt(getText(this.port));
-		// Ports 0 to 65535 inclusive are accepted.
-		if (port < 0 || port > 65535) {
+		// Ports 1 to 65535 inclusive are accepted.
+		if (port < 1 || port > 65535) {
 			Alerter.createError(this).setText(R.string.please_enter_the_correct_port).show();
 			return false;
 		}
