@@ -157,6 +157,11 @@ public class ConsoleActivity extends AppCompatActivity
 	@Override
 	public void onHostStatusChanged() {
 		if (bound != null) {
+			for (int i = shown.size() - 1; i >= 0; i--) {
+				if (!bound.getBridges().contains(shown.get(i))) {
+					shown.remove(i).setOnOutputListener(null);
+				}
+			}
 			for (TerminalBridge bridge : bound.getBridges()) {
 				if (!shown.contains(bridge)) {
 					shown.add(bridge);
