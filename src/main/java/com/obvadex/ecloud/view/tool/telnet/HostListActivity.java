@@ -116,6 +116,9 @@ public class HostListActivity extends AppCompatListActivity
 	@Override
 	public void onStop() {
 		super.onStop();
+		if (bound != null) {
+			bound.unregisterOnHostStatusChangedListener(this);
+		}
 		unbindService(connection);
 		hostdb = null;
 
@@ -229,6 +232,10 @@ public class HostListActivity extends AppCompatListActivity
 				// though updateList() swaps mAdapter after each delete.
 				for (HostBean host : ((HostAdapter) mAdapter).hosts) {
 					if (host.isSelect()) {
+						TerminalBridge bridge = bound == null ? null : bound.getConnectedBridge(host);
+						if (bridge != null) {
+							bridge.dispatchDisconnect(true);
+						}
 						hostdb.deleteHost(host);
 						updateList();
 					}
