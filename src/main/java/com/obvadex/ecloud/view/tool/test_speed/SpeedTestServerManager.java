@@ -113,6 +113,9 @@ public class SpeedTestServerManager {
      */
     public void loadSpeedTestServer(String keyword) {
         if (keyword != null && !this.keyword.equals(keyword)) {
+            if (call != null) {
+                call.cancel();
+            }
             this.page = 0;
             this.keyword = keyword;
         }
@@ -126,6 +129,9 @@ public class SpeedTestServerManager {
 
             @Override
             public void onResponseInUi(Call call, String response) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 SpeedTestResult result = new Gson().fromJson(response, SpeedTestResult.class);
                 LogUtils.i("speedTestServerManager : 获取测速服务器 = " + response);
                 if (result.getCode() == 0) {
@@ -295,8 +301,7 @@ public class SpeedTestServerManager {
 
     /**
      * If the current server is the first recommended one, the list is returned as is. Otherwise
-     * the result is the current server plus the first three recommended ones, so recommendServers
-     * needs at least 3 entries.
+     * the result is the current server plus up to the first three recommended ones.
      */
     public List<SpeedTestModel> getServers() {
         if (currentTestBean.getId() == recommendServers.get(0).getId()) {
@@ -305,7 +310,7 @@ public class SpeedTestServerManager {
 
         List<SpeedTestModel> servers = new ArrayList<>();
         servers.add(new SpeedTestModel(currentTestBean.getId(), currentTestBean.getHost()));
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && i < recommendServers.size(); i++) {
             servers.add(recommendServers.get(i));
         }
         return servers;
