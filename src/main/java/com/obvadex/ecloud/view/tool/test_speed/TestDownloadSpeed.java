@@ -84,7 +84,7 @@ public class TestDownloadSpeed implements Runnable {
                     while (true) {
                         int count = in.read(buffer);
                         if (count == -1) break;
-                        downloadedByte += count;//总下载量
+                        synchronized (TestDownloadSpeed.this) { downloadedByte += count; }//总下载量
 
                         //计算下载时间,. 超过15秒即自动取消下载.
                         downloadElapsedTime = (System.currentTimeMillis() - startTime) / 1000.0;
@@ -92,7 +92,7 @@ public class TestDownloadSpeed implements Runnable {
                         // Checking after every chunk lets each thread quit within one read once
                         // the test ends.
                         if (isStop()) {
-                            return;
+                            break;
                         }
 
                         lastUpdateTime = System.currentTimeMillis();
