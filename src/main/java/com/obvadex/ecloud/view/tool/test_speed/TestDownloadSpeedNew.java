@@ -100,7 +100,7 @@ public class TestDownloadSpeedNew implements Runnable {
     //下载线程中的对象
     private class HandlerDownload implements Runnable {
         private String url;
-        private long total;
+        private volatile long total;
 
         public long getTotal() {
             return total;
@@ -130,7 +130,7 @@ public class TestDownloadSpeedNew implements Runnable {
                         // The stop check comes before counting, so a chunk read after the deadline
                         // is not added.
                         if (isStop()) {
-                            return;
+                            break;
                         }
                         // Each thread writes only its own total. The monitor loop sums them.
                         total += count;//总下载量
