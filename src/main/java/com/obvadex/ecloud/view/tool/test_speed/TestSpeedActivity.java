@@ -192,6 +192,7 @@ public class TestSpeedActivity extends TitleActivity implements View.OnClickList
         SpeedTestBean currentTestBean = SpeedTestServerManager.getInstance().getCurrentTestBean();
         List<SpeedTestBean> fiveTestBean = SpeedTestServerManager.getInstance().getFiveTestBean();
         ExecutorService executorService = Executors.newSingleThreadExecutor();
+        testExecutor = executorService;
         // A single-thread executor runs the ping task, the download task and the upload task one
         // after another, in the order they are submitted. Anything that blocks this thread delays
         // the next stage. ":8080" is removed from the host before it is handed to ConnectServer.
@@ -300,23 +301,27 @@ public class TestSpeedActivity extends TitleActivity implements View.OnClickList
                     return;
                 }
                 // Fill the rest of the chart with the average speed
-                while (testIndex < MAX_NUMBER) {
+                int filled = testIndex;
+                while (filled < MAX_NUMBER) {
                     TestSpeedActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            addEntry((float) (testDownloadSpeed.getDownloadedByte() / testDownloadSpeed.getDownloadElapsedTime()));
+                            if (isTest && testIndex < MAX_NUMBER) {
+                                addEntry((float) (testDownloadSpeed.getDownloadedByte() / testDownloadSpeed.getDownloadElapsedTime()));
+                                testIndex++;
+                            }
                         }
                     });
                     try {
                         final int SLEEP = 300;
-                        // The pause grows as the curve fills. At testIndex 0 it is 300 / 74 = 4
+                        // The pause grows as the curve fills. At filled 0 it is 300 / 74 = 4
                         // ms, and at 73 it is 300 / 1 = 300 ms. The loop condition keeps the
                         // divisor above zero.
-                        Thread.sleep(SLEEP / (MAX_NUMBER - testIndex));
+                        Thread.sleep(SLEEP / (MAX_NUMBER - filled));
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    testIndex++;
+                    filled++;
                 }
                 TestSpeedActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -373,24 +378,31 @@ public class TestSpeedActivity extends TitleActivity implements View.OnClickList
                     return;
                 }
                 // Fill the rest of the chart with the average speed
-                while (testIndex < UPLOAD_MAX_NUMBER) {
+                int filled = testIndex;
+                while (filled < UPLOAD_MAX_NUMBER) {
                     TestSpeedActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            addUploadEntry((float) (testUploadSpeed.getUploadedKByte() / testUploadSpeed.getUploadElapsedTime()));
+                            if (isTest && testIndex < UPLOAD_MAX_NUMBER) {
+                                addUploadEntry((float) (testUploadSpeed.getUploadedKByte() / testUploadSpeed.getUploadElapsedTime()));
+                                testIndex++;
+                            }
                         }
                     });
                     try {
                         final int SLEEP = 300;
-                        Thread.sleep(SLEEP / (UPLOAD_MAX_NUMBER - testIndex));
+                        Thread.sleep(SLEEP / (UPLOAD_MAX_NUMBER - filled));
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    testIndex++;
+                    filled++;
                 }
                 TestSpeedActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinish) {
+                            return;
+                        }
                         // Clearing isTest here marks the run as finished. From now on every
                         // listener callback returns early.
                         isTest = false;
@@ -425,7 +437,8 @@ public class TestSpeedActivity extends TitleActivity implements View.OnClickList
                                 bean.setPacketLoss(getText(packet_loss));
                                 bean.setSpeed(getText(ping_text));
                                 // Operator and server name come from speedTestBean. That field is
-                                // only set in setUpData or when the server-list event arrives.
+                                // set in setUpData, when the server-list event arrives and when
+                                // the server picker returns.
                                 bean.setOperator(speedTestBean.getSponsor());
                                 bean.setName(speedTestBean.getName());
                                 bean.setIntranet_ip(networkUtil.getIPAddress());
@@ -438,6 +451,7 @@ public class TestSpeedActivity extends TitleActivity implements View.OnClickList
             }
         });
         executorService.execute(testUploadSpeed);
+        executorService.shutdown();
     }
     private void updateUnit() {
         upload_unit.setText(Setting.getInstance().getSpeedUnit());
@@ -526,11 +540,16 @@ public class TestSpeedActivity extends TitleActivity implements View.OnClickList
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         isFinish=true;
+        isTest = false;
+        if (testExecutor != null) {
+            testExecutor.shutdownNow();
+        }
         super.onDestroy();
 
     }
     private boolean isFinish;
-    private int testIndex;
+    private volatile int testIndex;
+    private ExecutorService testExecutor;
 
     @Override
     public void onClick(View view) {
@@ -560,7 +579,8 @@ public class TestSpeedActivity extends TitleActivity implements View.OnClickList
         // resultCode is not checked, so the operator text is refreshed even when the picker was
         // cancelled.
         if(requestCode==100){
-            operator.setText(SpeedTestServerManager.getInstance().getCurrentTestBean().getSponsor());
+            speedTestBean = SpeedTestServerManager.getInstance().getCurrentTestBean();
+            operator.setText(speedTestBean.getSponsor());
         }
     }
 
