@@ -111,10 +111,11 @@ public class TestSpeedHistoryActivity extends TitleActivity implements View.OnCl
     @Override
     protected void setUpData() {
         List<TestSpeedBean> list = dbManger.querySpeedTest();
-        // On a null or empty result only the placeholder is shown, and the adapter is not given
-        // the list.
+        // On a null or empty result the placeholder is shown, and the adapter is given an empty
+        // list.
         if (list == null || list.isEmpty()) {
             layout_no_message.setVisibility(View.VISIBLE);
+            adapter.setList(new ArrayList<TestSpeedBean>());
             return;
         }
         adapter.setList(list);
