@@ -85,6 +85,7 @@ public class TestUploadSpeed implements Runnable {
                     } catch (InterruptedException e) {
                     }
                 }
+                uploadElapsedTime = (System.currentTimeMillis() - startTime) / 1000.0;
             }
             uploadElapsedTime = (System.currentTimeMillis() - startTime) / 1000.0;
             // Example: 20971520 bytes over 2.0 s gives 10240 in KB/s, 10 in MB/s and 80 in Mbps.
@@ -131,7 +132,7 @@ public class TestUploadSpeed implements Runnable {
 
     /**
      * Same rule, but it uses the calling thread's elapsed time. Upload threads call this after
-     * each successful POST and end when it returns true.
+     * each POST and end when it returns true.
      */
     private synchronized boolean isStop(double blockTime) {
         double abs = Math.abs(currentUploadRate - uploadedKByte / blockTime);
@@ -165,6 +166,7 @@ public class TestUploadSpeed implements Runnable {
             try {
                 while (true) {
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    try {
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setConnectTimeout(3 * 1000);
                     httpURLConnection.setReadTimeout(3 * 1000);
@@ -173,18 +175,22 @@ public class TestUploadSpeed implements Runnable {
                     DataOutputStream dos = new DataOutputStream(httpURLConnection.getOutputStream());
                     dos.write(buffer, 0, buffer.length);
                     dos.flush();
+                    dos.close();
                     int reponseCode = httpURLConnection.getResponseCode();
                     // Only a 200 response counts bytes. Other codes loop again without counting.
-                    if (reponseCode == 200) {
-                        uploadedKByte += buffer.length;
+                    synchronized (TestUploadSpeed.this) {
+                        if (reponseCode == 200) {
+                            uploadedKByte += buffer.length;
+                        }
                         long endTime = System.currentTimeMillis();
                         uploadElapsedTime = ((endTime - startTime) / 1000.0);
                         if (isStop(uploadElapsedTime)){
                             return;
                         }
                     }
-                    dos.close();
-                    httpURLConnection.disconnect();
+                    } finally {
+                        httpURLConnection.disconnect();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
