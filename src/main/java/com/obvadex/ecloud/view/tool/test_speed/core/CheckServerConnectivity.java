@@ -15,7 +15,7 @@ public class CheckServerConnectivity extends Thread {
 
     private SpeedTestModel serverModel;
     private CheckServerListener checkListener;
-    protected boolean stopASAP;
+    protected volatile boolean stopASAP;
     private HttpURLConnection conn;
 
     /**
@@ -79,6 +79,10 @@ public class CheckServerConnectivity extends Thread {
             if (stopASAP) return;
             // 其他异常返回200
             checkListener.onCheckComplete(null, HttpURLConnection.HTTP_OK);
+        } finally {
+            if (this.conn != null) {
+                this.conn.disconnect();
+            }
         }
     }
 }
