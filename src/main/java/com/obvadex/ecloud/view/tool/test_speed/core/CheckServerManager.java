@@ -49,6 +49,7 @@ public class CheckServerManager {
         List<SpeedTestModel> servers = SpeedTestServerManager.getInstance().getAllServers();
         if (servers != null && !servers.isEmpty()) {
             stopASAP = false;
+            checkCount = 0;
             recommendServers = new ArrayList<>();
             connList = new ArrayList<>();
             // 需要检查的服务器数量，取服务器数量与20的最小值
@@ -58,6 +59,7 @@ public class CheckServerManager {
                 connList.add(new CheckServerConnectivity(servers.get(i), new CheckServerListener() {
                     @Override
                     public void onCheckComplete(SpeedTestModel model, long time) {
+                        synchronized (CheckServerManager.this) {
                         // 用户已经手动停止，则不进行任何操作
                         if (stopASAP) return;
                         if (model != null) {
@@ -74,6 +76,7 @@ public class CheckServerManager {
                         // Every callback other than the 4th success counts here, including
                         // failures and successes past 4.
                         checkFinish();
+                        }
                     }
                 }));
                 executorService.execute(connList.get(i));
