@@ -21,7 +21,7 @@ public class Pinger implements Runnable {
     // 丢包次数
     private int packetLossCount;
     // 已经 ping 的个数
-    private int pingCount;
+    private volatile int pingCount;
 
     public interface OnPingListener {
         /**
