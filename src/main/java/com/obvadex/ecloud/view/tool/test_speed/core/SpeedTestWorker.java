@@ -24,7 +24,7 @@ public class SpeedTestWorker {
 
     private TestSpeedStream dlStream;
     private TestSpeedStream ulStream;
-    private boolean stopASAP = false;
+    private volatile boolean stopASAP = false;
     private final SpeedTestResultListener resultListener;
     //主线程，多线程回调需重新刷新主线程
     private final Handler handler;
