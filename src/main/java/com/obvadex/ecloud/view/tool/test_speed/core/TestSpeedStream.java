@@ -54,8 +54,8 @@ public abstract class TestSpeedStream<T extends SpeedTester> implements Runnable
     }
 
     /**
-     * Polls every 200 ms until the duration ends or the test is aborted. Testers are started from
-     * a separate thread, and tested is set only after every start() has returned.
+     * Polls every 200 ms until the duration ends or the test is aborted. Testers are started once
+     * from a separate thread, and tested is set when that thread is spawned.
      */
     protected void queryResult() {
         while (stop() == false) {
@@ -64,13 +64,13 @@ public abstract class TestSpeedStream<T extends SpeedTester> implements Runnable
             updateSpeed();
             if (!tested) {
                 if (stopASAP) return;
+                tested = true;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         for (SpeedTester dl : tester) {
                             dl.start();
                         }
-                        tested = true;
                     }
                 }).start();
             }
@@ -91,7 +91,7 @@ public abstract class TestSpeedStream<T extends SpeedTester> implements Runnable
     }
 
     @Override
-    public void onError(String errorMissage) {
+    public synchronized void onError(String errorMissage) {
         System.out.println("测速异常: " + errorMissage);
         errCount++;
         // Aborts only once every line has reported an error. For example, with 3 lines the third
@@ -137,8 +137,8 @@ public abstract class TestSpeedStream<T extends SpeedTester> implements Runnable
     }
 
     /**
-     * Testers are told to stop only here, when the duration elapses. abort() only sets the flag,
-     * after which this returns true without signalling them.
+     * Testers are told to stop here when the duration elapses. abort() signals them itself and
+     * sets the flag, after which this returns true.
      */
     private boolean stop() {
         if (stopASAP) return true;
@@ -154,6 +154,11 @@ public abstract class TestSpeedStream<T extends SpeedTester> implements Runnable
     public void abort() {
         if (stopASAP) return;
         stopASAP = true;
+        if (tester != null) {
+            for (T dl : tester) {
+                dl.stopASAP();
+            }
+        }
     }
 
     protected abstract T[] getTesterList();
