@@ -246,9 +246,12 @@ public class DetectionResultActivity extends TitleActivity {
             try {
                 File file = new File(StorageUtil.getFileSharePath());
                 FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
             }
         }
