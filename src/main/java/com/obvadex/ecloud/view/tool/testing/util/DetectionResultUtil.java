@@ -167,7 +167,7 @@ public class DetectionResultUtil {
      * exception is swallowed, so the caller still gets the bitmap when saving fails.
      */
     private void writeFileToSdCard(Bitmap bitmap) {
-        FileOutputStream fout;
+        FileOutputStream fout = null;
         try {
             if (bitmap != null) {
                 File file = new File(StorageUtil.getFileSharePath());
@@ -178,6 +178,13 @@ public class DetectionResultUtil {
             }
         } catch (Exception e) {
             return;
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
