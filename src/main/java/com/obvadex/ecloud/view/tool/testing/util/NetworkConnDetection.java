@@ -60,8 +60,8 @@ public class NetworkConnDetection implements Runnable {
 
     /**
      * Up to 10 pings. A timeout adds 10% loss and 1000 ms delay. An empty result ends the loop
-     * early, but the sum is still divided by 10: three replies of 20 ms and then an empty one give
-     * 60 / 10 = 6 ms. Ten timeouts give 100% and 1000 ms.
+     * early, and the sum is divided by the pings counted before it: three replies of 20 ms and then
+     * an empty one give 60 / 3 = 20 ms. Ten timeouts give 100% and 1000 ms.
      */
     private long[] pingTest(String url) {
         long startTime = System.currentTimeMillis();
@@ -96,7 +96,7 @@ public class NetworkConnDetection implements Runnable {
             //Ping  10次
         } while (time < 10);
 
-        return new long[]{averageDelay / 10, packetLoss, System.currentTimeMillis() - startTime};
+        return new long[]{time == 0 ? 0 : averageDelay / time, packetLoss, System.currentTimeMillis() - startTime};
     }
 
 
