@@ -6,6 +6,7 @@ import com.obvadex.ecloud.util.LogUtils;
 import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -41,10 +42,10 @@ public class NetworkDetection implements Runnable{
     private NetworkDetectionComplete complete;
     private static final String TEST_URL = "https://speedtest.example/api/SpeedTest/getServers?page=0&lenght=5";
     private int uploadedKByte;
-    private String speedUrl;
+    private volatile String speedUrl;
     private static final int TIME_OUT = 15;
     private int finish;
-    private String ip = "";
+    private volatile String ip = "";
 
     /**
      * The server lookup runs on its own thread. run() reads speedUrl, so start run() only after
@@ -78,10 +79,10 @@ public class NetworkDetection implements Runnable{
                         BufferedInputStream bis = new BufferedInputStream(inputStream);
                         int bufferSize = 1024 * 1024;
                         byte[] buffer = new byte[bufferSize];
-                        StringBuilder responseBuilder = new StringBuilder();
+                        ByteArrayOutputStream responseBuilder = new ByteArrayOutputStream();
                         int length = 0;
                         while ((length = bis.read(buffer)) != -1) {
-                            responseBuilder.append(new String(buffer, 0, length));
+                            responseBuilder.write(buffer, 0, length);
                         }
                         bis.close();
                         inputStream.close();
@@ -136,10 +137,11 @@ public class NetworkDetection implements Runnable{
                 // into the speed.
                 break;
             }
+            InputStream is = null;
             try {
                 if (code == 200) {
                     byte[] buf = new byte[1024 * 10];
-                    InputStream is = con.getInputStream();
+                    is = con.getInputStream();
                     int length;
                     while ((length = is.read(buf)) != -1) {
                         sumBytes = sumBytes + length;
@@ -156,6 +158,14 @@ public class NetworkDetection implements Runnable{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                con.disconnect();
             }
         }
         long end = System.currentTimeMillis();
@@ -254,19 +264,31 @@ public class NetworkDetection implements Runnable{
             try {
                 do {
                     HttpURLConnection urlCon = (HttpURLConnection) this.url.openConnection();
-                    urlCon.setDoOutput(true);
-                    urlCon.setRequestMethod("POST");
-                    urlCon.setRequestProperty("Connection", "Keep-Alive");
-                    printout = new DataOutputStream(urlCon.getOutputStream());
-                    printout.write(buffer, 0, buffer.length);
-                    printout.flush();
-                    // Waiting for the response makes sure each counted body was fully sent.
-                    urlCon.getResponseCode();
-                    // Adds 150 per post, since 150 * 1024 / 1024 = 150.
-                    uploadedKByte = (int) (uploadedKByte + buffer.length / 1024.0);
-                    end = System.currentTimeMillis();
-                    printout.close();
-                    urlCon.disconnect();
+                    try {
+                        urlCon.setDoOutput(true);
+                        urlCon.setRequestMethod("POST");
+                        urlCon.setRequestProperty("Connection", "Keep-Alive");
+                        printout = new DataOutputStream(urlCon.getOutputStream());
+                        printout.write(buffer, 0, buffer.length);
+                        printout.flush();
+                        // Waiting for the response makes sure each counted body was fully sent.
+                        urlCon.getResponseCode();
+                        // Adds 150 per post, since 150 * 1024 / 1024 = 150.
+                        synchronized (NetworkDetection.this) {
+                            uploadedKByte = (int) (uploadedKByte + buffer.length / 1024.0);
+                        }
+                        end = System.currentTimeMillis();
+                        printout.close();
+                    } finally {
+                        if (printout != null) {
+                            try {
+                                printout.close();
+                            } catch (Exception ignored) {
+                            }
+                            printout = null;
+                        }
+                        urlCon.disconnect();
+                    }
                 } while ((double) (end - start) / 1000 < 10);
 
             } catch (Exception e) {
