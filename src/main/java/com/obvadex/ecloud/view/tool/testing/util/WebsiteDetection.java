@@ -62,7 +62,7 @@ public class WebsiteDetection implements Runnable{
             // scores 0.
             double webScore = (double)website.getSuccess()  / ((endTime - startTime)) * 2000;
             allTime += (endTime - startTime);
-            LogUtils.i(webList.get(1).getWebName() + "---- 访问成功 = " + website.getSuccess() + "访问耗时 = " + (endTime - startTime) + " 网页体检 ------ 分数" + webScore);
+            LogUtils.i(website.getWebName() + "---- 访问成功 = " + website.getSuccess() + "访问耗时 = " + (endTime - startTime) + " 网页体检 ------ 分数" + webScore);
             complete.updateProgress((int) webScore);
             //最后一个网页
             if (website.getWebName().equals("新浪")) {
@@ -76,9 +76,10 @@ public class WebsiteDetection implements Runnable{
     private int connHttp(String strUrl) {
         // 1 and 0 match WebsiteBean.SUCCESS and FAILED.
         int success = 1;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setRequestProperty("accept", "*/*");
             connection.setRequestProperty("Charset", "UTF-8");
@@ -101,6 +102,9 @@ public class WebsiteDetection implements Runnable{
             success = 0;
             LogUtils.i("网络连接超时");
             e.printStackTrace();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return success;
     }
