@@ -100,7 +100,7 @@ public class WiFiDetectionUtil {
     private void init() {
         AnnotateUtils.injectViews(this, layoutTest);
         // A single thread runs the detections one after another in submission order: signal,
-        // connectivity, web, interference, safety. The UI stage changes rely on that order.
+        // connectivity, web, speed, interference, safety. The UI stage changes rely on that order.
         executorService = Executors.newSingleThreadExecutor() ;
         // The no-argument Handler binds to the constructing thread's Looper. All view updates are
         // posted here, so the constructor must run on the UI thread.
@@ -275,6 +275,9 @@ public class WiFiDetectionUtil {
                 });
             }
         }));
+
+        // 网速检测
+        executorService.execute(networkDetection);
 
         // 干扰检测
         executorService.execute(new InterfereDetection(new InterfereDetection.InterfereDetectionComplete() {
