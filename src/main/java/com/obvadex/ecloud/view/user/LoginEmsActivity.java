@@ -300,7 +300,7 @@ public class LoginEmsActivity extends IKUIActivity<LoginEmsViewModel, ActivityEm
 
       case R.id.clear_pwd2:
         viewModel.pwd2.set("");
-        openSoftKeyboard(bindingView.accountLogin.pwd);
+        openSoftKeyboard(bindingView.register.pwd2);
         break;
 
       case R.id.check_btn:
@@ -325,7 +325,7 @@ public class LoginEmsActivity extends IKUIActivity<LoginEmsViewModel, ActivityEm
         break;
 
       case R.id.pwd_login_btn:
-        new LoginWrapper(mType == 1 ? 2 : 4)
+        new LoginWrapper(mType == 2 ? 2 : 4)
             .noEntryFastLogin()
             .start(this);
         break;
@@ -492,7 +492,7 @@ public class LoginEmsActivity extends IKUIActivity<LoginEmsViewModel, ActivityEm
       IKToast.create(this).show(entity.getMessage());
       return;
     }
-    new VerifyCodeWrapper(mType == 1 ? "login" : "account_add")
+    new VerifyCodeWrapper(mType == 2 ? "login" : "account_add")
         .setPhone(viewModel.getCurrentPhone())
         .start(this);
   }
