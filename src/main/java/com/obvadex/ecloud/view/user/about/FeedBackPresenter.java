@@ -28,6 +28,8 @@ public class FeedBackPresenter extends MvpPresenter<FeedBackView> {
                 BaseBean baseBean = new Gson().fromJson(responseString, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     getView().onFeedBackSuccess();
+                } else {
+                    getView().onFailed("反馈提交失败，请稍后重试");
                 }
             }
         });
@@ -49,6 +51,8 @@ public class FeedBackPresenter extends MvpPresenter<FeedBackView> {
                 BaseBean baseBean = new Gson().fromJson(responseString, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     getView().onFeedBackSuccess();
+                } else {
+                    getView().onFailed("反馈提交失败，请稍后重试");
                 }
             }
         });
