@@ -90,13 +90,17 @@ public class FeedBackWebActivity extends TitleActivity implements FeedBackView {
             @Override
             public void onClick(View v) {
                 //不在首页时，从网页取问题id
-                if (!currentUrl.endsWith("index.html")) {
+                if (currentUrl != null && !currentUrl.endsWith("index.html")) {
                     webView.evaluateJavascript("javascript:getQid()", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                             Intent intent = new Intent(FeedBackWebActivity.this, FeedBackActivity.class);
-                            if (value != null) {
-                                intent.putExtra("Q_ID", value);
+                            String qid = value;
+                            if (qid != null && qid.length() >= 2 && qid.startsWith("\"") && qid.endsWith("\"")) {
+                                qid = qid.substring(1, qid.length() - 1);
+                            }
+                            if (qid != null && !"null".equals(value)) {
+                                intent.putExtra("Q_ID", qid);
                             }
                             startActivity(intent);
                         }
