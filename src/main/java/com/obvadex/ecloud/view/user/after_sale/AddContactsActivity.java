@@ -158,10 +158,11 @@ public class AddContactsActivity extends TitleActivity implements ContactsView {
                 showPickerView();
                 break;
             case R.id.save:
-                bean = checkData();
-                if (bean == null) {
+                ContactsBean checked = checkData();
+                if (checked == null) {
                     return;
                 }
+                bean = checked;
                 loadingDialog.show();
                 // Add or edit is decided by position, not by bean; only a caller passing a
                 // position other than -1 gets an edit.
