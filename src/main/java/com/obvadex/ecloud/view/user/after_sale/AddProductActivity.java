@@ -594,6 +594,7 @@ public class AddProductActivity extends TitleActivity implements AddProductView 
         // open.
         if (extra.isSupportRepair()) {
             hideSave = true;
+            checkSaveTv();
             Alerter.createError(this).setText("设备已停止维修服务，请勿寄回").show();
             return;
         }
