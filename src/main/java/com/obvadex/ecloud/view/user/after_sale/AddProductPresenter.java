@@ -81,7 +81,7 @@ public class AddProductPresenter extends MvpPresenter<AddProductView> {
 
                         // A group without children gets the single option "其他", so the picker's
                         // second column is never empty.
-                        if (data.get(i).getChildren() == null) {
+                        if (data.get(i).getChildren() == null || data.get(i).getChildren().isEmpty()) {
                             list.add("其他");
                         } else {
                             for (int j = 0; j < data.get(i).getChildren().size(); j++) {
