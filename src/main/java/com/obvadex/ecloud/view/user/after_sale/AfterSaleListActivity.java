@@ -257,6 +257,9 @@ public class AfterSaleListActivity extends TitleActivity implements AfterSaleVie
         adapter.getList().remove(deletePosition);
         mLoadMoreWrapper.notifyDataSetChanged();
         deletePosition = -1;
+        // Reloads from the first page so that later pages line up with the server's offsets.
+        page = 0;
+        presenter.loadList(page, keyword);
         // Switches to the empty placeholder when the last row has been deleted.
         if (adapter.getItemCount() == 0) {
             layout_no_message.setVisibility(View.VISIBLE);
@@ -325,6 +328,8 @@ public class AfterSaleListActivity extends TitleActivity implements AfterSaleVie
     @Override
     public void onFailed(String error) {
         loadingDialog.dismiss();
+        if (loading.isShowing()) loading.dismiss();
+        isLoadMore = false;
         Alerter.createError(this).setText(error).show();
     }
 
