@@ -30,8 +30,13 @@ public class AfterSalePayPresenter extends MvpPresenter<AfterSalePayView> {
             @Override
             public void onResponseInUi(Call call, String content) {
                 LogUtils.i("result = " + content);
-                // No success check is made here. Gson yields null for empty content, and
-                // onLoadPaySuccess ignores null.
+                // A reply that reports failure is shown through onFailed. Gson yields null for
+                // empty content, and onLoadPaySuccess ignores null.
+                BaseBean baseBean = new Gson().fromJson(content, BaseBean.class);
+                if (baseBean != null && !baseBean.isSuccess()) {
+                    getView().onFailed(baseBean.getMessage());
+                    return;
+                }
                 AfterSalePayResylt resylt = new Gson().fromJson(content, AfterSalePayResylt.class);
                 getView().onLoadPaySuccess(resylt);
             }
