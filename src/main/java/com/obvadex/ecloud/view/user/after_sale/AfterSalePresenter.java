@@ -265,9 +265,9 @@ public class AfterSalePresenter extends MvpPresenter<AfterSaleView> {
                         getView().onFailed(object.optString("message"));
                     }
                 } catch (JSONException e) {
-                    // On unparsable JSON only the stack trace is printed. The view gets neither
-                    // success nor failure.
+                    // On unparsable JSON the stack trace is printed and the view gets a failure.
                     e.printStackTrace();
+                    getView().onFailed(e.getMessage());
                 }
             }
         });
