@@ -55,8 +55,8 @@ public class AfterSaleViewHolder extends BaseViewHolder {
         // A null image URL becomes an empty URI.
         image.setImageURI(Uri.parse(v.getImage() == null ? "" : v.getImage()));
 
-        // Only status 0 and the default branch set both views. For status 2, when showRepairAdvice
-        // is false, both keep the visibility they already had.
+        // Every branch sets both views. For status 2, when showRepairAdvice
+        // is false, both are hidden.
         switch (v.getStatus()) {
             case 0:
                 layout_edit.setVisibility(View.VISIBLE);
@@ -67,6 +67,9 @@ public class AfterSaleViewHolder extends BaseViewHolder {
                 if (showRepairAdvice(v)) {
                     layout_edit.setVisibility(View.GONE);
                     layout_repair.setVisibility(View.VISIBLE);
+                } else {
+                    layout_edit.setVisibility(View.GONE);
+                    layout_repair.setVisibility(View.GONE);
                 }
                 break;
             default:
