@@ -220,7 +220,7 @@ public class AuthenticationActivity extends IKUIActivity<AuthenticationViewModel
     public void onIKClick(View view) {
         // Each tab branch first checks its own flag and returns silently when it is false, so any
         // code that navigates must raise the matching flag before calling this, as in initView,
-        // onEnterpriseClick and showFaceScanDialog.
+        // isResubmittedContentSame and showFaceScanDialog.
         if (view == bindingView.tabItem1) {
             if (!isEnterprise) {
                 return;
@@ -286,8 +286,6 @@ public class AuthenticationActivity extends IKUIActivity<AuthenticationViewModel
 
     @Override
     public void onEnterpriseClick() {
-        // Raised before the upload so that the later tabItem2 click is not ignored.
-        isLegalPerson = true;
         List<ImageBean> list = new ArrayList<>();
         // The certificate is uploaded from its local path only when no uploaded image value is
         // stored. A failed upload shows the message and does not advance.
@@ -318,10 +316,12 @@ public class AuthenticationActivity extends IKUIActivity<AuthenticationViewModel
             viewModel.loadExpireVerify().observe(this, resultData -> {
                 dismissLoading();
                 if (resultData.isSuccess()) {
+                    isLegalPerson = true;
                     onIKClick(bindingView.tabItem2);
                 }
             });
         } else {
+            isLegalPerson = true;
             onIKClick(bindingView.tabItem2);
         }
     }
@@ -425,6 +425,7 @@ public class AuthenticationActivity extends IKUIActivity<AuthenticationViewModel
         if (viewModel.getMBean().canContinueRealNameAuth()) {
             // 如果没有剩余次数，提示用户
             IKToast.create(this).show("今日认证次数已用完，等待24之后再试！");
+            return;
         }
         onLoadCertifiedEnt();
 
