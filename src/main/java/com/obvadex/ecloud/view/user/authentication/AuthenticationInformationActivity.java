@@ -85,6 +85,9 @@ public class AuthenticationInformationActivity extends IKUIActivity<NullViewMode
     @Override
     public void onIKClick(View v) {
         if (v == bindingView.authenticationBt) {
+            if (mAuthenticationBean == null) {
+                return;
+            }
             // When canContinueRealNameAuth returns true, only the toast is shown and verification
             // is not restarted.
             if (mAuthenticationBean.canContinueRealNameAuth()) {
