@@ -236,7 +236,7 @@ class AuthenticationViewModel(application: Application) : IKViewModel(applicatio
             map["id_card"] = data.id_card
             val timestamp = TrackManager.getInstance().currentTime
             map["timestamp"] = timestamp
-            val md5 = MD5Utils.covert(TrackManager.getInstance().currentTime + "SIGN_SALT")
+            val md5 = MD5Utils.covert(timestamp + "SIGN_SALT")
             map["sign"] = md5
 
             HttpClient.Builder
