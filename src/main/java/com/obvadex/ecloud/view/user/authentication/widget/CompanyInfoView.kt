@@ -253,7 +253,8 @@ class CompanyInfoView : ConstraintLayout, View.OnClickListener {
                 "识别失败",
                 e
             )
-        }
+            IKToast.create(context).show("识别失败")
+        }.addOnCompleteListener { recognizer.close() }
     }
 
     fun isValidImage(context: Context, imageUri: Uri): Boolean {
