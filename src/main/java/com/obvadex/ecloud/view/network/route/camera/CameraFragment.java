@@ -72,8 +72,7 @@ public class CameraFragment extends BaseFragment implements OnRefreshListener, C
 
     private int flag;
     /**
-     * Blocks a second footer request while one is pending. Only a list response clears it;
-     * onFailed leaves it set.
+     * Blocks a second footer request while one is pending. A list response or onFailed clears it.
      */
     private boolean isLoadMore;
     private String gwid;
@@ -419,7 +418,8 @@ public class CameraFragment extends BaseFragment implements OnRefreshListener, C
 
     @Override
     public void onFailed(String message) {
-
+        loadingDialog.dismiss();
+        isLoadMore = false;
     }
 
     @Override
