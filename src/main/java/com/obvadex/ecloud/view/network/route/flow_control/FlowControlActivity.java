@@ -80,6 +80,7 @@ public class FlowControlActivity extends TitleActivity implements ChartView {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
+        closeLoadingView();
         Alerter.createError(this).setText(message).show();
     }
 
@@ -290,6 +291,9 @@ public class FlowControlActivity extends TitleActivity implements ChartView {
         // The presenter is detached before the activity is torn down, so it no longer holds this
         // view.
         presenter.detachView();
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
