@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.LineData;
@@ -14,6 +15,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The load trend, opened from the router's CPU figure: CPU and memory of the last hour, then of the month. */
+/** The load trend, opened from the router's CPU figure: CPU and memory of the last hour, then of the month; a router
+ * without monitor data says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartActivityTest {
     @Rule
@@ -49,5 +52,16 @@ public class ChartActivityTest {
         LineData month = StandInRule.await(() -> chart.getLineData() != hour ? chart.getLineData() : null, 10);
         assertNotNull("month never loaded", month);
         assertEquals(30, month.getDataSetByIndex(0).getEntryCount());
+    }
+
+    @Test
+    public void aRouterWithoutMonitorDataSaysSoAndTheLoadingViewGoes() throws Exception {
+        RouteDetailsActivity details = RouteDetailsActivityTest.open(RouteDetailsActivityTest.signInAndPick("gw0a1b2c3d4e5f02"));
+        details.findViewById(R.id.layout_cpu).performClick();
+        ChartActivity screen = Robolectric.buildActivity(ChartActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals("暂无监控数据", Screens.alert(screen));
+        // TitleActivity's content frame holds the layout, then the loading view.
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(View.GONE, ((ViewGroup) root.getChildAt(0)).getChildAt(1).getVisibility());
     }
 }
