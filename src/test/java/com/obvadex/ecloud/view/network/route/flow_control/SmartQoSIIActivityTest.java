@@ -14,6 +14,7 @@ import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Smart flow control, opened from the router's settings: its switch and priority mode, changed and saved on the router. */
+/** Smart flow control, opened from the router's settings: its switch and priority mode, changed and saved on the router;
+ * a router without it says so. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartQoSIIActivityTest {
     @Rule
@@ -53,5 +55,13 @@ public class SmartQoSIIActivityTest {
         StandInRule.await(() -> screen.isFinishing() ? true : null, 10);
 
         assertEquals(screen.getString(R.string.video_priority), ((TextView) open(intent).findViewById(R.id.flow_control_mode)).getText().toString());
+    }
+
+    @Test
+    public void aRouterWithoutFlowControlSaysSo() throws Exception {
+        Intent intent = RouteDetailsActivityTest.openSetting(RouteDetailsActivityTest.open(RouteDetailsActivityTest.signInAndPick("gw0a1b2c3d4e5f02")),
+                R.string.intelligent_flow_control);
+        SmartQoSIIActivity screen = Robolectric.buildActivity(SmartQoSIIActivity.class, intent).setup().get();
+        assertEquals("该设备不支持智能流控", Screens.alert(screen));
     }
 }
