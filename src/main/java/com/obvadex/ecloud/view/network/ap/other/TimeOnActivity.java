@@ -402,7 +402,7 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.set(startDate.get(Calendar.YEAR) + 30, 12, 31);
+        endDate.set(startDate.get(Calendar.YEAR) + 30, Calendar.DECEMBER, 31);
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

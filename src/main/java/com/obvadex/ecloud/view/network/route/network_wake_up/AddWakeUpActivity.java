@@ -213,9 +213,8 @@ public class AddWakeUpActivity extends TitleActivity implements WakeUpView{
         //时间选择器
         Calendar startDate = Calendar.getInstance();//起始时间
         Calendar endDate = Calendar.getInstance();//结束时间
-        // Calendar months are zero-based and lenient, so month 12 rolls over into January. The end
-        // bound becomes 31 January, 31 years after the current year.
-        endDate.set(startDate.get(Calendar.YEAR) + 30, 12, 31);
+        // The end bound is 31 December, 30 years after the current year.
+        endDate.set(startDate.get(Calendar.YEAR) + 30, Calendar.DECEMBER, 31);
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

@@ -216,7 +216,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         // Dates run from today to about thirty years ahead.
-        endDate.set(selectedDate.get(Calendar.YEAR) + 30, 12, 31);
+        endDate.set(selectedDate.get(Calendar.YEAR) + 30, Calendar.DECEMBER, 31);
         //时间选择器
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

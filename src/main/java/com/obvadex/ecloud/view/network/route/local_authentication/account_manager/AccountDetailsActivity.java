@@ -814,7 +814,7 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
         final Calendar startCal = Calendar.getInstance();
 
         Calendar endCal = Calendar.getInstance();
-        endCal.set(startCal.get(Calendar.YEAR) + 30, 12, 31);
+        endCal.set(startCal.get(Calendar.YEAR) + 30, Calendar.DECEMBER, 31);
 
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

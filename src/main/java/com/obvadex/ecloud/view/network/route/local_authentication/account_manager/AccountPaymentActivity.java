@@ -595,7 +595,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
         // the initial selection comes from the field.
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.set(startDate.get(Calendar.YEAR) + 30, 12, 31);
+        endDate.set(startDate.get(Calendar.YEAR) + 30, Calendar.DECEMBER, 31);
 
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
