@@ -93,6 +93,19 @@ public class CouponActivityTest {
     }
 
     @Test
+    public void hoursTypedFromTheDecimalPointStayOnTheScreen() throws Exception {
+        RouteDetailsActivityTest.signInAndPick(HQ);
+        CouponActivity coupons = coupons();
+        coupons.findViewById(R.id.add).performClick();
+        CouponDetailsActivity details = next(coupons, CouponDetailsActivity.class);
+        EditText hours = details.findViewById(R.id.input_hour);
+        hours.setText(".");
+        hours.append("5");
+        assertEquals(".5", hours.getText().toString());
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
     public void aCodeTheRouterAlreadyHasIsRefused() throws Exception {
         RouteDetailsActivityTest.signInAndPick(HQ);
         CouponDetailsActivity details = add(coupons(), "VIP88");
