@@ -2,6 +2,7 @@ package com.obvadex.ecloud.view.network.route.local_authentication.account_manag
 
 import static com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest.HQ;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
 import com.obvadex.ecloud.view.network.route.local_authentication.LocalAuthenticationActivity;
 
 import org.junit.Rule;
@@ -61,5 +63,21 @@ public class AccountManageActivityTest {
         View row = SignedIn.findText(accounts(Robolectric.buildActivity(AccountManageActivity.class, intent).setup().get()), "room101");
         while (row.findViewById(R.id.passwd) == null) row = (View) row.getParent();
         assertEquals("包月50M:" + screen.getString(R.string.terminated), ((TextView) row.findViewById(R.id.passwd)).getText().toString());
+    }
+
+    @Test
+    public void aCancellationSavedWithTheAmountClearedAsksForANumber() throws Exception {
+        RouteDetailsActivityTest.signInAndPick(HQ);
+        AccountManageActivity screen = Screens.localAuth(R.id.account_manager, AccountManageActivity.class);
+        assertTrue(SignedIn.clickText(accounts(screen), "room101"));
+        AccountManageDetailsActivity details = Screens.next(screen, AccountManageDetailsActivity.class);
+        details.findViewById(R.id.pay).performClick();
+        AccountPaymentActivity payment = Screens.next(details, AccountPaymentActivity.class);
+        payment.findViewById(R.id.layout_business_choice).performClick();
+        assertTrue(SignedIn.clickText(Screens.popup(), "退订套餐"));
+        ((TextView) payment.findViewById(R.id.payment_amount)).setText("");
+        payment.getRightView().performClick();
+        assertEquals("请输入数字", Screens.alert(payment));
+        assertFalse(payment.isFinishing());
     }
 }
