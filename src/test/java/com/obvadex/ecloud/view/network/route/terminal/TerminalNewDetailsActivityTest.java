@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,5 +55,14 @@ public class TerminalNewDetailsActivityTest {
         online.setText("");
         StandInRule.await(() -> online.getText().length() > 0 ? true : null, 10);
         assertEquals("允许联网", black.getText().toString());
+    }
+
+    @Test
+    public void aTerminalWithoutTrafficSwitchesToUploadTraffic() throws Exception {
+        TerminalNewDetailsActivity terminal = terminal("打印机");
+        View data = SignedIn.shownFragment(terminal.getSupportFragmentManager(), TerminalDataFragment.class, 10).getView();
+        assertNotNull(StandInRule.await(() -> data.findViewById(R.id.loading_flow).getVisibility() == View.GONE ? data : null, 10));
+        data.findViewById(R.id.flow_change).performClick();
+        assertEquals("上行流量", ((TextView) data.findViewById(R.id.flow_change_text)).getText().toString());
     }
 }
