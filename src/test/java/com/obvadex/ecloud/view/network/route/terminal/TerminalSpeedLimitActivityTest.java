@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Terminal speed limits, from the router's settings: a rule disabled from the IP list, or given a new rate in its details, is so on the router. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +85,29 @@ public class TerminalSpeedLimitActivityTest {
         rule.getRightView().performClick();
         assertNotNull(StandInRule.await(() -> rule.isFinishing() ? rule : null, 10));
         assertEquals("1024", StandInRule.await(() -> "1024".equals(label(list, "192.0.2.101", R.id.upload)) ? "1024" : null, 10));
+    }
+
+    @Test
+    public void aLineAddedToARuleOnOneLineKeepsThatLine() throws Exception {
+        TerminalSpeedLimitActivity limits = limits();
+        assertTrue(SignedIn.clickText(ipRules(limits), "192.0.2.150-192.0.2.199"));
+        SpeedLimitDetailsActivity rule = Screens.next(limits, SpeedLimitDetailsActivity.class);
+        rule.findViewById(R.id.layout_line).performClick();
+        assertTrue(SignedIn.clickText(Screens.popup(), "wan2"));
+        assertEquals("wan1,wan2", ((TextView) rule.findViewById(R.id.line)).getText().toString());
+    }
+
+    @Test
+    public void deletingEveryRuleEmptiesTheList() throws Exception {
+        TerminalSpeedLimitActivity limits = limits();
+        RecyclerView list = ipRules(limits);
+        limits.getRightIcon().performClick();
+        limits.getRightView().performClick();
+        limits.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.twoButtonLayout).performClick();
+        TextView all = limits.findViewById(R.id.all_limit);
+        String none = limits.getString(R.string.ip_speed_limit) + "(0)";
+        assertEquals(none, StandInRule.await(() -> none.equals(all.getText().toString()) ? none : null, 10));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
