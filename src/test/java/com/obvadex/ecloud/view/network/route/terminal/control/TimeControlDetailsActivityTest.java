@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,5 +82,24 @@ public class TimeControlDetailsActivityTest {
         rule.getRightView().performClick();
         assertEquals("请选择星期", StandInRule.await(() -> "请选择星期".equals(Screens.alert(rule)) ? "请选择星期" : null, 10));
         assertEquals(1, rules(control, 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRuleOfOnlyASearchedApplicationNamesJustIt() throws Exception {
+        InternetControlActivity control = control();
+        rules(control, 1);
+        TimeControlDetailsActivity rule = addRule(control, "应用管控");
+        assertTrue(SignedIn.clickText(rule.findViewById(R.id.grid_view), "自定义"));
+        SearchAgreementActivity search = Screens.next(rule, SearchAgreementActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("王者");
+        search.findViewById(R.id.search_text).performClick();
+        SearchAgreementFragment results = StandInRule.await(() -> SignedIn.fragment(search.getSupportFragmentManager(), SearchAgreementFragment.class), 10);
+        RecyclerView found = results.getView().findViewById(R.id.rlv);
+        assertNotNull(StandInRule.await(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 2 ? found : null, 15));
+        assertTrue(SignedIn.clickText(Screens.laidOut(found), "王者荣耀"));
+        search.findViewById(R.id.close).performClick();
+        rule.getRightView().performClick();
+        assertNotNull(StandInRule.await(() -> rule.isFinishing() ? rule : null, 10));
+        assertEquals("禁止访问1种应用：王者荣耀", ((TextView) rules(control, 2).getChildAt(1).findViewById(R.id.text)).getText().toString());
     }
 }
