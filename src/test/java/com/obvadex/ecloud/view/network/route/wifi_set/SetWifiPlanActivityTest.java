@@ -17,6 +17,9 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +75,13 @@ public class SetWifiPlanActivityTest {
         SetWiFiActivity again = wifi();
         assertEquals("开启", text(again, R.id.plan_two));
         assertEquals(days, text(planTwo(again), R.id.cycle_value));
+    }
+
+    @Test
+    public void aSingleRunPlanWithoutADateOpensOnToday() throws Exception {
+        RouteDetailsActivityTest.signInAndPick(STORE);
+        SetWifiPlanActivity plan = planTwo(wifi());
+        assertEquals(plan.getString(R.string.once), text(plan, R.id.cycle));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(plan, R.id.cycle_value));
     }
 }
