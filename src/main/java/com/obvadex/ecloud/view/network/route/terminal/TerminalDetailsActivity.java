@@ -478,6 +478,8 @@ public class TerminalDetailsActivity extends TitleActivity implements View.OnCli
                 ap_name.setVisibility(View.GONE);
             } else {
                 access_type.setText("无线");
+                ap_name_key.setVisibility(View.VISIBLE);
+                ap_name.setVisibility(View.VISIBLE);
             }
 
             if (bean.getAuth_info() != null) {
