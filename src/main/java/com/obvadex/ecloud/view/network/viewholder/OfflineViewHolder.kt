@@ -30,8 +30,8 @@ class OfflineViewHolder(binding: ItemRouteCardOfflineBinding) :
             // current after list changes.
             listener?.onNetworkClick(item, adapterPosition)
         }
-        // Only "0", "1" and "2" set a badge. Any other value leaves the image of whichever item
-        // this recycled holder showed before.
+        // Only "0", "1" and "2" set a badge. Any other value leaves the badge empty.
+        binding.img.setImageDrawable(null)
         when (item.is_enterprise) {
             "0" -> {
                 binding.img.setImageResource(R.drawable.ic_mf)
