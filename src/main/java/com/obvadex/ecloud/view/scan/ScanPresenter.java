@@ -8,6 +8,7 @@ import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.net.UICallback;
 import com.obvadex.ecloud.util.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import okhttp3.Call;
 
@@ -64,9 +65,10 @@ public class ScanPresenter extends MvpPresenter<ScanView> {
                         getView().onFailed(message);
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON only prints the stack trace; the view gets no
-                    // callback.
+                    // A body that is not JSON prints the stack trace and is reported as a
+                    // recognition failure.
                     e.printStackTrace();
+                    getView().onFailed("识别失败");
                 }
             }
         });
@@ -111,7 +113,16 @@ public class ScanPresenter extends MvpPresenter<ScanView> {
 
             @Override
             public void onResponseInUi(Call call, String response) {
-                BaseBean baseBean=new Gson().fromJson(response,BaseBean.class);
+                BaseBean baseBean;
+                try {
+                    baseBean=new Gson().fromJson(response,BaseBean.class);
+                } catch (JsonSyntaxException e) {
+                    baseBean=null;
+                }
+                if (baseBean==null){
+                    getView().onFailed("登录失败,请重试!");
+                    return;
+                }
                 // Success is code 2000, and the body is parsed with Gson into BaseBean rather than
                 // with JSONObject.
                 if (baseBean.getCode()==2000){
