@@ -114,12 +114,15 @@ public class SearchActivity extends IKUIActivity<SearchViewMode, ActivitySearchB
         });
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        mFragment = (HistoryFragment) fragmentManager.findFragmentById(R.id.search_history);
+        if (mFragment == null) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The history fragment sits in its own container, outside the pager. It is configured
         // right after add, before it is attached.
         mFragment = (HistoryFragment) SearchFragmentFactory.createFragment("showHistory");
         fragmentTransaction.add(R.id.search_history, mFragment);
         fragmentTransaction.commit();
+        }
         mFragment.setGlobalSearch(!viewModel.isCommunity());
         KeyboardUtils.openSoftKeyboard(bindingView.searchEt);
     }
