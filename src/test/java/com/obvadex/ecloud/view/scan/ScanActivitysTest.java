@@ -16,11 +16,13 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.huantansheng.easyphotos.builder.AlbumBuilder;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.king.camera.scan.AnalyzeResult;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.router.network.NetworkEntity;
@@ -170,5 +172,23 @@ public class ScanActivitysTest {
             scan.getCameraScan().analyze(BitmapFactory.decodeByteArray(png, 0, png.length));
             return ShadowToast.getTextOfLatestToast();
         }, 20));
+    }
+
+    @Test
+    public void shareCodeThatCannotBeUsedOnlyExplainsAndScanningGoesOn() throws Exception {
+        SignedIn.login();
+        ScanActivitys scan = openScan(ScanType.ALL);
+        byte[] png = qrPng("hello");
+        for (String code : new String[]{"爱口令@ZZZZZZ@", "爱口令"}) {
+            scan.onScanResultCallback(new AnalyzeResult<>(new Result(code, null, null, BarcodeFormat.QR_CODE)));
+            if (code.contains("@")) assertEquals("爱口令无效或已过期", StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
+            assertFalse(scan.isShowLoading());
+            ShadowToast.reset();
+            assertEquals("无法识别的二维码", StandInRule.await(() -> {
+                scan.getCameraScan().analyze(BitmapFactory.decodeByteArray(png, 0, png.length));
+                return ShadowToast.getTextOfLatestToast();
+            }, 20));
+            ShadowToast.reset();
+        }
     }
 }
