@@ -144,7 +144,7 @@ public class PingActivity extends TitleActivity implements View.OnClickListener 
                     // Runs after addEntry, so the chart entry index already includes this result.
                     updateData(a);
                     pingAdapter.notifyItemInserted(pingAdapter.getItemCount() - 1);
-                    pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, pingAdapter.getItemCount() - 1);
+                    pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, Math.min(2, pingAdapter.getItemCount() - 1));
                     recyclerView.scrollToPosition(pingAdapter.getItemCount() - 1);
                     new Thread(ping).start();
                     break;
@@ -310,6 +310,8 @@ public class PingActivity extends TitleActivity implements View.OnClickListener 
             if (maxDelay == 0) {
                 maxDelay = b;
                 minDelay = b;
+                LineChartCircleRenderer.maxPoint = sendNumber - 1;
+                LineChartCircleRenderer.minPoint = sendNumber - 1;
             } else if (maxDelay < b) {
                 maxDelay = b;
                 // sendNumber - 1 equals the x index of the point just added by addEntry.
