@@ -360,11 +360,11 @@ public class PingActivityCopy extends TitleActivity implements View.OnClickListe
             }
             max_delay.setText("" + maxDelay);
             min_delay.setText("" + minDelay);
-            // allDelay is an int, so each sum is truncated. The average divides by all rows,
-            // timeouts included, using integer division. For example, 10.6 ms followed by a
-            // timeout gives 10 / 2 = 5.
+            // allDelay is an int, so each sum is truncated. The average divides by the replies,
+            // timeouts left out, using integer division. For example, 10.6 ms followed by a
+            // timeout gives 10 / 1 = 10.
             allDelay += delay;
-            average_delay.setText(allDelay / pingAdapter.getItemCount() + "");
+            average_delay.setText(allDelay / receiveNumber + "");
         }
         //丢包率
         double packet = (double) (sendNumber - receiveNumber) / (double) sendNumber * 100;
@@ -400,8 +400,6 @@ public class PingActivityCopy extends TitleActivity implements View.OnClickListe
                             myWaveView.startAnim();
                         }
                     }
-                    // Must run before updateData, because the average divides by the adapter's
-                    // item count including this row.
                     pingAdapter.addMs(s_msg);
                     // A timeout is plotted as 100.
                     addEntry(s_msg.equals(getString(R.string.time_out)) ? 100 : Float.valueOf(s_msg));
