@@ -69,6 +69,14 @@ public class AllToolActivityTest {
     }
 
     @Test
+    public void theSignalCountOfThe5gTabBeforeItsChartIsBuiltShowsNone() {
+        ChannelGraphActivity graph = Robolectric.buildActivity(ChannelGraphActivity.class, link("view.tool.channel.ChannelGraphActivity")).setup().get();
+        graph.findViewById(R.id.hz_5).performClick();
+        graph.findViewById(R.id.channel_number).performClick();
+        assertEquals("信号数量：0", ((TextView) graph.findViewById(R.id.channel_number)).getText().toString());
+    }
+
+    @Test
     public void theSignalTabPicksANetworkFromItsList() {
         WifiFixture.connect(-50, 2437, WifiFixture.ap("Lab", "02:00:5e:20:00:09", -45, 2437));
         ChannelGraphActivity graph = Robolectric.buildActivity(ChannelGraphActivity.class, link("view.tool.channel.ChannelGraphActivity")).setup().get();
