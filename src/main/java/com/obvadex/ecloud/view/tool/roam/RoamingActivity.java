@@ -550,7 +550,7 @@ public class RoamingActivity extends TitleActivity implements View.OnClickListen
                             pingAdapter.addMs(msg_result + "漫游");
                             roamAdapter.addRoam(getRoam(tmp_packetLoss_roam_count));
                             roamAdapter.notifyItemInserted(roamAdapter.getItemCount() - 1);
-                            roamAdapter.notifyItemRangeChanged(roamAdapter.getItemCount() - 2, roamAdapter.getItemCount() - 1);
+                            roamAdapter.notifyItemRangeChanged(roamAdapter.getItemCount() - 2, Math.min(2, roamAdapter.getItemCount() - 1));
                             roamRlv.scrollToPosition(roamAdapter.getItemCount() - 1);
                             // Placed before this sample's addEntry, so it marks the x of the
                             // previous sample. With no entries yet the position is -1.
@@ -572,7 +572,7 @@ public class RoamingActivity extends TitleActivity implements View.OnClickListen
                     }
                     pingAdapter.addSignal(networkUtil.getRssi() + "dBm");
                     pingAdapter.notifyItemInserted(pingAdapter.getItemCount() - 1);
-                    pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, pingAdapter.getItemCount() - 1);
+                    pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, Math.min(2, pingAdapter.getItemCount() - 1));
                     recyclerView.scrollToPosition(pingAdapter.getItemCount() - 1);
                     // Delays above 100 are clamped to 100, the left axis maximum.
                     addEntry(Float.valueOf(msg_result.equals("超时") || Double.parseDouble(msg_result) > 100 ? "100" : msg_result));
