@@ -284,14 +284,13 @@ public class SpeedTestServerManager {
 
     public List<SpeedTestModel> getServers() {
         // When current is the recommended server, the stored list itself is returned. Otherwise a
-        // new list holds current plus the first three recommended servers, which needs at least
-        // three entries.
+        // new list holds current plus up to the first three recommended servers.
         if (currentTestBean.getId() == recommendServers.get(0).getId()) {
             return recommendServers;
         } else {
             List<SpeedTestModel> servers = new ArrayList<>();
             servers.add(new SpeedTestModel(currentTestBean.getId(),currentTestBean.getHost()));
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 3 && i < recommendServers.size(); i++) {
                 servers.add(recommendServers.get(i));
             }
             return servers;
