@@ -56,13 +56,13 @@ public abstract class TestSpeedStream<T extends SpeedTester> implements Runnable
             if (stopASAP) {
                 return;
             }
+            tested = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     for (T t : tester) {
                         t.start();
                     }
-                    tested = true;
                 }
             }).start();
 
@@ -82,7 +82,7 @@ public abstract class TestSpeedStream<T extends SpeedTester> implements Runnable
     }
 
     @Override
-    public void onError(String err) {
+    public synchronized void onError(String err) {
         errCount++;
         // Single failures are tolerated: with 4 lines, only the 4th error aborts the stream.
         if (errCount < testLineNumber) return;
@@ -139,6 +139,11 @@ public abstract class TestSpeedStream<T extends SpeedTester> implements Runnable
     public void abort() {
         if (stopASAP) return;
         stopASAP = true;
+        if (tester != null) {
+            for (T t : tester) {
+                t.stopASAP();
+            }
+        }
     }
 
 }
