@@ -24,7 +24,7 @@ public class SpeedTestWorker {
     private double maxDlLastSpeed, maxUlLastSpeed;
     public static final int PING_COUNT = 5;
     private List<SpeedTestModel> serverList;
-    private boolean stopASAP = false;
+    private volatile boolean stopASAP = false;
     private final SpeedTestResultListener resultListener;
     private TestSpeedStream dlStream, ulStream;
     private final Handler handler;
