@@ -51,14 +51,15 @@ public class NetworkConnDetection implements Runnable {
 
     /**
      * Returns {average delay ms, loss %, elapsed ms}. Each timeout adds 1000 ms and 10 %, so 10
-     * timeouts give 1000 ms and 100 %. The total is always divided by 10, even after an early
-     * stop.
+     * timeouts give 1000 ms and 100 %. After an early stop the total is divided by the pings
+     * counted before it.
      */
     private long[] pingTest(String address) {
         int delay = 0;
         int lostRate = 0;
         long start = System.currentTimeMillis();
-        for (int i = 0; ; ) {
+        int i = 0;
+        for (; ; ) {
             String pingDelay = TestNetworkUtil.Ping(address);
             if (pingDelay.equals(IKBaseApplication.context.getString(R.string.string_超时))) {
                 delay += 1000;
@@ -80,6 +81,6 @@ public class NetworkConnDetection implements Runnable {
             }
         }
         long sync = System.currentTimeMillis() - start;
-        return new long[]{delay / 10, lostRate, sync};
+        return new long[]{i == 0 ? 0 : delay / i, lostRate, sync};
     }
 }
