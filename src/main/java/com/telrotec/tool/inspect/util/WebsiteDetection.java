@@ -76,9 +76,10 @@ public class WebsiteDetection implements Runnable {
      */
     private int connHttp(String httpUrl) {
         int state = 0;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(httpUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setRequestProperty("accept", "*/*");
             connection.setRequestProperty("Charset", "UTF-8");
@@ -101,6 +102,9 @@ public class WebsiteDetection implements Runnable {
             connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return state;
     }
