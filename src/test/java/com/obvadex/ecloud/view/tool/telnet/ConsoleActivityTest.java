@@ -98,6 +98,7 @@ public class ConsoleActivityTest {
             View input = console.findViewById(R.id.console_password_group);
             assertNotNull(StandInRule.await(() -> input.getVisibility() == View.GONE ? input : null, 5));
             assertEquals(1, service.disconnected.size());
+            assertEquals(View.VISIBLE, console.findViewById(android.R.id.empty).getVisibility());
         }
     }
 
