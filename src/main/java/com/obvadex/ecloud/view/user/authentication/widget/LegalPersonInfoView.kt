@@ -163,8 +163,8 @@ class LegalPersonInfoView : LinearLayout, View.OnClickListener {
 
         val recognizer =
             TextRecognition.getClient(ChineseTextRecognizerOptions.Builder().build())
-        // Recognition is asynchronous. Fields update only in the success listener, and a failure
-        // is just logged.
+        // Recognition is asynchronous. Fields update only in the success listener, a failure is
+        // logged and shown, and the recognizer is closed once the task completes.
         val result = recognizer.process(image)
             .addOnSuccessListener { visionText ->
                 for (block in visionText.textBlocks) {
@@ -175,7 +175,9 @@ class LegalPersonInfoView : LinearLayout, View.OnClickListener {
             }
             .addOnFailureListener { e ->
                 Log.e("OCR----dev", "识别失败", e)
+                IKToast.create(context).show("识别失败")
             }
+            .addOnCompleteListener { recognizer.close() }
 
 
     }
