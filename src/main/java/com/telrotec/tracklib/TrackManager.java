@@ -66,8 +66,9 @@ public class TrackManager {
     public void trackEvent(String eventKey, Map<String, Object> properties) {
         try {
             HashMap<String,Object> params=new HashMap<>();
-            params.put("sign", MD5Utils.covert(getCurrentTime()+"function"));
-            params.put("timestamp", getCurrentTime());
+            String timestamp = getCurrentTime();
+            params.put("sign", MD5Utils.covert(timestamp+"function"));
+            params.put("timestamp", timestamp);
             params.put("track_id", eventKey);
             params.putAll(userData);
             params.putAll(commonData);
