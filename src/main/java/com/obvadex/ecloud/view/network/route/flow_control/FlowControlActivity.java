@@ -80,6 +80,7 @@ public class FlowControlActivity extends TitleActivity implements ChartView {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
+        closeLoadingView();
         Alerter.createError(this).setText(message).show();
     }
 
@@ -155,13 +156,14 @@ public class FlowControlActivity extends TitleActivity implements ChartView {
     }
 
     /**
-     * A new CombinedData is built on every load. When the result has no data, it returns before
-     * setData, so the chart's current data is left as it was.
+     * A new CombinedData is built on every load. When the result has no data, the chart is cleared
+     * before returning, so it shows the no-data text.
      */
     private void showDataOnChart() {
         data = new CombinedData();
         dataChart.setNoDataText("暂无数据");
         if (result.getData() == null) {
+            dataChart.clear();
             return;
         }
         data.setData(getLineData());
@@ -289,6 +291,9 @@ public class FlowControlActivity extends TitleActivity implements ChartView {
         // The presenter is detached before the activity is torn down, so it no longer holds this
         // view.
         presenter.detachView();
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -213,9 +213,8 @@ public class AddWakeUpActivity extends TitleActivity implements WakeUpView{
         //时间选择器
         Calendar startDate = Calendar.getInstance();//起始时间
         Calendar endDate = Calendar.getInstance();//结束时间
-        // Calendar months are zero-based and lenient, so month 12 rolls over into January. The end
-        // bound becomes 31 January, 31 years after the current year.
-        endDate.set(startDate.get(Calendar.YEAR) + 30, 12, 31);
+        // The end bound is 31 December, 30 years after the current year.
+        endDate.set(startDate.get(Calendar.YEAR) + 30, Calendar.DECEMBER, 31);
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -414,8 +413,7 @@ public class AddWakeUpActivity extends TitleActivity implements WakeUpView{
                 bean.setTime(getText(time));
                 bean.setEnabled(box.isOn() ? "yes" : "no");
                 bean.setComment(getText(comment));
-                // The loading dialog stays up until onFailed dismisses it or onSuccess finishes
-                // the activity.
+                // The loading dialog stays up until onFailed or onSuccess dismisses it.
                 dialog.show();
                 if (bean.getId() == -1){
                     presenter.addWakeUp(gwid, new Gson().toJson(bean, WakeUpBean.class));
@@ -466,6 +464,9 @@ public class AddWakeUpActivity extends TitleActivity implements WakeUpView{
 
     @Override
     public void onSuccess() {
+        if (dialog.isShowing()){
+            dialog.dismiss();
+        }
         Alerter.createSuccess(this).setText("操作成功").show();
         finish();
     }

@@ -478,12 +478,14 @@ public class TerminalDetailsActivity extends TitleActivity implements View.OnCli
                 ap_name.setVisibility(View.GONE);
             } else {
                 access_type.setText("无线");
+                ap_name_key.setVisibility(View.VISIBLE);
+                ap_name.setVisibility(View.VISIBLE);
             }
 
             if (bean.getAuth_info() != null) {
                 certificationInformation.setVisibility(View.VISIBLE);
                 if (bean.getAuth_info().getUsername() != null && !bean.getAuth_info().getUsername().isEmpty()) {
-                    userName.setText(bean.getUsername());
+                    userName.setText(bean.getAuth_info().getUsername());
                 }
                 if (bean.getAuth_info().getPasswd() != null && !bean.getAuth_info().getPasswd().isEmpty()) {
                     password.setText(bean.getAuth_info().getPasswd());

@@ -216,7 +216,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         // Dates run from today to about thirty years ahead.
-        endDate.set(selectedDate.get(Calendar.YEAR) + 30, 12, 31);
+        endDate.set(selectedDate.get(Calendar.YEAR) + 30, Calendar.DECEMBER, 31);
         //时间选择器
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -369,7 +369,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
         } else {
             cycle.setText(getString(R.string.once));
             cycleTag.setText(getString(R.string.once));
-            if (isTextNull(date)) {
+            if (!isTextNull(date)) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 cycleValue.setText(sdf.format(new Date()));
             } else {
@@ -428,7 +428,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
                         checkWindow.setTitle(getString(R.string.weekly));
                         checkWindow.setList(weeks);
                         checkWindow.setSelection(true);
-                        if (isTextNull(getText(cycleValue)) && !getText(cycleValue).contains(",")) {
+                        if (getText(cycleValue).equals(getString(R.string.every_day))) {
                             for (CheckBean model : weeks) {
                                 model.setSelect(true);
                             }

@@ -343,13 +343,15 @@ public class PingActivityCopy extends TitleActivity implements View.OnClickListe
             if (maxDelay == 0) {
                 maxDelay = delay;
                 minDelay = delay;
+                LineChartCircleRenderer.maxPoint = sendNumber - 1;
+                LineChartCircleRenderer.minPoint = sendNumber - 1;
 
             } else {
                 if (maxDelay < delay) {
                     maxDelay = delay;
                     // sendNumber - 1 is the x index of this sample's chart point, because addEntry
-                    // ran before this call. With else-if, one sample never becomes both max and
-                    // min.
+                    // ran before this call. With else-if, a later sample never becomes both max
+                    // and min.
                     LineChartCircleRenderer.maxPoint = sendNumber - 1;
                 } else if (minDelay > delay) {
                     minDelay = delay;
@@ -358,11 +360,11 @@ public class PingActivityCopy extends TitleActivity implements View.OnClickListe
             }
             max_delay.setText("" + maxDelay);
             min_delay.setText("" + minDelay);
-            // allDelay is an int, so each sum is truncated. The average divides by all rows,
-            // timeouts included, using integer division. For example, 10.6 ms followed by a
-            // timeout gives 10 / 2 = 5.
+            // allDelay is an int, so each sum is truncated. The average divides by the replies,
+            // timeouts left out, using integer division. For example, 10.6 ms followed by a
+            // timeout gives 10 / 1 = 10.
             allDelay += delay;
-            average_delay.setText(allDelay / pingAdapter.getItemCount() + "");
+            average_delay.setText(allDelay / receiveNumber + "");
         }
         //丢包率
         double packet = (double) (sendNumber - receiveNumber) / (double) sendNumber * 100;
@@ -398,15 +400,13 @@ public class PingActivityCopy extends TitleActivity implements View.OnClickListe
                             myWaveView.startAnim();
                         }
                     }
-                    // Must run before updateData, because the average divides by the adapter's
-                    // item count including this row.
                     pingAdapter.addMs(s_msg);
                     // A timeout is plotted as 100.
                     addEntry(s_msg.equals(getString(R.string.time_out)) ? 100 : Float.valueOf(s_msg));
                     updateData(s_msg);
                     pingAdapter.notifyItemInserted(pingAdapter.getItemCount() - 1);
                     // The previous row is refreshed as well as the new one.
-                    pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, pingAdapter.getItemCount() - 1);
+                    pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, Math.min(2, pingAdapter.getItemCount() - 1));
                     recyclerView.scrollToPosition(pingAdapter.getItemCount() - 1);
                     //发送消息之后，在进行下一轮的ping
                     new Thread(ping).start();
