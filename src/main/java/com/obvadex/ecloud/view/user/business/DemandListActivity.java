@@ -80,6 +80,7 @@ public class DemandListActivity extends TitleActivity implements DemandView {
 
     @Override
     public void onFailed(String s) {
+        loadingLayout.setVisibility(View.GONE);
         Alerter.createError(this).setText(s).show();
     }
 
