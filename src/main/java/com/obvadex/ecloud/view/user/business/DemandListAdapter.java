@@ -58,10 +58,10 @@ public class DemandListAdapter extends RecyclerView.Adapter<DemandListAdapter.De
 
         public void bindView(DemandBena bean){
             address.setText(bean.getAddress());
-            ipType.setText(bean.getIsp());
+            ipType.setText(bean.getIp_type());
             // If getTotal returned an int, setText would treat it as a string resource id.
             allDemand.setText(bean.getTotal());
-            isp.setText(bean.getIp_type());
+            isp.setText(bean.getIsp());
         }
     }
 }
