@@ -188,6 +188,7 @@ public class EstimatedRevenueActivity extends TitleActivity implements Estimated
         this.data = data;
         // On null or empty data no chart is drawn and the no-data text stays.
         if(data == null || data.isEmpty()){
+            closeLoadingView();
             return;
         }
         List<BarEntry> dataList = new ArrayList<>();
