@@ -395,13 +395,13 @@ public class MyBusinessActivity extends TitleActivity implements MyBusinessView 
     }
 
     /**
-     * Called once per successful load. Only the call that brings the count to 3 hides the loading
+     * Called once per successful load. Only the call that brings the count to 4 hides the loading
      * layout, resets the count to 0 and goes on to the guidance check; every other call returns
      * early. Failures never count, so a failed load leaves the loading layout visible.
      */
     private void isFinish() {
         finish++;
-        if (finish >= 3) {
+        if (finish >= 4) {
             loadingLayout.setVisibility(View.GONE);
             closeLoadingView();
             finish = 0;
