@@ -199,9 +199,9 @@ public class TwinkleBandWidthProfitActivity extends TitleActivity implements Twi
         }
         int leapMonth = ChinaDate.leapMonth(nowYear);
         if (leapMonth != 0 && nowMonth > leapMonth - 1) {
-            wv_month.setCurrentItem(nowMonth + 1);
+            wv_month.setCurrentItem(nowMonth - 1);
         } else {
-            wv_month.setCurrentItem(nowMonth);
+            wv_month.setCurrentItem(nowMonth - 1);
         }
 
         wv_year.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -230,6 +230,7 @@ public class TwinkleBandWidthProfitActivity extends TitleActivity implements Twi
                     if (currentItem > wv_month.getAdapter().getItemsCount() - 1) {
                         currentItem = wv_month.getAdapter().getItemsCount() - 1;
                         wv_month.setCurrentItem(currentItem);
+                        currentMonth = currentItem + 1;
                     }
                 } else {
                     wv_month.setAdapter(new NumericWheelAdapter(1, 12));
