@@ -27,15 +27,24 @@ public class TwinkleBandWidthProfitPresenter extends MvpPresenter<TwinkleBandWid
     public void loadTwinkleBandWidth(int year,int month) {
         // Stored in the shared call field, so a newer load replaces the reference to the earlier
         // one.
+        if (call != null) {
+            call.cancel();
+        }
         call = ECloudClient.getInstance().bandwidthInfo(year,month);
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String error) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 getView().onFailed(error);
             }
 
             @Override
             public void onResponseInUi(Call call, String json) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 LogUtils.i(json);
                 TwinkleBandWidthProfitResult result = new Gson().fromJson(json, TwinkleBandWidthProfitResult.class);
                 // Only code 0 counts as success. Any other code passes the server message to
@@ -52,15 +61,24 @@ public class TwinkleBandWidthProfitPresenter extends MvpPresenter<TwinkleBandWid
      * Per-router variant: the same flow as above, but queried by gwid.
      */
     public void loadTwinkleBandWidth(String gwid,int year,int month) {
+        if (call != null) {
+            call.cancel();
+        }
         call = ECloudClient.getInstance().routerBandWidthPeak(gwid,year,month);
         call.enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String error) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 getView().onFailed(error);
             }
 
             @Override
             public void onResponseInUi(Call call, String json) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 LogUtils.i(json);
                 TwinkleBandWidthProfitResult result = new Gson().fromJson(json, TwinkleBandWidthProfitResult.class);
                 if (result.getCode() == 0) {
