@@ -212,7 +212,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
             changeLogin.setVisibility(View.GONE);
             login.setText(getString(R.string.add_space));
         } else if (from == FROM_ECLOUD_ADD) {
-            changeLogin.setText("密码添加");
+            changeLogin.setText("验证码添加");
             getTitleView().setText(getString(R.string.title_add_account));
             login.setText(getString(R.string.add_space));
         } else if (from == FROM_ECLOUD_LOGIN || from == FROM_ECLOUD_AND_FORUM) {
@@ -595,6 +595,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
         // results or events do not reach this destroyed view.
         presenter.detachView();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         super.onDestroy();
     }
     @Override
