@@ -55,6 +55,7 @@ public class AccountManagerActivity extends TitleActivity implements View.OnClic
     private LoadingDialog dialog;
     private int position;
     private AccountBean accountBean;
+    private List<AccountBean> pendingDelete;
     private boolean flag;
     private AccountManagerPresenter presenter;
     private AccountManagerAdapter adapter;
@@ -150,18 +151,16 @@ public class AccountManagerActivity extends TitleActivity implements View.OnClic
                 // This local shadows the edit-mode field. It records whether the signed-in
                 // account's email is among the selected rows, and it is passed on as flagLogout.
                 boolean flag = false;
-                // Selected rows are removed from the adapter's list while scanning it, before the
-                // request is sent. The i-- keeps the index on the element that slid into the
-                // removed slot. For example, removing index 1 of 4 moves the old index 2 to index
-                // 1.
+                // Selected rows are collected while scanning the adapter's list and are removed
+                // from it only once the delete request succeeds.
+                pendingDelete = new ArrayList<>();
                 for (int i = 0; i < accountList.size(); i++) {
                     if (accountList.get(i).isSelect()) {
                         list.add(accountList.get(i).getUser_id());
                         if (accountList.get(i).getEmail().equals(CachePreferences.getUserData().getAccount())) {
                             flag = true;
                         }
-                        accountList.remove(i);
-                        i--;
+                        pendingDelete.add(accountList.get(i));
                     }
                 }
                 // With nothing selected, only a tip is shown and no request is made.
@@ -242,6 +241,10 @@ public class AccountManagerActivity extends TitleActivity implements View.OnClic
     @Override
     public void onDeleteAccountsSuccess() {
         dialog.dismiss();
+        if (pendingDelete != null) {
+            adapter.getAccountList().removeAll(pendingDelete);
+            pendingDelete = null;
+        }
         // Leaves edit mode the same way the right icon does. Here the icon is set to the normal
         // drawable directly.
         flag = !flag;
