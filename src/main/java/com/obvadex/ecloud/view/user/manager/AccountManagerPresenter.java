@@ -69,6 +69,8 @@ public class AccountManagerPresenter extends MvpPresenter<AccountManagerView> {
                     InitNetworkInterface.getInstance().clearList();
                     EventBus.getDefault().post(new EventBusMsgBean(9));
                     getView().onLogoutSuccess();
+                } else {
+                    getView().onFailed(bean.getMessage());
                 }
             }
         });
