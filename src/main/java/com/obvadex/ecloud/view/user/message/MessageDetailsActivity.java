@@ -80,8 +80,8 @@ public class MessageDetailsActivity extends TitleActivity implements View.OnClic
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        type = getIntent().getStringExtra("type");
-        String id = getIntent().getStringExtra("id");
+        type = intent.getStringExtra("type");
+        String id = intent.getStringExtra("id");
         if (!TextUtils.isEmpty(type) || !TextUtils.isEmpty(id)) {
             this.tab = type.equals("alarm") ? 100 : 200;
             presenter.loadDetalis(id, type);
@@ -153,13 +153,13 @@ public class MessageDetailsActivity extends TitleActivity implements View.OnClic
                     "</head>\n" +
                     "<body style=\" padding: 0; margin: 30px 40px; line-height: 200%; font-size: 12px; font-family: Helvetica Neue, Helvetica, sans-serif;\">\n" +
                     "<h3 style=\" font-size: 16px;padding: 0; margin: 0; font-weight: inherit; color: #434543;\">"
-                    + bean.getTitle()
+                    + TextUtils.htmlEncode(bean.getTitle())
                     + "</h3>\n" +
                     "<time style=\" font-size: 10px;padding: 0; margin: 0; font-size: 10px; color: #999;\">"
                     + sdf.format(new Date(bean.getCreated() * 1000L))
                     + "</time> \n" +
                     (bean.getContent().contains("</a>") ? bean.getContent()
-                            : "<p style=\" font-size: 12px;padding: 0; margin:10px 0; line-height: 180%; text-indent: 2em; line-height: ; color: #666; word-wrap:break-word; word-break:break-all; \">" + bean.getContent() + "</p>\n")
+                            : "<p style=\" font-size: 12px;padding: 0; margin:10px 0; line-height: 180%; text-indent: 2em; line-height: ; color: #666; word-wrap:break-word; word-break:break-all; \">" + TextUtils.htmlEncode(bean.getContent()) + "</p>\n")
                     +
                     "</body>\n" +
                     "</html>";
@@ -240,7 +240,7 @@ public class MessageDetailsActivity extends TitleActivity implements View.OnClic
                 NamedNodeMap attrs = docEle.getAttributes();
                 for (int i = 0; i < attrs.getLength(); i++) {
                     Node attr = attrs.item(i);
-                    sb.append(" " + attr.getNodeName() + "=\"" + attr.getNodeValue() + "\" ");
+                    sb.append(" " + attr.getNodeName() + "=\"" + TextUtils.htmlEncode(attr.getNodeValue()) + "\" ");
                 }
                 sb.append(">").append(analyzing(docEle.getChildNodes())).append(docEle.getAttribute(docEle.getTagName()) + "</" + docEle.getTagName() + ">");
                 bean.setContent(sb.toString());
@@ -260,13 +260,13 @@ public class MessageDetailsActivity extends TitleActivity implements View.OnClic
             System.out.println("长度 = " + i);
             Node node = element.item(i);
             if (node.getNodeName().equals("#text")) {
-                html.append(node.getNodeValue());
+                html.append(TextUtils.htmlEncode(node.getNodeValue()));
             } else {
                 html.append("<" + node.getNodeName());
                 NamedNodeMap attrs = node.getAttributes();
                 for (int j = 0; j < attrs.getLength(); j++) {
                     Node attr = attrs.item(j);
-                    html.append(" " + attr.getNodeName() + "=\"" + (attr.getNodeName().equals("href") ? "ecloud:" + attr.getNodeValue() : attr.getNodeValue()) + "\" ");
+                    html.append(" " + attr.getNodeName() + "=\"" + TextUtils.htmlEncode(attr.getNodeName().equals("href") ? "ecloud:" + attr.getNodeValue() : attr.getNodeValue()) + "\" ");
                 }
                 html.append(">");
                 html.append(analyzing(node.getChildNodes()));
@@ -304,7 +304,9 @@ public class MessageDetailsActivity extends TitleActivity implements View.OnClic
                         webView.loadUrl(url);
                         return true;
                     }
-                    webView.loadUrl(path);
+                    if (path.startsWith("https://") || path.startsWith("http://")) {
+                        webView.loadUrl(path);
+                    }
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
