@@ -225,6 +225,7 @@ public class MessageFragment extends BaseFragment implements MessageView, View.O
         } else {
             all_select.startAnimation(mHideAction);
             all_select.setVisibility(View.GONE);
+            isAllSelect = false;
             box.setChecked(false);
             for (MessageBean bean : adapter.getMessageList()) {
                 bean.setSelect(false);
@@ -246,10 +247,14 @@ public class MessageFragment extends BaseFragment implements MessageView, View.O
         // An empty first page shows the placeholder and returns before the list is made visible. A
         // null list counts as empty, since the presenter may forward data on error code -1.
         if (page == (tab == 100 ? 1 : 0) && (messageList == null || messageList.size() == 0)) {
+            adapter.getMessageList().clear();
+            mLoadMoreWrapper.notifyDataSetChanged();
             layout_no_message.setVisibility(View.VISIBLE);
+            rlv.setVisibility(View.GONE);
             return;
         }
 
+        layout_no_message.setVisibility(View.GONE);
         if (rlv.getVisibility() == View.GONE) {
             rlv.setVisibility(View.VISIBLE);
         }
