@@ -46,8 +46,8 @@ public class MessagePresenter extends MvpPresenter<MessageView> {
             public void onResponseInUi(Call call, String response) {
                 LogUtils.i("-----" + response);
                 MessageResult messageResult = new Gson().fromJson(response, MessageResult.class);
-                // Code 0 and code -1 both reach onLoadMessageSuccess. Any other code produces no
-                // view callback, so the loading state stays as it is.
+                // Code 0 and code -1 both reach onLoadMessageSuccess. Any other code reports the
+                // server message through onFailed.
                 if (messageResult.getCode() == 0) {
                     for (int i = 0; i < messageResult.getData().size(); i++) {
                         if (tab != 100) {
@@ -73,6 +73,8 @@ public class MessagePresenter extends MvpPresenter<MessageView> {
                     getView().onLoadMessageSuccess(messageResult.getData());
                 } else if (messageResult.getCode() == -1) {
                     getView().onLoadMessageSuccess(messageResult.getData());
+                } else {
+                    getView().onFailed(messageResult.getMessage());
                 }
             }
         });
@@ -180,7 +182,7 @@ public class MessagePresenter extends MvpPresenter<MessageView> {
                         EventBus.getDefault().post(new EventBusMsgBean(7, position));
                     }
                 } else {
-                    getView().onFailed("请检查网络连接是否断开!");
+                    getView().onFailed(bean.getMessage());
                 }
             }
         });
