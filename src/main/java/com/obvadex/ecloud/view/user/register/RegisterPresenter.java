@@ -1,6 +1,7 @@
 package com.obvadex.ecloud.view.user.register;
 
 import androidx.annotation.NonNull;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.obvadex.ecloud.base.BaseBean;
@@ -65,11 +66,12 @@ public class RegisterPresenter extends MvpPresenter<RegisterView> {
                 if (bean.getCode() == 0) {
                     // A successful registration with from == 2 adds the new account. Every other
                     // value logs in with the same credentials.
+                    String loginAccount = TextUtils.isEmpty(account) ? phone : account;
                     if (from == 2) {
                         //添加账号注册
-                        addAccount(account, pwd);
+                        addAccount(loginAccount, pwd);
                     } else {
-                        login(account, pwd);
+                        login(loginAccount, pwd);
                     }
                 } else {
                     getView().onFailed(bean.getMessage());
