@@ -163,6 +163,7 @@ public class CancelAccountSecondActivity extends TitleActivity implements Cancel
 
     @Override
     public void submitRevoke(BaseBean bean) {
+        loading.dismiss();
         Alerter.createSuccess(this).setText("账号注销成功！").show();
         // Opens login 500 ms later, posted through the code view.
         code.postDelayed(new Runnable() {
@@ -176,6 +177,7 @@ public class CancelAccountSecondActivity extends TitleActivity implements Cancel
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         presenter.detachView();
         super.onDestroy();
     }
