@@ -218,6 +218,7 @@ public class CommonlyUsedActivity extends TitleActivity {
             layoutBottom.setVisibility(View.VISIBLE);
 
             box.setChecked(false);
+            isAllSelect = false;
             for (CommonlyUsedBean bean : list) {
                 bean.setSelect(false);
             }
