@@ -181,6 +181,7 @@ public class LoadCodeActivity extends TitleActivity implements LoginView {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
         presenter.detachView();
     }
