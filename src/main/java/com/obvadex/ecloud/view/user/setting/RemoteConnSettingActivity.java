@@ -38,8 +38,8 @@ public class RemoteConnSettingActivity extends TitleActivity {
 
     private SharedPreferences prefs;
     /**
-     * All switch changes are staged on this single editor and written only when onDestroy calls
-     * apply().
+     * All switch changes are staged on this single editor and written when onPause or onDestroy
+     * calls apply().
      */
     private SharedPreferences.Editor editor;
     private ColorStorage mHostDb;
@@ -170,6 +170,13 @@ public class RemoteConnSettingActivity extends TitleActivity {
                 break;
             default:
         }
+    }
+
+    @Override
+    protected void onPause() {
+        // Staged switch changes are saved before another screen resumes.
+        editor.apply();
+        super.onPause();
     }
 
     @Override
