@@ -95,6 +95,7 @@ public class SetPwdActivity extends TitleActivity implements LoginView {
     @Override
     public void onSendSmsSuccess() {
        // Success of setPwd is reported through onSendSmsSuccess, which closes this screen.
+       loading.dismiss();
        finish();
     }
 
