@@ -83,7 +83,7 @@ public class IntegralExchangeListActivity extends TitleActivity implements SignI
         @Override
         public void onLoadMore() {
             // isLoadMore blocks a second request while one is in flight. It is cleared in
-            // loadIntegralExchangeSuccess.
+            // loadIntegralExchangeSuccess and onFailed.
             if (!isLoadMore) {
                 isLoadMore = true;
                 presenter.loadIntegralExchange(page);
@@ -106,6 +106,8 @@ public class IntegralExchangeListActivity extends TitleActivity implements SignI
 
     @Override
     public void onFailed(String msg) {
+        isLoadMore = false;
+        loadingLayout.setVisibility(View.GONE);
         Alerter.createError(this).setText(msg).show();
     }
 
