@@ -211,6 +211,9 @@ public class MyIntegralActivity extends TitleActivity implements SignInView{
 
     @Override
     public void onFailed(String msg) {
+        if (mDialog.isShowing())
+            mDialog.dismiss();
+        isLoadMore = false;
         Alerter.createError(this).setText(msg).show();
     }
 
