@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -268,7 +270,7 @@ public class WebPageActivity extends TitleActivity {
                 ContactsBean bean = (ContactsBean) data.getSerializableExtra("bean");
                 if (bean == null) return;
 
-                bean.address.trim();
+                if (bean.address != null) bean.address = bean.address.trim();
 
                 String json = new Gson().toJson(bean,ContactsBean.class);
 
@@ -281,6 +283,9 @@ public class WebPageActivity extends TitleActivity {
 
         @JavascriptInterface
         public void submitSuccess() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             messageDialog = new MineDialog.Builder(WebPageActivity.this)
                     .setMessage("提交成功")
                     .setFoce(true)
@@ -310,6 +315,8 @@ public class WebPageActivity extends TitleActivity {
                     .createTwoButtonDialog();
 
             messageDialog.show();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -542,6 +549,13 @@ public class WebPageActivity extends TitleActivity {
         return savePath;
     }
 
+    private String getMimeType(File file) {
+        String name = file.getName();
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        return mime == null ? "*/*" : mime;
+    }
+
     private void downloadFile(String url) {
         String path = getSavePath();
 
@@ -602,10 +616,10 @@ public class WebPageActivity extends TitleActivity {
 
                                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                share.setDataAndType(uri, "application/vnd.android.package-archive");
+                                share.setDataAndType(uri, getMimeType(savePath));
                             } else {
                                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                share.setDataAndType(Uri.fromFile(savePath), "application/vnd.android.package-archive");
+                                share.setDataAndType(Uri.fromFile(savePath), getMimeType(savePath));
                             }
 
                             startActivity(Intent.createChooser(share, title));
