@@ -122,6 +122,11 @@ public class IKWebBaseActivity<VM extends IKWebViewModel> extends IKActivity<VM>
                 ((IKWebFragment) item).setMonitorClosed(false);
             }
         }
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1 && !TextUtils.isEmpty(params)) {
+            Intent intent = new Intent();
+            intent.putExtra("params",params);
+            setResult(Activity.RESULT_OK,intent);
+        }
         onBackPressed();
         onDecideCallback(params);
     }
