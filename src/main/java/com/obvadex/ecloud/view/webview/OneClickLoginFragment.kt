@@ -69,6 +69,7 @@ class OneClickLoginFragment : IKWebFragment<IKWebCallHtmlViewModel>() {
                 setOnMoreClickListener {
                     // Needs one successful getConfig first, since data is lateinit and unset until
                     // then.
+                    if (!this@OneClickLoginFragment::data.isInitialized) return@setOnMoreClickListener
                     val data = data
                     val secretFreeWrapper = SecretFreeWrapper(getGwidFromUrl())
                     // Same branches as the icon choice in getConfig. Open asks to close, not open
@@ -124,6 +125,8 @@ class OneClickLoginFragment : IKWebFragment<IKWebCallHtmlViewModel>() {
                         if (result.isSuccess()) {
                             refresh()
                             getConfig()
+                        } else {
+                            hideLoading()
                         }
                     }
 
@@ -204,6 +207,8 @@ class OneClickLoginFragment : IKWebFragment<IKWebCallHtmlViewModel>() {
 
                 // On failure the icon and banner keep their previous state.
                 override fun onFailed(code: Int, message: String?) {
+                    hideLoading()
+                    IKToast.create(activity).show(message)
                 }
             })
     }
