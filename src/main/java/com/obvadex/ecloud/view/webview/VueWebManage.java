@@ -3,6 +3,7 @@ package com.obvadex.ecloud.view.webview;
 import android.app.Activity;
 import android.app.PendingIntent;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 public class VueWebManage {
@@ -50,8 +51,8 @@ public class VueWebManage {
      * 结束除了该Activity之外的Activity
      */
     public void finishOtherWeb(Activity cls) {
-        for (Activity w : activityStack) {
-            if (!w.getClass().equals(cls.getClass())) {
+        for (Activity w : new ArrayList<>(activityStack)) {
+            if (w != cls) {
                 finishWeb(w);
             }
         }
