@@ -281,7 +281,7 @@ public class IKWebInterface {
             String sign = object.optString("sign", "");
             handler.post(() -> mCall.goToMall(appUrl, webUrl, sign));
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
 
     }
