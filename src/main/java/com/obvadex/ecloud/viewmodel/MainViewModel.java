@@ -63,15 +63,27 @@ public class MainViewModel extends AndroidViewModel {
 
 
     /**
-     * Both init overloads only store the FragmentManager. One of them must run before any show
-     * method.
+     * Both init overloads store the FragmentManager and, when it is a different one, drop the
+     * fragments held for the previous one. One of them must run before any show method.
      */
     public void init(Bundle savedInstanceState, FragmentManager mFraManager){
+        clearFragmentsIfNewManager(mFraManager);
         this.mFraManager = mFraManager;
 
     }
     public void init(Intent intent,FragmentManager mFraManager){
+        clearFragmentsIfNewManager(mFraManager);
         this.mFraManager = mFraManager;
+    }
+
+    private void clearFragmentsIfNewManager(FragmentManager manager) {
+        if (this.mFraManager != null && this.mFraManager != manager) {
+            mNetworkFragment = null;
+            mAppFragment = null;
+            mFindFragment = null;
+            mForumFragment = null;
+            currentFragment = null;
+        }
     }
 
     /**
