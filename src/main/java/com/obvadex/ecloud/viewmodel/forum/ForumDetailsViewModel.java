@@ -219,7 +219,7 @@ public class ForumDetailsViewModel extends AndroidViewModel {
             ForumDetailsItemEntity model = detailsList.get(i);
             //文本类型不做处理
             if (model.getType() == 1) {
-                if (!TextUtils.isEmpty(model.getImgUrl()) && (!model.getImgUrl().startsWith("http") || !model.getImgUrl().startsWith("https"))) {
+                if (!TextUtils.isEmpty(model.getImgUrl()) && (!model.getImgUrl().startsWith("http") && !model.getImgUrl().startsWith("https"))) {
                     detailsList.remove(i);
                     i--;
                 }
