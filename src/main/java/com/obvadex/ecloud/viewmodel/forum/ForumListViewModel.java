@@ -247,7 +247,7 @@ public class ForumListViewModel extends IKViewModel {
         // Modifies the given list in place and returns it. When an item is removed, i steps back
         // so the shifted element is checked.
         for (int i = 0; i < data.size(); i++) {
-            if (!data.get(i).startsWith("http") || !data.get(i).startsWith("https")) {
+            if (!data.get(i).startsWith("http") && !data.get(i).startsWith("https")) {
                 data.remove(i);
                 i--;
             }
