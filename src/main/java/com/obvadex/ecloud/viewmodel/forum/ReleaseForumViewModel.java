@@ -170,6 +170,7 @@ public class ReleaseForumViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        releaseError = e.getMessage();
                         releaseSuccess.postValue(false);
                     }
 
@@ -250,7 +251,7 @@ public class ReleaseForumViewModel extends AndroidViewModel {
             mAdapter.add(new ReleaseForumEntity("", 101));
         }
         if (mAdapter.getData().size() > 2) {
-            mAdapter.notifyItemRangeChanged(mAdapter.getData().size() - 2, mAdapter.getData().size() - 1);
+            mAdapter.notifyItemRangeChanged(mAdapter.getData().size() - 2, 2);
         }
     }
 
