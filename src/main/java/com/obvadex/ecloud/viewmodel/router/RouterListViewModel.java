@@ -244,11 +244,11 @@ public class RouterListViewModel extends AndroidViewModel {
                 .subscribe(new IKObserver<IKBaseEntity>() {
                     @Override
                     protected void onSuccess(IKBaseEntity entity) {
-                        // "name" is read before setRemark below, so it carries the remark from
-                        // before the rename. "oldName" carries newName.
+                        // "oldName" is read before setRemark below, so it carries the remark from
+                        // before the rename. "name" carries newName.
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put("name", item.getRemark());
-                        map.put("oldName", newName);
+                        map.put("name", newName);
+                        map.put("oldName", item.getRemark());
                         // The local item is renamed only after the server confirms. On failure the
                         // code and message are added to the tracking event.
                         if (entity.isSuccess()) {
