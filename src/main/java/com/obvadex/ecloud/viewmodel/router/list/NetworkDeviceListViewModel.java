@@ -59,6 +59,7 @@ public class NetworkDeviceListViewModel extends BaseDeviceListVM {
         if (isClear) {
             mPage = 1;
         }
+        final int page = mPage;
 
         MutableLiveData<NetworkDeviceListR> liveData = new MutableLiveData<>();
         Observable<? extends NetworkDeviceListR> observable;
@@ -97,9 +98,9 @@ public class NetworkDeviceListViewModel extends BaseDeviceListVM {
                 .subscribe(new IKObserver<NetworkDeviceListR>() {
                     @Override
                     protected void onSuccess(NetworkDeviceListR obj) {
-                        // Gets mPage before it is incremented, so it is the number of the page
-                        // just loaded.
-                        getAdapter().setData(obj.getItems(), mPage);
+                        // Uses the page captured when the request was built, so it is the number
+                        // of the page just loaded.
+                        getAdapter().setData(obj.getItems(), page);
                         // A full page means more may follow: 30 for terminals, 15 for every other
                         // type. A shorter page ends load-more.
                         if (getType() == ListType.TERMINAL) {
@@ -107,9 +108,9 @@ public class NetworkDeviceListViewModel extends BaseDeviceListVM {
                         } else {
                             obj.setLoadMore(obj.getItems().size() >= 15);
                         }
-                        // Must be computed before mPage++ below.
-                        obj.setFirst(mPage == 1);
-                        mPage++;
+                        // Page 1 marks a fresh list.
+                        obj.setFirst(page == 1);
+                        mPage = page + 1;
 
                         liveData.setValue(obj);
                     }
