@@ -66,7 +66,7 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             pwd.set(true);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // Puts the cursor back at the end of the text after the input type changes.
         editText.setSelection(editText.getText().length());
