@@ -101,7 +101,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         name.setText(this.name);
         ip.setText("IP地址： " + this.ip);
         mac.setText("MAC地址： " + this.mac);
-        image.setImageURI(Uri.parse(imagePath));
+        image.setImageURI(imagePath == null ? null : Uri.parse(imagePath));
 
         return containerLayout;
     }
