@@ -202,7 +202,8 @@ public class BottomSheetListFragment extends BottomSheetDialogFragment {
             this.left = CommentUtils.dp2px(ECloudApplication.context, left);
             separatorPaint = new Paint();
             separatorPaint.setStrokeWidth(CommentUtils.dp2px(ECloudApplication.context, 1));
-            separatorPaint.setColor(Color.parseColor("#F9F9F9"));
+            separatorPaint.setColor(separatorColorId == -1 ? Color.parseColor("#F9F9F9")
+                    : ECloudApplication.context.getResources().getColor(separatorColorId));
         }
 
         @Override
