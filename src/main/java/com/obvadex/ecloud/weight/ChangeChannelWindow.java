@@ -60,7 +60,6 @@ public class ChangeChannelWindow extends PopupWindow {
     }
 
     public void show(View parent) {
-        showAsDropDown(parent);
         // The vertical offset is -5 dp, which pulls the popup up so it overlaps the anchor's
         // bottom edge by 5 dp.
         showAsDropDown(parent, 0, -CommentUtils.dp2px(context, 5.0f));
