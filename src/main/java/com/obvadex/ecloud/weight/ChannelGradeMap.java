@@ -97,7 +97,8 @@ public class ChannelGradeMap extends View{
     public void setTextX(List<String> textX) {
         this.textX = textX;
         // The first and last entries stay empty and the inner ones start at "0", so the list is as
-        // long as textX. Entries are appended, so a second call makes it longer than textX.
+        // long as textX. The old entries are cleared first, so each call starts from an empty list.
+        interferenceX.clear();
         interferenceX.add("");
         for (int i = 0; i < textX.size()-2 ; i++) {
             interferenceX.add("0");
