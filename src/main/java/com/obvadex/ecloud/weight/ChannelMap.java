@@ -99,7 +99,8 @@ public class ChannelMap extends View{
     public void setTextX(List<String> textX) {
         this.textX = textX;
         // The empty first and last entries and "0" in between keep the list as long as textX.
-        // Entries are appended, so a repeated call lengthens it.
+        // The list is rebuilt on each call, so a repeated call keeps the same length.
+        interferenceX = new ArrayList<>();
         interferenceX.add("");
         for (int i = 0; i < textX.size()-2 ; i++) {
             interferenceX.add("0");
