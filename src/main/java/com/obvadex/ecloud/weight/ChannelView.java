@@ -134,18 +134,20 @@ public class ChannelView extends View {
         // raw single value.
         canvas.drawText(bean.getSsid(), nowX + nowY - mWidth / 2, y - (singleHeight * (single - minY)) / singleY - 10, ssidPaint);
         // Each frame steps one unit and schedules the next redraw. For example, old -80 and target
-        // -60 give 2000/20 = 100ms per step, about 2s in total. A zero divisor throws
-        // ArithmeticException, which is caught, and then no delayed redraw is posted.
+        // -60 give 2000/20 = 100ms per step, about 2s in total. When the old value gives a zero
+        // divisor, the distance left from the drawn value is used instead.
         if (single < bean.getSingle()) {
             try {
-                postInvalidateDelayed(updateTime / (bean.getSingle() - oldBean.getSingle()));
+                int steps = bean.getSingle() - oldBean.getSingle();
+                postInvalidateDelayed(updateTime / (steps != 0 ? steps : bean.getSingle() - single));
             } catch (Exception e) {
 
             }
             single++;
         } else if (single > bean.getSingle()) {
             try {
-                postInvalidateDelayed(updateTime / (Math.abs(bean.getSingle()) - Math.abs(oldBean.getSingle())));
+                int steps = Math.abs(bean.getSingle()) - Math.abs(oldBean.getSingle());
+                postInvalidateDelayed(updateTime / (steps != 0 ? steps : single - bean.getSingle()));
             } catch (Exception e) {
 
             }
