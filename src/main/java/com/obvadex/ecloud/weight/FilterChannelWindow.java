@@ -245,14 +245,22 @@ public class FilterChannelWindow extends PopupWindow {
             }
 
             // Set before setChecked so that a recycled holder's listener from its previous
-            // position cannot write into that position's row. Here the listener writes back the
-            // same value that setChecked applies.
+            // position cannot write into that position's row. Here the listener finds the row
+            // already holding the value that setChecked applies and does nothing.
             holder.box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    // A direct tap on the checkbox updates the row here without calling onShow or
+                    // A direct tap on the checkbox updates the row here and calls onShow or
                     // onHidden.
+                    if (list.get(position).isSelect == !b){
+                        return;
+                    }
                     list.get(position).isSelect = !b;
+                    if (b){
+                        l.onShow(list.get(position).macs);
+                    }else {
+                        l.onHidden(list.get(position).macs);
+                    }
                 }
             });
 
@@ -268,7 +276,7 @@ public class FilterChannelWindow extends PopupWindow {
 
                     list.get(position).isSelect = !list.get(position).isSelect;
 
-                    // setChecked fires the checkbox listener, which stores the same value again.
+                    // setChecked fires the checkbox listener, which finds the value already stored.
                     holder.box.setChecked(!list.get(position).isSelect);
 
                     if (!list.get(position).isSelect){
