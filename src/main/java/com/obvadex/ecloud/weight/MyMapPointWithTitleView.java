@@ -85,8 +85,8 @@ public class MyMapPointWithTitleView extends LinearLayout implements View.OnClic
     }
 
     /**
-     * Order matters: setPointIcon and measureBorder run before the bean's title is applied, so the
-     * offsets are not recomputed for it.
+     * Order matters: setPointIcon and measureBorder run before the bean's title is applied, so
+     * measureBorder runs again once a non-empty title is set.
      */
     public void init() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_mymap_point, this);
@@ -100,8 +100,8 @@ public class MyMapPointWithTitleView extends LinearLayout implements View.OnClic
         // getPointNumber() must be a valid index into POINT_ICON.
         pointIcon.setText(PointListWindow.POINT_ICON[bean.getPointNumber()]);
         if(bean.getPointName()!=null&&!bean.getPointName().isEmpty()){
-            pointTitle.setVisibility(View.VISIBLE);
             pointTitle.setText(bean.getPointName());
+            measureBorder();
         }else{
             pointTitle.setVisibility(View.GONE);
         }
