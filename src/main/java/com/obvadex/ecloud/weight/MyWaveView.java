@@ -75,6 +75,8 @@ public class MyWaveView extends View{
         });
 
         firstAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -82,6 +84,9 @@ public class MyWaveView extends View{
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 // flag is set before the loop starts so the next frame draws the wave branch.
                 flag = true;
                 // after the line has crossed the screen, loop the wave endlessly
@@ -106,7 +111,7 @@ public class MyWaveView extends View{
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
@@ -121,17 +126,15 @@ public class MyWaveView extends View{
     }
 
     /**
-     * Clearing flag makes the next draw a plain line. Nothing is cancelled unless both animators
-     * exist.
+     * Clearing flag makes the next draw a plain line. Whichever animator is running is
+     * cancelled.
      */
     public void stopAnim(){
         flag=false;
-        if (firstAnimator !=null&&animator!=null){
-            if (firstAnimator.isRunning()){
-                firstAnimator.cancel();
-            }else {
-                animator.cancel();
-            }
+        if (firstAnimator !=null&&firstAnimator.isRunning()){
+            firstAnimator.cancel();
+        }else if (animator!=null){
+            animator.cancel();
         }
     }
 
