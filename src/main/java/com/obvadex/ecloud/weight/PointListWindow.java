@@ -145,6 +145,7 @@ public class PointListWindow extends PopupWindow implements View.OnClickListener
                     return;
                 }
                 // 查找尚未使用的最小编号
+                iconIndex = POINT_ICON.length;
                 for (int i1 = 0; i1 < POINT_ICON.length; i1++) {
                     boolean check = true;
                     for (int j = 0; j < list.size(); j++) {
@@ -159,6 +160,10 @@ public class PointListWindow extends PopupWindow implements View.OnClickListener
                         iconIndex = i1;
                         break;
                     }
+                }
+                if (iconIndex >= POINT_ICON.length) {
+                    ToastManager.getInstance().setMode(2).show("点位已达上限");
+                    return;
                 }
                 PointBean pointBean = new PointBean();
                 pointBean.setPointNumber(iconIndex);
@@ -286,13 +291,14 @@ public class PointListWindow extends PopupWindow implements View.OnClickListener
                 @Override
                 public void onClick(View v) {
                     String pointName = editTitle.getText().toString().trim();
+                    boolean isNew = !bean.isEdit();
                     bean.setPointName(pointName);
                     // Marking the bean as edited keeps onDismiss from removing it as an abandoned
                     // row.
                     bean.setEdit(true);
                     updateLocationCount();
-                    // isCheck separates a new point (event 22) from a rename (event 24).
-                    if(isCheck){
+                    // isNew separates a new point (event 22) from a rename (event 24).
+                    if(isNew){
                         EventBus.getDefault().post(new EventBusMsgBean(22,bean));//添加点位
                     }else{
                         EventBus.getDefault().post(new EventBusMsgBean(24,bean));//编辑点位
