@@ -75,6 +75,7 @@ public class PointWindow extends PopupWindow implements View.OnClickListener {
             public void onDismiss() {
                 // Hides every item and resets the counter, so the next show animates again from
                 // hidden.
+                handler.removeMessages(0);
                 handler.sendEmptyMessage(1);
             }
         });
