@@ -74,18 +74,21 @@ public class ScreenWindow extends PopupWindow {
         setFocusable(true);
         setAnimationStyle(R.style.mypopwindow_anim_style);
         // On every dismiss, each view is reset to the last confirmed selection (the *BSelList
-        // lists), so unconfirmed clicks no longer show. The pending *BList lists are not reset
-        // here. The dim set by show() is also undone.
+        // lists), so unconfirmed clicks no longer show. The pending *BList lists are reset to
+        // match. The dim set by show() is also undone.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 for (int i = 0; i < stateList.size(); i++) {
+                    statusBList.set(i, statusBSelList.get(i));
                     stateList.get(i).setSelected(statusBSelList.get(i));
                 }
                 for (int i = 0; i < timeList.size(); i++) {
+                    timeBList.set(i, timeBSelList.get(i));
                     timeList.get(i).setSelected(timeBSelList.get(i));
                 }
                 for (int i = 0; i < authenList.size(); i++) {
+                    authenBList.set(i, authenBSelList.get(i));
                     authenList.get(i).setSelected(authenBSelList.get(i));
                 }
                 CommentUtils.setBackgroundAlpha(activity, 1f);//background alpha
