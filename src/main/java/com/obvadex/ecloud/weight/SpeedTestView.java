@@ -57,6 +57,7 @@ public class SpeedTestView extends View {
     private int testType;
     private float currentSpeed;
     private Bitmap bitmap;
+    private ValueAnimator progressAnimator;
 
     public SpeedTestView(Context context) {
         this(context, null);
@@ -68,7 +69,9 @@ public class SpeedTestView extends View {
 
     public SpeedTestView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(getContext().obtainStyledAttributes(attrs, R.styleable.SpeedView, defStyleAttr, 0));
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SpeedView, defStyleAttr, 0);
+        init(ta);
+        ta.recycle();
     }
 
     private void init(TypedArray ta) {
@@ -472,7 +475,11 @@ public class SpeedTestView extends View {
     public void startUpdateProgress(float speed, long duration) {
         // Starts from the last animated value, so a new target interrupts smoothly instead of
         // jumping to zero.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(currentSpeed, speed).setDuration(duration);
+        progressAnimator = valueAnimator;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
