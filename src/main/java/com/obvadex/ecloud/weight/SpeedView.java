@@ -92,6 +92,7 @@ public class SpeedView extends View {
         mArcWidth = ta.getDimension(1, CommentUtils.dp2px(context, 15));
         mProgressWidth = ta.getDimension(2, CommentUtils.dp2px(context, 10));
         mScaleSize = ta.getDimension(3, CommentUtils.dp2px(context, 12));
+        ta.recycle();
         // init runs after the dimensions are read because the paints take their stroke widths and
         // text size from them.
         init(context);
@@ -423,6 +424,9 @@ public class SpeedView extends View {
     private void startAnim(float start, float end) {
         // Animates from wherever the needle is now over 500 ms. The update listener is what
         // triggers redraws.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(start, end).setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
