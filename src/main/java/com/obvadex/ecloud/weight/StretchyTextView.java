@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 
 /**
- * Text that collapses to three lines when longer, with a bottom bar that toggles between full and
+ * Text that collapses to the maximum line count (three by default) when longer, with a bottom bar that toggles between full and
  * collapsed.
  */
 public class StretchyTextView extends LinearLayout implements View.OnClickListener {
@@ -63,7 +63,7 @@ public class StretchyTextView extends LinearLayout implements View.OnClickListen
             // Runs as a posted task, outside the layout pass, because changing max lines and
             // visibility requests another layout.
             if (mState == SPREADTEXT_STATE_SPREAD) {
-                tv_stretchy_content.setMaxLines(MAX_LINES);
+                tv_stretchy_content.setMaxLines(maxLineCount);
                 ll_stretchy_content.setVisibility(View.VISIBLE);
                 tv_stretchy_bottom.setText("显示全文");
                 mState = SPREADTEXT_STATE_RETRACT;
@@ -97,12 +97,12 @@ public class StretchyTextView extends LinearLayout implements View.OnClickListen
             Log.i("test", "实际行数:" + actually_counts);
             // The count recorded after setContent is checked as well, since the current count may
             // be capped once the text is collapsed.
-            if (actually_counts > 3 || tv_stretchy_content.getLineCount() > 3) {
+            if (actually_counts > maxLineCount || tv_stretchy_content.getLineCount() > maxLineCount) {
                 post(runable);
             } else {
                 mState = SPREADTEXT_STATE_NONE;
                 ll_stretchy_content.setVisibility(View.GONE);
-                tv_stretchy_content.setMaxLines(4);
+                tv_stretchy_content.setMaxLines(maxLineCount + 1);
             }
         }
 
