@@ -145,9 +145,9 @@ public class TestStartView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Example: width 300 px and 25 dp = 75 px give circleRadius 75, an initial radius of 70
-        // and, if square, a max radius of 150. None of these are set once setMaxRadius was called.
+        // and, if square, a max radius of 150. Only circleRadius is set once setMaxRadius was called.
+        circleRadius = getWidth() / 2 - circleRadiusDifference;
         if (!mMaxRadiusSet) {
-            circleRadius = getWidth() / 2 - circleRadiusDifference;
             mInitialRadius = circleRadius - 5;
             mMaxRadius = Math.min(w, h) * 1.0f / 2;
         }
@@ -291,6 +291,7 @@ public class TestStartView extends View {
         text = "开始";
         startAngle = 0f;
         sweepAngle = 0f;
+        isRepeat = false;
         animator.cancel();
         invalidate();
     }
@@ -330,12 +331,12 @@ public class TestStartView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // 获取触摸点与圆心的距离
-                touchRadius = (int) Math.sqrt((mMaxRadius - x) * (mMaxRadius - x) + (mMaxRadius - y) * (mMaxRadius - y));
+                touchRadius = (int) Math.sqrt((getWidth() / 2 - x) * (getWidth() / 2 - x) + (getHeight() / 2 - y) * (getHeight() / 2 - y));
                 // Returning true on down is what lets this view receive the later move and up
                 // events.
                 return true;
             case MotionEvent.ACTION_MOVE:
-                touchRadius = (int) Math.sqrt((mMaxRadius - x) * (mMaxRadius - x) + (mMaxRadius - y) * (mMaxRadius - y));
+                touchRadius = (int) Math.sqrt((getWidth() / 2 - x) * (getWidth() / 2 - x) + (getHeight() / 2 - y) * (getHeight() / 2 - y));
                 return false;
             case MotionEvent.ACTION_UP:
                 // 在白圆范围内抬起时开始连接
