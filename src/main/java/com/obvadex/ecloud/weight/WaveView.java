@@ -79,17 +79,16 @@ public class WaveView extends View {
     }
 
     /**
-     * Once setMaxRadius is called, onSizeChanged leaves circleRadius, mInitialRadius and
-     * mMaxRadius untouched.
+     * Once setMaxRadius is called, onSizeChanged leaves mInitialRadius and mMaxRadius untouched.
      */
     private boolean mMaxRadiusSet;
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        // Integer division applies. For a width of 500 the ring radius is 170, the ripple
+        // starts at 165, and with rate 1.0 it grows to half the smaller side.
+        circleRadius = getWidth() / 2 - 80;
         if (!mMaxRadiusSet) {
-            // Integer division applies. For a width of 500 the ring radius is 170, the ripple
-            // starts at 165, and with rate 1.0 it grows to half the smaller side.
-            circleRadius = getWidth() / 2 - 80;
             mInitialRadius = circleRadius - 5;
             mMaxRadius = Math.min(w, h) * mMaxRadiusRate / 2.0f;
 
@@ -186,6 +185,8 @@ public class WaveView extends View {
             case MotionEvent.ACTION_DOWN:
                 dx = (int) event.getX();
                 dy = (int) event.getY();
+                x = dx;
+                y = dy;
                 // Distance is measured from (mMaxRadius, mMaxRadius), which is the view centre
                 // only for a square view with rate 1.0.
                 touchRadius = (int) Math.sqrt((mMaxRadius - touchX) * (mMaxRadius - touchX) + (mMaxRadius - touchY) * (mMaxRadius - touchY));
