@@ -50,6 +50,7 @@ public class WiFiTestLayout extends RelativeLayout {
         textSize = a.getDimensionPixelSize(R.styleable.WiFiTestLayout_text_size, MiscUtil.dp2px(30));
         rectMargin = a.getDimensionPixelSize(R.styleable.WiFiTestLayout_rect_margin, MiscUtil.dp2px(30));
         maskRectMargin = a.getDimensionPixelSize(R.styleable.WiFiTestLayout_mask_rect_margin, MiscUtil.dp2px(65));
+        a.recycle();
 
         init();
     }
