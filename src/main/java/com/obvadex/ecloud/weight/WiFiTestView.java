@@ -255,8 +255,8 @@ public class WiFiTestView extends View {
                     Shader.TileMode.MIRROR);
             gradientPaint.setShader(mGradient);
         }
-        // Text drawn with scorePaint is invisible, since its color has zero alpha. It shows only
-        // once isAnim switches to the gradient paint.
+        // Text drawn with scorePaint fades in as the score color animates. Once isAnim is set it
+        // is drawn with the gradient paint.
         canvas.drawText("检测中", maskRect.centerX(), baseline + MiscUtil.dp2px(scoreY), isAnim ? gradientPaint : scorePaint);
     }
 
@@ -390,13 +390,13 @@ public class WiFiTestView extends View {
                 // test do nothing.
                 if (isStart)
                     return false;
-                // The distance is measured from the point (radius, radius), not from centerPoint.
-                touchRadius = (int) Math.sqrt(((radius - x) * (radius - x)) +
-                        (radius - y) * (radius - y));
+                // The distance is measured from centerPoint.
+                touchRadius = (int) Math.sqrt(((centerPoint.x - x) * (centerPoint.x - x)) +
+                        (centerPoint.y - y) * (centerPoint.y - y));
                 return true;
             case MotionEvent.ACTION_MOVE:
-                touchRadius = (int) Math.sqrt(((radius - x) * (radius - x)) +
-                        (radius - y) * (radius - y));
+                touchRadius = (int) Math.sqrt(((centerPoint.x - x) * (centerPoint.x - x)) +
+                        (centerPoint.y - y) * (centerPoint.y - y));
                 break;
             case MotionEvent.ACTION_UP:
                 // touchRadius holds the last DOWN or MOVE value. Lifting inside length starts the
@@ -464,6 +464,7 @@ public class WiFiTestView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 int color = (Integer) animation.getAnimatedValue();
                 scoreColor = color;
+                scorePaint.setColor(color);
                 invalidate();
             }
         });
@@ -587,6 +588,21 @@ public class WiFiTestView extends View {
                 centerPoint.y - radius - mBgArcWidth / 2 + markRectMargin,
                 centerPoint.x + radius + mBgArcWidth / 2 - markRectMargin,
                 centerPoint.y + radius + mBgArcWidth / 2 - markRectMargin);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isStart && isAnim) {
+            mHandler.removeMessages(1);
+            mHandler.sendEmptyMessageDelayed(1, 50);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(1);
+        super.onDetachedFromWindow();
     }
 
     public void setListener(View.OnClickListener listener) {
