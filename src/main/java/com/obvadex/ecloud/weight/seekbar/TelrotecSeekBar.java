@@ -45,6 +45,7 @@ public class TelrotecSeekBar extends AppCompatSeekBar {
     @Override
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sectionTextSize, getResources().getDisplayMetrics()));
         setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight() + (int) (textPaint.getTextSize() * 2));
     }
 
