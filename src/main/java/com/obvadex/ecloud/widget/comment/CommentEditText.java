@@ -70,8 +70,10 @@ public class CommentEditText extends IKEditText {
 
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
-        if (mBackKeyClickListener != null) {
-            mBackKeyClickListener.onBackKeyClick();
+        if (mBackKeyClickListener != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                mBackKeyClickListener.onBackKeyClick();
+            }
             return true;
         }
         return super.dispatchKeyEventPreIme(event);
