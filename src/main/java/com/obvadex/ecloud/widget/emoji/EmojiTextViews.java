@@ -40,6 +40,7 @@ public class EmojiTextViews extends AppCompatTextView
     private Context context;
     private Map<String, String> imageUrlMap = new HashMap<>();
     private ActionMode currentActionMode;
+    private SpannableString currentSpannable;
 
     public void setMessage_links(List<MessageLinksData> message_links) {
         this.message_links = message_links;
@@ -119,6 +120,7 @@ public class EmojiTextViews extends AppCompatTextView
      */
     public void setEmojiText(String emojiText, boolean isExpanded) {
         if (emojiText == null) {
+            currentSpannable = null;
             setText("");
             return;
         }
@@ -126,6 +128,7 @@ public class EmojiTextViews extends AppCompatTextView
         String textToSet = isExpanded ? emojiText : processText(emojiText);
 
         SpannableString spannableString = new SpannableString(textToSet);
+        currentSpannable = spannableString;
 
         // For shortened text the last match is the suffix processText appended. Text that already
         // contains the suffix also gets a link there.
@@ -198,10 +201,12 @@ public class EmojiTextViews extends AppCompatTextView
     {
         if ( spannableString == null )
         {
+            currentSpannable = null;
             setText( "" );
             return;
         }
         String text = spannableString.toString();
+        currentSpannable = spannableString;
 
         for ( Map.Entry<String, String> entry : imageUrlMap.entrySet() )
         {
@@ -236,7 +241,8 @@ public class EmojiTextViews extends AppCompatTextView
 
     /**
      * Asynchronous. The span is added only when the image arrives, and the same spannable is set
-     * again, so spans from earlier loads stay. The size is 1.5 times the text size, so 14px text
+     * again if it is still the current one, so spans from earlier loads stay. The size is 1.5
+     * times the text size, so 14px text
      * gives a 21px square.
      */
     private void replaceTextWithImage( SpannableString spannableString, int startIndex, String emojiCode, String imageUrl )
@@ -248,6 +254,10 @@ public class EmojiTextViews extends AppCompatTextView
                     @Override
                     public void onResourceReady( Drawable resource, Transition<? super Drawable> transition )
                     {
+                        if ( spannableString != currentSpannable )
+                        {
+                            return;
+                        }
                         int size = (int) ((int) getTextSize() * 1.5);
                         resource.setBounds( 0, 0, size, size );
                         ImageSpan imageSpan = new ImageSpan( resource );
