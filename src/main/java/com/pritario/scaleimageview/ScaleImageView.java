@@ -99,6 +99,9 @@ public class ScaleImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (mSuppMatrix == null) {
+            return;
+        }
         mSuppMatrix.reset();
         updateBaseMatrix();
     }
