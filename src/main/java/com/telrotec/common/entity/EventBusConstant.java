@@ -11,7 +11,7 @@ public class EventBusConstant {
     public static final int WIFI_CONNECT_ON=1;//wifi连接
     public static final int WIFI_CONNECT_OFF=2;//wifi断开
     public static final int ADD_STICKER=105;
-    public static final int ADD_CALLBACK=112;
+    public static final int ADD_CALLBACK=116;
     public static final int UPDATE_IP=104;
     public static final int RED_DOT_TOOL=112;//红点工具
 
