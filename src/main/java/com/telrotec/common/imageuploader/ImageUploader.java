@@ -127,7 +127,7 @@ public class ImageUploader {
                 Observable.fromIterable(imageBeans)
                         .flatMap(imageBean -> uploadImage(imageBean, progressListener).subscribeOn(Schedulers.io()))
                         .subscribe(new Observer<ImageBean>() {
-                            @Override public void onSubscribe(Disposable d) {}
+                            @Override public void onSubscribe(Disposable d) { emitter.setDisposable(d); }
                             @Override public void onNext(ImageBean imageBean) { emitter.onNext(imageBean); }
                             @Override public void onError(Throwable e) { emitter.onError(e); }
                             @Override public void onComplete() { emitter.onComplete(); }
@@ -166,7 +166,9 @@ public class ImageUploader {
                             // Every type except MINI, including OSS, goes to the uploadImg
                             // endpoint.
                             if (Objects.requireNonNull(getUploadConfig().getUploadType()) != UploadConfig. UploadType.MINI) {
-                                uploadService.uploadImage(headers,"uploadImg", filePart).enqueue(new Callback<FileEntity>() {
+                                Call<FileEntity> uploadCall = uploadService.uploadImage(headers,"uploadImg", filePart);
+                                emitter.setCancellable(uploadCall::cancel);
+                                uploadCall.enqueue(new Callback<FileEntity>() {
                                     @Override
                                     public void onResponse(Call<FileEntity> call, Response<FileEntity> response) {
                                         FileEntity fileEntity = response.body();
@@ -192,7 +194,7 @@ public class ImageUploader {
                                         }
                                     }
                                     @Override public void onFailure(Call<FileEntity> call, Throwable t) {
-                                        emitter.onError(t);
+                                        emitter.tryOnError(t);
                                         Log.e("Upload", "上传失败：" + t.getMessage(), t);
                                         if (t instanceof SocketException && t.getMessage().contains("Software caused connection abort")) {
                                             Log.e("Upload", "连接被对方关闭，可能是服务端拒绝、网络中断或超时");
@@ -202,7 +204,9 @@ public class ImageUploader {
                             } else {
                                 // MINI uploads send "auth" as both the path and the bucket query
                                 // value.
-                                uploadService.uploadFile(headers,filePart,"auth","auth").enqueue(new Callback<FileEntity>() {
+                                Call<FileEntity> uploadCall = uploadService.uploadFile(headers,filePart,"auth","auth");
+                                emitter.setCancellable(uploadCall::cancel);
+                                uploadCall.enqueue(new Callback<FileEntity>() {
                                     @Override
                                     public void onResponse(Call<FileEntity> call, Response<FileEntity> response) {
                                         FileEntity fileEntity = response.body();
@@ -223,7 +227,7 @@ public class ImageUploader {
                                         }
                                     }
                                     @Override public void onFailure(Call<FileEntity> call, Throwable t) {
-                                        emitter.onError(t);
+                                        emitter.tryOnError(t);
                                         Log.e("Upload", "上传失败：" + t.getMessage(), t);
                                         if (t instanceof SocketException && t.getMessage().contains("Software caused connection abort")) {
                                             Log.e("Upload", "连接被对方关闭，可能是服务端拒绝、网络中断或超时");
