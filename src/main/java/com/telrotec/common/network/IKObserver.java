@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.R;
 import com.telrotec.common.entity.EventBusEntity;
@@ -99,9 +100,11 @@ public abstract class IKObserver<T extends IKBaseEntity> implements Observer<T> 
                             // For 422, the server message from the error body replaces the
                             // default.
                             IKBaseEntity entity = new Gson().fromJson(errorStr, IKBaseEntity.class);
-                            message = entity.getMessage();  // 从错误响应中获取消息
+                            if (entity != null) {
+                                message = entity.getMessage();  // 从错误响应中获取消息
+                            }
                         }
-                    } catch (IOException ioException) {
+                    } catch (IOException | JsonParseException ioException) {
                         ioException.printStackTrace();
                     }
                     break;
