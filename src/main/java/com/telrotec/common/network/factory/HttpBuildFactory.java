@@ -207,9 +207,6 @@ public class HttpBuildFactory {
         // 调试日志，记录设置的基本 URL
         Log.d("DomainSwitch", "setBaseUrl: " + baseUrl);
 
-        // 重置所有 HTTP 请求客户端（以确保在设置新的 baseUrl 之后不会使用旧的客户端）
-        updateDomain();
-
         // 更新不同客户端的域名
         RequestType.PRODUCE.resetDomain(baseUrl + "api/v3/");
         RequestType.DEBUG.resetDomain(baseUrl + "api/v3/");
@@ -221,8 +218,13 @@ public class HttpBuildFactory {
         RequestType.DEBUGV4_CONFIG.resetDomain(baseUrl + "api/v4/");
         RequestType.TOOl.resetDomain(baseUrl + "api/v3/");
         RequestType.TRACK.resetDomain(baseUrl + "api/v3/");
-        // BBS gets baseUrl with no path. YUN and LOCAL are not re-pointed here: their caches were
-        // cleared above but they rebuild with their existing domain.
+        // BBS gets baseUrl with no path. YUN and LOCAL are not re-pointed here: their caches are
+        // cleared below but they rebuild with their existing domain.
         RequestType.BBS.resetDomain(baseUrl);
+
+        // 重置所有 HTTP 请求客户端（以确保在设置新的 baseUrl 之后不会使用旧的客户端）
+        synchronized (HttpBuildFactory.class) {
+            updateDomain();
+        }
     }
 }
