@@ -20,7 +20,7 @@ object EnvironmentUtils {
 
     init {
         currentEnvironment = SharedPreferencesUtil.getBoolean(KEY_ENVIRONMENT, true)
-        currentDomain = DEFAULT_DOMAIN
+        currentDomain = SharedPreferencesUtil.getString(IKConstant.DOMAIN, DEFAULT_DOMAIN)
     }
 
     /**
