@@ -1,6 +1,7 @@
 package com.telrotec.common.utils
 
 import android.content.Context
+import android.content.res.Resources
 import android.os.LocaleList
 import android.util.Log
 import com.telrotec.common.IKBaseApplication
@@ -113,7 +114,7 @@ object LanguageUtils {
             "en" -> Locale.ENGLISH
             "zh_CN" -> Locale.CHINESE
             "ja" -> Locale.JAPAN
-            IKBaseApplication.context.getString(R.string.string_跟随系统)-> Locale.getDefault()
+            IKBaseApplication.context.getString(R.string.string_跟随系统)-> Resources.getSystem().configuration.locales.get(0)
             else -> Locale.getDefault()
         }
     }
@@ -125,7 +126,7 @@ object LanguageUtils {
 
         return when (systemLang) {
             "en" -> "en"
-            "zh_CN" -> "zh_CN"
+            "zh" -> "zh_CN"
             "ja" -> "ja"
             else -> DEFAULT_LANGUAGE
         }
