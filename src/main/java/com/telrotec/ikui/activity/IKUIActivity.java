@@ -196,6 +196,7 @@ public abstract class IKUIActivity<VM extends AndroidViewModel, SV extends ViewD
         }
         hidePageLoading();
         hideErrorLayout();
+        hideEmptyView();
         showContentLayout();
     }
 
@@ -359,6 +360,7 @@ public abstract class IKUIActivity<VM extends AndroidViewModel, SV extends ViewD
                 // Built once; later failures reuse it.
                 creatorUnConnectWiFi();
             }
+            hideEmptyView();
             errorLayout.setVisibility(View.VISIBLE);
             hidePageLoading();
         } else {
@@ -389,7 +391,7 @@ public abstract class IKUIActivity<VM extends AndroidViewModel, SV extends ViewD
         // Acts only while the content is hidden. With content already shown it does nothing and
         // returns false, as on a later page load.
         if (contentViewVisible()) {
-            if (hideAll) {
+            if (hideAll && ikActionBar != null) {
                 ikActionBar.setVisibility(View.GONE);
             }
             // Content is shown first, then hidden again by showEmptyView when count is 0.
@@ -417,6 +419,7 @@ public abstract class IKUIActivity<VM extends AndroidViewModel, SV extends ViewD
         hideErrorLayout();
         hideContentLayout();
         emptyHintTv.setText(msg);
+        emptyHintTv.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);
     }
 
@@ -503,7 +506,9 @@ public abstract class IKUIActivity<VM extends AndroidViewModel, SV extends ViewD
         wrapLayout.addView(errorLayout, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Keeps the action bar above the full-screen error layer, which is added after it.
-        ikActionBar.bringToFront();
+        if (ikActionBar != null) {
+            ikActionBar.bringToFront();
+        }
     }
 
     /**
