@@ -106,9 +106,11 @@ public class AlbumFragment extends IKUIFragment<AlbumViewModel, FragmentAlbumBin
 
     @Override
     public void onAlbumMediaLoad(Cursor cursor, ArrayList<AlbumMedia> reductions) {
-        // An empty cursor leaves the adapter's previous data and the activity's loading indicator
-        // untouched.
+        // An empty cursor still replaces the adapter's previous data and hides the activity's loading
+        // indicator.
         if (cursor.getCount() == 0) {
+            viewModel.getAlbumMediaAdapter().swapCursor(cursor, reductions);
+            ((AlbumActivity) Objects.requireNonNull(getActivity())).hideLoading();
             return;
         }
         viewModel.getAlbumMediaAdapter().swapCursor(cursor, reductions);
