@@ -45,11 +45,11 @@ public class IKAlbumManager {
             IKToast.create(IKBaseApplication.context).show(IKBaseApplication.context.getString(R.string.string_请先授予权限以用于打开相册));
             return;
         }
-        // GIFs are always excluded in this overload, whatever the flags.
+        // GIFs are shown only when isGif is true.
         EasyPhotos.createAlbum(activity, true, false, GlideEngine.getInstance())
                 .setFileProviderAuthority(IKBaseApplication.appConfigProvider.getAppLicationId() + ".fileprovider")
                 .setEditor(isEdit)
-                .setGif(false).setCount(number).start(selectCallback);
+                .setGif(isGif).setCount(number).start(selectCallback);
     }
 
 
