@@ -49,7 +49,7 @@ public abstract class IKFragment<VM extends AndroidViewModel> extends Fragment i
         initBundle(savedInstanceState);
         // 注册事件
         if (registerEventBus()) {
-            // registerEventBus must return the same value here and in onDestroyView, or register
+            // registerEventBus must return the same value here and in onDestroy, or register
             // and unregister will not pair up.
             EventBus.getDefault().register(this);
         }
@@ -98,11 +98,11 @@ public abstract class IKFragment<VM extends AndroidViewModel> extends Fragment i
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (registerEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     /**
