@@ -145,6 +145,7 @@ public abstract class IKUIFragment<VM extends AndroidViewModel, SV extends ViewD
     protected void showContentView() {
         hidePageLoading();
         hideErrorLayout();
+        hideEmptyView();
         showContentLayout();
     }
 
