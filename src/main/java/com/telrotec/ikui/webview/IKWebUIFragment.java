@@ -131,6 +131,9 @@ public abstract class IKWebUIFragment<VM extends AndroidViewModel> extends IKWeb
         // Adjust-resize makes the window shrink when the keyboard opens. getActivity() must be
         // non-null here, so the fragment has to be attached when the root view is created.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // This is a process-wide switch that lets draw() render the whole page, not only the
+        // visible area, which getWebViewBitmap relies on.
+        WebView.enableSlowWholeDocumentDraw();
         mWebView = createWebView();
         mWebView.setBackgroundColor(Color.parseColor("#F0F2F5"));
         // Web位于ActionBar下方
@@ -139,9 +142,6 @@ public abstract class IKWebUIFragment<VM extends AndroidViewModel> extends IKWeb
         // of the container.
         webLayParams.addRule(RelativeLayout.BELOW, R.id.mq_action_bar);
 
-        // This is a process-wide switch that lets draw() render the whole page, not only the
-        // visible area, which getWebViewBitmap relies on.
-        WebView.enableSlowWholeDocumentDraw();
         // 添加到视图中
         wrapLayout.addView(mWebView, webLayParams);
         mWebView.setVisibility(View.VISIBLE);
@@ -344,6 +344,7 @@ public abstract class IKWebUIFragment<VM extends AndroidViewModel> extends IKWeb
     private void requestAlbumResponse(boolean isGranted) {
         if (!isGranted) {
             IKToast.create(getActivity()).show(IKBaseApplication.context.getString( R.string.string_请先授予权限以用于打开相册));
+            mFileCallback.onReceiveValue( null);
         }else{
             // Every path below answers the stored chooser callback exactly once: null for empty,
             // missing or cancelled, otherwise a single URI.
@@ -446,7 +447,9 @@ public abstract class IKWebUIFragment<VM extends AndroidViewModel> extends IKWeb
         });
         errorLayout.addView(ll, layoutParams2);
 
-        wrapLayout.addView(errorLayout, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        RelativeLayout.LayoutParams errorLayParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        errorLayParams.addRule(RelativeLayout.BELOW, R.id.mq_action_bar);
+        wrapLayout.addView(errorLayout, errorLayParams);
     }
 
     private void onRefresh() {
@@ -468,8 +471,9 @@ public abstract class IKWebUIFragment<VM extends AndroidViewModel> extends IKWeb
 
     protected void loadFailed(String msg) {
         hideContentLayout();
-        // The error layout is built once and reused on every later failure.
-        if (errorLayout==null)creatorUnConnectWiFi();
+        // The error layout is rebuilt on every failure so it matches the current network state.
+        if (errorLayout!=null) wrapLayout.removeView(errorLayout);
+        creatorUnConnectWiFi();
         errorLayout.setVisibility(View.VISIBLE);
         // Dismissing the initial loader also hides the action bar when it should not be shown.
         dismissInitLoading();
