@@ -83,7 +83,7 @@ public class IKTabLayout extends HorizontalScrollView {
         tab.position = mTabs.size();
         mTabs.add(tab);
         mStrip.addView(tab.view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (mSelectedTab == null) {
+        if (mSelectedTab == null && (mViewPager == null || mViewPager.getCurrentItem() == tab.position)) {
             selectTab(tab);
         } else {
             tab.updateView();
@@ -209,7 +209,11 @@ public class IKTabLayout extends HorizontalScrollView {
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int available = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-        if (!mTabs.isEmpty() && mStrip.getMeasuredWidth() < available) {
+        int used = mStrip.getPaddingLeft() + mStrip.getPaddingRight();
+        for (Tab tab : mTabs) {
+            used += tab.view.getMeasuredWidth();
+        }
+        if (!mTabs.isEmpty() && used < available) {
             for (Tab tab : mTabs) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tab.view.getLayoutParams();
                 lp.width = 0;
