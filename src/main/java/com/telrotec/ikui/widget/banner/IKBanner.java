@@ -26,8 +26,9 @@ public class IKBanner extends IKRelativeLayout {
     private ViewPager2 mVp;
     private OnBannerChangedListener onBannerChangedListener;
     /**
-     * Page selections reach the listener only while this is true. An edge jump clears it, and it
-     * stays false until a drag starts on a non-edge page or setPosition gets one.
+     * Page selections reach the listener only while this is true. An edge jump clears it. After a
+     * drag's jump it is set again at once; after a jump in setPosition it stays false until a drag
+     * starts on a non-edge page or setPosition gets one.
      */
     private boolean isBeginPagerChange = true;//开始切换
 
@@ -108,11 +109,13 @@ public class IKBanner extends IKRelativeLayout {
                 if (tempPosition == (sidePage - 1)) {
                     isBeginPagerChange = false;
                     mVp.setCurrentItem(getRealCount() + tempPosition, false);
+                    isBeginPagerChange = true;
                     Log.e("TAG", "onPageScrollStateChanged:state= " + getRealCount() + tempPosition);
                 } else if ((tempPosition) == (getRealCount() + sidePage)) {
                     isBeginPagerChange = false;
                     Log.e("TAG", "onPageScrollStateChanged:state= ----" + sidePage);
                     mVp.setCurrentItem(sidePage, false);
+                    isBeginPagerChange = true;
                 } else {
                     isBeginPagerChange = true;
                 }
@@ -149,10 +152,10 @@ public class IKBanner extends IKRelativeLayout {
         public void setPosition(int position) {
             tempPosition = position;
             mVp.setCurrentItem(tempPosition, true);
-            if (tempPosition == (sidePage - 1)) {
+            if (getRealCount() > 2 && tempPosition == (sidePage - 1)) {
                 isBeginPagerChange = false;
                 mVp.setCurrentItem(getRealCount() + tempPosition, false);
-            } else if (tempPosition == (getRealCount() + sidePage)) {
+            } else if (getRealCount() > 2 && tempPosition == (getRealCount() + sidePage)) {
                 isBeginPagerChange = false;
                 mVp.setCurrentItem(sidePage, false);
             } else {
@@ -306,11 +309,13 @@ public class IKBanner extends IKRelativeLayout {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            // Insertions starting at position 0 or 1 do not restart the pager. Removals are not
-            // overridden here, so they do not restart it either.
-            if (positionStart > 1) {
-                onChanged();
-            }
+            // Any insertion or removal restarts the pager.
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
         }
 
         @Override
