@@ -42,6 +42,7 @@ public abstract class IKBottomSheetFragment<T extends ViewDataBinding> extends B
     private static final int HINT_VIEW_WEIGHT = 30;
     private static final int HINT_VIEW_HEIGHT = 4;
     private static final int CLOSE_HINT_LAYOUT_HEIGHT = 10;
+    private BottomSheetBehavior.BottomSheetCallback scrollLockCallback;
 
     @Override
     public void onAttach(Context context) {
@@ -96,9 +97,13 @@ public abstract class IKBottomSheetFragment<T extends ViewDataBinding> extends B
         //通过底部弹出的视图拿到Behavior
         final BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
         // When scrolling is off, any drag is forced back to collapsed, so the sheet can be dragged
-        // neither open nor shut. Each onStart adds another such callback.
+        // neither open nor shut. Each onStart replaces the callback added before.
         if (!isScroll()) {
-            behavior.addBottomSheetCallback(onBottomSheetCallback(behavior));
+            if (scrollLockCallback != null) {
+                behavior.removeBottomSheetCallback(scrollLockCallback);
+            }
+            scrollLockCallback = onBottomSheetCallback(behavior);
+            behavior.addBottomSheetCallback(scrollLockCallback);
         }
         //更改弹出窗口高度
         bottomSheet.postDelayed(
