@@ -33,9 +33,9 @@ public class BottomSheetDialogFragment extends IKBottomSheetFragments<DialogBott
             .getString(R.string.string_取消));
 
     /**
-     * Instances are created only through newInstance().
+     * Callers create instances through newInstance(); the framework uses this constructor on re-creation.
      */
-    private BottomSheetDialogFragment() {
+    public BottomSheetDialogFragment() {
     }
 
     public static BottomSheetDialogFragment newInstance() {
