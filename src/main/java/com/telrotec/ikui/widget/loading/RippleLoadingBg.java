@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.RectF;
@@ -47,6 +48,10 @@ public class RippleLoadingBg extends View {
      * 两个波纹各自的画笔
      **/
     private Paint[] mPaint;
+    /**
+     * 将渐变移动到中心并按当前波纹大小缩放
+     **/
+    private final Matrix mShaderMatrix = new Matrix();
     private static final long DURATION = 2000;
 
     /**
@@ -119,6 +124,10 @@ public class RippleLoadingBg extends View {
         super.onDraw(canvas);
         // 循环画椭圆
         for (int i = 0; i < mPaint.length; i++) {
+            float scale = offHeight[i] / (INIT_WIDTH * THRESHOLD);
+            mShaderMatrix.setScale(scale, scale);
+            mShaderMatrix.postTranslate(mXCenter, mYCenter);
+            mPaint[i].getShader().setLocalMatrix(mShaderMatrix);
             canvas.drawOval(new RectF(mXCenter - offWidth[i] / 2,
                             mYCenter - offHeight[i] / 2,
                             mXCenter + offWidth[i] / 2,
