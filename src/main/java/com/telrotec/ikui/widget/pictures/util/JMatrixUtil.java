@@ -23,7 +23,7 @@ public class JMatrixUtil {
         if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             return new Rect(location[0], location[1], location[0] + imageView.getWidth(), location[1] + imageView.getHeight());
         }
-        RectF bounds = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        RectF bounds = new RectF(drawable.getBounds());
         Matrix matrix = imageView.getImageMatrix();
         matrix.mapRect(bounds);
         int left = location[0] + imageView.getPaddingLeft() + (int) bounds.left;
