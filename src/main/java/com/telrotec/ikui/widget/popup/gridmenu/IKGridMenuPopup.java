@@ -25,7 +25,7 @@ public class IKGridMenuPopup extends PopupWindow {
     private final Context mContext;
     private final LayoutPopupGridMenuBinding bindingView;
     private MenuGridPopupAdapter mAdapter;
-    private final List<? extends MenuPopupBaseE> mMenuList;
+    private List<? extends MenuPopupBaseE> mMenuList;
 
     private OnItemClickListener<MenuPopupBaseE> onItemClickListener;
 
@@ -105,6 +105,7 @@ public class IKGridMenuPopup extends PopupWindow {
     }
 
     public void setMenuData(List<? extends MenuPopupBaseE> datas) {
+        this.mMenuList = datas;
         mAdapter.setMenuData(datas);
         mAdapter.notifyDataSetChanged();
     }
