@@ -310,6 +310,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
                 return canPullDown() || canPullUp();
             case MotionEvent.ACTION_MOVE: {
                 if (!mIsBeingDragged) {
+                    float dy = ev.getY() - mTouchY;
+                    if ((dy > mTouchSlop && canPullDown()) || (dy < -mTouchSlop && canPullUp())) {
+                        mTouchY = ev.getY();
+                        mIsBeingDragged = true;
+                    }
                     return true;
                 }
                 int offset = (int) ((ev.getY() - mTouchY) * DRAG_RATE);
@@ -414,8 +419,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
 
     @Override
     protected void onDetachedFromWindow() {
-        if (mAnimator != null) {
-            mAnimator.cancel();
+        if (mAnimator != null && mAnimator.isRunning()) {
+            mAnimator.end();
         }
         super.onDetachedFromWindow();
     }
