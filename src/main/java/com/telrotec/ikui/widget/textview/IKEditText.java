@@ -40,15 +40,16 @@ public class IKEditText extends AppCompatEditText {
 
     public void setTextChangedListener(IKTextChangedListener listener) {
         this.mqTextChangedListener = listener;
-        // Registers MQTextWatcher with the view on every call.
+        // Registers MQTextWatcher with the view once, replacing any earlier registration.
+        this.removeTextChangedListener(this.MQTextWatcher);
         this.addTextChangedListener(this.MQTextWatcher);
     }
 
     public void setPassword(boolean isPassword) {
         if (isPassword) {
-            // Both bits are set on top of the current input type and cleared the same way, leaving
-            // all other bits as they were.
-            setInputType(getInputType() | 0x80 | 0x10);
+            // The 0x80 bit is set and the 0x10 bit cleared on the current input type, and both are
+            // cleared otherwise, leaving all other bits as they were.
+            setInputType((getInputType() & ~0x10) | 0x80);
         } else {
             setInputType(getInputType() & ~0x80 & ~0x10);
         }
