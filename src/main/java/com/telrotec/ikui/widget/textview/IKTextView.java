@@ -58,7 +58,9 @@ public class IKTextView extends AppCompatTextView {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         // Called after super, so the helper sees the view's new enabled state.
-        this.mAlphaViewHelper.onEnabledChanged(this, enabled);
+        if (this.mAlphaViewHelper != null) {
+            this.mAlphaViewHelper.onEnabledChanged(this, enabled);
+        }
     }
 
     /**
