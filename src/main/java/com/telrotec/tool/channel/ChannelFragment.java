@@ -106,6 +106,12 @@ public class ChannelFragment extends IKUIFragment<IKViewModel, ViewDataBinding> 
             arrayList.add("");
             mChannelLayout.setTextX(arrayList);
 
+            mChannelLayout.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    onEvent(new ChannelBean());
+                }
+            }, 500L);
         } else if (key == 1) {
             List<String> arrayList = new ArrayList<>();
             arrayList.add("");
