@@ -396,6 +396,7 @@ class ChannelGraphActivity : IKUIActivity<ChannelGraphViewModel, ActivityChannel
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(channelBean: ChannelBean?) {
+        if (when (index) { 0 -> hz2_4Fragment; 1 -> fragment_5_2; 2 -> fragment_5_8; else -> null }?.getmChannelLayout() == null) return
         when (index) {
             0 -> {
                 window.setList(hz2_4Fragment!!.getmChannelLayout()!!.map)
