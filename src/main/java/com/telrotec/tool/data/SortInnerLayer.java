@@ -39,12 +39,12 @@ public class SortInnerLayer implements Comparator<ApLocationBean> {
                 return isOrder ? b2.getSingal() - b1.getSingal() : b1.getSingal() - b2.getSingal();
 
             case SortOuterLayer.SORT_FACTORY:
-                company1 = b1.getCompany();
-                company2 = b2.getCompany();
+                company1 = b1.getCompany() == null ? "" : b1.getCompany();
+                company2 = b2.getCompany() == null ? "" : b2.getCompany();
                 // Company names are compared with Chinese-locale collation. isOrder false flips
                 // the direction.
-                return isOrder ? cmp.compare(company1, company2) <= 0 ? -1 : 1
-                        : cmp.compare(company1, company2) >= 0 ? -1 : 1;
+                return isOrder ? cmp.compare(company1, company2)
+                        : cmp.compare(company2, company1);
         }
         // Unknown rule codes leave every pair equal.
         return 0;
