@@ -59,10 +59,10 @@ public class SortOuterLayer implements Comparator<Company> {
                         : c1.getBean().getSingal() - c2.getBean().getSingal();
 
             case SORT_SSID:
-                String ssid1 = c1.getBean().getWifiName();
-                String ssid2 = c2.getBean().getWifiName();
-                return isOrder ? cmp.compare(ssid1, ssid2) <= 0 ? -1 : 1
-                        : cmp.compare(ssid1, ssid2) >= 0 ? -1 : 1;
+                String ssid1 = c1.getBean().getWifiName() == null ? "" : c1.getBean().getWifiName();
+                String ssid2 = c2.getBean().getWifiName() == null ? "" : c2.getBean().getWifiName();
+                return isOrder ? cmp.compare(ssid1, ssid2)
+                        : cmp.compare(ssid2, ssid1);
 
             case SORT_FACTORY:
                 String company1 = c1.getBean().getCompany();
