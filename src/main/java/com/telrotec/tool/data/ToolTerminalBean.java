@@ -30,8 +30,8 @@ public class ToolTerminalBean extends IKEntity {
 
     @Override
     public int hashCode() {
-        // A null mac adds 0, so the hash then depends on ip alone.
-        return ip.hashCode() + (mac != null ? mac.hashCode() : 0);
+        // The hash depends on ip alone, matching equals.
+        return ip.hashCode();
     }
 
     @Override
