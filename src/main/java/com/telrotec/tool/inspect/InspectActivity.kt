@@ -369,6 +369,9 @@ class InspectActivity : IKUIActivity<IKViewModel, ActivityInspectBinding>(),
             bindingView.inspectTvSpeedDesc.visibility = View.GONE
             bindingView.inspectTvInterferenceDesc.visibility = View.GONE
             bindingView.inspectTvDetails.visibility = View.GONE
+            bindingView.inspectTvSignalDesc.visibility = View.GONE
+            bindingView.inspectTvConnectivityDesc.visibility = View.GONE
+            bindingView.inspectTvWebExperienceDesc.visibility = View.GONE
             bindingView.inspectTvConnectivity.text =
                 IKBaseApplication.context.getString(R.string.string_未知)
             bindingView.inspectTvSpeed.text =
