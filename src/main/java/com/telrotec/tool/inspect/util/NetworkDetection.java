@@ -134,8 +134,8 @@ public class NetworkDetection {
     }
 
     /**
-     * Index 0–3 maps to server 0. After that the index alternates: 4 → 0, 5 → 1, 6 → 0. Index 5
-     * and above need at least two servers, or get(1) throws. An empty list yields null.
+     * Index 0–3 maps to server 0. After that the index alternates: 4 → 0, 5 → 1, 6 → 0. With a
+     * single server every index maps to server 0. An empty list yields null.
      */
     public SpeedTestModel getServer(int index) {
         if (serverList == null || serverList.size() == 0) {
@@ -145,7 +145,7 @@ public class NetworkDetection {
         if (index < 4) {
             return serverList.get(0);
         }
-        index = (index - 4) % 2;
+        index = (index - 4) % Math.min(2, serverList.size());
         return serverList.get(index);
     }
 
