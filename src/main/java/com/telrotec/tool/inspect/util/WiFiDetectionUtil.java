@@ -145,6 +145,7 @@ public class WiFiDetectionUtil {
 
         resetView();
         isStart = true;
+        allScore = 0;
 
         updateView(TestEnum.SIGNAL);
 
@@ -226,7 +227,7 @@ public class WiFiDetectionUtil {
                         // and DNS delays stored by types 1 and 2. Those must be reported first.
                         // With no loss and delays 20, 30 and 50 ms, the score is 1.0 / 100 * 5000
                         // = 50.
-                        int v = (int) ((((1.0 - (BDLost + CloudLost + packetloss) / 3 / 100))
+                        int v = (int) ((((1.0 - (BDLost + CloudLost + packetloss) / 3.0 / 100))
                                 / (averageTime + result.getBaiduAverageDelay() + result.getDNSAverageDelay())) * 5000.0);
                         allScore += v;
 
@@ -535,7 +536,7 @@ public class WiFiDetectionUtil {
         } else {
             long G;
             G = averageSpeed / 1024 * 100 / 1024;
-            return new BigDecimal(G).setScale(2, RoundingMode.UP).doubleValue() + "G";
+            return new BigDecimal(G).movePointLeft(2).setScale(2, RoundingMode.UP).doubleValue() + "G";
         }
     }
 
