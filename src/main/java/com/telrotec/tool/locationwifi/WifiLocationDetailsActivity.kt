@@ -39,6 +39,7 @@ class WifiLocationDetailsActivity :
     private var isSoundPlaying = false
     private lateinit var mSoundPool: SoundPool
     var mSoundId = 0
+    private var mStreamId = 0
 
     private lateinit var lineDataSet: LineDataSet
     /**
@@ -123,7 +124,7 @@ class WifiLocationDetailsActivity :
         if (!isSoundPlaying) {
             // Loop -1 repeats the sound until it is paused. This runs only on the first tap;
             // isSoundPlaying is never reset, so every later tap resumes instead of starting again.
-            mSoundPool.play(mSoundId, 1f, 1f, 0, -1, 1f)
+            mStreamId = mSoundPool.play(mSoundId, 1f, 1f, 0, -1, 1f)
             isSoundPlaying = true
         } else {
             resumeSound()
@@ -134,14 +135,14 @@ class WifiLocationDetailsActivity :
      * 继续
      */
     private fun resumeSound() {
-        mSoundPool.resume(mSoundId)
+        mSoundPool.resume(mStreamId)
     }
 
     /**
      * 暂停
      */
     private fun pauseSound() {
-        mSoundPool.pause(mSoundId)
+        mSoundPool.pause(mStreamId)
     }
 
 
