@@ -54,7 +54,7 @@ class WifiLocationViewModel(application: Application) : AndroidViewModel(applica
 
 
     fun loadAp() {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // Runs until viewModelScope is cancelled, with one scan pass every UPDATE_TIME (10 s).
             while (true) {
                 executeLogic()
@@ -64,11 +64,13 @@ class WifiLocationViewModel(application: Application) : AndroidViewModel(applica
 
     private suspend fun executeLogic() {
         // Both collections are rebuilt from scratch on each pass.
-        list.clear()
-        map.clear()
-        wifiManager.startScan()
-        getWiFiList()
-        val list1 = sortWiFiList()
+        val list1 = synchronized(list) {
+            list.clear()
+            map.clear()
+            wifiManager.startScan()
+            getWiFiList()
+            sortWiFiList()
+        }
         withContext(Dispatchers.Main) {
             closeLogDia.value = true
             adapter.setData(list1)
@@ -149,6 +151,7 @@ class WifiLocationViewModel(application: Application) : AndroidViewModel(applica
                     backTwo.wifiName = map[bean.wifiName]!!.bean.wifiName
                     backTwo.isConnected = map[bean.wifiName]!!.bean.isConnected
                     backTwo.mac = map[bean.wifiName]!!.bean.mac
+                    backTwo.setWifi6(results.any { it.BSSID == backTwo.mac && isWifi6(it) })
                     backTwo.company = map[bean.wifiName]!!.bean.company
                     backTwo.singal = map[bean.wifiName]!!.bean.singal
                     backTwo.frequency = map[bean.wifiName]!!.bean.frequency
@@ -209,8 +212,8 @@ class WifiLocationViewModel(application: Application) : AndroidViewModel(applica
      * Below API 29 this is always false. From API 30 the reported Wi-Fi standard also counts.
      */
     private fun isWifi6(scanResult: ScanResult) = if (Build.VERSION.SDK_INT >= 29) {
-        // Any of the whole-word tokens HE, 802.11ax, VHT or HT in capabilities counts as a match.
-        val strRegex = ".*\\bHE\\b.*|" + ".*\\b802\\.11ax\\b.*|" + ".*\\bVHT\\b.*|" + ".*\\bHT\\b.*"
+        // Either of the whole-word tokens HE or 802.11ax in capabilities counts as a match.
+        val strRegex = ".*\\bHE\\b.*|" + ".*\\b802\\.11ax\\b.*"
         val regex = strRegex.toRegex()
         if (Build.VERSION.SDK_INT >= 30) {
             if (scanResult.channelWidth == ScanResult.CHANNEL_WIDTH_160MHZ || (scanResult.capabilities).contains(
@@ -236,7 +239,7 @@ class WifiLocationViewModel(application: Application) : AndroidViewModel(applica
         // new scan.
         if (sortSsid == sortOuterLayer.sortRule) return
         sortOuterLayer.sortRule = sortSsid
-        val sortWiFiList = sortWiFiList()
+        val sortWiFiList = synchronized(list) { sortWiFiList() }
         adapter.setData(sortWiFiList)
         adapter.notifyDataSetChanged()
     }
