@@ -37,8 +37,9 @@ public class PingActivity : IKUIActivity<PingViewModel, ActivityPingBinding>(), 
 
     private var maxCount=0f
     private var maxIndex=0
-    private var minCount=100f
+    private var minCount=Float.MAX_VALUE
     private var minIndex=0
+    private var resumeOnRestart=false
 
 
     override fun getLayoutResId(): Int {
@@ -230,7 +231,7 @@ public class PingActivity : IKUIActivity<PingViewModel, ActivityPingBinding>(), 
 
             redDataSet.color=Color.parseColor("#E44954")
         }else if (minCount>it.delayCount){
-            if (bindingView.pingLc.data.entryCount>0) {
+            if (bindingView.pingLc.data.entryCount>0 && minCount<Float.MAX_VALUE) {
                 val dataSetByIndex = bindingView.pingLc.data.getDataSetByIndex(minIndex)
                 (dataSetByIndex as BarDataSet).color=Color.parseColor("#ECECEC")
             }
@@ -347,7 +348,7 @@ public class PingActivity : IKUIActivity<PingViewModel, ActivityPingBinding>(), 
             maxIndex=0
             minIndex=0
             maxCount=0f
-            minCount=100f
+            minCount=Float.MAX_VALUE
             bindingView.pingLc.data.clearValues()
         }
     }
@@ -360,15 +361,18 @@ public class PingActivity : IKUIActivity<PingViewModel, ActivityPingBinding>(), 
     override fun onPause() {
         super.onPause()
         // Pinging stops whenever the screen is left. It starts again only in onRestart, when the
-        // activity comes back from being stopped.
+        // activity comes back from being stopped, and only if it was running when left.
+        resumeOnRestart = shop && viewModel.isEnd.value!=true && !viewModel.isEdit
         viewModel.stopPing()
         bindingView.pingImageSvg.pauseAnimation()
     }
 
     override fun onRestart() {
         super.onRestart()
-        bindingView.pingImageSvg.resumeAnimation()
-        viewModel.startPing(ip)
+        if (resumeOnRestart) {
+            bindingView.pingImageSvg.resumeAnimation()
+            viewModel.startPing(ip)
+        }
     }
 
     override fun onBackPressed() {
