@@ -41,8 +41,8 @@ class PingViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * There must already be a result when this is called: delayCount is read with !!, so a null
-     * pingResult throws before anything is saved.
+     * When there is no result yet, delayCount keeps the record's default and the other fields stay
+     * null.
      */
     fun endPing() {
         isEnd.value = true
@@ -56,7 +56,7 @@ class PingViewModel(application: Application) : AndroidViewModel(application) {
             receiveCount = pingResult.value?.receiveCount
             lossCount = pingResult.value?.lossCount
             maxDelayCount = pingResult.value?.maxDelayCount
-            delayCount = pingResult.value!!.delayCount
+            delayCount = pingResult.value?.delayCount ?: delayCount
             minDelayCount = pingResult.value?.minDelayCount
             allDelayCount = pingResult.value?.allDelayCount
             averageDelayCount = pingResult.value?.averageDelayCount
@@ -109,7 +109,7 @@ class PingViewModel(application: Application) : AndroidViewModel(application) {
                     //加起来
                     allDelayCount = (ms.toInt() + allDelayCount.toInt()).toString()
                     //计算平均值
-                    averageDelayCount = (allDelayCount.toInt() / sendingCount.toInt()).toString()
+                    averageDelayCount = (allDelayCount.toInt() / receiveCount.toInt()).toString()
                 }
                 // Loss percentage to one decimal: 4 sent and 3 received gives (4 - 3) / 4 * 100 =
                 // "25.0".
