@@ -130,7 +130,7 @@ class RemoteConnectionEditViewModel(application: Application) : IKViewModel(appl
         // telnet mode too. The username and password are percent-encoded so ':' or '@' in them
         // cannot split the authority.
         if (sshUserName.value?.isNotEmpty() == true) {
-            uriBuilder.append(Uri.encode(sshUserName.value)).append(':').append(Uri.encode(sshPassword.value)).append('@')
+            uriBuilder.append(Uri.encode(sshUserName.value)).append(':').append(Uri.encode(sshPassword.value ?: "")).append('@')
         }
         if (isSsh.get() == true) {
             uriBuilder.append(Uri.encode(sshHost.value)).append(':').append(sshPort.value).append("/#").append(sshRemark.value)
