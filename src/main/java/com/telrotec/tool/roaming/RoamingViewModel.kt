@@ -106,7 +106,7 @@ class RoamingViewModel(application: Application) : IKViewModel(application) {
             val dat = SimpleDateFormat(
                 "yy/MM/dd HH:mm:ss", Locale.getDefault()
             )
-            val time = dat.format(System.currentTimeMillis())
+            val time = dat.format(manager.time.toLong())
             pingTime.set(time)
             roamCount.set(manager.sendingCount.toInt())
             packetLoss.set(manager.lossCount)
@@ -198,7 +198,7 @@ class RoamingViewModel(application: Application) : IKViewModel(application) {
             // signal field describes.
             signal.postValue(Pair(IKNetworkUtils.getRssi().toFloat(), if (it == IKBaseApplication.context.getString(
                     R.string.string_超时
-                ) || it.toDouble() >100) "100" else it))
+                ) || (it.toDoubleOrNull()?.let { d -> d > 100 } ?: true)) "100" else it))
         }
     }
 
