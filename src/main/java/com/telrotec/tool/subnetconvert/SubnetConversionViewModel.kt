@@ -127,9 +127,13 @@ class SubnetConversionViewModel : AndroidViewModel(Application()) {
                         ipRange.postValue("$ipStart - $ipEnd")
                         this@SubnetConversionViewModel.ipCount.postValue("${ipCount + 1}")
                         // The random offset lies in [0, ipCount), so the pick runs from ipStart to
-                        // ipCount - 1 above it. For /31 and /32, ipCount is not positive and
-                        // nextInt throws.
-                        ipRandomAddress.postValue(toIP(ipNumStart + Random().nextInt(ipCount)).hostAddress)
+                        // ipCount - 1 above it. For /31 and /32, ipCount is not positive, so the
+                        // network address is posted instead.
+                        if (ipCount > 0) {
+                            ipRandomAddress.postValue(toIP(ipNumStart + Random().nextInt(ipCount)).hostAddress)
+                        } else {
+                            ipRandomAddress.postValue("${net[0]}.${net[1]}.${net[2]}.${net[3] - 1}")
+                        }
                     }
                 }
             }
