@@ -51,6 +51,7 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
     private var downUnit = "MB/s"
     private var upUnit = "MB/s"
     var host = ""
+    private val upAscendingRunnable = Runnable { upAscending() }
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_customize_tachometer
@@ -161,7 +162,7 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
             lifecycleScope.launch {
                 // 合并所有地址校验前置拦截
                 val ipv4Pattern = "^((25[0-5]|2[0-4]\\d|[01]?\\d\\d?)\\.){3}(25[0-5]|2[0-4]\\d|[01]?\\d\\d?)$"
-                val ipv6Pattern = "([a-fA-F\\d]{1,4}:){1,7}[a-fA-F\\d]{1,4}"
+                val ipv6Pattern = "([a-fA-F\\d]{1,4}:){1,7}[a-fA-F\\d]{1,4}|(([a-fA-F\\d]{1,4}:){0,6}[a-fA-F\\d]{1,4})?::(([a-fA-F\\d]{1,4}:){0,6}[a-fA-F\\d]{1,4})?"
                 // The name must be 1 to 253 characters, must not be all digits, and must end with
                 // a dot and at least two letters, so "router.lan" passes and "router" fails.
                 val domainPattern = "^(?=.{1,253}$)(?!\\d+$)[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$"
@@ -186,8 +187,8 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
                     IKToast.create(context).show(resources.getString(R.string.string_域名解析失败))
                     return@launch
                 }
-                host = result.first
                 host = address
+                host = result.first
                 initServer()
                 index = 0
                 clearData(bindingView.tachometerLineChartDown)
@@ -227,9 +228,9 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
 
     fun resolveReachableIpOrDirect(host: String): Pair<String, Int>? {
         val ipv4Pattern = Pattern.compile("^((25[0-5]|2[0-4]\\d|[01]?\\d\\d?)\\.){3}(25[0-5]|2[0-4]\\d|[01]?\\d\\d?)$")
-        // This requires 2 to 8 hex groups joined by single colons, so the "::" shorthand does not
-        // match here or in start().
-        val ipv6Pattern = Pattern.compile("([a-fA-F\\d]{1,4}:){1,7}[a-fA-F\\d]{1,4}")
+        // This accepts 2 to 8 hex groups joined by single colons, or the "::" shorthand, as in
+        // start().
+        val ipv6Pattern = Pattern.compile("([a-fA-F\\d]{1,4}:){1,7}[a-fA-F\\d]{1,4}|(([a-fA-F\\d]{1,4}:){0,6}[a-fA-F\\d]{1,4})?::(([a-fA-F\\d]{1,4}:){0,6}[a-fA-F\\d]{1,4})?")
 
         // 如果是IP地址直接返回
         return when {
@@ -251,8 +252,10 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
                         }
                     }
                     // A reachable IPv6 address wins over a reachable IPv4 one; if neither answered
-                    // within its timeout the result is null, as it is when the lookup throws.
+                    // within its timeout the first resolved address is used. The result is null
+                    // when the lookup throws.
                     bestIpv6?.hostAddress?.let { it to OsConstants.AF_INET6 } ?: bestIpv4?.hostAddress?.let { it to OsConstants.AF_INET }
+                        ?: addresses.firstOrNull()?.let { a -> a.hostAddress?.let { it to if (a is Inet6Address) OsConstants.AF_INET6 else OsConstants.AF_INET } }
                 } catch (e: Exception) {
                     null
                 }
@@ -324,10 +327,11 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
 
                 override fun onFinish(json: JSONObject) {
                     val data = json.getJSONObject("data")
-                    // A result without a receiver total is only logged, so the upload test never
-                    // starts and the button stays disabled.
+                    // A result without a receiver total is logged and ends the test without a
+                    // record, so the upload test never starts.
                     if (data.isNull("sum_received")) {
                         Log.e("IperfTest", "测速结果异常: sum_received is null")
+                        activity?.runOnUiThread { onTestComplete(null) }
                         return
                     }
                     val bps = data.getJSONObject("sum_received").getDouble("bits_per_second")
@@ -337,7 +341,7 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
                         onDlComplete(speedText)
                         // The upload test starts one second after the download result is shown, so
                         // the two runs never overlap on the same server.
-                        bindingView.tachometerEtAddress.postDelayed({ upAscending() }, 1000)
+                        bindingView.tachometerEtAddress.postDelayed(upAscendingRunnable, 1000)
                     }
                 }
 
@@ -377,6 +381,7 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
                         val data = result.getJSONObject("data")
                         if (data.isNull("sum_received")) {
                             Log.e("IperfTest", "测速结果异常: sum_received is null")
+                            onTestComplete(null)
                             return@runOnUiThread
                         }
                         // Upload speed is read from the sender-side total, because in this run the
@@ -657,7 +662,7 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
             val longitude = SpeedTestServerManager.getInstance().getLongitude()
             bean.setLongitude(longitude)
             bean.setLatitude(SpeedTestServerManager.getInstance().getLatitude())
-            bean.setExtranet_ip(host)
+            bean.setExtranet_ip(bindingView.tachometerEtAddress.text.toString().trim())
             bean.setWifiName(IKNetworkUtils.getWiFiName())
             bean.setUnit("MB/s")
             bean.setHint("测速时未开启定位权限")
@@ -693,6 +698,7 @@ open class CustomizeTachometerFragment : IKUIFragment<IKViewModel, ActivityCusto
                 return
             }
             IperfManager.stopTest()
+            bindingView!!.tachometerEtAddress.removeCallbacks(upAscendingRunnable)
             // The UI reset runs 500 ms after stopTest() and re-enables the inputs through
             // initServer().
             bindingView!!.tachometerTvAddress.postDelayed({
