@@ -66,6 +66,7 @@ open class InternetTachometerFragment : IKUIFragment<IKViewModel, ActivityIntern
     private var locationManager: LocationManager? = null
     private var speedTestWorker: SpeedTestWorker? = null
     private var speedTestBean: SpeedTestBean? = null
+    private var locationListener: LocationListener? = null
 
     private var launcher: ActivityResultLauncher<Intent>? = null
 
@@ -132,9 +133,14 @@ open class InternetTachometerFragment : IKUIFragment<IKViewModel, ActivityIntern
     private fun clearData() {
         clearData(bindingView.tachometerLineChartDown)
         clearData(bindingView.tachometerLineChartUp)
-        // The worker is aborted but kept, so onTestComplete still passes its null check if it
-        // fires later.
+        // The worker is aborted and nulled, so onTestComplete returns early if it fires later.
+        if (isTachometerRunning()) {
+            bindingView.tachometerTvSpeedTest.text =
+                IKBaseApplication.context.getString(R.string.string_重新测速)
+            bindingView.tachometerTvSpeedTest.isEnabled = true
+        }
         speedTestWorker?.abort()
+        speedTestWorker = null
     }
 
     override fun initView() {
@@ -419,6 +425,8 @@ open class InternetTachometerFragment : IKUIFragment<IKViewModel, ActivityIntern
         }
 
         // 4. 分别注册 GPS 和网络 Provider
+        locationListener?.let { locationManager.removeUpdates(it) }
+        locationListener = tempListener
         if (hasFine && isGpsEnabled) {
             locationManager.requestLocationUpdates(
                 LocationManager.GPS_PROVIDER,
@@ -625,12 +633,12 @@ open class InternetTachometerFragment : IKUIFragment<IKViewModel, ActivityIntern
         // index is shared by both charts; it is reset to 0 on start and again in onDlComplete, so
         // each chart's x values start at 1.
         index++
-        setData(index, (speedValue.toFloat()/500/100), bindingView.tachometerLineChartUp, "#55C9A7", R.drawable.fade_red)
+        setData(index, (speedValue.toFloat()/500/100), bindingView.tachometerLineChartUp, "#E74F4D", R.drawable.fade_red2)
     }
 
     private fun addDownloadEntry(speedValue: Double) {
         index++
-        setData(index, (speedValue.toFloat()/500/100), bindingView.tachometerLineChartDown, "#E74F4D", R.drawable.fade_red2)
+        setData(index, (speedValue.toFloat()/500/100), bindingView.tachometerLineChartDown, "#55C9A7", R.drawable.fade_red)
     }
 
     /**
@@ -721,6 +729,8 @@ open class InternetTachometerFragment : IKUIFragment<IKViewModel, ActivityIntern
         super.onDestroy()
         // Aborting here stops the worker from calling back into views that are being destroyed.
         speedTestWorker?.abort()
+        locationListener?.let { locationManager?.removeUpdates(it) }
+        locationListener = null
         bindingView.tachometerSpeedView.reset()
         bindingView.tachometerLineChartDown.clear()
         bindingView.tachometerLineChartUp.clear()
