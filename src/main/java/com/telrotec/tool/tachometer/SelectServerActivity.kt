@@ -115,6 +115,7 @@ open class SelectServerActivity : IKUIActivity<IKViewModel, ActivitySelectServer
                                     bindingView.editLlEmpty.visibility = View.VISIBLE
                                     adapter.setData(speedTestResultResultData.data.data)
                                     adapter.notifyDataSetChanged()
+                                    bindingView.editSrl.finishRefresh()
                                     return
                                 } else {
                                     bindingView.editLlEmpty.visibility = View.GONE
@@ -154,10 +155,13 @@ open class SelectServerActivity : IKUIActivity<IKViewModel, ActivitySelectServer
                     }
 
                     // Only a failed refresh replaces the list with the empty view. A failed
-                    // load-more changes nothing.
+                    // load-more keeps the list as it is.
                     override fun onFailed(code: Int, message: String) {
                         if (isRefresh) {
                             showEmptyView(IKBaseApplication.context.getString(R.string.string_暂无数据))
+                            bindingView.editSrl.finishRefresh()
+                        } else {
+                            bindingView.editSrl.finishLoadMore()
                         }
                     }
                 })
