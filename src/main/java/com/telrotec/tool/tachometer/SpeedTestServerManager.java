@@ -97,13 +97,14 @@ public class SpeedTestServerManager {
             page = 0;
             keyword = k;
         }
-        ToolHttpClient.Builder.getApi().loadTestSpeedServer(page, k == null ? keyword : k)
+        final String requestKeyword = k == null ? keyword : k;
+        ToolHttpClient.Builder.getApi().loadTestSpeedServer(page, requestKeyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IKObserver<ResultData<SpeedTestResult>>() {
                     @Override
                     protected void onSuccess(ResultData<SpeedTestResult> data) {
-                        if (data.isSuccess()) {
+                        if (data.isSuccess() && requestKeyword.equals(keyword)) {
                             final SpeedTestResult result = data.getData();
                             if (result.getData() != null && result.getData().size() > 0) {
                                 // Taken from the first server of every successful page, not only
@@ -124,19 +125,19 @@ public class SpeedTestServerManager {
                                 }
                                 // A page of 20 or more entries is taken to mean more pages may
                                 // exist.
-                                if (result.getData().size() >= 20) {
+                                if (result.getData() != null && result.getData().size() >= 20) {
                                     type = UpdateType.LOAD_MORE;
                                 } else {
                                     type = UpdateType.NO_LOAD_MORE;
                                 }
-                                addressList.addAll(result.getData());
+                                if (result.getData() != null) addressList.addAll(result.getData());
                             } else {
-                                if (result.getData().size() >= 20) {
+                                if (result.getData() != null && result.getData().size() >= 20) {
                                     type = UpdateType.LOAD_MORE;
                                 } else {
                                     type = UpdateType.NO_LOAD_MORE;
                                 }
-                                addressList.addAll(result.getData());
+                                if (result.getData() != null) addressList.addAll(result.getData());
                             }
                             // Incremented only on success, so a failed request retries the same
                             // page.
