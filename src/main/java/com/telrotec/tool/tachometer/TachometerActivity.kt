@@ -25,7 +25,7 @@ import com.telrotec.tool.tachometer.iperf.IperfManager
 
 class TachometerActivity : IKUIActivity<IKViewModel, ActivityTachometerBinding>() {
     /**
-     * Created once and served by the pager adapter. The order must match the tab titles: index 0
+     * Served by the pager adapter, or replaced by its restored copies after recreation. The order must match the tab titles: index 0
      * is the internet test, index 1 the custom test.
      */
     val fragments = arrayListOf<IKUIFragment<IKViewModel, out ViewDataBinding>>(
@@ -65,6 +65,11 @@ class TachometerActivity : IKUIActivity<IKViewModel, ActivityTachometerBinding>(
         // Swiping is off, so every page change goes through the tab listener and its running-test
         // check.
         bindingView.viewPager.setUserInputEnabled(false)
+        for (i in fragments.indices) {
+            @Suppress("UNCHECKED_CAST")
+            (supportFragmentManager.findFragmentByTag("f$i") as? IKUIFragment<IKViewModel, out ViewDataBinding>)
+                ?.let { fragments[i] = it }
+        }
         bindingView.viewPager.setAdapter(object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return fragments.size
