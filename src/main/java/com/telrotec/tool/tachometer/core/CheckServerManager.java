@@ -31,7 +31,7 @@ public class CheckServerManager {
         this.checkServerListener = listener;
     }
 
-    public void checkServer() {
+    public synchronized void checkServer() {
         if (!stopASAP) return;
         List<SpeedTestModel> servers = SpeedTestServerManager.getInstance().getAllServers();
         if (servers == null || servers.isEmpty()) return;
