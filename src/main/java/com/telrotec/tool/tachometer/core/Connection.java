@@ -8,6 +8,8 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -35,7 +37,15 @@ public class Connection {
         plain.connect(new InetSocketAddress(uri.getHost(), port), CONNECT_TIMEOUT);
         plain.setSoTimeout(SO_TIMEOUT);
         plain.setTcpNoDelay(true);
-        socket = https ? ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(plain, uri.getHost(), port, true) : plain;
+        if (https) {
+            SSLSocket ssl = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(plain, uri.getHost(), port, true);
+            SSLParameters params = ssl.getSSLParameters();
+            params.setEndpointIdentificationAlgorithm("HTTPS");
+            ssl.setSSLParameters(params);
+            socket = ssl;
+        } else {
+            socket = plain;
+        }
         in = socket.getInputStream();
         out = socket.getOutputStream();
     }
