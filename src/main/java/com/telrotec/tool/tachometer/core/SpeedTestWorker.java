@@ -145,7 +145,7 @@ public class SpeedTestWorker {
                     for (int i = 0; i < pingRateList.size(); i++) {
                         pingInt[i] = stringToInt(pingRateList.get(i) + "");
                     }
-                    String pingMaxDelay = "" + received / PING_COUNT * 100;
+                    String pingMaxDelay = "" + received * 100 / PING_COUNT;
                     String delay = "" + TestNetworkUtil.calculationStandardDeviation(pingInt);
                     handler.post(new Runnable() {
                         @Override
