@@ -290,6 +290,8 @@ public class TestNetworkUtil {
     public void init() {
         loadSpeedUrl();
         progress = 0;
+        MAX_PROGRESS = 0;
+        ALL_TEST_COUNT = 0;
         signalStrength = 0;
         bean = new TestNetWorkBean();
         bean.setWifiName(IKNetworkUtils.getWiFiName());
@@ -341,7 +343,7 @@ public class TestNetworkUtil {
             bean.setWebPageSpeed("100ms");
             bean.setWebPageAccess("100%");
         }
-        if (Setting.getInstance().getSafetyDetection()) {
+        if (Setting.getInstance().getSafetyDetection() || ALL_TEST_COUNT == 0) {
             MAX_PROGRESS = MAX_PROGRESS + 3;
             ALL_TEST_COUNT = ALL_TEST_COUNT + 3;
         } else {
@@ -661,7 +663,7 @@ public class TestNetworkUtil {
      */
     public static String Ping(String str) {
         String resault = "";
-        Process p;
+        Process p = null;
         try {
             p = Runtime.getRuntime().exec("ping  -c 1 -w 1 " + str);
             int status = p.waitFor();
@@ -672,6 +674,7 @@ public class TestNetworkUtil {
             while ((line = in.readLine()) != null) {
                 buffer.append(line);
             }
+            in.close();
             if (status == 0) {
                 return buffer.toString();
             } else {
@@ -681,6 +684,10 @@ public class TestNetworkUtil {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return resault;
     }
