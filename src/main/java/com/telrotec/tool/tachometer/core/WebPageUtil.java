@@ -58,16 +58,16 @@ public class WebPageUtil {
     private void result() {
         finishTime = System.currentTimeMillis() - startTime;
         allTime += finishTime;
-        if (index >= webList.size()) {
+        webResponse.updateProgress();
+        if (index + 1 >= webList.size()) {
             String time = allTime + "ms";
             // Integer percentage: 7 pages with 1 failure gives 600/7 = 85%.
             int score_ = (webList.size() - failed) * 100 / webList.size();
             String score = score_ + "%";
             webResponse.finish(time, score);
         } else {
-            webResponse.updateProgress();
-            test();
             index++;
+            test();
         }
     }
 
