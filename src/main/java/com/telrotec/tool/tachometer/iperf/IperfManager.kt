@@ -131,9 +131,13 @@ object IperfManager {
                                 Log.d("IperfManager", "Received line: $line")
                                 // Exceptions thrown by the listener callbacks, such as
                                 // JSONException from onStart or onFinish, are caught here too and
-                                // dropped.
+                                // reported through onError.
                                 try {
-                                    val root = JSONObject(line)
+                                    val root = try {
+                                        JSONObject(line)
+                                    } catch (e: JSONException) {
+                                        return /* 忽略解析错误 */
+                                    }
                                     // Only lines that parse as JSON reset the watchdog, so other
                                     // output does not keep a stalled test alive.
                                     lastReceiveTime.set(System.currentTimeMillis()) // 更新时间戳
@@ -163,7 +167,11 @@ object IperfManager {
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    /* 忽略解析错误 */
+                                    if (running.getAndSet(false)) {
+                                        watchdogJob.cancel()
+                                        stopTest()
+                                    }
+                                    listener.onError(e.message ?: "测速失败")
                                 }
                             }
                         },
