@@ -36,6 +36,8 @@ class FindTerminalActivity : IKUIActivity<FindTerminalViewModel, ActivityFindTer
         )
         bindingView.finTerminalRlv.layoutManager = LinearLayoutManager(this)
         bindingView.finTerminalRlv.adapter = viewModel.adapter
+        viewModel.adapter.clear()
+        viewModel.adapter.notifyDataSetChanged()
         //默认开启扫描进度定时任务10s.
         viewModel.startProgress(10000)
         //默认开始扫描网内设备。
