@@ -63,7 +63,7 @@ class TracertViewModel(application: Application) : AndroidViewModel(application)
         // Inserting at size - 1 keeps the placeholder last; the first hop goes to index 0.
         mAdapter.data.add(mAdapter.data.size - 1, msg)
         mAdapter.notifyDataSetChanged()
-        hopDescribe.set(String.format(IKBaseApplication.context.getString(R.string.string_经过_mAdapter_data_size_1_个跃点), mAdapter.data.size.toString()))
+        hopDescribe.set(String.format(IKBaseApplication.context.getString(R.string.string_经过_mAdapter_data_size_1_个跃点), (mAdapter.data.size - 1).toString()))
     }
 
     override fun onFinish() {
