@@ -119,6 +119,7 @@ public class FactoryDBHelper {
             // so both must be identical.
             map.put(mac, macBean);
         }
+        cursor.close();
         // Every input item gets an entry, an empty MacBean when no row matched, so values are
         // never null. Duplicate items collapse into one key.
         for (int i = 0; i < list.size(); i++) {
