@@ -64,8 +64,13 @@ object PingUtil {
             val reader = BufferedReader(InputStreamReader(inputStream))
             val output = StringBuilder()
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                output.append(line).append("\n")
+            try {
+                while (reader.readLine().also { line = it } != null) {
+                    output.append(line).append("\n")
+                }
+            } finally {
+                reader.close()
+                process.destroy()
             }
 
             // 判断ping命令是否成功
