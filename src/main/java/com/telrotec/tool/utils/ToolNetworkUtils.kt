@@ -75,15 +75,20 @@ object ToolNetworkUtils : IKNetworkUtils() {
             val buffer = BufferedReader(InputStreamReader(process.inputStream))
             // The first reply line is enough to return true. End of output with no reply returns
             // false.
-            do {
-                val line = buffer.readLine()
-                if (line == null) {
-                    return false
-                }
-                if (line.contains("bytes from")) {
-                    return true
-                }
-            } while (true)
+            try {
+                do {
+                    val line = buffer.readLine()
+                    if (line == null) {
+                        return false
+                    }
+                    if (line.contains("bytes from")) {
+                        return true
+                    }
+                } while (true)
+            } finally {
+                process.destroy()
+                buffer.close()
+            }
 
         } catch (e: IOException) {
             e.printStackTrace()
@@ -101,10 +106,11 @@ object ToolNetworkUtils : IKNetworkUtils() {
             22, 80, 135, 137, 139, 445, 3389, 4253, 1034, 1900, 993, 5353, 5351, 62078
         )
         for (port in ports) {
+            var selector: Selector? = null
+            var socketChannel: SocketChannel? = null
             try {
-                var socketChannel: SocketChannel
                 var socketAddress: SocketAddress
-                val selector = Selector.open()
+                selector = Selector.open()
                 socketChannel = SocketChannel.open()
                 socketAddress = InetSocketAddress(ip, port)
                 socketChannel.configureBlocking(false)
@@ -123,6 +129,9 @@ object ToolNetworkUtils : IKNetworkUtils() {
                 return true
             } catch (e: IOException) {
                 continue
+            } finally {
+                try { socketChannel?.close() } catch (e: IOException) { }
+                try { selector?.close() } catch (e: IOException) { }
             }
         }
         return false
