@@ -60,9 +60,10 @@ public class AnimatedDotsView extends LinearLayout {
 
     public void startAnimation() {
         if (animatorSet != null && animatorSet.isRunning()) {
+            shouldRestartAnimation = false;
             animatorSet.cancel();
-            shouldRestartAnimation = true;
         }
+        shouldRestartAnimation = true;
         List<Animator> animators = new ArrayList<>();
         for (int i = 0; i < dotViews.size(); i++) {
             ImageView dotView = dotViews.get(i);
