@@ -56,7 +56,6 @@ public class ChangeChannelWindow extends PopupWindow {
 
 
     public void show(View anchor) {
-        showAsDropDown(anchor);
         showAsDropDown(anchor, 0, -DensityUtil.dp2px(5));
     }
 
