@@ -99,6 +99,7 @@ public class ChannelMap extends View {
      */
     public void setTextX(List<String> list){
         textX = list;
+        interferenceX = new ArrayList<>();
         interferenceX.add("");
         for (int i = 0; i < textX.size()-2; i++) {
             interferenceX.add("0");
