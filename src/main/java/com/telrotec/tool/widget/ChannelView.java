@@ -110,13 +110,15 @@ public class ChannelView extends View {
         if(single < bean.getSingle()){
 
             try {
-                postInvalidateDelayed(updateTime/(bean.getSingle()-oldBean.getSingle()));
+                int span = bean.getSingle()-oldBean.getSingle();
+                postInvalidateDelayed(updateTime/(span != 0 ? span : bean.getSingle()-single));
             }catch (Exception ignored){
             }
             single++;
         }else if(single > bean.getSingle()){
             try {
-                postInvalidateDelayed(updateTime/(Math.abs(bean.getSingle())-Math.abs(oldBean.getSingle())));
+                int span = Math.abs(bean.getSingle())-Math.abs(oldBean.getSingle());
+                postInvalidateDelayed(updateTime/(span != 0 ? span : single-bean.getSingle()));
             }catch (Exception ignored){
             }
             single--;
