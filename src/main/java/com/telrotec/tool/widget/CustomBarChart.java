@@ -100,7 +100,9 @@ public class CustomBarChart extends View {
             // Height is proportional to the largest value: with maxHeight 400 and a maximum of 80,
             // a value of 20 is 100 px tall.
             float y = getHeight() - mPadding - (maxHeight * mData[i] / mMaxValue);
+            mPaint.setColor(mBarColor);
             canvas.drawRect(x, y, x + mBarWidth, getHeight() - mPadding, mPaint);
+            mPaint.setColor(mTextColor);
 
             // Draw label
             canvas.drawText(mLabels[i], x, getHeight() - mPadding / 2, mPaint);
