@@ -175,6 +175,7 @@ public class CustomDashboardView  extends View  {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 // 触摸事件时，更新指针角度
                 float touchX = event.getX();
@@ -184,10 +185,12 @@ public class CustomDashboardView  extends View  {
                 // atan2 returns -180 to 180. Because screen y grows downwards, this follows the
                 // same clockwise direction as the Canvas angles.
                 pointerAngle = (float) Math.toDegrees(Math.atan2(dy, dx));
+                while (pointerAngle < startAngle) {
+                    pointerAngle += 360f;
+                }
 
                 // 更新当前值
-                currentValue = angleToValue(pointerAngle);
-                invalidate();  // 刷新视图
+                setCurrentValue(angleToValue(pointerAngle));  // 刷新视图
                 return true;
             // 其他触摸事件交给父类处理
         }
@@ -280,6 +283,8 @@ public class CustomDashboardView  extends View  {
     // 设置圆弧宽度
     public void setArcWidth(float arcWidth) {
         this.arcWidth = arcWidth;
+        radius = Math.min(getWidth(), getHeight()) / 2f - arcWidth / 2f;
+        updateArcGradient();
         invalidate();
     }
 
