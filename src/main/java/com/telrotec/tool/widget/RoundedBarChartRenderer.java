@@ -54,7 +54,7 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
             mRenderPaint.setColor(dataSet.getColor());
             
             // 绘制圆角矩形
-            mBarRect.set(x - barWidth / 2, y, x + barWidth / 2, 0); // 设置矩形的边界
+            mBarRect.set(x - barWidth / 2, y * phaseY, x + barWidth / 2, 0); // 设置矩形的边界
             // Turns the rectangle from chart values into screen pixels; the bottom edge is the
             // value 0, so the bar always grows from the zero baseline.
             trans.rectValueToPixel(mBarRect);
