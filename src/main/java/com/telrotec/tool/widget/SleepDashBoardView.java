@@ -117,10 +117,10 @@ public class SleepDashBoardView extends View {
         }
 
         // 创建并启动动画
-        ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(this, "progress", progress, targetProgress);
-        progressAnimator.setDuration(2000);
-        progressAnimator.setInterpolator(new FastOutSlowInInterpolator());
-        progressAnimator.start();
+        animator = ObjectAnimator.ofFloat(this, "progress", progress, targetProgress);
+        animator.setDuration(2000);
+        animator.setInterpolator(new FastOutSlowInInterpolator());
+        animator.start();
     }
 
     @Override
