@@ -64,6 +64,7 @@ public class SpeedTestView extends View {
      */
     private float angle = MAX_ANGLE;                       //默认起始角度
     private Paint currentPaint;
+    private ValueAnimator progressAnimator;
 
     //    bitmap
     private Bitmap bitmap;
@@ -96,6 +97,7 @@ public class SpeedTestView extends View {
         super(context, attributeSet, defStyle);
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.SpeedView, defStyle, 0);
         init(typedArray);
+        typedArray.recycle();
     }
 
     private void init(TypedArray typedArray) {
@@ -452,8 +454,12 @@ public class SpeedTestView extends View {
 
     public void startUpdateProgress(float progress, long duration) {
         // Starts from currentSpeed, so a new call picks up wherever the last frame left off.
-        // Earlier animators are not cancelled and keep writing until they end.
+        // An earlier animator that is still running is cancelled first.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         ValueAnimator objectAnimator = ValueAnimator.ofFloat(currentSpeed, progress).setDuration(duration);
+        progressAnimator = objectAnimator;
         objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
