@@ -102,6 +102,8 @@ public class TestNetworkUtil {
     public void init(){
         loadSpeedUrl();
         progress = 0;
+        MAX_PROGRESS = 0;
+        ALL_TEST_COUNT = 0;
         signalStrength = 0;
         bean = new TestNetWorkBean();
         bean.setWifiName(networkUtil.getWiFiName());
@@ -162,7 +164,7 @@ public class TestNetworkUtil {
             bean.setWebPageSpeed("100ms");
             bean.setWebPageAccess("100%");
         }
-        if (Setting.getInstance().getSafetyDetection()) {
+        if (Setting.getInstance().getSafetyDetection() || ALL_TEST_COUNT == 0) {
             MAX_PROGRESS += 3;
             ALL_TEST_COUNT += 3;
         } else {
