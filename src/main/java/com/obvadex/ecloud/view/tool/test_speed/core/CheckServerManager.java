@@ -42,7 +42,7 @@ public class CheckServerManager {
      * 2. 创建一个固定大小的线程池 executorService，大小为需要检查的服务器数量。
      * 3. 遍历 servers 列表，为每个服务器创建一个 CheckServerConnectivity 实例，并传入回调接口。将每个实例提交给线程池执行
      */
-    public void checkServer() {
+    public synchronized void checkServer() {
         // stopASAP starts as true and means "idle". A call made while a check is running returns
         // here.
         if (!stopASAP) return;
