@@ -153,12 +153,12 @@ public class SpeedTestServerManager {
                         }
                         // A page of 20 or more items means another page may exist. For example, 20
                         // items gives LOAD_MORE and 13 gives NO_LOAD_MORE.
-                        loadType = result.getData().size() >= 20 ? UpdateType.LOAD_MORE : UpdateType.NO_LOAD_MORE;
-                        addressList.addAll(result.getData());
+                        loadType = result.getData() != null && result.getData().size() >= 20 ? UpdateType.LOAD_MORE : UpdateType.NO_LOAD_MORE;
+                        if (result.getData() != null) addressList.addAll(result.getData());
                         if (currentTestBean == null && !addressList.isEmpty()) setServerPosition(0);
                     } else {
-                        loadType = result.getData().size() >= 20 ? UpdateType.LOAD_MORE : UpdateType.NO_LOAD_MORE;
-                        addressList.addAll(result.getData());
+                        loadType = result.getData() != null && result.getData().size() >= 20 ? UpdateType.LOAD_MORE : UpdateType.NO_LOAD_MORE;
+                        if (result.getData() != null) addressList.addAll(result.getData());
                     }
                     // The page advances only after a response with code 0. A failure leaves it
                     // unchanged, so the next call asks for the same page again.
