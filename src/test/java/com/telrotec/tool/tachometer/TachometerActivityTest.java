@@ -1,11 +1,13 @@
 package com.telrotec.tool.tachometer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.daomanager.TestSpeedBeanManager;
 import com.telrotec.tool.R;
 import com.telrotec.tool.WifiFixture;
+import com.telrotec.tool.utils.NetworkReceiver;
 import com.telrotec.tool.tachometer.history.TachometerDetailsHistoryActivity;
 import com.telrotec.tool.tachometer.history.TachometerHistoryActivity;
 
@@ -142,6 +145,34 @@ public class TachometerActivityTest {
         } finally {
             iperf.destroy();
         }
+    }
+
+    @Test
+    public void wifiTurnedOffDuringTheInternetTestEndsItWithoutARecord() throws Exception {
+        SSLContext tls = P4Routes.trustContext();
+        SSLContext.setDefault(tls);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        WifiFixture.connect(-60, 2437);
+        TestSpeedBeanManager.getInstance().clearAllData();
+        SpeedTestServerManager.getInstance().init();
+        StandInRule.await(() -> SpeedTestServerManager.getInstance().getAddressList(), 5);
+        TachometerActivity activity = Robolectric.buildActivity(TachometerActivity.class,
+                TachometerActivity.getStartIntent(IKBaseApplication.context)).setup().get();
+        View internet = StandInRule.await(() -> page(activity, InternetTachometerFragment.class), 5);
+        TextView serverName = internet.findViewById(R.id.tachometer_tv_speed);
+        String first = StandInRule.await(() -> SpeedTestServerManager.getInstance().getCurrentTestBean() == null ? null
+                : SpeedTestServerManager.getInstance().getCurrentTestBean().getSponsor(), 10);
+        StandInRule.await(() -> first.equals(serverName.getText().toString()) ? first : null, 2);
+
+        TextView button = internet.findViewById(R.id.tachometer_tv_speed_test);
+        button.performClick();
+        assertFalse(button.isEnabled());
+        new NetworkReceiver().onReceive(activity, new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+
+        String again = activity.getString(R.string.string_重新测速);
+        assertNotNull(StandInRule.await(() -> button.isEnabled() && again.equals(button.getText().toString()) ? again : null, 10));
+        assertEquals(0, TestSpeedBeanManager.getInstance().findAll().size());
     }
 
     private static View page(TachometerActivity activity, Class<? extends Fragment> type) {
