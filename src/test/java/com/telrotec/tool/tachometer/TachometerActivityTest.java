@@ -18,9 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.Touch;
 import com.obvadex.standin.P4Routes;
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.daomanager.TestSpeedBeanManager;
+import com.telrotec.ikui.widget.refresh.SmartRefreshLayout;
 import com.telrotec.tool.R;
 import com.telrotec.tool.WifiFixture;
 import com.telrotec.tool.utils.NetworkReceiver;
@@ -173,6 +175,25 @@ public class TachometerActivityTest {
         String again = activity.getString(R.string.string_重新测速);
         assertNotNull(StandInRule.await(() -> button.isEnabled() && again.equals(button.getText().toString()) ? again : null, 10));
         assertEquals(0, TestSpeedBeanManager.getInstance().findAll().size());
+    }
+
+    @Test
+    public void pullToRefreshOfASearchWithoutMatchesEnds() {
+        SpeedTestServerManager.getInstance().init();
+        StandInRule.await(() -> SpeedTestServerManager.getInstance().getAddressList(), 5);
+        SelectServerActivity select = Robolectric.buildActivity(SelectServerActivity.class,
+                SelectServerActivity.getStartIntent(IKBaseApplication.context, null)).setup().get();
+        RecyclerView list = select.findViewById(R.id.edit_rv);
+        StandInRule.await(() -> list.getChildCount() > 1 ? list : null, 5);
+        ((EditText) select.findViewById(R.id.edit_et)).setText("zzz");
+        select.findViewById(R.id.edit_tv_start).performClick();
+        View empty = select.findViewById(R.id.edit_ll_empty);
+        assertNotNull(StandInRule.await(() -> empty.getVisibility() == View.VISIBLE ? empty : null, 5));
+
+        Touch.layout(select.getWindow().getDecorView());
+        ((SmartRefreshLayout) select.findViewById(R.id.edit_srl)).autoRefresh();
+        assertNotNull(StandInRule.await(() -> list.getTranslationY() > 0 ? list : null, 5));
+        assertNotNull(StandInRule.await(() -> list.getTranslationY() == 0 ? list : null, 10));
     }
 
     private static View page(TachometerActivity activity, Class<? extends Fragment> type) {
