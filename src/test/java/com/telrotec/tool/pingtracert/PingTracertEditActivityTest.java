@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.Touch;
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.daomanager.PingNetworkDataManager;
 import com.telrotec.tool.R;
@@ -70,6 +71,25 @@ public class PingTracertEditActivityTest {
                 PingTracertHistoryActivity.getStartIntent(ping, 1)).setup().get();
         RecyclerView rows = history.findViewById(R.id.history_rv);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void restartedPingKeepsItsDotsGoingRoundAfterTheFirstPass() {
+        PingNetworkDataManager.getInstance().clearAllData();
+        PingActivity ping = Robolectric.buildActivity(PingActivity.class, submit(1, "Ping")).setup().get();
+        View restart = ping.findViewById(R.id.ping_tv_restart);
+        ping.findViewById(R.id.ping_tv_start).performClick();
+        assertNotNull(StandInRule.await(() -> restart.getVisibility() == View.VISIBLE ? restart : null, 2));
+        // the screen drops a tap that comes within 200 ms of the one before: tap until the restart is taken
+        assertNotNull(StandInRule.await(() -> {
+            if (restart.getVisibility() == View.VISIBLE) Touch.tap(restart);
+            return restart.getVisibility() != View.VISIBLE ? restart : null;
+        }, 3));
+
+        // A pass lights the 8 dots one after another in 8 s; the next pass dims them and starts again.
+        View first = ((ViewGroup) ping.findViewById(R.id.ping_image_svg)).getChildAt(0);
+        assertNotNull(StandInRule.await(() -> first.getAlpha() == 1f ? first : null, 3));
+        assertNotNull(StandInRule.await(() -> first.getAlpha() < 1f ? first : null, 10));
     }
 
     @Test
