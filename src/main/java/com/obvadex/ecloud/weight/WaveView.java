@@ -187,9 +187,8 @@ public class WaveView extends View {
                 dy = (int) event.getY();
                 x = dx;
                 y = dy;
-                // Distance is measured from (mMaxRadius, mMaxRadius), which is the view centre
-                // only for a square view with rate 1.0.
-                touchRadius = (int) Math.sqrt((mMaxRadius - touchX) * (mMaxRadius - touchX) + (mMaxRadius - touchY) * (mMaxRadius - touchY));
+                // Distance is measured from the view centre.
+                touchRadius = (int) Math.sqrt((getWidth() / 2 - touchX) * (getWidth() / 2 - touchX) + (getHeight() / 2 - touchY) * (getHeight() / 2 - touchY));
                 return true;
             case MotionEvent.ACTION_UP:
                 // A drag ending at least 400px below the press point, with x - dx at most 50,
@@ -211,7 +210,7 @@ public class WaveView extends View {
                 y = event.getY();
                 LogUtils.i(dx + "-----" + dy + "------" + x + "-----" + y + "----=-=-=-=-" + Math.abs(dx - x));
             LogUtils.i("----- touchX = " + touchX + "------ touchY = " + touchY);
-                touchRadius = (int) Math.sqrt((mMaxRadius - touchX) * (mMaxRadius - touchX) + (mMaxRadius - touchY) * (mMaxRadius - touchY));
+                touchRadius = (int) Math.sqrt((getWidth() / 2 - touchX) * (getWidth() / 2 - touchX) + (getHeight() / 2 - touchY) * (getHeight() / 2 - touchY));
                 break;
         }
         return false;
