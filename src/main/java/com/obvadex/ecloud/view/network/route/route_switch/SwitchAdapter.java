@@ -98,7 +98,7 @@ public class SwitchAdapter extends RecyclerView.Adapter<SwitchAdapter.ViewHolder
             contentParams.setMargins(0, CommentUtils.dp2px(ECloudApplication.context, 15),
                     CommentUtils.dp2px(ECloudApplication.context, 5), CommentUtils.dp2px(ECloudApplication.context, 15));
             content.setLayoutParams(contentParams);
-            route_image.setImageURI(Uri.parse(bean.getImg_path()));
+            route_image.setImageURI(bean.getImg_path() == null ? null : Uri.parse(bean.getImg_path()));
             // Status 1 or 2 counts as online; any other value is shown as offline.
             if (bean.getStatus() == 1 || bean.getStatus() == 2) {
                 status.setSelected(true);

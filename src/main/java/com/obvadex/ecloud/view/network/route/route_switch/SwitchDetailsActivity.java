@@ -85,8 +85,8 @@ public class SwitchDetailsActivity extends TitleActivity implements SwitchDetail
         switchListAdapter = new SwitchListAdapter();
         portRlv.setLayoutManager(new LinearLayoutManager(this));
         portRlv.setAdapter(switchListAdapter);
-        // The PATH extra is expected to be set, because Uri.parse does not accept null.
-        routeImage.setImageURI(Uri.parse(imagePath));
+        // A switch without an image has no PATH extra; Uri.parse does not accept null.
+        routeImage.setImageURI(imagePath == null ? null : Uri.parse(imagePath));
         // Starts at 180 to match the initial ascending port sort. The port header maps the order
         // flag the opposite way from the other headers.
         portImage.animate().rotation(180);
