@@ -758,8 +758,8 @@ public class ApDetails extends TitleActivity implements
             layout_5g.setVisibility(View.GONE);
         }
 
-        // Uri.parse throws on null, so img_path must be set.
-        apImage.setImageURI(Uri.parse(bean.getImg_path()));
+        // Uri.parse throws on null; an AP without an image has no img_path.
+        apImage.setImageURI(bean.getImg_path() == null ? null : Uri.parse(bean.getImg_path()));
 
     }
 
