@@ -25,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Local authentication accounts: the router's accounts, one of them disabled from its details and so listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +81,21 @@ public class AccountManageActivityTest {
         payment.getRightView().performClick();
         assertEquals("请输入数字", Screens.alert(payment));
         assertFalse(payment.isFinishing());
+    }
+
+    @Test
+    public void aFilterLeftUnconfirmedIsNotAppliedByALaterConfirm() throws Exception {
+        RouteDetailsActivityTest.signInAndPick(HQ);
+        AccountManageActivity screen = Screens.localAuth(R.id.account_manager, AccountManageActivity.class);
+        accounts(screen);
+        screen.findViewById(R.id.screen).performClick();
+        Screens.popup().findViewById(R.id.disable).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        screen.findViewById(R.id.screen).performClick();
+        Screens.popup().findViewById(R.id.confirm).performClick();
+        assertNotNull(StandInRule.await(() -> ShadowDialog.getLatestDialog().isShowing() ? null : true, 15));
+        assertEquals("账号数量：2", ((TextView) screen.findViewById(R.id.total)).getText().toString());
+        assertNotNull(SignedIn.findText(accounts(screen), "room101"));
     }
 }
