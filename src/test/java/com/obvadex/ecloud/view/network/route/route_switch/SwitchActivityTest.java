@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
@@ -23,6 +24,7 @@ import com.obvadex.ecloud.view.network.route.edit_name.EditNameActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The router's switches, from its details: a port switched off and given a device name stays so; a renamed switch is listed by its new name. */
@@ -82,5 +84,15 @@ public class SwitchActivityTest {
         assertEquals("机房交换机", info.getTitleView().getText().toString());
 
         tap(switches(), R.id.recyclerView, 1, "机房交换机", SwitchDetailsActivity.class);
+    }
+
+    @Test
+    public void aSwitchWithoutAnImageShowsItsPorts() throws Exception {
+        RouteBean router = RouteDetailsActivityTest.signInAndPick(HQ);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SwitchDetailsActivity.start(host, "核心交换机", router, "192.0.2.31", null, true, "sw0001");
+        Activity core = Screens.next(host, SwitchDetailsActivity.class);
+        RecyclerView ports = core.findViewById(R.id.port_rlv);
+        assertNotNull(StandInRule.await(() -> ports.getAdapter().getItemCount() == 4 ? ports : null, 15));
     }
 }
