@@ -149,13 +149,12 @@ public class ToolTestButton extends View {
         int cy= (int) event.getY();
         switch(event.getAction()){
             case MotionEvent.ACTION_DOWN:
-                // Distance from (mMaxRadius, mMaxRadius), which is the view centre only when width
-                // equals height.
-                touchRadius= (int) Math.sqrt((mMaxRadius-cx)*(mMaxRadius-cx)+(mMaxRadius-cy)*(mMaxRadius-cy));
+                // Distance from the view centre.
+                touchRadius= (int) Math.sqrt((getWidth()/2-cx)*(getWidth()/2-cx)+(getHeight()/2-cy)*(getHeight()/2-cy));
                 // Returning true on DOWN is what makes MOVE and UP arrive here.
                 return true;
             case MotionEvent.ACTION_MOVE:
-                touchRadius= (int) Math.sqrt((mMaxRadius-cx)*(mMaxRadius-cx)+(mMaxRadius-cy)*(mMaxRadius-cy));
+                touchRadius= (int) Math.sqrt((getWidth()/2-cx)*(getWidth()/2-cx)+(getHeight()/2-cy)*(getHeight()/2-cy));
                 break;
             case MotionEvent.ACTION_UP:
                 // The click fires on UP only if the last DOWN or MOVE point was inside the fixed
