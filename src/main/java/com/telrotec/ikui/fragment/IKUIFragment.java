@@ -263,6 +263,7 @@ public abstract class IKUIFragment<VM extends AndroidViewModel, SV extends ViewD
         if (errorLayout == null) {
             creatorUnConnectWiFi();
         }
+        hideEmptyView();
         errorLayout.setVisibility(View.VISIBLE);
         hidePageLoading();
     }
@@ -278,6 +279,7 @@ public abstract class IKUIFragment<VM extends AndroidViewModel, SV extends ViewD
         }
         mErrorImg.setImageResource(iconRes);
         mErrorText.setText(error);
+        hideEmptyView();
         errorLayout.setVisibility(View.VISIBLE);
         hidePageLoading();
     }
