@@ -227,6 +227,7 @@ public abstract class IKWebUISheetDialogFragment extends BottomSheetDialogFragme
         if (!isResponse) {
             IKToast.create(getActivity())
                     .show(IKBaseApplication.context.getString(R.string.string_请先授予权限以用于打开相册));
+            mFileCallback.onReceiveValue(null);
             return;
         }
         new AlbumWrapper()
