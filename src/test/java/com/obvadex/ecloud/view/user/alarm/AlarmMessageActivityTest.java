@@ -22,6 +22,7 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.network.HttpClient;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.user.SignIn;
+import com.telrotec.common.network.IKHttp;
 import com.telrotec.common.utils.SharedPreferencesUtil;
 
 import org.junit.Rule;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** Device alarms: the level filter, search with its history, read all, delete read, batch delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,35 @@ public class AlarmMessageActivityTest {
 
         assertNotNull(StandInRule.await(() -> adapter.getData().size() == 1 ? true : null, 20));
         assertEquals("601", adapter.getData().get(0).id);
+    }
+
+    /** Picks a level in the filter above the list. */
+    private static void filter(AlarmMessageActivity alarms, int level) {
+        alarms.findViewById(R.id.layout_screen).performClick();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(SignedIn.clickText(popup, alarms.getString(level)));
+    }
+
+    @Test
+    public void aLevelWithAlarmsAfterAnEmptyOneShowsThemWithoutTheEmptyPage() {
+        SignIn.demoUser();
+        HttpClient.Builder.getApi().deleteAlarmMessage(IKHttp.covert(Collections.singletonMap("id", "601"))).blockingFirst();
+        AlarmMessageActivity alarms = open();
+        AlarmMessageAdapter adapter = rows(alarms, 2);
+        View list = alarms.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView();
+
+        filter(alarms, R.string.string_严重);
+        assertNotNull("the empty page never showed", StandInRule.await(() -> {
+            View empty = SignedIn.findText(list, alarms.getString(R.string.string_暂无数据));
+            return empty != null && empty.isShown() ? true : null;
+        }, 20));
+
+        filter(alarms, R.string.string_一般);
+        assertNotNull(StandInRule.await(() -> adapter.getData().size() == 1 ? true : null, 20));
+        assertEquals("603", adapter.getData().get(0).id);
+        assertTrue(alarms.findViewById(R.id.rlv).isShown());
+        View empty = SignedIn.findText(list, alarms.getString(R.string.string_暂无数据));
+        assertTrue("the empty page still covers the list", empty == null || !empty.isShown());
     }
 
     @Test
