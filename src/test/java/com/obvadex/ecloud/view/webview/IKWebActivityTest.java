@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.util.Base64;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -256,5 +259,25 @@ public class IKWebActivityTest {
     /** Pay requests the WeChat SDK was handed (WeChat is not installed here, so each is refused). */
     private static long weChatRequests() {
         return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("sendReq failed")).count();
+    }
+
+    @Test
+    public void refusedCameraStillAnswersThePagesFileChooser() {
+        boolean[] answered = new boolean[1];
+        Shadows.shadowOf(page).getWebChromeClient().onShowFileChooser(page, picked -> answered[0] = true, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        ShadowActivity.PermissionsRequest asked = StandInRule.await(() -> Shadows.shadowOf(web).getLastRequestedPermission(), 5);
+        assertNotNull("no permission was asked", asked);
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        web.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+
+        assertNotNull("the page's file chooser got no answer", StandInRule.await(() -> answered[0] ? true : null, 5));
     }
 }
