@@ -41,6 +41,7 @@ import com.telrotec.ikui.widget.IKToast
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -256,7 +257,11 @@ class LegalPersonInfoView : LinearLayout, View.OnClickListener {
         // gets the same result by comparing against today's midnight.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-            val date = LocalDate.parse(dateStr, formatter)
+            val date = try {
+                LocalDate.parse(dateStr, formatter)
+            } catch (e: DateTimeParseException) {
+                return false
+            }
             val today = LocalDate.now()
             date.isBefore(today)
         } else {
@@ -430,11 +435,17 @@ class LegalPersonInfoView : LinearLayout, View.OnClickListener {
                     if (!isValidImage(context, photos[0].uri)) {
                         IKToast.create(context).show("请上传符合要求的证件照片")
                     } else {
-                        onOcr(
-                            BitmapFactory.decodeFile(photos[0].path),
-                            mediaType,
-                            photos[0].path
-                        )
+                        val bitmap = BitmapFactory.decodeFile(photos[0].path)
+                            ?: context.contentResolver.openInputStream(photos[0].uri)?.use { BitmapFactory.decodeStream(it) }
+                        if (bitmap == null) {
+                            IKToast.create(context).show("请上传符合要求的证件照片")
+                        } else {
+                            onOcr(
+                                bitmap,
+                                mediaType,
+                                photos[0].path
+                            )
+                        }
 
                     }
                 }
