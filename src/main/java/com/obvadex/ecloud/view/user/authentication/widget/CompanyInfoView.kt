@@ -221,8 +221,14 @@ class CompanyInfoView : ConstraintLayout, View.OnClickListener {
                         IKToast.create(context).show("请上传符合要求的证件照片")
                         return
                     }
+                    val bitmap = BitmapFactory.decodeFile(photos[0].path)
+                        ?: context.contentResolver.openInputStream(photos[0].uri)?.use { BitmapFactory.decodeStream(it) }
+                    if (bitmap == null) {
+                        IKToast.create(context).show("请上传符合要求的证件照片")
+                        return
+                    }
                     onOcr(
-                        BitmapFactory.decodeFile(photos[0].path),
+                        bitmap,
                         photos[0].path
                     )
                 }
