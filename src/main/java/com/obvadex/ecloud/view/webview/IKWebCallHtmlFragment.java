@@ -966,7 +966,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
                 bottomSheet.show(getChildFragmentManager(), "ShareQRCodeBottomSheet");
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
