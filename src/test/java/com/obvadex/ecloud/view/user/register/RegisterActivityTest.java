@@ -41,4 +41,22 @@ public class RegisterActivityTest {
         assertTrue("registration did not finish", StandInRule.await(() -> register.isFinishing() ? true : null, 15));
         assertNotNull(CachePreferences.getClientId());
     }
+
+    @Test
+    public void aNewPhoneWithoutEmailRegistersAndIsSignedIn() {
+        StandInRule.online();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                AllToolActivityTest.link("view.user.register.RegisterActivity")).setup().get();
+        ((TextView) register.findViewById(R.id.et_phone)).setText("13600136001");
+        register.findViewById(R.id.load_code).performClick();
+        String code = StandInRule.await(() -> CloudStandIn.smsCode("13600136001"), 15);
+        assertNotNull("no code was sent", code);
+
+        ((TextView) register.findViewById(R.id.et_code)).setText(code);
+        ((TextView) register.findViewById(R.id.et_pwd)).setText("Newuser2024");
+        register.findViewById(R.id.register).performClick();
+
+        assertTrue("registration did not finish", StandInRule.await(() -> register.isFinishing() ? true : null, 15));
+        assertNotNull(CachePreferences.getClientId());
+    }
 }
