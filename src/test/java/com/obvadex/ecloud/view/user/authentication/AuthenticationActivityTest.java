@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +155,39 @@ public class AuthenticationActivityTest {
         AlbumBuilder.current.callback.onResult(photos, false);
 
         // the text-recognition stand-in reads no text in the picture, so the front side is refused
+        assertEquals("请上传清晰的人像面", StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void idPhotoWhosePathCannotBeReadIsReadThroughItsUri() throws Exception {
+        SignIn.demoUser();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        ProviderInfo mlKit = RuntimeEnvironment.getApplication().getPackageManager().resolveContentProvider("com.obvadex.ecloud.mlkitinitprovider", 0);
+        Robolectric.setupContentProvider(Class.forName(mlKit.name).asSubclass(ContentProvider.class), mlKit.authority);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new AuthenticationWrapper().setAuthType("person").start(from);
+        AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        StandInRule.await(() -> {
+            TextView shown = activity.findViewById(R.id.enterprise_tv_selected);
+            return shown != null && shown.length() > 0 ? true : null;
+        }, 20);
+
+        activity.findViewById(R.id.enterprise_img).performClick();
+        assertEquals(EasyPhotosActivity.class.getName(), StandInRule.awaitStarted(activity, 5).getComponent().getClassName());
+        File file = new File(activity.getCacheDir(), "id_front.png");
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        Uri uri = FileProvider.getUriForFile(activity, "com.obvadex.ecloud.fileprovider", file);
+        // on scoped storage the album's path names the shared file, which the app may not open; its uri it may
+        String path = "/storage/emulated/0/DCIM/Camera/id_front.png";
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(file.getName(), uri, path, 0, 320, 200, 0, file.length(), 0, "image/png"));
+        AlbumBuilder.current.callback.onResult(photos, false);
+
         assertEquals("请上传清晰的人像面", StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
     }
 
