@@ -3,6 +3,7 @@ package com.obvadex.ecloud.view.user.after_sale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.Screens;
 import com.obvadex.ecloud.view.tool.AllToolActivityTest;
+import com.obvadex.ecloud.view.web.WebPageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -176,5 +179,26 @@ public class AfterSalePayActivityTest {
     private static void pickerOk(Activity screen) {
         ViewGroup content = screen.findViewById(android.R.id.content);
         SignedIn.findText(content.getChildAt(content.getChildCount() - 1), screen.getString(android.R.string.ok)).performClick();
+    }
+
+    @Test
+    public void stopRepairFormSentShowsItsSubmittedDialog() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, WebPageActivity.getStartIntent(from,
+                "停止维修设备", "https://www.aftersales.example/afterSales/stopRepair.html")).setup().get();
+        WebPageActivity.JsOperation bridge = (WebPageActivity.JsOperation) Shadows.shadowOf((WebView) page.findViewById(R.id.webView))
+                .getJavascriptInterface("webViewObj");
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread js = new Thread(bridge::submitSuccess); // a page calls the bridge on a thread of the WebView's own
+        js.setUncaughtExceptionHandler((t, e) -> thrown.set(e));
+        js.start();
+        js.join();
+        assertNull(thrown.get());
+        Dialog shown = StandInRule.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        }, 5);
+        assertNotNull("no dialog after the form was sent", shown);
+        assertNotNull(SignedIn.findText(shown.getWindow().getDecorView(), "提交成功"));
     }
 }
