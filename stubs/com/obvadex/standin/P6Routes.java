@@ -530,7 +530,7 @@ final class P6Routes {
             d.add("business_detail", detail);
             return P7Routes.data(d);
         });
-        // the my-business screen's other loads: the star check, the businesses' totals (bus_stat) and the bandwidth business
+        // the my-business screen's other loads: the star check, the businesses' totals (bus_stat), URL security and the bandwidth business
         P7Routes.old("Business/checkStarInfo", r -> {
             JsonObject d = new JsonObject();
             d.add("no", new JsonArray());
@@ -546,6 +546,13 @@ final class P6Routes {
             d.add("user_id", r.user.get("id"));
             d.add("email", r.user.get("email"));
             d.add("bus_stat", stat);
+            return P7Routes.data(d);
+        });
+        // URL security: none of the stand-in's routers has it on
+        P7Routes.old("Business/cloudSecurity", r -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("stop_yes_router", 0);
+            d.addProperty("differ_day", 0);
             return P7Routes.data(d);
         });
         P7Routes.old("BusinessIncome/twinkleBandwidth", r -> {
