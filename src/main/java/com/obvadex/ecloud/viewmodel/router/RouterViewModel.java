@@ -138,9 +138,9 @@ public class RouterViewModel extends AndroidViewModel {
                             List<NetworkEntity> cardData = getCardAdapter().getData();
                             if (!cardData.isEmpty()) {
                                 // Pending-deploy rows (itemType 3) are left out, so they never
-                                // lend data to a real router. Collectors.toMap throws
-                                // IllegalStateException if two remaining rows share a gwid.
-                                Map<String, NetworkEntity> networkEntityMap = cardData.stream().filter(networkEntity -> networkEntity.getItemType() != 3).collect(Collectors.toMap(NetworkEntity::getGwid, networkEntity -> networkEntity));
+                                // lend data to a real router. If two remaining rows share a
+                                // gwid, the first one is kept.
+                                Map<String, NetworkEntity> networkEntityMap = cardData.stream().filter(networkEntity -> networkEntity.getItemType() != 3).collect(Collectors.toMap(NetworkEntity::getGwid, networkEntity -> networkEntity, (first, second) -> first));
 
                                 t.getItems().forEach(networkEntity -> {
                                     NetworkEntity oldNetworkEntity = networkEntityMap.get(networkEntity.getGwid());
