@@ -318,8 +318,8 @@ public class RouterViewModel extends AndroidViewModel {
                     @Override
                     protected void onSuccess(IKBaseEntity t) {
                         HashMap<String, Object> trackMap = new HashMap<>();
-                        trackMap.put("name", entity.getRemark());
-                        trackMap.put("oldName", name);
+                        trackMap.put("name", name);
+                        trackMap.put("oldName", entity.getRemark());
                         if (t.isSuccess()) {
                             // The remark is updated only after the server accepts the new name, so
                             // a rejected rename leaves the row unchanged.
