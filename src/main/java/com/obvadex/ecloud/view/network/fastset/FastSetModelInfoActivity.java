@@ -97,7 +97,7 @@ public class FastSetModelInfoActivity extends TitleActivity implements FastSetWi
             pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             //设置EditText文本为可见的
-            pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // Selected means the password is shown. The flag flips after the input type is set, so the
         // branch above reads the old state.
