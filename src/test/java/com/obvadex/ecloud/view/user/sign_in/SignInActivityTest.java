@@ -2,6 +2,9 @@ package com.obvadex.ecloud.view.user.sign_in;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.Screens;
 import com.obvadex.ecloud.view.tool.AllToolActivityTest;
+import com.obvadex.standin.CloudStandIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,5 +83,22 @@ public class SignInActivityTest {
         assertNotNull("the area picker never opened", submit);
         submit.performClick();
         assertEquals("北京市, 北京市, 东城区", ((TextView) form.findViewById(R.id.area)).getText().toString());
+    }
+
+    @Test
+    public void aFilterThatFailsToLoadClosesItsLoadingDialog() {
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
+        MyIntegralActivity history = Robolectric.buildActivity(MyIntegralActivity.class,
+                MyIntegralActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View loading = history.findViewById(R.id.loading_layout);
+        assertNotNull(StandInRule.await(() -> loading.getVisibility() == View.GONE ? true : null, 15));
+        CloudStandIn.stop(); // the connection is lost
+
+        history.findViewById(R.id.screen).performClick();
+        assertTrue(SignedIn.clickText(Screens.popup(), history.getString(R.string.integral_load)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull("no error shown", Screens.alert(history));
+        assertNotNull("the loading dialog stayed after the request failed", StandInRule.await(() -> dialog.isShowing() ? null : true, 10));
     }
 }
