@@ -101,4 +101,14 @@ public class SignInActivityTest {
         assertNotNull("no error shown", Screens.alert(history));
         assertNotNull("the loading dialog stayed after the request failed", StandInRule.await(() -> dialog.isShowing() ? null : true, 10));
     }
+
+    @Test
+    public void exchangeRecordsThatFailToLoadStopLoading() {
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
+        CloudStandIn.stop(); // the connection is lost
+        IntegralExchangeListActivity records = Robolectric.buildActivity(IntegralExchangeListActivity.class,
+                IntegralExchangeListActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertNotNull("no error shown", Screens.alert(records));
+        assertEquals("the loading overlay stayed after the request failed", View.GONE, records.findViewById(R.id.loading_layout).getVisibility());
+    }
 }
