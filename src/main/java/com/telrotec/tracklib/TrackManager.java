@@ -90,7 +90,7 @@ public class TrackManager {
      * 获取正确的时间
      */
     public String getCurrentTime() {
-        return String.valueOf(System.currentTimeMillis() / 1000 + timeDifference);
+        return String.valueOf(System.currentTimeMillis() / 1000 - timeDifference);
     }
 
     private void sendToServer(HashMap<String,Object> params) {
