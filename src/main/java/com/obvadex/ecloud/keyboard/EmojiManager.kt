@@ -381,11 +381,11 @@ class EmojiManager private constructor() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eventBusEntity: EventBusEntity) {
         // Event 105 asks to add a custom emoji, with the image URL as its body. Every outcome is
-        // reported back as event 112: with no body when login fails, or with a success or failure
+        // reported back as event 116: with no body when login fails, or with a success or failure
         // message.
         if (eventBusEntity.id == 105) {
             if (!UserAuthenticationUtils.checkLogin(ReflectionUtils.getActivity())) {
-                EventBus.getDefault().post(EventBusEntity(112))
+                EventBus.getDefault().post(EventBusEntity(116))
                 return
             }
             if (eventBusEntity.body is String) {
@@ -396,9 +396,9 @@ class EmojiManager private constructor() {
                 emoji.observeForever(object : androidx.lifecycle.Observer<List<EmojiClassBean.EmojiBean>?> {
                     override fun onChanged(emojiBeans: List<EmojiClassBean.EmojiBean>?) {
                         if (emojiBeans != null) {
-                            EventBus.getDefault().post(EventBusEntity(112, IKBaseApplication.context.getString(R.string.string_添加成功)))
+                            EventBus.getDefault().post(EventBusEntity(116, IKBaseApplication.context.getString(R.string.string_添加成功)))
                         } else {
-                            EventBus.getDefault().post(EventBusEntity(112, IKBaseApplication.context.getString(R.string.string_添加失败)))
+                            EventBus.getDefault().post(EventBusEntity(116, IKBaseApplication.context.getString(R.string.string_添加失败)))
                         }
                         emoji.removeObserver(this)
                     }
