@@ -89,7 +89,7 @@ public class Uploader extends SpeedTester {
             return serverList.get(0);
         } else {
             // 其余线路在前两个服务器之间交替分配
-            int groupedIndex = (i - 4) % 2;
+            int groupedIndex = (i - 4) % Math.min(2, serverList.size());
             return serverList.get(groupedIndex);
         }
     }

@@ -293,7 +293,7 @@ public class SpeedTestWorker {
         if (index < 4) {
             return serverList.get(0);
         }
-        index = (index - 4) % 2;
+        index = (index - 4) % Math.min(2, serverList.size());
         return serverList.get(index);
     }
 
