@@ -3,23 +3,33 @@ package com.telrotec.tool.inspect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.standin.P4Routes;
+import com.telrotec.common.IKBaseApplication;
+import com.telrotec.common.daodata.WiFiTestResult;
 import com.telrotec.common.daomanager.WiFiTestResultManager;
+import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.tool.R;
 import com.telrotec.tool.WifiFixture;
 import com.telrotec.tool.tachometer.SpeedTestServerManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -67,5 +77,38 @@ public class InspectActivityTest {
                 InspectHistoryActivity.Companion.getStartIntent(activity)).setup().get();
         RecyclerView rows = history.findViewById(R.id.history_rv);
         assertEquals(1, (int) StandInRule.await(() -> rows.getAdapter().getItemCount() == 1 ? 1 : null, 2));
+    }
+
+    @Test
+    public void networkWithNoResultHidesTheLastNetworksDetailLines() {
+        WifiFixture.connect(-80, 2437);
+        WiFiTestResultManager.getInstance().clearAllData();
+        WiFiTestResult poor = new WiFiTestResult();
+        poor.setWifiName("Office");
+        poor.setResult("poor");
+        poor.setScore("40");
+        poor.setTime("2026-12-17 10:00:00");
+        poor.setSignalIntensity(-80);
+        poor.setBaiduAverageDelay(200);
+        poor.setDNSAverageDelay(200);
+        poor.setGatewayAverageDelay(200);
+        poor.setWebPageAllTime(7000);
+        WiFiTestResultManager.getInstance().insertOrUpdate(poor);
+        InspectActivity activity = Robolectric.buildActivity(InspectActivity.class,
+                InspectActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        int[] lines = {R.id.inspect_tv_signal_desc, R.id.inspect_tv_connectivity_desc, R.id.inspect_tv_web_experience_desc};
+        for (int id : lines) assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+
+        // The phone joins "Home", never checked; NetworkReceiver posts event 1 for the new connection.
+        for (Context c : new Context[]{RuntimeEnvironment.getApplication(), IKBaseApplication.context}) {
+            WifiManager wifi = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = wifi.getConnectionInfo();
+            Shadows.shadowOf(info).setSSID("Home");
+            Shadows.shadowOf(wifi).setConnectionInfo(info);
+        }
+        EventBus.getDefault().post(new EventBusEntity(1));
+
+        assertEquals("Home", ((TextView) activity.findViewById(R.id.inspect_tv_wifi_name)).getText().toString());
+        for (int id : lines) assertEquals(View.GONE, activity.findViewById(id).getVisibility());
     }
 }
