@@ -47,7 +47,7 @@ public class SpeedTestWorker {
             return serverList.get(0);
         } else {
             // 其余线路在前两个服务器之间交替分配
-            int groupedIndex = (i - 4) % 2;
+            int groupedIndex = (i - 4) % Math.min(2, serverList.size());
             return serverList.get(groupedIndex);
         }
     }
