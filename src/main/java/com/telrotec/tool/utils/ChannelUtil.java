@@ -107,11 +107,12 @@ public class ChannelUtil {
     }
 
     /**
-     * Each call queues its own message, and every scanning round reschedules itself, so calling
-     * this while already running adds a second cycle.
+     * Each call drops any queued message before queuing its own, and every scanning round
+     * reschedules itself.
      */
     public void start() {
         isStop = false;
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 200);
     }
 
