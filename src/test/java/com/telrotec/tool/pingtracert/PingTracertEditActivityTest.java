@@ -93,6 +93,15 @@ public class PingTracertEditActivityTest {
     }
 
     @Test
+    public void pingEndedBeforeTheFirstReplyIsSaved() {
+        PingNetworkDataManager.getInstance().clearAllData();
+        Intent intent = submit(1, "Ping");
+        PingActivity ping = Robolectric.buildActivity(PingActivity.class, intent).create().get();
+        ping.findViewById(R.id.ping_tv_start).performClick();
+        assertEquals(1, PingNetworkDataManager.getInstance().findAll(1).size());
+    }
+
+    @Test
     public void tracertOfLoopbackEndsAtOneHop() {
         PingNetworkDataManager.getInstance().clearAllData();
         Intent intent = submit(2, "Tracert");
