@@ -135,6 +135,22 @@ public class PingTracertEditActivityTest {
         assertEquals("1", PingNetworkDataManager.getInstance().findAll(3).get(0).getSendingCount());
     }
 
+    @Test
+    public void roamingTestOfAHostThatNeverAnswersKeepsCharting() {
+        WifiFixture.connect(-50, 2412);
+        RoamingActivity roaming = Robolectric.buildActivity(RoamingActivity.class,
+                RoamingActivity.getStartIntent(IKBaseApplication.context, "nohost.invalid", "Office", false)).setup().get();
+        RoamingViewModel vm = new ViewModelProvider(roaming).get(RoamingViewModel.class);
+        int[] samples = {0};
+        vm.getSignal().observeForever(s -> samples[0]++);
+        assertNotNull(StandInRule.await(() -> samples[0] >= 3 ? samples : null, 20)); // two unanswered pings charted
+        assertEquals("100.00%", vm.getPacketLoss().get());
+        WifiFixture.connect("02:00:5e:20:00:02", -45, 5180);
+        assertEquals(1, (int) StandInRule.await(() -> vm.getRoamCount().get() == 1 ? 1 : null, 10));
+        assertEquals("100.00%", vm.getRoamPacketLoss().get()); // the roam began on a timeout
+        vm.stopPing();
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
