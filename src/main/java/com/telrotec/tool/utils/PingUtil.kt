@@ -77,7 +77,7 @@ object PingUtil {
             if (waitFor == 0) {
                 output.toString()
             } else {
-                IKBaseApplication.context.getString(R.string.time_out)
+                IKBaseApplication.context.getString(R.string.string_超时)
             }
         } catch (e: IOException) {
             e.printStackTrace()
