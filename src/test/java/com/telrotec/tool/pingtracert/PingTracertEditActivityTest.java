@@ -102,6 +102,17 @@ public class PingTracertEditActivityTest {
     }
 
     @Test
+    public void pingOfAHostThatNeverAnswersKeepsPingingAtFullLoss() {
+        WifiFixture.connect(-50, 2412);
+        PingActivity ping = Robolectric.buildActivity(PingActivity.class,
+                PingActivity.getStartIntent(IKBaseApplication.context, "nohost.invalid", false)).setup().get();
+        TextView sent = ping.findViewById(R.id.ping_tv_sending_count);
+        assertNotNull(StandInRule.await(() -> sent.length() > 0 && Integer.parseInt(sent.getText().toString()) >= 3 ? sent : null, 20));
+        assertEquals("100.0%", ((TextView) ping.findViewById(R.id.ping_tv_loss_count)).getText().toString());
+        new ViewModelProvider(ping).get(PingViewModel.class).stopPing();
+    }
+
+    @Test
     public void tracertOfLoopbackEndsAtOneHop() {
         PingNetworkDataManager.getInstance().clearAllData();
         Intent intent = submit(2, "Tracert");
