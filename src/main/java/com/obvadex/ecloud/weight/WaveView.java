@@ -79,17 +79,16 @@ public class WaveView extends View {
     }
 
     /**
-     * Once setMaxRadius is called, onSizeChanged leaves circleRadius, mInitialRadius and
-     * mMaxRadius untouched.
+     * Once setMaxRadius is called, onSizeChanged leaves mInitialRadius and mMaxRadius untouched.
      */
     private boolean mMaxRadiusSet;
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        // Integer division applies. For a width of 500 the ring radius is 170, the ripple
+        // starts at 165, and with rate 1.0 it grows to half the smaller side.
+        circleRadius = getWidth() / 2 - 80;
         if (!mMaxRadiusSet) {
-            // Integer division applies. For a width of 500 the ring radius is 170, the ripple
-            // starts at 165, and with rate 1.0 it grows to half the smaller side.
-            circleRadius = getWidth() / 2 - 80;
             mInitialRadius = circleRadius - 5;
             mMaxRadius = Math.min(w, h) * mMaxRadiusRate / 2.0f;
 
@@ -186,9 +185,10 @@ public class WaveView extends View {
             case MotionEvent.ACTION_DOWN:
                 dx = (int) event.getX();
                 dy = (int) event.getY();
-                // Distance is measured from (mMaxRadius, mMaxRadius), which is the view centre
-                // only for a square view with rate 1.0.
-                touchRadius = (int) Math.sqrt((mMaxRadius - touchX) * (mMaxRadius - touchX) + (mMaxRadius - touchY) * (mMaxRadius - touchY));
+                x = dx;
+                y = dy;
+                // Distance is measured from the view centre.
+                touchRadius = (int) Math.sqrt((getWidth() / 2 - touchX) * (getWidth() / 2 - touchX) + (getHeight() / 2 - touchY) * (getHeight() / 2 - touchY));
                 return true;
             case MotionEvent.ACTION_UP:
                 // A drag ending at least 400px below the press point, with x - dx at most 50,
@@ -210,7 +210,7 @@ public class WaveView extends View {
                 y = event.getY();
                 LogUtils.i(dx + "-----" + dy + "------" + x + "-----" + y + "----=-=-=-=-" + Math.abs(dx - x));
             LogUtils.i("----- touchX = " + touchX + "------ touchY = " + touchY);
-                touchRadius = (int) Math.sqrt((mMaxRadius - touchX) * (mMaxRadius - touchX) + (mMaxRadius - touchY) * (mMaxRadius - touchY));
+                touchRadius = (int) Math.sqrt((getWidth() / 2 - touchX) * (getWidth() / 2 - touchX) + (getHeight() / 2 - touchY) * (getHeight() / 2 - touchY));
                 break;
         }
         return false;

@@ -64,15 +64,20 @@ object PingUtil {
             val reader = BufferedReader(InputStreamReader(inputStream))
             val output = StringBuilder()
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                output.append(line).append("\n")
+            try {
+                while (reader.readLine().also { line = it } != null) {
+                    output.append(line).append("\n")
+                }
+            } finally {
+                reader.close()
+                process.destroy()
             }
 
             // 判断ping命令是否成功
             if (waitFor == 0) {
                 output.toString()
             } else {
-                IKBaseApplication.context.getString(R.string.time_out)
+                IKBaseApplication.context.getString(R.string.string_超时)
             }
         } catch (e: IOException) {
             e.printStackTrace()

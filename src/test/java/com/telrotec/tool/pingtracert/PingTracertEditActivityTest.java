@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.Touch;
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.daomanager.PingNetworkDataManager;
 import com.telrotec.tool.R;
@@ -73,6 +74,45 @@ public class PingTracertEditActivityTest {
     }
 
     @Test
+    public void restartedPingKeepsItsDotsGoingRoundAfterTheFirstPass() {
+        PingNetworkDataManager.getInstance().clearAllData();
+        PingActivity ping = Robolectric.buildActivity(PingActivity.class, submit(1, "Ping")).setup().get();
+        View restart = ping.findViewById(R.id.ping_tv_restart);
+        ping.findViewById(R.id.ping_tv_start).performClick();
+        assertNotNull(StandInRule.await(() -> restart.getVisibility() == View.VISIBLE ? restart : null, 2));
+        // the screen drops a tap that comes within 200 ms of the one before: tap until the restart is taken
+        assertNotNull(StandInRule.await(() -> {
+            if (restart.getVisibility() == View.VISIBLE) Touch.tap(restart);
+            return restart.getVisibility() != View.VISIBLE ? restart : null;
+        }, 3));
+
+        // A pass lights the 8 dots one after another in 8 s; the next pass dims them and starts again.
+        View first = ((ViewGroup) ping.findViewById(R.id.ping_image_svg)).getChildAt(0);
+        assertNotNull(StandInRule.await(() -> first.getAlpha() == 1f ? first : null, 3));
+        assertNotNull(StandInRule.await(() -> first.getAlpha() < 1f ? first : null, 10));
+    }
+
+    @Test
+    public void pingEndedBeforeTheFirstReplyIsSaved() {
+        PingNetworkDataManager.getInstance().clearAllData();
+        Intent intent = submit(1, "Ping");
+        PingActivity ping = Robolectric.buildActivity(PingActivity.class, intent).create().get();
+        ping.findViewById(R.id.ping_tv_start).performClick();
+        assertEquals(1, PingNetworkDataManager.getInstance().findAll(1).size());
+    }
+
+    @Test
+    public void pingOfAHostThatNeverAnswersKeepsPingingAtFullLoss() {
+        WifiFixture.connect(-50, 2412);
+        PingActivity ping = Robolectric.buildActivity(PingActivity.class,
+                PingActivity.getStartIntent(IKBaseApplication.context, "nohost.invalid", false)).setup().get();
+        TextView sent = ping.findViewById(R.id.ping_tv_sending_count);
+        assertNotNull(StandInRule.await(() -> sent.length() > 0 && Integer.parseInt(sent.getText().toString()) >= 3 ? sent : null, 20));
+        assertEquals("100.0%", ((TextView) ping.findViewById(R.id.ping_tv_loss_count)).getText().toString());
+        new ViewModelProvider(ping).get(PingViewModel.class).stopPing();
+    }
+
+    @Test
     public void tracertOfLoopbackEndsAtOneHop() {
         PingNetworkDataManager.getInstance().clearAllData();
         Intent intent = submit(2, "Tracert");
@@ -104,6 +144,22 @@ public class PingTracertEditActivityTest {
         View stop = StandInRule.await(() -> find(roaming.getWindow().getDecorView(), roaming.getString(R.string.string_停止)), 1);
         stop.performClick();
         assertEquals("1", PingNetworkDataManager.getInstance().findAll(3).get(0).getSendingCount());
+    }
+
+    @Test
+    public void roamingTestOfAHostThatNeverAnswersKeepsCharting() {
+        WifiFixture.connect(-50, 2412);
+        RoamingActivity roaming = Robolectric.buildActivity(RoamingActivity.class,
+                RoamingActivity.getStartIntent(IKBaseApplication.context, "nohost.invalid", "Office", false)).setup().get();
+        RoamingViewModel vm = new ViewModelProvider(roaming).get(RoamingViewModel.class);
+        int[] samples = {0};
+        vm.getSignal().observeForever(s -> samples[0]++);
+        assertNotNull(StandInRule.await(() -> samples[0] >= 3 ? samples : null, 20)); // two unanswered pings charted
+        assertEquals("100.00%", vm.getPacketLoss().get());
+        WifiFixture.connect("02:00:5e:20:00:02", -45, 5180);
+        assertEquals(1, (int) StandInRule.await(() -> vm.getRoamCount().get() == 1 ? 1 : null, 10));
+        assertEquals("100.00%", vm.getRoamPacketLoss().get()); // the roam began on a timeout
+        vm.stopPing();
     }
 
     private static View find(View v, String text) {

@@ -47,7 +47,7 @@ public class SpeedTestWorker {
             return serverList.get(0);
         } else {
             // 其余线路在前两个服务器之间交替分配
-            int groupedIndex = (i - 4) % 2;
+            int groupedIndex = (i - 4) % Math.min(2, serverList.size());
             return serverList.get(groupedIndex);
         }
     }
@@ -145,7 +145,7 @@ public class SpeedTestWorker {
                     for (int i = 0; i < pingRateList.size(); i++) {
                         pingInt[i] = stringToInt(pingRateList.get(i) + "");
                     }
-                    String pingMaxDelay = "" + received / PING_COUNT * 100;
+                    String pingMaxDelay = "" + received * 100 / PING_COUNT;
                     String delay = "" + TestNetworkUtil.calculationStandardDeviation(pingInt);
                     handler.post(new Runnable() {
                         @Override
