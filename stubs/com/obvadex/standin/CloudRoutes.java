@@ -113,7 +113,7 @@ final class CloudRoutes {
             tags.add(n.get("model"));
             tags.add(n.get("system_version"));
             card.add("tags", tags);
-            card.add("menus", P2Routes.menu(r, n));
+            card.add("menus", NetworkAdminRoutes.menu(r, n));
             return card;
         });
         api("pre_bind/index", r -> {
@@ -229,7 +229,7 @@ final class CloudRoutes {
         }
         open("img/*", r -> image(r.path));
         P6Routes.register();
-        P2Routes.register();
+        NetworkAdminRoutes.register();
         P5Routes.register();
         P3Routes.register();
         P7Routes.register();

@@ -30,7 +30,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-final class P2Routes {
+final class NetworkAdminRoutes {
 
     private static final int OFFLINE = 4005;
     /** How long a handover offer waits for the receiver. */
@@ -43,7 +43,7 @@ final class P2Routes {
     private static final int PASSWORD_ERROR = 2;
     private static final int CONNECTION_ERROR = 3;
 
-    private P2Routes() {
+    private NetworkAdminRoutes() {
     }
 
     static void register() {
