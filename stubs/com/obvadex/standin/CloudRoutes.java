@@ -231,7 +231,7 @@ final class CloudRoutes {
         P6Routes.register();
         NetworkAdminRoutes.register();
         P5Routes.register();
-        P3Routes.register();
+        OldRouterRoutes.register();
         P7Routes.register();
         P4Routes.register();
     }

@@ -25,11 +25,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class P3Routes {
+final class OldRouterRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private P3Routes() {
+    private OldRouterRoutes() {
     }
 
     static void register() {
@@ -63,7 +63,7 @@ final class P3Routes {
             d.add("ac_status", ac);
             return data(d);
         });
-        old("Client/clientList", P3Routes::clientList);
+        old("Client/clientList", OldRouterRoutes::clientList);
         old("Router/getWanList", r -> {
             JsonObject o = data(wanLines(r));
             o.add("stream_ctl", router(r).get("stream_ctl"));
@@ -122,8 +122,8 @@ final class P3Routes {
             return data(null);
         });
         arp();
-        old("Ap/apList", P3Routes::apList);
-        old("Router/macControl", P3Routes::macControl);
+        old("Ap/apList", OldRouterRoutes::apList);
+        old("Router/macControl", OldRouterRoutes::macControl);
         wifi();
         localAuth();
         flowControl();
@@ -133,7 +133,7 @@ final class P3Routes {
         topology();
         aps();
         old("router/mode/info", r -> data(router(r).get("mode")));
-        open("api/customer_service", P3Routes::customerService);
+        open("api/customer_service", OldRouterRoutes::customerService);
         registerRouterLinesSwitchesBackupLimits();
         registerApAddAndUpgrade();
         registerLocalAuthCouponsAndPlans();
@@ -421,7 +421,7 @@ final class P3Routes {
                     throw new CloudStandIn.Fail(-1, "不支持的操作");
             }
         });
-        old("WebAuth/ManageUser", P3Routes::manageUser);
+        old("WebAuth/ManageUser", OldRouterRoutes::manageUser);
     }
 
     private static JsonObject authOf(CloudStandIn.Req r) {
@@ -697,7 +697,7 @@ final class P3Routes {
             if (find(backupOf(r).getAsJsonArray("files"), "file_savename", r.need("file_savename")) == null) throw new CloudStandIn.Fail(-1, "备份文件不存在");
             return data(null);
         });
-        old("BackUp/operaBackUp", P3Routes::systemBackups);
+        old("BackUp/operaBackUp", OldRouterRoutes::systemBackups);
         old("BackUp/setAutoMode", r -> {
             JsonObject b = backupOf(r);
             if ("show".equals(r.str("action"))) return data(b.get("auto"));
@@ -1484,7 +1484,7 @@ final class P3Routes {
             line.addProperty("default_route", defaultRoute);
             return data(null);
         });
-        old("Client/clientOperaSpeed", P3Routes::speedLimits);
+        old("Client/clientOperaSpeed", OldRouterRoutes::speedLimits);
         old("ip_group", r -> {
             router(r);
             JsonObject rules = p3().getAsJsonObject("route_rules").getAsJsonObject(r.need("gwid"));
