@@ -233,7 +233,7 @@ final class CloudRoutes {
         P5Routes.register();
         OldRouterRoutes.register();
         P7Routes.register();
-        P4Routes.register();
+        ToolRoutes.register();
     }
 
     private static Object ad(Req r) {
@@ -264,7 +264,7 @@ final class CloudRoutes {
         data.addProperty("canUpdate", newer ? 1 : 0);
         data.addProperty("forceUpdate", newer && compareVersions(asked, latest.get("min_version").getAsString()) < 0 ? 1 : 0);
         data.addProperty("lastVersion", latest.get("version").getAsString());
-        data.addProperty("downloadLink", P4Routes.tlsHost() + "/app/ecloud-" + latest.get("version").getAsString() + ".apk");
+        data.addProperty("downloadLink", ToolRoutes.tlsHost() + "/app/ecloud-" + latest.get("version").getAsString() + ".apk");
         JsonObject msg = new JsonObject();
         msg.add("add", latest.get("add"));
         msg.add("better", latest.get("better"));

@@ -221,7 +221,7 @@ final class P5Routes {
         bbs("uploadImg", r -> {
             String link = "img/forum-upload-" + r.need("file");
             CloudStandIn.UPLOADS.put(link, r.files.get("file"));
-            return "https://" + P4Routes.tlsHost() + "/" + link;
+            return "https://" + ToolRoutes.tlsHost() + "/" + link;
         });
         bbs("support_thread", r -> {
             String uid = forumUser(r);

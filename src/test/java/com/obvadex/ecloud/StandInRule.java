@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.telrotec.common.network.RequestType;
 import com.obvadex.standin.CloudStandIn;
-import com.obvadex.standin.P4Routes;
+import com.obvadex.standin.ToolRoutes;
 import com.telrotec.common.utils.EnvironmentUtils;
 
 import org.junit.rules.ExternalResource;
@@ -34,7 +34,7 @@ public class StandInRule extends ExternalResource {
         RequestType.YUN.resetDomain(base);
         RequestType.LOCAL.resetDomain(CloudStandIn.routerUrl());
         EnvironmentUtils.setBaseUrl(base);
-        P4Routes.trustByDefault(); // the device trusts the stand-in's certificate as a phone trusts the real server's
+        ToolRoutes.trustByDefault(); // the device trusts the stand-in's certificate as a phone trusts the real server's
     }
 
     @Override

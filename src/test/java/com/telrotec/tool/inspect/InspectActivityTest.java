@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.StandInRule;
-import com.obvadex.standin.P4Routes;
+import com.obvadex.standin.ToolRoutes;
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.daodata.WiFiTestResult;
 import com.telrotec.common.daomanager.WiFiTestResultManager;
@@ -45,7 +45,7 @@ public class InspectActivityTest {
 
     @Test
     public void healthCheckIsScoredSavedAndListed() throws Exception {
-        SSLContext tls = P4Routes.trustContext();
+        SSLContext tls = ToolRoutes.trustContext();
         SSLContext.setDefault(tls);
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         WifiFixture.connect(-45, 2437, WifiFixture.ap("Lab", "02:00:5e:20:00:09", -80, 2462));

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.Touch;
-import com.obvadex.standin.P4Routes;
+import com.obvadex.standin.ToolRoutes;
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.daomanager.TestSpeedBeanManager;
 import com.telrotec.ikui.widget.refresh.SmartRefreshLayout;
@@ -51,7 +51,7 @@ public class TachometerActivityTest {
 
     @Test
     public void speedTestWithChosenServerIsSavedToHistory() throws Exception {
-        SSLContext tls = P4Routes.trustContext();
+        SSLContext tls = ToolRoutes.trustContext();
         SSLContext.setDefault(tls);
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         WifiFixture.connect(-60, 2437);
@@ -151,7 +151,7 @@ public class TachometerActivityTest {
 
     @Test
     public void wifiTurnedOffDuringTheInternetTestEndsItWithoutARecord() throws Exception {
-        SSLContext tls = P4Routes.trustContext();
+        SSLContext tls = ToolRoutes.trustContext();
         SSLContext.setDefault(tls);
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         WifiFixture.connect(-60, 2437);

@@ -42,7 +42,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-public final class P4Routes {
+public final class ToolRoutes {
 
     private static final int PAGE = 20;
     private static final int PACKAGE_SIZE = 256 * 1024;
@@ -51,12 +51,12 @@ public final class P4Routes {
     private static char[] secret;
     private static File store;
 
-    private P4Routes() {
+    private ToolRoutes() {
     }
 
     static void register() {
-        openApi("tools/getSpeedTestServer", P4Routes::speedServers);
-        P7Routes.oldOpen("SpeedTest/getServers", P4Routes::speedServers);
+        openApi("tools/getSpeedTestServer", ToolRoutes::speedServers);
+        P7Routes.oldOpen("SpeedTest/getServers", ToolRoutes::speedServers);
         openApi("tools/getAddressByLocation", r -> nearestPlace(Double.parseDouble(r.need("lat")), Double.parseDouble(r.need("lng"))));
         openApi("business/click_business", r -> {
             JsonObject item = find(db.getAsJsonArray("tools"), "type", r.need("type"));
@@ -64,7 +64,7 @@ public final class P4Routes {
             item.addProperty("red_dot", false);
             return null;
         });
-        openApi("router/search_bind_ap", P4Routes::searchBindAp);
+        openApi("router/search_bind_ap", ToolRoutes::searchBindAp);
         startSpeedServer();
     }
 
@@ -176,7 +176,7 @@ public final class P4Routes {
             }));
             speed.createContext("/hello", ex -> answer(ex, "hello".getBytes()));
             speed.createContext("/app/", ex -> answer(ex, Arrays.copyOf(ex.getRequestURI().getPath().getBytes(), PACKAGE_SIZE)));
-            speed.createContext("/download", P4Routes::download);
+            speed.createContext("/download", ToolRoutes::download);
             speed.createContext("/random3000x3000.jpg", ex -> answer(ex, new byte[PACKAGE_SIZE]));
             speed.createContext("/img/", ex -> answer(ex, CloudRoutes.image(ex.getRequestURI().getPath().substring(1)).body));
             speed.createContext("/upload", ex -> {
