@@ -230,7 +230,7 @@ final class CloudRoutes {
         open("img/*", r -> image(r.path));
         P6Routes.register();
         NetworkAdminRoutes.register();
-        P5Routes.register();
+        ForumRoutes.register();
         OldRouterRoutes.register();
         P7Routes.register();
         ToolRoutes.register();

@@ -304,7 +304,7 @@ final class P6Routes {
             JsonObject form = JsonParser.parseString(r.need("bean")).getAsJsonObject();
             JsonArray contacts = p6().getAsJsonArray("contacts");
             JsonObject contact = new JsonObject();
-            contact.addProperty("id", P5Routes.nextId(contacts, "id"));
+            contact.addProperty("id", ForumRoutes.nextId(contacts, "id"));
             contact.add("user_id", r.user.get("id"));
             contacts.add(fillContact(contact, form));
             return P7Routes.data(contact);

@@ -43,14 +43,14 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class P5Routes {
+final class ForumRoutes {
 
     /** Forum answer for a refused action (bad signature, no rights, wrong account). */
     static final int REFUSED = 403;
     /** The old forum binding check's answer for a user with no forum account. */
     private static final int NOT_BOUND = 201;
 
-    private P5Routes() {
+    private ForumRoutes() {
     }
 
     static void register() {
@@ -336,7 +336,7 @@ final class P5Routes {
 
         // search
         api("search/config", r -> p5().getAsJsonObject("search_config"));
-        api("search/index", P5Routes::search);
+        api("search/index", ForumRoutes::search);
 
         // old info hall (net.Constant zx_*.php on the forum host, sent by ECloudClient)
         zx("zx_class.php", r -> {
