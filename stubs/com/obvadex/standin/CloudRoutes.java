@@ -228,7 +228,7 @@ final class CloudRoutes {
             open(path, r -> page(path));
         }
         open("img/*", r -> image(r.path));
-        P6Routes.register();
+        AccountRoutes.register();
         NetworkAdminRoutes.register();
         ForumRoutes.register();
         OldRouterRoutes.register();
@@ -325,7 +325,7 @@ final class CloudRoutes {
             default:
                 throw new Fail(BAD_REQUEST, "不支持的登录方式");
         }
-        if ("1".equals(r.str("is_account_add")) && r.user != null) P6Routes.addAccount(r.user, user);
+        if ("1".equals(r.str("is_account_add")) && r.user != null) AccountRoutes.addAccount(r.user, user);
         String token = CloudStandIn.newToken();
         TOKENS.put(token, user.get("id").getAsString());
         return userView(user, token, r.version);

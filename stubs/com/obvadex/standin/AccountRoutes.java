@@ -43,14 +43,14 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-final class P6Routes {
+final class AccountRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     /** RevokeAccountActivity: 3001 (money left) asks before going on to the SMS step; 3002 (routers left) refuses. */
     private static final int HAS_MONEY = 3001;
     private static final int HAS_ROUTER = 3002;
 
-    private P6Routes() {
+    private AccountRoutes() {
     }
 
     static void register() {
