@@ -1,7 +1,7 @@
 /*
  * Stand-in for the cloud service's account, e-mail registration, password reset, account revoke and
  * real-name endpoints (part P6), the old API's after-sale detail, config, list, application and WeChat pay
- * order (net.Constant afterSales/*, CustomerService/orders, see P7Routes), the old apply form's models, device
+ * order (net.Constant afterSales/*, CustomerService/orders, see OldApiRoutes), the old apply form's models, device
  * guarantee and contacts (afterSales/products, afterSales/getGuarantee, contacts/*), the old contractor application
  * (engineer-contractor/apply, kept on its user as "contractor"), the live client's WeChat pay orders for
  * after-sales and business orders, the old sign-in points and exchange (getSignInfo, signDetails,
@@ -196,9 +196,9 @@ final class AccountRoutes {
         // old after-sale screens: the record, the dictionaries, and a WeChat pay order that stays unpaid
         // until WeChat reports back; api/afterSales/pay is the live v3 pay's key too: the old client sends its
         // session and bizId, the live one (AppPaymentManager, after a page's openPay) the page's {"id"}
-        P7Routes.old("afterSales/info", r -> P7Routes.data(afterSale(r.user, r.need("afterSaleId"))));
-        P7Routes.old("afterSales/config", r -> P7Routes.data(p6().get("after_sale_config")));
-        P7Routes.old("CustomerService/orders", r -> {
+        OldApiRoutes.old("afterSales/info", r -> OldApiRoutes.data(afterSale(r.user, r.need("afterSaleId"))));
+        OldApiRoutes.old("afterSales/config", r -> OldApiRoutes.data(p6().get("after_sale_config")));
+        OldApiRoutes.old("CustomerService/orders", r -> {
             String search = r.str("search").trim().toLowerCase(Locale.ROOT);
             JsonArray found = new JsonArray();
             for (JsonElement e : newestFirst(db.getAsJsonArray("after_sales"))) {
@@ -209,9 +209,9 @@ final class AccountRoutes {
             }
             JsonObject list = new JsonObject();
             list.add("afterSales", page(found, r.num("page", 0)));
-            return P7Routes.data(list);
+            return OldApiRoutes.data(list);
         });
-        P7Routes.old("afterSales/apply", r -> {
+        OldApiRoutes.old("afterSales/apply", r -> {
             JsonObject body = JsonParser.parseString(r.need("body")).getAsJsonObject();
             JsonObject other = body.getAsJsonObject("otherInfo");
             JsonArray products = body.getAsJsonArray("products");
@@ -251,10 +251,10 @@ final class AccountRoutes {
                 db.getAsJsonArray("after_sales").add(sale);
                 numbers.add(sale.get("after_sale_number"));
             }
-            return P7Routes.data(numbers);
+            return OldApiRoutes.data(numbers);
         });
         // the apply form's model picker: each category with the models of the stand-in's devices of that kind
-        P7Routes.old("afterSales/products", r -> {
+        OldApiRoutes.old("afterSales/products", r -> {
             JsonArray kinds = new JsonArray();
             for (JsonElement c : p6().getAsJsonObject("after_sale_config").getAsJsonArray("categories")) {
                 JsonArray models = new JsonArray();
@@ -268,11 +268,11 @@ final class AccountRoutes {
                 kind.add("children", models);
                 kinds.add(kind);
             }
-            return P7Routes.data(kinds);
+            return OldApiRoutes.data(kinds);
         });
         // a device by its SN or MAC: its kind, model, warranty and whether it is still repaired (supportRepair 1:
         // stopped, as the form reads it); no "extra" for a device the stand-in doesn't know
-        P7Routes.old("afterSales/getGuarantee", r -> {
+        OldApiRoutes.old("afterSales/getGuarantee", r -> {
             JsonObject rules = p6().getAsJsonObject("after_sale_guarantee");
             JsonObject answer = new JsonObject();
             answer.add("repair_method", rules.get("repair_method"));
@@ -293,31 +293,31 @@ final class AccountRoutes {
             }
             return answer;
         });
-        P7Routes.old("contacts/index", r -> {
+        OldApiRoutes.old("contacts/index", r -> {
             JsonArray mine = new JsonArray();
             for (JsonElement e : p6().getAsJsonArray("contacts")) {
                 if (mine(e.getAsJsonObject(), r.user)) mine.add(e);
             }
-            return P7Routes.data(mine);
+            return OldApiRoutes.data(mine);
         });
-        P7Routes.old("contacts/store", r -> {
+        OldApiRoutes.old("contacts/store", r -> {
             JsonObject form = JsonParser.parseString(r.need("bean")).getAsJsonObject();
             JsonArray contacts = p6().getAsJsonArray("contacts");
             JsonObject contact = new JsonObject();
             contact.addProperty("id", ForumRoutes.nextId(contacts, "id"));
             contact.add("user_id", r.user.get("id"));
             contacts.add(fillContact(contact, form));
-            return P7Routes.data(contact);
+            return OldApiRoutes.data(contact);
         });
-        P7Routes.old("contacts/update", r -> {
+        OldApiRoutes.old("contacts/update", r -> {
             JsonObject form = JsonParser.parseString(r.need("bean")).getAsJsonObject();
-            return P7Routes.data(fillContact(myContact(r.user, text(form, "id")), form));
+            return OldApiRoutes.data(fillContact(myContact(r.user, text(form, "id")), form));
         });
-        P7Routes.old("contacts/delete", r -> {
+        OldApiRoutes.old("contacts/delete", r -> {
             p6().getAsJsonArray("contacts").remove(myContact(r.user, r.need("contactId")));
-            return P7Routes.data(null);
+            return OldApiRoutes.data(null);
         });
-        P7Routes.old("contacts/city-data", r -> P7Routes.data(p6().get("city_data")));
+        OldApiRoutes.old("contacts/city-data", r -> OldApiRoutes.data(p6().get("city_data")));
         // the old contractor form (view.assist): the caller's application, answered with code 200 as its readers read
         CloudStandIn.open("api/engineer-contractor/apply", r -> {
             JsonObject user = user(String.valueOf(TOKENS.get(r.str("clientId"))));
@@ -346,7 +346,7 @@ final class AccountRoutes {
             staff.add("staff_title", apply.get("staff_title"));
             return contractorAnswer(200, "success", staff);
         });
-        CloudStandIn.Handler oldPay = P7Routes.session(r -> afterSalePay(r.user, r.need("bizId")));
+        CloudStandIn.Handler oldPay = OldApiRoutes.session(r -> afterSalePay(r.user, r.need("bizId")));
         CloudStandIn.open("api/afterSales/pay", r -> {
             if (r.version.isEmpty()) return oldPay.handle(r);
             if (r.user == null) throw new Fail(CloudStandIn.NOT_LOGGED_IN, "登录状态已失效，请重新登录");
@@ -403,7 +403,7 @@ final class AccountRoutes {
 
     /** Old sign-in: the day's sign and its streak (rewards by day in p6.sign.rewards), points history, goods exchange. */
     private static void oldSignIn() {
-        P7Routes.old("getSignInfo", r -> {
+        OldApiRoutes.old("getSignInfo", r -> {
             JsonObject sign = signRecord(r.user);
             String today = LocalDate.now().toString();
             boolean signs = "1".equals(r.str("type")) && !today.equals(sign.get("last_sign").getAsString());
@@ -424,10 +424,10 @@ final class AccountRoutes {
             JsonArray history = new JsonArray();
             for (int i = 1; i <= 7; i++) history.add(i <= sign.get("days").getAsInt() ? 1 : 0);
             d.add("history", history);
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
         // num: -1 every change, 0 points earned, 1 points spent
-        P7Routes.old("signDetails", r -> {
+        OldApiRoutes.old("signDetails", r -> {
             int type = r.num("num", -1);
             JsonArray mine = new JsonArray();
             for (JsonElement e : signData().getAsJsonArray("details")) {
@@ -437,20 +437,20 @@ final class AccountRoutes {
             JsonObject d = new JsonObject();
             d.add("point", signRecord(r.user).get("point"));
             d.add("details", page(newestFirst(mine), r.num("page", 0)));
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
-        P7Routes.old("getExchangeDetails", r -> {
+        OldApiRoutes.old("getExchangeDetails", r -> {
             JsonArray mine = new JsonArray();
             for (JsonElement e : signData().getAsJsonArray("exchanges")) {
                 if (mine(e.getAsJsonObject(), r.user)) mine.add(e);
             }
-            return P7Routes.data(page(newestFirst(mine), r.num("page", 0)));
+            return OldApiRoutes.data(page(newestFirst(mine), r.num("page", 0)));
         });
-        P7Routes.old("sign/kindExchange", r -> {
+        OldApiRoutes.old("sign/kindExchange", r -> {
             exchange(r, r.need("goodsId"), false);
             return null;
         });
-        P7Routes.old("sign/exchange", r -> {
+        OldApiRoutes.old("sign/exchange", r -> {
             JsonObject record = exchange(r, r.need("goodsId"), true);
             record.addProperty("receiver", r.need("name"));
             record.addProperty("mobile", r.need("mobile"));
@@ -512,7 +512,7 @@ final class AccountRoutes {
 
     /** Income of the caller's businesses (p6.business_income, each "days_ago" from today) and the star business's routers. */
     private static void oldBusinessIncome() {
-        P7Routes.old("BusinessIncome/totalMoney", r -> {
+        OldApiRoutes.old("BusinessIncome/totalMoney", r -> {
             JsonObject d = new JsonObject();
             JsonObject detail = new JsonObject();
             double[] all = new double[2];
@@ -528,16 +528,16 @@ final class AccountRoutes {
             d.addProperty("total", round(all[0]));
             d.addProperty("yesterday", round(all[1]));
             d.add("business_detail", detail);
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
         // the my-business screen's other loads: the star check, the businesses' totals (bus_stat), URL security and the bandwidth business
-        P7Routes.old("Business/checkStarInfo", r -> {
+        OldApiRoutes.old("Business/checkStarInfo", r -> {
             JsonObject d = new JsonObject();
             d.add("no", new JsonArray());
             d.addProperty("estimate", money(income(r.user, "star", null)[1]));
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
-        P7Routes.old("Data/index", r -> {
+        OldApiRoutes.old("Data/index", r -> {
             JsonObject stat = new JsonObject();
             for (String business : new String[]{"miner", "red_packet", "star", "success", "wechat"}) {
                 stat.addProperty(business, income(r.user, business, null)[0]);
@@ -546,25 +546,25 @@ final class AccountRoutes {
             d.add("user_id", r.user.get("id"));
             d.add("email", r.user.get("email"));
             d.add("bus_stat", stat);
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
         // URL security: none of the stand-in's routers has it on
-        P7Routes.old("Business/cloudSecurity", r -> {
+        OldApiRoutes.old("Business/cloudSecurity", r -> {
             JsonObject d = new JsonObject();
             d.addProperty("stop_yes_router", 0);
             d.addProperty("differ_day", 0);
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
-        P7Routes.old("BusinessIncome/twinkleBandwidth", r -> {
+        OldApiRoutes.old("BusinessIncome/twinkleBandwidth", r -> {
             List<JsonObject> twinkle = incomeOf(r.user, "twinkle", null);
             JsonObject d = new JsonObject();
             d.addProperty("twinkle_count", twinkle.stream().map(o -> o.get("gwid").getAsString()).distinct().count());
             d.addProperty("twinkle_not_mobile", income(r.user, "twinkle", null)[0]);
             d.addProperty("twinkle_mobile", 0);
             d.addProperty("search_year", String.valueOf(LocalDate.now().getYear()));
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
-        P7Routes.old("business/star/income", r -> {
+        OldApiRoutes.old("business/star/income", r -> {
             double[] sum = income(r.user, "star", null);
             JsonArray history = new JsonArray();
             for (int ago = 7; ago >= 1; ago--) {
@@ -581,10 +581,10 @@ final class AccountRoutes {
             d.addProperty("user_money", r.user.has("balance") ? r.user.get("balance").getAsString() : "0.00");
             d.addProperty("hasHistoryIncome", incomeOf(r.user, "star", null).isEmpty() ? 0 : 1);
             d.add("historyIncome", history);
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
         // the income of the opened routers; the app sends the router (gwid) as startTime and the order as endTime
-        P7Routes.old("business/star/incomeList", r -> {
+        OldApiRoutes.old("business/star/incomeList", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject router : starRouters(r.user)) {
                 if (router.get("status").getAsInt() != 1) continue;
@@ -596,7 +596,7 @@ final class AccountRoutes {
             return starPage(r, list);
         });
         // pageSize carries the status filter (1 opened, 2 not opened, other values every router) and type the router
-        P7Routes.old("business/star/routerList", r -> {
+        OldApiRoutes.old("business/star/routerList", r -> {
             String key = r.str("key").toLowerCase(Locale.ROOT);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject router : starRouters(r.user)) {
@@ -621,7 +621,7 @@ final class AccountRoutes {
         d.addProperty("total", all.size());
         d.addProperty("open", open);
         d.add("list", page(rows, r.num("page", 0)));
-        return P7Routes.data(d);
+        return OldApiRoutes.data(d);
     }
 
     /** StarBusinessModel of each of the caller's routers: p6.star_routers says its star status (2, not opened, when absent). */
@@ -677,14 +677,14 @@ final class AccountRoutes {
 
     /** Old phone registration: an SMS code of 4 digits to a phone not yet registered, then the account. */
     private static void oldRegister() {
-        P7Routes.oldOpen("Home/verifyMobile", r -> {
+        OldApiRoutes.oldOpen("Home/verifyMobile", r -> {
             String phone = r.need("phone");
             if (find(db.getAsJsonArray("users"), "mobile", phone) != null) throw new Fail(BAD_REQUEST, "该手机号已注册");
             SMS.put(phone, String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10_000)));
             System.out.println("[cloud stand-in] SMS code for " + phone + " (register): " + SMS.get(phone));
             return null;
         });
-        P7Routes.oldOpen("Home/register", r -> {
+        OldApiRoutes.oldOpen("Home/register", r -> {
             String phone = r.need("phone");
             String account = r.str("account").trim();
             if (!r.need("code").equals(SMS.get(phone))) throw new Fail(WRONG_SECRET, "验证码错误");

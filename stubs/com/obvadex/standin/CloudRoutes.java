@@ -232,7 +232,7 @@ final class CloudRoutes {
         NetworkAdminRoutes.register();
         ForumRoutes.register();
         OldRouterRoutes.register();
-        P7Routes.register();
+        OldApiRoutes.register();
         ToolRoutes.register();
     }
 

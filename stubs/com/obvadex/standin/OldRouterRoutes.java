@@ -1,16 +1,16 @@
 // Stand-in for the cloud's old router API (net.Constant "Router/*", "Client/*", "router_mode/*", "router/mode/*",
 // "server_code/*", "ARP/*", "wifi/*", "WebAuth/*", "BackUp/*", "Wakeup/*", "Ap/*", "acl/*", "protocol_control/*",
 // "RemoteControl/*", "api/cameras/*", "api/peripheral", "cloud-switch/*" and v3 "customer_service", "dnspod/*"):
-// router details and settings and AP management (P3), in the old answer shape of P7Routes.old.
+// router details and settings and AP management (P3), in the old answer shape of OldApiRoutes.old.
 package com.obvadex.standin;
 
 import static com.obvadex.standin.CloudStandIn.db;
 import static com.obvadex.standin.CloudStandIn.TOKENS;
 import static com.obvadex.standin.CloudStandIn.find;
 import static com.obvadex.standin.CloudStandIn.open;
-import static com.obvadex.standin.P7Routes.data;
-import static com.obvadex.standin.P7Routes.old;
-import static com.obvadex.standin.P7Routes.seconds;
+import static com.obvadex.standin.OldApiRoutes.data;
+import static com.obvadex.standin.OldApiRoutes.old;
+import static com.obvadex.standin.OldApiRoutes.seconds;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -56,7 +56,7 @@ public final class ToolRoutes {
 
     static void register() {
         openApi("tools/getSpeedTestServer", ToolRoutes::speedServers);
-        P7Routes.oldOpen("SpeedTest/getServers", ToolRoutes::speedServers);
+        OldApiRoutes.oldOpen("SpeedTest/getServers", ToolRoutes::speedServers);
         openApi("tools/getAddressByLocation", r -> nearestPlace(Double.parseDouble(r.need("lat")), Double.parseDouble(r.need("lng"))));
         openApi("business/click_business", r -> {
             JsonObject item = find(db.getAsJsonArray("tools"), "type", r.need("type"));

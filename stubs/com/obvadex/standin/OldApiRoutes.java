@@ -20,22 +20,22 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class P7Routes {
+final class OldApiRoutes {
 
     static final int OLD_OK = 0;
     static final int OLD_FAIL = -1;
     private static final int ROUTE_PAGE = 15;
 
-    private P7Routes() {
+    private OldApiRoutes() {
     }
 
     static void register() {
-        oldOpen("Home/login", P7Routes::login);
+        oldOpen("Home/login", OldApiRoutes::login);
         old("Home/logOut", r -> {
             TOKENS.remove(r.str("clientId"));
             return null;
         });
-        old("Router/routerList", P7Routes::routerList);
+        old("Router/routerList", OldApiRoutes::routerList);
     }
 
     /**
