@@ -1,6 +1,6 @@
 /*
  * Stand-in for the cloud service's account, e-mail registration, password reset, account revoke and
- * real-name endpoints (part P6), the old API's after-sale detail, config, list, application and WeChat pay
+ * real-name endpoints, the old API's after-sale detail, config, list, application and WeChat pay
  * order (net.Constant afterSales/*, CustomerService/orders, see OldApiRoutes), the old apply form's models, device
  * guarantee and contacts (afterSales/products, afterSales/getGuarantee, contacts/*), the old contractor application
  * (engineer-contractor/apply, kept on its user as "contractor"), the live client's WeChat pay orders for

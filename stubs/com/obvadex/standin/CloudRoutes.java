@@ -1,7 +1,8 @@
 /*
  * Route table of the cloud stand-in (CloudStandIn): start path, login, home tab network list and
- * device lists, messages, alarms, after-sales, web pages and files. Each part adds its endpoints
- * in a class of its own and calls its register() from register() here.
+ * device lists, messages, alarms, after-sales, web pages and files. The other endpoints are in classes
+ * of their own (NetworkAdminRoutes, OldRouterRoutes, ToolRoutes, ForumRoutes, AccountRoutes, OldApiRoutes),
+ * whose register() is called from register() here.
  */
 package com.obvadex.standin;
 

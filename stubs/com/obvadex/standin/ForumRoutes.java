@@ -1,7 +1,7 @@
 /*
  * Stand-in for the community forum's API (source/api/api.php, selected by "type") and the cloud's
  * search endpoints (api/v3 search/index, search/config), and the old info hall's zx_*.php calls (its data,
- * zx_class.php, and the forum binding check, zx_bind_yun_account.php), part P5,
+ * zx_class.php, and the forum binding check, zx_bind_yun_account.php),
  * on CloudStandIn.
  * Data: data.json forum_accounts, forum_classes, forum_posts, forum_comments and the "p5" key
  * (topics, likes, favorites, emoji, admins, search config, products, plans, information).

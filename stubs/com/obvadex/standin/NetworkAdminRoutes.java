@@ -1,5 +1,5 @@
 /*
- * Cloud stand-in (CloudStandIn) endpoints of part P2: router function menu, reboot and remote login, pin,
+ * Cloud stand-in (CloudStandIn) endpoints: router function menu, reboot and remote login, pin,
  * network handover (handover/list: the offers to the caller), share codes
  * and hosting, scan and bind, deploy of a pending network (admin-password check, deploy, retry), app control,
  * one-key gateway login, whole-network upgrade, push registration.

@@ -1,7 +1,7 @@
 // Stand-in for the cloud's old router API (net.Constant "Router/*", "Client/*", "router_mode/*", "router/mode/*",
 // "server_code/*", "ARP/*", "wifi/*", "WebAuth/*", "BackUp/*", "Wakeup/*", "Ap/*", "acl/*", "protocol_control/*",
 // "RemoteControl/*", "api/cameras/*", "api/peripheral", "cloud-switch/*" and v3 "customer_service", "dnspod/*"):
-// router details and settings and AP management (P3), in the old answer shape of OldApiRoutes.old.
+// router details and settings and AP management, in the old answer shape of OldApiRoutes.old.
 package com.obvadex.standin;
 
 import static com.obvadex.standin.CloudStandIn.db;

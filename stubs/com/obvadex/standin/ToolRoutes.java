@@ -1,5 +1,5 @@
 /*
- * Stand-in for the cloud service's network-tool endpoints (part P4: speed test server list, also in the old API's
+ * Stand-in for the cloud service's network-tool endpoints (speed test server list, also in the old API's
  * form (SpeedTest/getServers, the fields beside code 0), address of a location, O&M items, search of a bound AP),
  * for the speed test servers themselves (/hello, /download, /upload; the old client's /random3000x3000.jpg beside
  * its upload URL), for the download of the app's package (/app/, the link app/version gives) and for the forum's
