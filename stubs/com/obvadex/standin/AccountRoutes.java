@@ -8,8 +8,8 @@
  * getExchangeDetails, sign/*), business and star income (BusinessIncome/*, Business/checkStarInfo, Data/index,
  * business/star/*) and phone registration (Home/verifyMobile, Home/register), on CloudStandIn. Data: data.json
  * "users" (a "balance" warns before revoke and is the star screen's withdrawable money), "after_sales",
- * "networks" and the "p6" key (p6.sign, p6.business_income with days counted back from today, p6.star_routers,
- * p6.after_sale_guarantee, p6.contacts, p6.city_data).
+ * "networks" and the "account_services" key (its sign, business_income with days counted back from today,
+ * star_routers, after_sale_guarantee, contacts, city_data).
  */
 package com.obvadex.standin;
 
@@ -54,7 +54,7 @@ final class AccountRoutes {
     }
 
     static void register() {
-        // stored accounts of one person: a group of user ids in p6.account_groups
+        // stored accounts of one person: a group of user ids in account_services.account_groups
         api("account/index", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement id : group(r.user)) {
@@ -135,7 +135,7 @@ final class AccountRoutes {
             return null;
         });
 
-        // real-name verification: one record per user in p6.real_name
+        // real-name verification: one record per user in account_services.real_name
         api("real_name/notify", r -> authentication(r.user));
         api("real_name/detail", r -> authentication(r.user));
         api("real_name/expire_verify", r -> {
@@ -197,7 +197,7 @@ final class AccountRoutes {
         // until WeChat reports back; api/afterSales/pay is the live v3 pay's key too: the old client sends its
         // session and bizId, the live one (AppPaymentManager, after a page's openPay) the page's {"id"}
         OldApiRoutes.old("afterSales/info", r -> OldApiRoutes.data(afterSale(r.user, r.need("afterSaleId"))));
-        OldApiRoutes.old("afterSales/config", r -> OldApiRoutes.data(p6().get("after_sale_config")));
+        OldApiRoutes.old("afterSales/config", r -> OldApiRoutes.data(accountServices().get("after_sale_config")));
         OldApiRoutes.old("CustomerService/orders", r -> {
             String search = r.str("search").trim().toLowerCase(Locale.ROOT);
             JsonArray found = new JsonArray();
@@ -216,7 +216,7 @@ final class AccountRoutes {
             JsonObject other = body.getAsJsonObject("otherInfo");
             JsonArray products = body.getAsJsonArray("products");
             if (other == null || products == null || products.isEmpty()) throw new Fail(BAD_REQUEST, "请添加产品信息");
-            JsonObject config = p6().getAsJsonObject("after_sale_config");
+            JsonObject config = accountServices().getAsJsonObject("after_sale_config");
             JsonArray numbers = new JsonArray();
             for (JsonElement e : products) {
                 JsonObject product = e.getAsJsonObject();
@@ -256,7 +256,7 @@ final class AccountRoutes {
         // the apply form's model picker: each category with the models of the stand-in's devices of that kind
         OldApiRoutes.old("afterSales/products", r -> {
             JsonArray kinds = new JsonArray();
-            for (JsonElement c : p6().getAsJsonObject("after_sale_config").getAsJsonArray("categories")) {
+            for (JsonElement c : accountServices().getAsJsonObject("after_sale_config").getAsJsonArray("categories")) {
                 JsonArray models = new JsonArray();
                 for (JsonObject product : products()) {
                     JsonObject model = new JsonObject();
@@ -273,7 +273,7 @@ final class AccountRoutes {
         // a device by its SN or MAC: its kind, model, warranty and whether it is still repaired (supportRepair 1:
         // stopped, as the form reads it); no "extra" for a device the stand-in doesn't know
         OldApiRoutes.old("afterSales/getGuarantee", r -> {
-            JsonObject rules = p6().getAsJsonObject("after_sale_guarantee");
+            JsonObject rules = accountServices().getAsJsonObject("after_sale_guarantee");
             JsonObject answer = new JsonObject();
             answer.add("repair_method", rules.get("repair_method"));
             String code = plain(r.need("code"));
@@ -295,14 +295,14 @@ final class AccountRoutes {
         });
         OldApiRoutes.old("contacts/index", r -> {
             JsonArray mine = new JsonArray();
-            for (JsonElement e : p6().getAsJsonArray("contacts")) {
+            for (JsonElement e : accountServices().getAsJsonArray("contacts")) {
                 if (mine(e.getAsJsonObject(), r.user)) mine.add(e);
             }
             return OldApiRoutes.data(mine);
         });
         OldApiRoutes.old("contacts/store", r -> {
             JsonObject form = JsonParser.parseString(r.need("bean")).getAsJsonObject();
-            JsonArray contacts = p6().getAsJsonArray("contacts");
+            JsonArray contacts = accountServices().getAsJsonArray("contacts");
             JsonObject contact = new JsonObject();
             contact.addProperty("id", ForumRoutes.nextId(contacts, "id"));
             contact.add("user_id", r.user.get("id"));
@@ -314,10 +314,10 @@ final class AccountRoutes {
             return OldApiRoutes.data(fillContact(myContact(r.user, text(form, "id")), form));
         });
         OldApiRoutes.old("contacts/delete", r -> {
-            p6().getAsJsonArray("contacts").remove(myContact(r.user, r.need("contactId")));
+            accountServices().getAsJsonArray("contacts").remove(myContact(r.user, r.need("contactId")));
             return OldApiRoutes.data(null);
         });
-        OldApiRoutes.old("contacts/city-data", r -> OldApiRoutes.data(p6().get("city_data")));
+        OldApiRoutes.old("contacts/city-data", r -> OldApiRoutes.data(accountServices().get("city_data")));
         // the old contractor form (view.assist): the caller's application, answered with code 200 as its readers read
         CloudStandIn.open("api/engineer-contractor/apply", r -> {
             JsonObject user = user(String.valueOf(TOKENS.get(r.str("clientId"))));
@@ -354,7 +354,7 @@ final class AccountRoutes {
         });
         // live business orders paid from a page (AppPaymentManager: order_no, pay_type "wx"); they stay unpaid
         api("business/business_pay", r -> {
-            JsonObject order = find(p6().getAsJsonArray("business_orders"), "order_no", r.need("order_no"));
+            JsonObject order = find(accountServices().getAsJsonArray("business_orders"), "order_no", r.need("order_no"));
             if (order == null || !order.get("user_id").getAsString().equals(r.user.get("id").getAsString())) {
                 throw new Fail(NOT_FOUND, "订单不存在");
             }
@@ -385,7 +385,7 @@ final class AccountRoutes {
 
     /** A signed WeChat pay request (appid, partnerid, prepayid, package, noncestr, timestamp, sign). */
     private static JsonObject wechatOrder() {
-        JsonObject wechat = p6().getAsJsonObject("wechat_pay");
+        JsonObject wechat = accountServices().getAsJsonObject("wechat_pay");
         JsonObject order = new JsonObject();
         order.add("appid", wechat.get("appid"));
         order.add("partnerid", wechat.get("partnerid"));
@@ -401,7 +401,7 @@ final class AccountRoutes {
         return order;
     }
 
-    /** Old sign-in: the day's sign and its streak (rewards by day in p6.sign.rewards), points history, goods exchange. */
+    /** Old sign-in: the day's sign and its streak (rewards by day in account_services.sign.rewards), points history, goods exchange. */
     private static void oldSignIn() {
         OldApiRoutes.old("getSignInfo", r -> {
             JsonObject sign = signRecord(r.user);
@@ -491,7 +491,7 @@ final class AccountRoutes {
     }
 
     private static JsonObject signData() {
-        return p6().getAsJsonObject("sign");
+        return accountServices().getAsJsonObject("sign");
     }
 
     /** The caller's points and streak; a user without one starts at 0. */
@@ -510,7 +510,7 @@ final class AccountRoutes {
         return sign;
     }
 
-    /** Income of the caller's businesses (p6.business_income, each "days_ago" from today) and the star business's routers. */
+    /** Income of the caller's businesses (account_services.business_income, each "days_ago" from today) and the star business's routers. */
     private static void oldBusinessIncome() {
         OldApiRoutes.old("BusinessIncome/totalMoney", r -> {
             JsonObject d = new JsonObject();
@@ -624,14 +624,14 @@ final class AccountRoutes {
         return OldApiRoutes.data(d);
     }
 
-    /** StarBusinessModel of each of the caller's routers: p6.star_routers says its star status (2, not opened, when absent). */
+    /** StarBusinessModel of each of the caller's routers: account_services.star_routers says its star status (2, not opened, when absent). */
     private static List<JsonObject> starRouters(JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray("networks")) {
             JsonObject n = e.getAsJsonObject();
             if (!n.get("user_id").getAsString().equals(user.get("id").getAsString())) continue;
             String gwid = n.get("gwid").getAsString();
-            JsonObject star = find(p6().getAsJsonArray("star_routers"), "gwid", gwid);
+            JsonObject star = find(accountServices().getAsJsonArray("star_routers"), "gwid", gwid);
             JsonObject m = new JsonObject();
             m.addProperty("gwid", gwid);
             m.add("remark", n.get("remark"));
@@ -654,7 +654,7 @@ final class AccountRoutes {
 
     private static List<JsonObject> incomeOf(JsonObject user, String business, String gwid) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : p6().getAsJsonArray("business_income")) {
+        for (JsonElement e : accountServices().getAsJsonArray("business_income")) {
             JsonObject o = e.getAsJsonObject();
             if (mine(o, user) && o.get("business").getAsString().equals(business)
                     && (gwid == null || gwid.equals(o.get("gwid").getAsString()))) list.add(o);
@@ -747,7 +747,7 @@ final class AccountRoutes {
     }
 
     private static JsonObject myContact(JsonObject user, String id) {
-        for (JsonElement e : p6().getAsJsonArray("contacts")) {
+        for (JsonElement e : accountServices().getAsJsonArray("contacts")) {
             JsonObject contact = e.getAsJsonObject();
             if (contact.get("id").getAsString().equals(id) && mine(contact, user)) return contact;
         }
@@ -805,8 +805,8 @@ final class AccountRoutes {
         }
     }
 
-    private static JsonObject p6() {
-        return db.getAsJsonObject("p6");
+    private static JsonObject accountServices() {
+        return db.getAsJsonObject("account_services");
     }
 
     private static JsonObject user(String id) {
@@ -820,7 +820,7 @@ final class AccountRoutes {
 
     /** The account group of this user; a user in none gets a group of its own. */
     private static JsonArray group(JsonObject user) {
-        JsonArray groups = p6().getAsJsonArray("account_groups");
+        JsonArray groups = accountServices().getAsJsonArray("account_groups");
         for (JsonElement g : groups) {
             for (JsonElement id : g.getAsJsonArray()) {
                 if (id.getAsString().equals(user.get("id").getAsString())) return g.getAsJsonArray();
@@ -836,7 +836,7 @@ final class AccountRoutes {
     static void addAccount(JsonObject caller, JsonObject added) {
         String id = added.get("id").getAsString();
         if (id.equals(caller.get("id").getAsString())) return;
-        for (JsonElement g : p6().getAsJsonArray("account_groups")) {
+        for (JsonElement g : accountServices().getAsJsonArray("account_groups")) {
             JsonArray group = g.getAsJsonArray();
             for (int i = group.size() - 1; i >= 0; i--) {
                 if (group.get(i).getAsString().equals(id)) group.remove(i);
@@ -889,7 +889,7 @@ final class AccountRoutes {
     }
 
     private static JsonObject realRecord(JsonObject user) {
-        JsonArray all = p6().getAsJsonArray("real_name");
+        JsonArray all = accountServices().getAsJsonArray("real_name");
         JsonObject real = find(all, "user_id", user.get("id").getAsString());
         if (real == null) {
             real = new JsonObject();
@@ -900,7 +900,7 @@ final class AccountRoutes {
         return real;
     }
 
-    /** AuthenticationBean: stage -1 none, 0 in review, 1 verified, 3 expired; config from p6.real_name_config. */
+    /** AuthenticationBean: stage -1 none, 0 in review, 1 verified, 3 expired; config from account_services.real_name_config. */
     private static JsonObject authentication(JsonObject user) {
         JsonObject real = realRecord(user);
         int stage = real.get("stage").getAsInt();
@@ -910,7 +910,7 @@ final class AccountRoutes {
         data.addProperty("is_real", stage == 1 ? 1 : 0);
         data.addProperty("is_display", 1);
         data.addProperty("headerPopup", stage == -1 ? "1" : "0");
-        data.add("config", p6().getAsJsonObject("real_name_config"));
+        data.add("config", accountServices().getAsJsonObject("real_name_config"));
         JsonObject notice = new JsonObject();
         String[] text = stage == -1 ? new String[]{"未实名", "根据相关规定，请完成实名认证", "去认证"}
                 : stage == 0 ? new String[]{"审核中", "实名认证资料审核中", "查看"}

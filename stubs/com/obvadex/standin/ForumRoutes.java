@@ -3,7 +3,7 @@
  * search endpoints (api/v3 search/index, search/config), and the old info hall's zx_*.php calls (its data,
  * zx_class.php, and the forum binding check, zx_bind_yun_account.php),
  * on CloudStandIn.
- * Data: data.json forum_accounts, forum_classes, forum_posts, forum_comments and the "p5" key
+ * Data: data.json forum_accounts, forum_classes, forum_posts, forum_comments and the "forum" key
  * (topics, likes, favorites, emoji, admins, search config, products, plans, information).
  */
 package com.obvadex.standin;
@@ -93,7 +93,7 @@ final class ForumRoutes {
                 o.addProperty("icon_normal", text(c, "icon"));
                 o.addProperty("icon_selected", text(c, "icon"));
                 JsonArray topics = new JsonArray();
-                for (JsonObject t : objects(p5().getAsJsonArray("topics"))) if (text(t, "fid").equals(text(c, "fid"))) topics.add(t);
+                for (JsonObject t : objects(forum().getAsJsonArray("topics"))) if (text(t, "fid").equals(text(c, "fid"))) topics.add(t);
                 o.add("threadclass", topics);
                 list.add(o);
             }
@@ -198,7 +198,7 @@ final class ForumRoutes {
             checkSign(r, r.need("timestamp") + subject + uid + content + fid);
             JsonObject board = find(db.getAsJsonArray("forum_classes"), "fid", fid);
             if (board == null) throw new Fail(NOT_FOUND, "版块不存在");
-            JsonObject topic = r.str("typeid").isEmpty() ? null : find(p5().getAsJsonArray("topics"), "typeid", r.str("typeid"));
+            JsonObject topic = r.str("typeid").isEmpty() ? null : find(forum().getAsJsonArray("topics"), "typeid", r.str("typeid"));
             JsonArray posts = db.getAsJsonArray("forum_posts");
             JsonObject p = new JsonObject();
             p.addProperty("tid", nextId(posts, "tid"));
@@ -235,7 +235,7 @@ final class ForumRoutes {
         bbs("unfavorite", r -> favorite(r, false));
         bbs("manage_thread", r -> {
             String uid = r.need("uid");
-            if (!strings(p5().getAsJsonArray("admins")).contains(uid)) throw new Fail(REFUSED, "没有管理权限");
+            if (!strings(forum().getAsJsonArray("admins")).contains(uid)) throw new Fail(REFUSED, "没有管理权限");
             JsonObject post = post(r.need("tid"));
             switch (r.need("ac")) {
                 case "DEL":
@@ -299,16 +299,16 @@ final class ForumRoutes {
         });
 
         // emoji
-        bbs("get_emoji", r -> p5().getAsJsonArray("emoji"));
+        bbs("get_emoji", r -> forum().getAsJsonArray("emoji"));
         bbs("get_recommend_emoji", r -> {
-            for (JsonObject group : objects(p5().getAsJsonArray("emoji"))) if ("推荐".equals(text(group, "type"))) return group;
+            for (JsonObject group : objects(forum().getAsJsonArray("emoji"))) if ("推荐".equals(text(group, "type"))) return group;
             throw new Fail(NOT_FOUND, "没有推荐表情");
         });
         bbs("get_user_emoji", r -> {
             forumAccount(r.need("uid"));
             JsonObject customize = new JsonObject();
             JsonArray list = new JsonArray();
-            for (JsonObject e : filter(objects(p5().getAsJsonArray("user_emoji")), e -> text(e, "uid").equals(r.str("uid")))) {
+            for (JsonObject e : filter(objects(forum().getAsJsonArray("user_emoji")), e -> text(e, "uid").equals(r.str("uid")))) {
                 JsonObject bean = new JsonObject();
                 bean.addProperty("url", text(e, "url"));
                 list.add(bean);
@@ -321,7 +321,7 @@ final class ForumRoutes {
         bbs("update_user_emoji", r -> {
             forumAccount(r.need("uid"));
             String url = r.need("url");
-            JsonArray all = p5().getAsJsonArray("user_emoji");
+            JsonArray all = forum().getAsJsonArray("user_emoji");
             List<JsonObject> mine = filter(objects(all), e -> text(e, "uid").equals(r.str("uid")) && text(e, "url").equals(url));
             if ("del".equals(r.str("ac"))) {
                 mine.forEach(all::remove);
@@ -335,7 +335,7 @@ final class ForumRoutes {
         });
 
         // search
-        api("search/config", r -> p5().getAsJsonObject("search_config"));
+        api("search/config", r -> forum().getAsJsonObject("search_config"));
         api("search/index", ForumRoutes::search);
 
         // old info hall (net.Constant zx_*.php on the forum host, sent by ECloudClient)
@@ -408,7 +408,7 @@ final class ForumRoutes {
     }
 
     private static JsonObject information() {
-        return p5().getAsJsonObject("information");
+        return forum().getAsJsonObject("information");
     }
 
     /** Articles newest first, one page of the given length counted from 0. */
@@ -454,10 +454,10 @@ final class ForumRoutes {
                 found = objects(db.getAsJsonArray("tools"));
                 break;
             case "product":
-                found = objects(p5().getAsJsonArray("products"));
+                found = objects(forum().getAsJsonArray("products"));
                 break;
             case "plan":
-                found = objects(p5().getAsJsonArray("plans"));
+                found = objects(forum().getAsJsonArray("plans"));
                 break;
             case "bbs":
             case "bbs_bbs":
@@ -552,8 +552,8 @@ final class ForumRoutes {
         return false;
     }
 
-    private static JsonObject p5() {
-        return db.getAsJsonObject("p5");
+    private static JsonObject forum() {
+        return db.getAsJsonObject("forum");
     }
 
     /** The cloud user a forum call is for: its user_id, or the user of the old client's session (clientId). */
@@ -578,7 +578,7 @@ final class ForumRoutes {
     private static JsonObject publicAccount(JsonObject a) {
         JsonObject o = a.deepCopy();
         o.remove("password");
-        o.addProperty("groupid", strings(p5().getAsJsonArray("admins")).contains(text(a, "uid")) ? "1" : "0");
+        o.addProperty("groupid", strings(forum().getAsJsonArray("admins")).contains(text(a, "uid")) ? "1" : "0");
         return o;
     }
 
@@ -698,7 +698,7 @@ final class ForumRoutes {
 
     /** Likes by others on the posts and comments of this forum account. */
     private static List<JsonObject> receivedLikes(String uid) {
-        return filter(objects(p5().getAsJsonArray("forum_likes")), l -> {
+        return filter(objects(forum().getAsJsonArray("forum_likes")), l -> {
             if (uid.equals(text(l, "uid"))) return false;
             String[] key = text(l, "key").split("\\|", -1);
             JsonObject p = find(db.getAsJsonArray("forum_posts"), "tid", key[0]);
@@ -716,15 +716,15 @@ final class ForumRoutes {
     }
 
     private static boolean marked(String collection, String uid, String key) {
-        return !uid.isEmpty() && !filter(objects(p5().getAsJsonArray(collection)), m -> uid.equals(text(m, "uid")) && key.equals(text(m, "key"))).isEmpty();
+        return !uid.isEmpty() && !filter(objects(forum().getAsJsonArray(collection)), m -> uid.equals(text(m, "uid")) && key.equals(text(m, "key"))).isEmpty();
     }
 
     private static int count(String collection, String key) {
-        return filter(objects(p5().getAsJsonArray(collection)), m -> key.equals(text(m, "key"))).size();
+        return filter(objects(forum().getAsJsonArray(collection)), m -> key.equals(text(m, "key"))).size();
     }
 
     private static void toggle(String collection, String uid, String key) {
-        JsonArray all = p5().getAsJsonArray(collection);
+        JsonArray all = forum().getAsJsonArray(collection);
         List<JsonObject> mine = filter(objects(all), m -> uid.equals(text(m, "uid")) && key.equals(text(m, "key")));
         if (!mine.isEmpty()) {
             mine.forEach(all::remove);

@@ -3,7 +3,7 @@
  * network handover (handover/list: the offers to the caller), share codes
  * and hosting, scan and bind, deploy of a pending network (admin-password check, deploy, retry), app control,
  * one-key gateway login, whole-network upgrade, push registration.
- * Data: the "p2" key of data.json.
+ * Data: the "network_admin" key of data.json.
  */
 package com.obvadex.standin;
 
@@ -87,21 +87,21 @@ final class NetworkAdminRoutes {
             h.addProperty("router_images", n.get("image").getAsString());
             h.addProperty("status", "0");
             h.addProperty("created_at", now());
-            p2().getAsJsonArray("handovers").add(h);
+            networkAdmin().getAsJsonArray("handovers").add(h);
             n.add("has_handover", h);
             return h;
         });
         api("handover/cancel", r -> {
             JsonObject h = handover(r.need("handover_id"));
             if (!h.get("from_uid").getAsString().equals(r.user.get("id").getAsString())) throw new Fail(NOT_FOUND, "交接不存在");
-            p2().getAsJsonArray("handovers").remove(h);
+            networkAdmin().getAsJsonArray("handovers").remove(h);
             JsonObject n = find(db.getAsJsonArray("networks"), "gwid", h.get("gwid").getAsString());
             if (n != null) n.add("has_handover", null);
             return null;
         });
         api("handover/list", r -> {
             JsonArray offers = new JsonArray();
-            for (JsonObject h : objects(p2().getAsJsonArray("handovers"))) {
+            for (JsonObject h : objects(networkAdmin().getAsJsonArray("handovers"))) {
                 if (!h.get("to_uid").getAsString().equals(r.user.get("id").getAsString())) continue;
                 JsonObject offer = h.deepCopy();
                 offer.addProperty("is_popup", h.has("is_popup") ? "1" : "0");
@@ -115,7 +115,7 @@ final class NetworkAdminRoutes {
         api("handover/receive", r -> {
             JsonObject h = handover(r.need("handover_id"));
             if (!h.get("to_uid").getAsString().equals(r.user.get("id").getAsString())) throw new Fail(NOT_FOUND, "交接不存在");
-            p2().getAsJsonArray("handovers").remove(h);
+            networkAdmin().getAsJsonArray("handovers").remove(h);
             JsonObject n = find(db.getAsJsonArray("networks"), "gwid", h.get("gwid").getAsString());
             n.addProperty("user_id", r.user.get("id").getAsString());
             n.add("has_handover", null);
@@ -126,7 +126,7 @@ final class NetworkAdminRoutes {
             JsonObject b = new JsonObject();
             b.addProperty("gwid", n.get("gwid").getAsString());
             JsonArray subs = new JsonArray();
-            for (JsonObject s : objects(p2().getAsJsonArray("subscriptions"))) {
+            for (JsonObject s : objects(networkAdmin().getAsJsonArray("subscriptions"))) {
                 if (s.get("gwid").getAsString().equals(n.get("gwid").getAsString())) subs.add(s.get("name"));
             }
             b.add("subscription", subs);
@@ -141,7 +141,7 @@ final class NetworkAdminRoutes {
             if (n.get("user_id").getAsString().equals(r.user.get("id").getAsString())) throw new Fail(BAD_REQUEST, "该网络已在您的账号下");
             n.addProperty("user_id", r.user.get("id").getAsString());
             n.addProperty("is_owner", "0");
-            p2().getAsJsonArray("share_codes").remove(code);
+            networkAdmin().getAsJsonArray("share_codes").remove(code);
             return shareView(r, code);
         });
 
@@ -149,7 +149,7 @@ final class NetworkAdminRoutes {
         // and shows the message of SCAN_UNKNOWN
         api("user/scan", r -> {
             String content = r.need("content");
-            for (JsonObject d : objects(p2().getAsJsonArray("unbound"))) {
+            for (JsonObject d : objects(networkAdmin().getAsJsonArray("unbound"))) {
                 if (content.contains(d.get("sn").getAsString())) {
                     JsonObject s = new JsonObject();
                     s.add("type", d.get("type"));
@@ -187,7 +187,7 @@ final class NetworkAdminRoutes {
             n.add("has_handover", null);
             n.add("extra", new JsonObject());
             db.getAsJsonArray("networks").add(n);
-            p2().getAsJsonArray("unbound").remove(d);
+            networkAdmin().getAsJsonArray("unbound").remove(d);
             return n.get("gwid").getAsString();
         });
         // the routers a switch can be bound to (SwitchBindActivity's list): the caller's own, online ones when
@@ -222,12 +222,12 @@ final class NetworkAdminRoutes {
             s.addProperty("exchange_protocol", "mqtt");
             s.add("image_url", d.get("image"));
             db.getAsJsonArray("switches").add(s);
-            p2().getAsJsonArray("unbound").remove(d);
+            networkAdmin().getAsJsonArray("unbound").remove(d);
             return s.get("swid").getAsString();
         });
 
         // pending networks (pre_bind/index, rename, delete: CloudRoutes): the device's admin password (data
-        // "p2.pending_devices") is checked, the deploy saves it and the deployed network joins the caller's networks;
+        // "network_admin.pending_devices") is checked, the deploy saves it and the deployed network joins the caller's networks;
         // a retry deploys with the saved one, or asks for it again when the device's has changed
         api("pre_bind/verify_password_only", r -> {
             checkAdmin(r, pendingDevice(pending(r)));
@@ -284,13 +284,13 @@ final class NetworkAdminRoutes {
         });
         api("router/oneKeyLogin/auth", r -> {
             JsonObject n = online(r, r.need("gwid"));
-            JsonObject local = p2().getAsJsonObject("gateway_admin");
+            JsonObject local = networkAdmin().getAsJsonObject("gateway_admin");
             if (!r.need("username").equals(local.get("username").getAsString())
                     || !md5(r.need("password")).equals(local.get("passwd").getAsString())) {
                 throw new Fail(CloudStandIn.WRONG_SECRET, "路由器账号或密码错误");
             }
             grants(n).stream().filter(g -> g.get("client_id").getAsString().equals(r.token))
-                    .forEach(p2().getAsJsonArray("one_key_logins")::remove);
+                    .forEach(networkAdmin().getAsJsonArray("one_key_logins")::remove);
             JsonObject g = new JsonObject();
             g.addProperty("gwid", n.get("gwid").getAsString());
             g.addProperty("client_id", r.token);
@@ -298,7 +298,7 @@ final class NetworkAdminRoutes {
             g.addProperty("email", r.user.get("email").getAsString());
             g.addProperty("device_model", r.headers.getFirst("User-Agent") == null ? "Android" : r.headers.getFirst("User-Agent"));
             g.addProperty("is_open", "1");
-            p2().getAsJsonArray("one_key_logins").add(g);
+            networkAdmin().getAsJsonArray("one_key_logins").add(g);
             return null;
         });
         api("router/oneKeyLogin/delete", r -> {
@@ -306,7 +306,7 @@ final class NetworkAdminRoutes {
             JsonObject g = grants(network(r, r.need("gwid"))).stream()
                     .filter(o -> o.get("client_id").getAsString().equals(clientId)).findFirst()
                     .orElseThrow(() -> new Fail(NOT_FOUND, "记录不存在"));
-            p2().getAsJsonArray("one_key_logins").remove(g);
+            networkAdmin().getAsJsonArray("one_key_logins").remove(g);
             return null;
         });
 
@@ -337,12 +337,12 @@ final class NetworkAdminRoutes {
         return new Raw("application/json; charset=utf-8", expand(CloudStandIn.GSON.toJson(o)));
     }
 
-    private static JsonObject p2() {
-        return db.getAsJsonObject("p2");
+    private static JsonObject networkAdmin() {
+        return db.getAsJsonObject("network_admin");
     }
 
     private static int seq(String kind) {
-        JsonObject seq = p2().getAsJsonObject("next_id");
+        JsonObject seq = networkAdmin().getAsJsonObject("next_id");
         int id = seq.get(kind).getAsInt();
         seq.addProperty(kind, id + 1);
         return id;
@@ -375,11 +375,11 @@ final class NetworkAdminRoutes {
         return u != null ? u : find(db.getAsJsonArray("users"), "email", name);
     }
 
-    /** Menu items of data "p2.menu"; on an offline network the router commands only explain why. */
+    /** Menu items of data "network_admin.menu"; on an offline network the router commands only explain why. */
     static JsonArray menu(Req r, JsonObject n) {
         JsonArray items = new JsonArray();
         boolean up = n.get("status").getAsInt() == 1;
-        for (JsonObject m : objects(p2().getAsJsonArray("menu"))) {
+        for (JsonObject m : objects(networkAdmin().getAsJsonArray("menu"))) {
             if (m.has("owner_only") && !"1".equals(n.get("is_owner").getAsString())) continue;
             JsonObject item = m.deepCopy();
             item.remove("owner_only");
@@ -399,13 +399,13 @@ final class NetworkAdminRoutes {
     }
 
     private static JsonObject handover(String id) {
-        JsonObject h = find(p2().getAsJsonArray("handovers"), "id", id);
+        JsonObject h = find(networkAdmin().getAsJsonArray("handovers"), "id", id);
         if (h == null) throw new Fail(NOT_FOUND, "交接不存在");
         return h;
     }
 
     private static JsonObject shareCode(String code) {
-        JsonObject c = find(p2().getAsJsonArray("share_codes"), "code", code);
+        JsonObject c = find(networkAdmin().getAsJsonArray("share_codes"), "code", code);
         if (c == null) throw new Fail(NOT_FOUND, "爱口令无效或已过期");
         return c;
     }
@@ -427,7 +427,7 @@ final class NetworkAdminRoutes {
     }
 
     private static JsonObject unbound(String id, String type) {
-        JsonObject d = find(p2().getAsJsonArray("unbound"), "id", id);
+        JsonObject d = find(networkAdmin().getAsJsonArray("unbound"), "id", id);
         if (d == null || !type.equals(d.get("type").getAsString())) throw new Fail(NOT_FOUND, "设备不存在或已绑定");
         return d;
     }
@@ -441,7 +441,7 @@ final class NetworkAdminRoutes {
     }
 
     private static JsonObject pendingDevice(JsonObject p) {
-        JsonObject d = find(p2().getAsJsonArray("pending_devices"), "sn", p.get("sn").getAsString());
+        JsonObject d = find(networkAdmin().getAsJsonArray("pending_devices"), "sn", p.get("sn").getAsString());
         if (d == null) throw new Fail(NOT_FOUND, "设备不存在");
         return d;
     }
@@ -485,14 +485,14 @@ final class NetworkAdminRoutes {
 
     private static List<JsonObject> grants(JsonObject n) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject g : objects(p2().getAsJsonArray("one_key_logins"))) {
+        for (JsonObject g : objects(networkAdmin().getAsJsonArray("one_key_logins"))) {
             if (g.get("gwid").getAsString().equals(n.get("gwid").getAsString())) list.add(g);
         }
         return list;
     }
 
     /**
-     * The network's router and APs with the firmware they could move to (data "p2.firmware"). upgrade.status:
+     * The network's router and APs with the firmware they could move to (data "network_admin.firmware"). upgrade.status:
      * -1 can upgrade, 0 up to date or done, router 1 downloading / 2 upgrading, AP 4 upgrading, 5 failed.
      * Each look at a running task moves it one step on; task_status 0 no task, 1 running, 2 finished.
      */
@@ -535,7 +535,7 @@ final class NetworkAdminRoutes {
     }
 
     private static String newVersion(JsonObject d) {
-        JsonElement latest = p2().getAsJsonObject("firmware").get(d.get(isRouter(d) ? "model" : "ap_model").getAsString());
+        JsonElement latest = networkAdmin().getAsJsonObject("firmware").get(d.get(isRouter(d) ? "model" : "ap_model").getAsString());
         return latest != null && CloudRoutes.compareVersions(latest.getAsString(), version(d)) > 0 ? latest.getAsString() : "";
     }
 

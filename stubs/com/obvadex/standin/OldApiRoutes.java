@@ -138,7 +138,7 @@ final class OldApiRoutes {
         b.add("status", n.get("status"));
         b.add("sys_version", n.get("system_version"));
         b.add("system_version", n.get("system_version"));
-        JsonObject router = find(db.getAsJsonObject("p3").getAsJsonArray("routers"), "gwid", gwid);
+        JsonObject router = find(db.getAsJsonObject("old_router").getAsJsonArray("routers"), "gwid", gwid);
         b.add("firmware", router != null ? router.get("firmware") : n.get("model"));
         b.addProperty("is_enterprise", n.get("is_enterprise").getAsInt());
         b.add("is_upgrade", n.get("is_upgrade"));
@@ -165,11 +165,11 @@ final class OldApiRoutes {
         return b;
     }
 
-    /** The owner may do everything; a shared (sub) router allows what data "p7.shared_rights" lists. */
+    /** The owner may do everything; a shared (sub) router allows what data "router_rights.shared_rights" lists. */
     private static JsonObject rights(boolean sub) {
-        JsonArray shared = db.getAsJsonObject("p7").getAsJsonArray("shared_rights");
+        JsonArray shared = db.getAsJsonObject("router_rights").getAsJsonArray("shared_rights");
         JsonObject m = new JsonObject();
-        for (JsonElement right : db.getAsJsonObject("p7").getAsJsonArray("rights")) {
+        for (JsonElement right : db.getAsJsonObject("router_rights").getAsJsonArray("rights")) {
             m.addProperty(right.getAsString(), !sub || shared.contains(right) ? 1 : 0);
         }
         return m;

@@ -92,7 +92,7 @@ final class OldRouterRoutes {
         old("router_mode/conf", r -> {
             JsonObject mode = router(r).getAsJsonObject("mode").deepCopy();
             mode.addProperty("gwid", r.need("gwid"));
-            mode.add("firmware", p3().get("wifi_set_firmware"));
+            mode.add("firmware", oldRouter().get("wifi_set_firmware"));
             return data(mode);
         });
         old("router_mode/setting", r -> {
@@ -223,7 +223,7 @@ final class OldRouterRoutes {
     }
 
     /**
-     * The router's APs as ApTwoBean (their settings from data "p3.ap_conf", their group's SSIDs as g_ssidN) with
+     * The router's APs as ApTwoBean (their settings from data "old_router.ap_conf", their group's SSIDs as g_ssidN) with
      * the counts: groupId (-1 or none: all, 0: in no group, else that group), filterOption 1 online / 2 offline /
      * else all, keyword on name, MAC or IP, ordered by orderField (comment, else IP; order asc/desc), 15 a page
      * from page 0.
@@ -636,7 +636,7 @@ final class OldRouterRoutes {
         if (t == null) throw new CloudStandIn.Fail(-1, "终端不存在");
         JsonObject n = find(db.getAsJsonArray("networks"), "gwid", t.get("gwid").getAsString());
         if (n == null || !n.get("user_id").getAsString().equals(r.user.get("id").getAsString())) throw new CloudStandIn.Fail(-1, "终端不存在");
-        JsonObject router = find(p3().getAsJsonArray("routers"), "gwid", t.get("gwid").getAsString());
+        JsonObject router = find(oldRouter().getAsJsonArray("routers"), "gwid", t.get("gwid").getAsString());
         if (router == null) throw new CloudStandIn.Fail(-1, "远控路由失败，请稍后尝试");
         if (!router.has("terminal_logs")) router.add("terminal_logs", new JsonObject());
         JsonObject logs = router.getAsJsonObject("terminal_logs");
@@ -670,7 +670,7 @@ final class OldRouterRoutes {
             JsonObject b = backupOf(r);
             JsonObject o = data(b.get("files"));
             o.add("open", b.get("open"));
-            JsonObject settings = p3().getAsJsonObject("router_settings").getAsJsonObject(r.need("gwid"));
+            JsonObject settings = oldRouter().getAsJsonObject("router_settings").getAsJsonObject(r.need("gwid"));
             o.add("router_backup_count", settings == null ? b.get("router_backup_count") : new JsonPrimitive(settings.getAsJsonArray("system_backups").size()));
             return o;
         });
@@ -715,7 +715,7 @@ final class OldRouterRoutes {
 
     private static boolean hasRight(CloudStandIn.Req r, String right) {
         if ("1".equals(network(r).get("is_owner").getAsString())) return true;
-        return db.getAsJsonObject("p7").getAsJsonArray("shared_rights").contains(new JsonPrimitive(right));
+        return db.getAsJsonObject("router_rights").getAsJsonArray("shared_rights").contains(new JsonPrimitive(right));
     }
 
     /**
@@ -874,7 +874,7 @@ final class OldRouterRoutes {
         }
         String key = r.need("gwid");
         JsonObject match = null;
-        for (JsonElement e : p3().getAsJsonArray("routers")) {
+        for (JsonElement e : oldRouter().getAsJsonArray("routers")) {
             JsonObject router = e.getAsJsonObject();
             JsonElement code = router.get("server_code");
             boolean byCode = code != null && code.isJsonObject() && code.getAsJsonObject().get("code").getAsString().equals(key)
@@ -883,7 +883,7 @@ final class OldRouterRoutes {
         }
         JsonObject n = match == null ? null : find(db.getAsJsonArray("networks"), "gwid", match.get("gwid").getAsString());
         if (n == null || !n.get("user_id").getAsString().equals(r.user.get("id").getAsString())) throw new CloudStandIn.Fail(CloudStandIn.NOT_FOUND, "服务码无效");
-        JsonObject cs = p3().getAsJsonObject("customer_service");
+        JsonObject cs = oldRouter().getAsJsonObject("customer_service");
         JsonObject d = new JsonObject();
         d.add("accessId", cs.get("accessId"));
         d.add("peerId", cs.get("peerId"));
@@ -949,7 +949,7 @@ final class OldRouterRoutes {
         });
         old("Ap/apGroup", r -> {
             router(r);
-            JsonArray groups = p3().getAsJsonArray("ap_groups");
+            JsonArray groups = oldRouter().getAsJsonArray("ap_groups");
             String action = r.str("action");
             if (action.isEmpty() || action.equals("show") || action.equals("show2")) {
                 JsonArray list = new JsonArray();
@@ -975,8 +975,8 @@ final class OldRouterRoutes {
                     if (in != null) name = in.get("name").getAsString();
                     for (JsonObject g : ofRouter(groups, r)) if (g.get("name").getAsString().equals(name)) throw new CloudStandIn.Fail(-1, "分组名称已存在");
                     JsonObject g = groups.get(0).getAsJsonObject().deepCopy();
-                    int id = p3().get("next_ap_group").getAsInt();
-                    p3().addProperty("next_ap_group", id + 1);
+                    int id = oldRouter().get("next_ap_group").getAsInt();
+                    oldRouter().addProperty("next_ap_group", id + 1);
                     if (in != null) {
                         for (Map.Entry<String, JsonElement> e : in.entrySet()) if (g.has(e.getKey())) g.add(e.getKey(), e.getValue());
                     }
@@ -1029,7 +1029,7 @@ final class OldRouterRoutes {
                     JsonObject b = terminal(t);
                     b.add("apmac", ap.get("mac"));
                     b.add("apname", ap.get("comment"));
-                    JsonObject radio = p3().getAsJsonObject("client_radio").getAsJsonObject(t.get("mac").getAsString());
+                    JsonObject radio = oldRouter().getAsJsonObject("client_radio").getAsJsonObject(t.get("mac").getAsString());
                     if (radio != null) radio.entrySet().forEach(e -> b.add(e.getKey(), e.getValue()));
                     list.add(b);
                 }
@@ -1052,9 +1052,9 @@ final class OldRouterRoutes {
         throw new CloudStandIn.Fail(-1, "AP不存在");
     }
 
-    /** The AP's own settings (data "p3.ap_conf" by AP id), made on first use for an AP without any. */
+    /** The AP's own settings (data "old_router.ap_conf" by AP id), made on first use for an AP without any. */
     private static JsonObject apConf(JsonObject ap) {
-        JsonObject all = p3().getAsJsonObject("ap_conf");
+        JsonObject all = oldRouter().getAsJsonObject("ap_conf");
         String id = ap.get("id").getAsString();
         if (!all.has(id)) {
             JsonObject conf = new JsonObject();
@@ -1065,14 +1065,14 @@ final class OldRouterRoutes {
     }
 
     private static JsonObject apGroup(CloudStandIn.Req r, String id) {
-        for (JsonObject g : ofRouter(p3().getAsJsonArray("ap_groups"), r)) if (g.get("id").getAsString().equals(id)) return g;
+        for (JsonObject g : ofRouter(oldRouter().getAsJsonArray("ap_groups"), r)) if (g.get("id").getAsString().equals(id)) return g;
         return null;
     }
 
     private static JsonObject routerOf(CloudStandIn.Req r, String gwid) {
         JsonObject n = find(db.getAsJsonArray("networks"), "gwid", gwid);
         if (n == null || !n.get("user_id").getAsString().equals(r.user.get("id").getAsString())) throw new CloudStandIn.Fail(-1, "路由器不存在");
-        JsonObject router = find(p3().getAsJsonArray("routers"), "gwid", gwid);
+        JsonObject router = find(oldRouter().getAsJsonArray("routers"), "gwid", gwid);
         if (router == null) throw new CloudStandIn.Fail(-1, "远控路由失败，请稍后尝试");
         return router;
     }
@@ -1179,8 +1179,8 @@ final class OldRouterRoutes {
         return 0;
     }
 
-    private static JsonObject p3() {
-        return db.getAsJsonObject("p3");
+    private static JsonObject oldRouter() {
+        return db.getAsJsonObject("old_router");
     }
 
     /** The caller's network with the request's gwid; someone else's or an unknown one fails. */
@@ -1194,7 +1194,7 @@ final class OldRouterRoutes {
 
     private static JsonObject router(CloudStandIn.Req r) {
         network(r);
-        JsonObject router = find(p3().getAsJsonArray("routers"), "gwid", r.need("gwid"));
+        JsonObject router = find(oldRouter().getAsJsonArray("routers"), "gwid", r.need("gwid"));
         if (router == null) throw new CloudStandIn.Fail(-1, "远控路由失败，请稍后尝试");
         return router;
     }
@@ -1209,8 +1209,8 @@ final class OldRouterRoutes {
 
     /**
      * Adding an AP (Ap/addAp: name + MAC "aa:bb:cc:dd:ee:ff", offline until it comes up) or a switch (cloud-switch/bind:
-     * an unbound switch of "p2.unbound" by id or SN, name up to 16 characters), and the APs' firmware
-     * upgrade (Ap/upgradeList: APs whose model has a newer firmware in "p3.ap_firmware", 10 a page from 0, by
+     * an unbound switch of "network_admin.unbound" by id or SN, name up to 16 characters), and the APs' firmware
+     * upgrade (Ap/upgradeList: APs whose model has a newer firmware in "old_router.ap_firmware", 10 a page from 0, by
      * gateway "code"; Ap/batchUpgrade: ids "1,2" of online APs, marked on_upgrade).
      */
     private static void registerApAddAndUpgrade() {
@@ -1246,7 +1246,7 @@ final class OldRouterRoutes {
             String name = r.need("name");
             if (name.length() > 16) throw new CloudStandIn.Fail(-1, "设备名称长度为1-16个字符");
             JsonObject device = null;
-            for (JsonElement e : db.getAsJsonObject("p2").getAsJsonArray("unbound")) {
+            for (JsonElement e : db.getAsJsonObject("network_admin").getAsJsonArray("unbound")) {
                 JsonObject d = e.getAsJsonObject();
                 if (d.get("type").getAsString().equals("switch") && (d.get("id").getAsString().equalsIgnoreCase(code) || d.get("sn").getAsString().equalsIgnoreCase(code))) device = d;
             }
@@ -1266,7 +1266,7 @@ final class OldRouterRoutes {
             s.addProperty("runtime_format", "");
             s.add("image_url", device.get("image"));
             db.getAsJsonArray("switches").add(s);
-            db.getAsJsonObject("p2").getAsJsonArray("unbound").remove(device);
+            db.getAsJsonObject("network_admin").getAsJsonArray("unbound").remove(device);
             return data(null);
         });
         old("Ap/upgradeList", r -> {
@@ -1307,7 +1307,7 @@ final class OldRouterRoutes {
 
     /** The newer firmware for this AP's model, or null when it runs the latest (or its version is unknown). */
     private static String latestFirmware(JsonObject ap, JsonObject conf) {
-        JsonElement latest = p3().getAsJsonObject("ap_firmware").get(ap.get("ap_model").getAsString());
+        JsonElement latest = oldRouter().getAsJsonObject("ap_firmware").get(ap.get("ap_model").getAsString());
         if (latest == null || !conf.has("version")) return null;
         return compareVersions(latest.getAsString(), conf.get("version").getAsString()) > 0 ? latest.getAsString() : null;
     }
@@ -1448,9 +1448,9 @@ final class OldRouterRoutes {
      * The router's own settings screens: its details and remark (Data/routerInfo, Router/editRemark: not empty, at
      * most 32 characters), the WAN lines' settings (Router/setWan: one default route), terminal speed limits
      * (Client/clientOperaSpeed, with ip_group's IP / MAC groups), the applications a protocol rule may name
-     * (protocol_control/search in p3.app_protocols), the switches (Router/switch by name or status; cloud-switch/info
-     * with the ports of p3.switch_ports, port-config/{swid}, command/reboot, {swid} remark) and the system backups
-     * (BackUp/operaBackUp), from p3.router_settings.
+     * (protocol_control/search in old_router.app_protocols), the switches (Router/switch by name or status; cloud-switch/info
+     * with the ports of old_router.switch_ports, port-config/{swid}, command/reboot, {swid} remark) and the system backups
+     * (BackUp/operaBackUp), from old_router.router_settings.
      */
     private static void registerRouterLinesSwitchesBackupLimits() {
         old("Data/routerInfo", r -> {
@@ -1487,14 +1487,14 @@ final class OldRouterRoutes {
         old("Client/clientOperaSpeed", OldRouterRoutes::speedLimits);
         old("ip_group", r -> {
             router(r);
-            JsonObject rules = p3().getAsJsonObject("route_rules").getAsJsonObject(r.need("gwid"));
+            JsonObject rules = oldRouter().getAsJsonObject("route_rules").getAsJsonObject(r.need("gwid"));
             return data(rules == null ? new JsonArray() : rules.get(r.num("flag", 0) == 1 ? "mac_group" : "ip_group"));
         });
         old("protocol_control/search", r -> {
             router(r);
             String text = r.str("searchText").trim().toLowerCase(Locale.ROOT);
             JsonArray found = new JsonArray();
-            for (JsonElement e : p3().getAsJsonArray("app_protocols")) {
+            for (JsonElement e : oldRouter().getAsJsonArray("app_protocols")) {
                 if (e.getAsString().toLowerCase(Locale.ROOT).contains(text)) found.add(e);
             }
             return data(found);
@@ -1511,7 +1511,7 @@ final class OldRouterRoutes {
         });
         old("cloud-switch/info", r -> {
             JsonObject s = switchOf(r);
-            JsonArray ports = p3().getAsJsonObject("switch_ports").getAsJsonArray(s.get("swid").getAsString());
+            JsonArray ports = oldRouter().getAsJsonObject("switch_ports").getAsJsonArray(s.get("swid").getAsString());
             if (ports == null) throw new CloudStandIn.Fail(-1, "交换机离线");
             JsonArray lists = new JsonArray();
             lists.add(ports);
@@ -1523,7 +1523,7 @@ final class OldRouterRoutes {
         old("cloud-switch/port-config/*", r -> {
             r.p.addProperty("swid", r.path.substring(r.path.lastIndexOf('/') + 1));
             JsonObject s = switchOf(r);
-            JsonArray ports = p3().getAsJsonObject("switch_ports").getAsJsonArray(s.get("swid").getAsString());
+            JsonArray ports = oldRouter().getAsJsonObject("switch_ports").getAsJsonArray(s.get("swid").getAsString());
             JsonObject port = ports == null ? null : find(ports, "no", r.need("port"));
             if (port == null) throw new CloudStandIn.Fail(-1, "端口不存在");
             int type = r.num("type", 0);
@@ -1597,7 +1597,7 @@ final class OldRouterRoutes {
      */
     private static JsonObject speedLimits(CloudStandIn.Req r) {
         router(r);
-        JsonObject settings = p3().getAsJsonObject("router_settings").getAsJsonObject(r.need("gwid"));
+        JsonObject settings = oldRouter().getAsJsonObject("router_settings").getAsJsonObject(r.need("gwid"));
         if (settings == null) throw new CloudStandIn.Fail(-1, "路由器不支持终端限速");
         JsonObject limits = settings.getAsJsonObject("speed_limits");
         String flag = r.need("flag");
@@ -1668,7 +1668,7 @@ final class OldRouterRoutes {
      * same name is kept), and the cloud list counts them (router_backup_count).
      */
     private static JsonObject systemBackups(CloudStandIn.Req r) {
-        JsonObject settings = p3().getAsJsonObject("router_settings").getAsJsonObject(r.need("gwid"));
+        JsonObject settings = oldRouter().getAsJsonObject("router_settings").getAsJsonObject(r.need("gwid"));
         if ("download".equals(r.str("action"))) {
             JsonObject file = JsonParser.parseString(r.need("data")).getAsJsonObject();
             JsonObject cloud = find(backupOf(r).getAsJsonArray("files"), "id", file.get("id").getAsString());
@@ -1748,7 +1748,7 @@ final class OldRouterRoutes {
     }
 
     /**
-     * Per-router rules kept in p3.route_rules: IP/MAC groups (group), ACL rules (acl/show 15 a page from 0, keyword on
+     * Per-router rules kept in old_router.route_rules: IP/MAC groups (group), ACL rules (acl/show 15 a page from 0, keyword on
      * address or comment; acl/opera add/edit with a rule, up/down/del with {"id":"1,2"}), custom protocol control
      * (protocol_control/list and opera/*, the same rules that block an application for a terminal), a terminal's
      * traffic by application with its block rule (Client/protocolControl: list, or action add/edit with the rule), and
@@ -1860,7 +1860,7 @@ final class OldRouterRoutes {
 
     private static JsonObject rulesOf(CloudStandIn.Req r, String gwid) {
         routerOf(r, gwid);
-        JsonObject rules = p3().getAsJsonObject("route_rules").getAsJsonObject(gwid);
+        JsonObject rules = oldRouter().getAsJsonObject("route_rules").getAsJsonObject(gwid);
         if (rules == null) throw new CloudStandIn.Fail(-1, "该设备不支持");
         return rules;
     }
@@ -1950,14 +1950,14 @@ final class OldRouterRoutes {
     }
 
     /**
-     * Cameras and NVRs (cameras/*: the top-level "cameras", each with what data "p3_cameras.devices" says of it; a
+     * Cameras and NVRs (cameras/*: the top-level "cameras", each with what data "old_router_cameras.devices" says of it; a
      * list page holds 15 from page 1; auth checks the device's own login and answers whether the router has cloud
-     * protection), peripherals (15 a page from 0, kinds from "p3_peripheral_kinds"), the load trend
-     * (Router/monitorSystem: "p3_monitor" samples averaged per 5 min / hour / day) and the remote access set-up
-     * (RemoteControl/*: "p3_remote_setup"; a new SSH password needs the SMS code last sent to the owner's phone).
+     * protection), peripherals (15 a page from 0, kinds from "old_router_peripheral_kinds"), the load trend
+     * (Router/monitorSystem: "old_router_monitor" samples averaged per 5 min / hour / day) and the remote access set-up
+     * (RemoteControl/*: "old_router_remote_setup"; a new SSH password needs the SMS code last sent to the owner's phone).
      */
     private static void registerCamerasPeripheralsChartsRemote() {
-        java.util.function.Function<JsonObject, JsonObject> device = c -> db.getAsJsonObject("p3_cameras")
+        java.util.function.Function<JsonObject, JsonObject> device = c -> db.getAsJsonObject("old_router_cameras")
                 .getAsJsonObject("devices").getAsJsonObject(c.get("camera_id").getAsString());
         java.util.function.BiFunction<String, String, JsonObject> bySerial = (gwid, serial) -> {
             for (JsonElement e : db.getAsJsonArray("cameras")) {
@@ -2007,7 +2007,7 @@ final class OldRouterRoutes {
         };
         old("cameras/availability", r -> {
             network(r);
-            JsonElement on = db.getAsJsonObject("p3_cameras").getAsJsonObject("protection").get(r.need("gwid"));
+            JsonElement on = db.getAsJsonObject("old_router_cameras").getAsJsonObject("protection").get(r.need("gwid"));
             return data(new JsonPrimitive(on == null ? 0 : on.getAsInt()));
         });
         old("cameras/index", r -> {
@@ -2043,7 +2043,7 @@ final class OldRouterRoutes {
             }
             c.addProperty("passwd_flag", 1);
             if (!r.str("comment").trim().isEmpty()) c.addProperty("comment", r.str("comment").trim());
-            JsonElement on = db.getAsJsonObject("p3_cameras").getAsJsonObject("protection").get(r.need("gwid"));
+            JsonElement on = db.getAsJsonObject("old_router_cameras").getAsJsonObject("protection").get(r.need("gwid"));
             JsonObject o = new JsonObject();
             o.addProperty("isAvailability", on != null && on.getAsInt() == 1);
             return data(o);
@@ -2072,7 +2072,7 @@ final class OldRouterRoutes {
         });
         old("peripheral", r -> {
             network(r);
-            JsonObject kinds = db.getAsJsonObject("p3_peripheral_kinds");
+            JsonObject kinds = db.getAsJsonObject("old_router_peripheral_kinds");
             String[] all = {"switches", "firewall", "ap", "server", "camera", "printer", "SmartDevices", "other"};
             int[] counts = new int[all.length];
             String name = r.str("name").toLowerCase(Locale.ROOT);
@@ -2100,7 +2100,7 @@ final class OldRouterRoutes {
         });
         old("Router/monitorSystem", r -> {
             network(r);
-            JsonArray samples = db.getAsJsonObject("p3_monitor").getAsJsonArray(r.need("gwid"));
+            JsonArray samples = db.getAsJsonObject("old_router_monitor").getAsJsonArray(r.need("gwid"));
             if (samples == null) throw new CloudStandIn.Fail(-1, "暂无监控数据");
             int n = r.str("date").equals("hour") ? 12 : r.str("date").equals("day") ? 24 : r.str("date").equals("month") ? 30 : 0;
             if (n == 0) throw new CloudStandIn.Fail(-1, "参数错误");
@@ -2132,7 +2132,7 @@ final class OldRouterRoutes {
         });
         old("RemoteControl/remoteControlSetting", r -> {
             network(r);
-            JsonObject setup = db.getAsJsonObject("p3_remote_setup").getAsJsonObject(r.need("gwid"));
+            JsonObject setup = db.getAsJsonObject("old_router_remote_setup").getAsJsonObject(r.need("gwid"));
             if (setup == null) throw new CloudStandIn.Fail(-1, "该设备不支持远程设置");
             String mobile = r.user.get("mobile").getAsString();
             if ("show".equals(r.str("action"))) {
@@ -2173,7 +2173,7 @@ final class OldRouterRoutes {
     }
 
     /**
-     * LAN lines and their extended IPs (p3.lan_lines: the router's network cards "ethers", each on the line its
+     * LAN lines and their extended IPs (old_router.lan_lines: the router's network cards "ethers", each on the line its
      * "interfaces" names or free as "Null", and its LAN lines). Router/getLanList: the lines (WanListResult), each with
      * all the cards, bound (status 1) while a card is on it, its address and mask the first of lan_info's ip_mask
      * ("ip/mask,ip/mask": its own, then its extended IPs); action add ({id, bandif: a card's MAC}) makes that card the
@@ -2249,7 +2249,7 @@ final class OldRouterRoutes {
 
     private static JsonObject lanOf(CloudStandIn.Req r) {
         router(r);
-        JsonObject lan = p3().getAsJsonObject("lan_lines").getAsJsonObject(r.need("gwid"));
+        JsonObject lan = oldRouter().getAsJsonObject("lan_lines").getAsJsonObject(r.need("gwid"));
         if (lan == null) throw new CloudStandIn.Fail(-1, "获取LAN失败");
         return lan;
     }

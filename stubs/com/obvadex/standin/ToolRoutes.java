@@ -7,7 +7,7 @@
  * list entry, or + downloadLink; the forum keeps only https pictures), so they listen on loopback with TLS,
  * with a certificate made for them at the first start; trustContext() gives the SSL context that trusts that one
  * certificate, trustByDefault() makes it the JVM's default trust store (javax.net.ssl.trustStore).
- * Data: data.json "tools", "aps" and the "p4" key.
+ * Data: data.json "tools", "aps" and the "network_tools" key.
  */
 package com.obvadex.standin;
 
@@ -76,7 +76,7 @@ public final class ToolRoutes {
         String host = InetAddress.getLoopbackAddress().getHostAddress() + ":" + speed.getAddress().getPort();
         JsonArray page = new JsonArray();
         int index = 0;
-        for (JsonElement e : p4().getAsJsonArray("speed_servers")) {
+        for (JsonElement e : networkTools().getAsJsonArray("speed_servers")) {
             JsonObject s = e.getAsJsonObject();
             String text = (s.get("name").getAsString() + " " + s.get("sponsor").getAsString()).toLowerCase(Locale.ROOT);
             if (!keyword.isEmpty() && !text.contains(keyword)) continue;
@@ -86,7 +86,7 @@ public final class ToolRoutes {
             item.addProperty("url", "https://" + host + "/upload");
             page.add(item);
         }
-        JsonObject place = p4().getAsJsonObject(r.remote != null && r.remote.isLoopbackAddress() ? "local_place" : "unknown_place");
+        JsonObject place = networkTools().getAsJsonObject(r.remote != null && r.remote.isLoopbackAddress() ? "local_place" : "unknown_place");
         JsonObject result = place.deepCopy();
         result.addProperty("ip", r.remote == null ? "" : r.remote.getHostAddress());
         result.add("data", page);
@@ -96,7 +96,7 @@ public final class ToolRoutes {
     private static String nearestPlace(double lat, double lng) {
         String best = null;
         double bestDistance = Double.MAX_VALUE;
-        for (JsonElement e : p4().getAsJsonArray("places")) {
+        for (JsonElement e : networkTools().getAsJsonArray("places")) {
             JsonObject p = e.getAsJsonObject();
             double dLat = p.get("lat").getAsDouble() - lat;
             double dLng = (p.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
@@ -130,8 +130,8 @@ public final class ToolRoutes {
         throw new Fail(NOT_FOUND, "未找到绑定的AP");
     }
 
-    private static JsonObject p4() {
-        return db.getAsJsonObject("p4");
+    private static JsonObject networkTools() {
+        return db.getAsJsonObject("network_tools");
     }
 
     /** An SSL context that trusts the speed test servers' certificate (for the JVM that runs the app). */
