@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shell (issue 6): routing of a notification and a cold start, the home ad, the version upgrade dialog. */
+/** The shell: routing of a notification and a cold start, the home ad, the version upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

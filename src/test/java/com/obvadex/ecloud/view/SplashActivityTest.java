@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Startup ad (issue 6): skip goes on to the main screen, a tap opens the ad's page; with the ad closed the splash goes straight on. */
+/** Startup ad: skip goes on to the main screen, a tap opens the ad's page; with the ad closed the splash goes straight on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Rule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Push tap (issue 6): the entry activity hands the payload to a fresh splash, which passes it on to the main screen. */
+/** Push tap: the entry activity hands the payload to a fresh splash, which passes it on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IKEntryActivityTest {
     @Rule

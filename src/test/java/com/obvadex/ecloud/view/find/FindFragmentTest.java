@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Find tab (issue 6): the product catalogue page of the cloud, picked by a notification's tab index. */
+/** Find tab: the product catalogue page of the cloud, picked by a notification's tab index. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
     @Rule

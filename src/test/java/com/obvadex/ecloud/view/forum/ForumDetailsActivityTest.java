@@ -36,7 +36,7 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
-/** Post details (issue 8): the post with its comments, writing a comment, and replying to one. */
+/** Post details: the post with its comments, writing a comment, and replying to one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailsActivityTest {
     @Rule

@@ -53,7 +53,7 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
-/** Forum tab (issues 8, 18): board tabs, the post list (like, moderator menu: delete, move), the screens its header opens, and choosing among bound forum accounts. */
+/** Forum tab: board tabs, the post list (like, moderator menu: delete, move), the screens its header opens, and choosing among bound forum accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumFragmentTest {
     @Rule

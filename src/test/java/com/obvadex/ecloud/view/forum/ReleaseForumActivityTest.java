@@ -52,7 +52,7 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
-/** Writing a post (issues 8, 18) in a board, from title, text and pictures to the board's list. */
+/** Writing a post in a board, from title, text and pictures to the board's list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseForumActivityTest {
     @Rule
@@ -144,7 +144,7 @@ public class ReleaseForumActivityTest {
         assertEquals("门店终端太多，地址不够分了。", post.getMessage());
         assertEquals(2, post.getImages().size());
 
-        // the list and the details show the pictures sent (issue 32), and so does a comment's picture
+        // the list and the details show the pictures sent, and so does a comment's picture
         ForumItemEntity shown = ForumFragmentTest.posts(main).get(0);
         assertEquals(2, shown.getImages().size());
         ForumListFragment list = SignedIn.fragment(main.getSupportFragmentManager(), ForumListFragment.class);
@@ -173,7 +173,7 @@ public class ReleaseForumActivityTest {
         RecyclerView shownRows = again.findViewById(R.id.rlv);
         ImageView picture = null;
         for (int i = 0; i < shownRows.getChildCount(); i++) if (shownRows.getChildViewHolder(shownRows.getChildAt(i)) instanceof CommentViewGradeHolder) picture = shownRows.getChildAt(i).findViewById(R.id.image);
-        assertEquals("the comment's picture shows as high as it is loaded (issue 37)", ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight(), picture.getHeight());
+        assertEquals("the comment's picture shows as high as it is loaded", ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight(), picture.getHeight());
     }
 
     @Test

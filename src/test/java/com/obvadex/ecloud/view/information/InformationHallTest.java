@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The other version's info hall (issue 8), joined through an ad's in-app link: its articles and banner load from the
+ * The other version's info hall, joined through an ad's in-app link: its articles and banner load from the
  * stand-in's zx_*.php, and "more" opens the hall with one tab per category. The screens are named by class name only,
  * as the ad link names them. An old-screen user registers a forum name (the session's user) and logs in to a forum
  * account.

@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Router details with its function menu (issue 6): reboot and remote login on an online router, an offline one only explains. */
+/** Router details with its function menu: reboot and remote login on an online router, an offline one only explains. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDetailsActivityTest {
     @Rule

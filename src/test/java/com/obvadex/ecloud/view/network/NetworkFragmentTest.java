@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Home tab (issue 6): networks another account hands over are offered on opening, each offer's 详情 shows that offer, and accepting it opens it. */
+/** Home tab: networks another account hands over are offered on opening, each offer's 详情 shows that offer, and accepting it opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkFragmentTest {
     @Rule

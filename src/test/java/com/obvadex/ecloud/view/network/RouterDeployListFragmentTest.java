@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Networks pending deployment on the home tab (issue 6): a rename is kept on the server, unbinding the last one removes the tab. */
+/** Networks pending deployment on the home tab: a rename is kept on the server, unbinding the last one removes the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterDeployListFragmentTest {
     @Rule

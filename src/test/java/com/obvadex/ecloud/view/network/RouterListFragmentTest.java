@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home tab (issues 3 and 6): the online list of the signed-in user, rename, pin, handover, a card's shortcuts. */
+/** Home tab: the online list of the signed-in user, rename, pin, handover, a card's shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterListFragmentTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A share code in the clipboard (issue 6): the main screen finds it, the hosted-network dialog accepts the network. */
+/** A share code in the clipboard: the main screen finds it, the hosted-network dialog accepts the network. */
 @RunWith(RobolectricTestRunner.class)
 public class HostedNetworkDialogTest {
     @Rule

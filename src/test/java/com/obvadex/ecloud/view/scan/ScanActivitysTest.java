@@ -55,7 +55,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** QR scan (issues 4 and 6): a code picked from an image or seen by the camera is read and binds the router it names. */
+/** QR scan: a code picked from an image or seen by the camera is read and binds the router it names. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanActivitysTest {

@@ -48,7 +48,7 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
-/** Search (issues 8, 18): the home tab's search, its network, device and schemes tabs opening a result, the search history, and the forum tab's post search. */
+/** Search: the home tab's search, its network, device and schemes tabs opening a result, the search history, and the forum tab's post search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Rule

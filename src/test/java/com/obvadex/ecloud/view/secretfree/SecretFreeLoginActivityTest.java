@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** One-key (secret-free) gateway login (issue 6): the gateway's admin account grants it, the device list then shows this phone. */
+/** One-key (secret-free) gateway login: the gateway's admin account grants it, the device list then shows this phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretFreeLoginActivityTest {
     @Rule

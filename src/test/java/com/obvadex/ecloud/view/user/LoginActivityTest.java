@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Password login (issue 3): the right password signs in with a token later calls carry; a wrong one shows the server's
+ * Password login: the right password signs in with a token later calls carry; a wrong one shows the server's
  * error. SMS login: the code the server sent, entered on the code screen, signs in; a wrong one is refused. One-key
  * login is unavailable here (no carrier gateway), so the login entry opens the SMS screen.
  */

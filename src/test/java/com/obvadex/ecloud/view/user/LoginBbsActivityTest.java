@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Forum account login (issue 8): a signed-in cloud user without a chosen forum account logs in to the forum. */
+/** Forum account login: a signed-in cloud user without a chosen forum account logs in to the forum. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBbsActivityTest {
     @Rule

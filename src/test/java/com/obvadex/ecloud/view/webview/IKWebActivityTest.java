@@ -63,7 +63,7 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The web container's JavaScript bridge (issue 6), called as the cloud page calls it. */
+/** The web container's JavaScript bridge, called as the cloud page calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class IKWebActivityTest {
     @Rule

@@ -27,7 +27,7 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
-/** A topic's posts (issue 8): only the posts filed under that topic; a moderator's deletes (issue 37). */
+/** A topic's posts: only the posts filed under that topic; a moderator's deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListActivityTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** App control (issue 6): the router's parental mode shows the guard page; switching to protocol mode sticks on the router. */
+/** App control: the router's parental mode shows the guard page; switching to protocol mode sticks on the router. */
 @RunWith(RobolectricTestRunner.class)
 public class AppControlActivityTest {
     @Rule

@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Device lists of one network (issue 6): the APs of that network only, and a tap opens the AP's detail page. */
+/** Device lists of one network: the APs of that network only, and a tap opens the AP's detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDeviceListActivityTest {
     @Rule

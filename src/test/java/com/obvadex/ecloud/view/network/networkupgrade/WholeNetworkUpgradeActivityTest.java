@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Whole-network upgrade (issue 6): every upgradable device is chosen, the online ones finish, the offline AP fails. */
+/** Whole-network upgrade: every upgradable device is chosen, the online ones finish, the offline AP fails. */
 @RunWith(RobolectricTestRunner.class)
 public class WholeNetworkUpgradeActivityTest {
     @Rule

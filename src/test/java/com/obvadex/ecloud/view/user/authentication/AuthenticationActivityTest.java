@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Real-name verification of a person: the pickers' choices reach the form (issue 4). A company in review: its legal
+ * Real-name verification of a person: the pickers' choices reach the form. A company in review: its legal
  * person's face check is a QR code from the server; going back and starting over deletes the code on the server. An ID
  * photo picked from the album goes to text recognition (ML Kit initialised by its provider).
  */
