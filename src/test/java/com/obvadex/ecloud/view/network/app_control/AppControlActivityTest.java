@@ -29,12 +29,12 @@ public class AppControlActivityTest {
 
     private static AppControlActivity open(Activity from) {
         new AppControlWrapper("gw0a1b2c3d4e5f01").start(from);
-        AppControlActivity a = Robolectric.buildActivity(AppControlActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        AppControlActivity control = Robolectric.buildActivity(AppControlActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         assertNotNull("the mode page never showed", StandInRule.await(() -> {
-            Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment f = control.getSupportFragmentManager().findFragmentById(R.id.container);
             return f != null && f.getView() != null ? f : null;
         }, 15));
-        return a;
+        return control;
     }
 
     @Test
