@@ -65,7 +65,7 @@ public class InspectActivityTest {
         activity.findViewById(R.id.inspect_tv_address).performClick();
         View details = activity.findViewById(R.id.inspect_tv_details);
         assertNotNull(StandInRule.await(() -> details.getVisibility() == View.VISIBLE ? details : null, 120));
-        assertEquals(-45, (int) WiFiTestResultManager.getInstance().findByName("Office").get(0).getSignalIntensity());
+        assertEquals(-45, WiFiTestResultManager.getInstance().findByName("Office").get(0).getSignalIntensity());
         assertEquals(0, WiFiTestResultManager.getInstance().findByName("Office").get(0).getWebPageAccess());
 
         details.performClick();
