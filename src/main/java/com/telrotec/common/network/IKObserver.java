@@ -51,12 +51,12 @@ public abstract class IKObserver<T extends IKBaseEntity> implements Observer<T> 
         // neither onSuccess nor onFailed. Any other code is reported as a failure.
         switch (t.getCode()) {
             case 200://网络请求成功
-            case 2000: {
+            case IKBaseEntity.CODE_SUCCESS: {
                 t.setSuccess(true);
                 onSuccess(t);
                 break;
             }
-            case 2001: {
+            case IKBaseEntity.CODE_LOGIN_STATUS_ERROR: {
                 EventBus.getDefault().post(new EventBusEntity(-10001));
                 Log.i("MainActivitysss","接口");
                 break;
