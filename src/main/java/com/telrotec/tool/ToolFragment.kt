@@ -11,6 +11,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.telrotec.common.IKBaseApplication
+import com.telrotec.common.entity.EventBusConstant
 import com.telrotec.common.entity.EventBusEntity
 import com.telrotec.common.utils.IKNetworkUtils
 import com.telrotec.common.utils.PermissionUtils
@@ -76,7 +77,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
             val data = it.filter { bean -> bean.red_dot }
             // Event 112 carries whether any router item still has red_dot set. An empty list posts
             // false.
-            EventBus.getDefault().post(EventBusEntity(112, data.isNotEmpty()))
+            EventBus.getDefault().post(EventBusEntity(EventBusConstant.RED_DOT_TOOL, data.isNotEmpty()))
         }
     }
 
@@ -118,14 +119,14 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
             //发出修改红点状态事件
             mToolYwAdapter.data[position].red_dot = false
             val data = mToolYwAdapter.data.filter { it.red_dot }
-            EventBus.getDefault().post(EventBusEntity(112, data.isNotEmpty()))
+            EventBus.getDefault().post(EventBusEntity(EventBusConstant.RED_DOT_TOOL, data.isNotEmpty()))
             //通知刷新
             mToolYwAdapter.notifyItemChanged(position)
             viewModel.removeRedDot(e.type)
         }
         // Event 113 with the item's link is posted on every click, whether or not a red dot was
         // cleared.
-        EventBus.getDefault().post(EventBusEntity(113, e.link))
+        EventBus.getDefault().post(EventBusEntity(EventBusConstant.RED_DOT_TOOL_JUMP, e.link))
 
     }
 
@@ -202,19 +203,19 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
         // Ids 1 and 70 both refresh the connected state, 2 and 71 both reset it, and 104 only
         // refreshes the outer IP from IpUtil.
         when (busMsgBean.id) {
-            1 -> {
+            EventBusConstant.WIFI_CONNECT_ON -> {
                 connectedWifi()
             }
-            2 -> {
+            EventBusConstant.WIFI_CONNECT_OFF -> {
                 noConnectionWiFi()
             }
-            70 -> {
+            EventBusConstant.WIFI_OPEN -> {
                 connectedWifi()
             }
-            71 -> {
+            EventBusConstant.WIFI_CLOSE -> {
                 noConnectionWiFi()
             }
-            104 -> {
+            EventBusConstant.UPDATE_IP -> {
                 bindingView.toolTvOutIp.text = IpUtil.getInstance().ipBean?.ip ?: "-"
             }
             else -> {}
@@ -502,7 +503,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
             mToolYwAdapter.data = it
             mToolYwAdapter.notifyDataSetChanged()
             val data = it.filter {  bean -> bean.red_dot}
-            EventBus.getDefault().post(EventBusEntity(112, data.isNotEmpty()))
+            EventBus.getDefault().post(EventBusEntity(EventBusConstant.RED_DOT_TOOL, data.isNotEmpty()))
         }
     }
 
@@ -520,7 +521,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
                     mToolYwAdapter.data = it
                     mToolYwAdapter.notifyDataSetChanged()
                     val data = it.filter {  bean -> bean.red_dot}
-                    EventBus.getDefault().post(EventBusEntity(112, data.isNotEmpty()))
+                    EventBus.getDefault().post(EventBusEntity(EventBusConstant.RED_DOT_TOOL, data.isNotEmpty()))
                 }
             }
             else -> {

@@ -1,5 +1,6 @@
 package com.telrotec.tool.tachometer;
 
+import com.telrotec.common.entity.EventBusConstant;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.network.IKObserver;
 import com.telrotec.common.network.bean.ResultData;
@@ -142,7 +143,7 @@ public class SpeedTestServerManager {
                             // Incremented only on success, so a failed request retries the same
                             // page.
                             page++;
-                            EventBus.getDefault().post(new EventBusEntity(117, type));
+                            EventBus.getDefault().post(new EventBusEntity(EventBusConstant.LOAD_SERVER_SUCCESS, type));
                         }
                     }
 

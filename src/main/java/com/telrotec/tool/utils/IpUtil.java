@@ -1,5 +1,6 @@
 package com.telrotec.tool.utils;
 
+import com.telrotec.common.entity.EventBusConstant;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.network.IKObserver;
 import com.telrotec.common.network.bean.ResultData;
@@ -57,7 +58,7 @@ public class IpUtil {
                         // Only success replaces the bean, so a failed reload keeps the previous
                         // value. Event 104 is posted on the main thread.
                         ipBean = response.getData();
-                        EventBus.getDefault().post(new EventBusEntity(104));
+                        EventBus.getDefault().post(new EventBusEntity(EventBusConstant.UPDATE_IP));
                     }
                 });
     }
