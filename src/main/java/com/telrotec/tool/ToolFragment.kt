@@ -18,6 +18,7 @@ import com.telrotec.common.utils.PermissionUtils
 import com.telrotec.ikui.fragment.IKUIFragment
 import com.telrotec.ikui.widget.IKToast
 import com.telrotec.ikui.widget.refresh.util.DensityUtil
+import com.telrotec.tool.constant.ToolConstant
 import com.telrotec.tool.data.ToolYwBean
 import com.telrotec.tool.databinding.FragmentToolBinding
 import com.telrotec.tool.utils.CustomModel
@@ -324,7 +325,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
                     activity?.let { it1 ->
                         PingTracertEditWrapper().start(
                             it1,
-                            1,
+                            ToolConstant.TYPE_PING,
                             resources.getString(R.string.network_ping)
                         )
                     }
@@ -334,7 +335,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
                     activity?.let { it1 ->
                         PingTracertEditWrapper().start(
                             it1,
-                            2,
+                            ToolConstant.TYPE_TRACERT,
                             resources.getString(R.string.tracert)
                         )
                     }
@@ -344,7 +345,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
                     activity?.let { it1 ->
                         PingTracertEditWrapper().start(
                             it1,
-                            3,
+                            ToolConstant.TYPE_ROAM,
                             resources.getString(R.string.network_roam)
                         )
                     }

@@ -13,6 +13,7 @@ import com.telrotec.ikui.activity.IKUIActivity
 import com.telrotec.ikui.entity.ActionBarControlButton
 import com.telrotec.ikui.theme.IKUIThemeOptions
 import com.telrotec.tool.R
+import com.telrotec.tool.constant.ToolConstant
 import com.telrotec.tool.databinding.ActivityPingTracertHistoryBinding
 import com.telrotec.tool.history.adapter.PingTracertHistoryAdapter
 import com.telrotec.tool.wrapper.PingWrapper
@@ -58,11 +59,11 @@ class PingTracertHistoryActivity : IKUIActivity<PingTracertHistoryViewModel, Act
         // Types 1, 2 and 3 open the ping, tracert and roaming pages for the tapped record's id;
         // any other type ignores the tap.
         mAdapter?.setOnItemClickListener { data: PingTracertNetworkData, position: Int ->
-            if (viewModel.type == 1) {
+            if (viewModel.type == ToolConstant.TYPE_PING) {
                 PingWrapper().start(this, data.id.toString(), true)
-            } else if (viewModel.type == 2) {
+            } else if (viewModel.type == ToolConstant.TYPE_TRACERT) {
                 TracertWrapper().start(this, data.id.toString(), true)
-            } else if (viewModel.type == 3) {
+            } else if (viewModel.type == ToolConstant.TYPE_ROAM) {
                 RoamingWrapper().start(
                     this,
                     data.id.toString(),

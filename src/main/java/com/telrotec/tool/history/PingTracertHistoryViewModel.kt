@@ -10,19 +10,20 @@ import com.telrotec.common.IKBaseApplication
 import com.telrotec.common.daodata.PingTracertNetworkData
 import com.telrotec.common.daomanager.PingNetworkDataManager
 import com.telrotec.tool.R
+import com.telrotec.tool.constant.ToolConstant
 
 class PingTracertHistoryViewModel(application: Application) : AndroidViewModel(application) {
 
-    var type: Int = 1
+    var type: Int = ToolConstant.TYPE_PING
 
     fun setIntent(intent: Intent) {
         // A missing "type" extra defaults to 1, so the page is treated as ping.
-        type = intent.getIntExtra("type", 1)
+        type = intent.getIntExtra("type", ToolConstant.TYPE_PING)
     }
 
     fun getTitle(): String {
         // Any type other than 1 or 2 gets the roaming title.
-        return if (type == 1) IKBaseApplication.context.getString(R.string.network_ping) else if (type == 2) IKBaseApplication.context.getString(R.string.tracert) else IKBaseApplication.context.getString(R.string.network_roam)
+        return if (type == ToolConstant.TYPE_PING) IKBaseApplication.context.getString(R.string.network_ping) else if (type == ToolConstant.TYPE_TRACERT) IKBaseApplication.context.getString(R.string.tracert) else IKBaseApplication.context.getString(R.string.network_roam)
     }
 
     fun recordClearing() {

@@ -25,6 +25,7 @@ import com.telrotec.ikui.entity.ActionBarControlButton
 import com.telrotec.ikui.theme.IKUIThemeOptions
 import com.telrotec.ikui.widget.dialog.IKDialog
 import com.telrotec.tool.R
+import com.telrotec.tool.constant.ToolConstant
 import com.telrotec.tool.data.PingNetworkData
 import com.telrotec.tool.databinding.ActivityPingBinding
 import com.telrotec.tool.widget.RoundedBarChartRenderer
@@ -320,7 +321,7 @@ public class PingActivity : IKUIActivity<PingViewModel, ActivityPingBinding>(), 
 
 
     private fun onManagerClick(view:View){
-        PingTracertHistoryEditWrapper().start(this,1)
+        PingTracertHistoryEditWrapper().start(this,ToolConstant.TYPE_PING)
     }
 
     override fun onIKClick(v: View) {

@@ -17,6 +17,7 @@ import com.telrotec.ikui.entity.ActionBarControlButton
 import com.telrotec.ikui.theme.IKUIThemeOptions
 import com.telrotec.ikui.widget.IKToast
 import com.telrotec.tool.R
+import com.telrotec.tool.constant.ToolConstant
 import com.telrotec.tool.data.AddressGridBean
 import com.telrotec.tool.databinding.ActivityPingTracertEditBinding
 import com.telrotec.tool.pingtracert.adapter.CustomFlowLayoutAdapter
@@ -36,7 +37,7 @@ class PingTracertEditActivity : IKUIActivity<PingTracertViewModel, ActivityPingT
     private var flowLayoutAdapter: CustomFlowLayoutAdapter? = null
 
     private var title: String = ""
-    private var type = 1
+    private var type = ToolConstant.TYPE_PING
     private var mAdapter = PingTracertListAdapter()
 
     companion object {
@@ -57,7 +58,7 @@ class PingTracertEditActivity : IKUIActivity<PingTracertViewModel, ActivityPingT
         super.initBundle(savedInstanceState)
         title = intent.getStringExtra("title") ?: resources.getString(R.string.network_ping)
         // Defaults to 1 (ping); 2 starts tracert and 3 starts the roaming test.
-        type = intent.getIntExtra("type", 1)
+        type = intent.getIntExtra("type", ToolConstant.TYPE_PING)
     }
 
     override fun initTheme(): IKUIThemeOptions {
@@ -149,7 +150,7 @@ class PingTracertEditActivity : IKUIActivity<PingTracertViewModel, ActivityPingT
     private fun initRoam() {
         // Only the roaming test depends on Wi-Fi; other types leave the Wi-Fi row hidden and the
         // start button untouched.
-        if (type != 3) {
+        if (type != ToolConstant.TYPE_ROAM) {
             return
         }
 
@@ -219,26 +220,26 @@ class PingTracertEditActivity : IKUIActivity<PingTracertViewModel, ActivityPingT
                 }
                 // The address is recorded in history before this check, so it is saved even when
                 // the roaming test is refused.
-                if (type == 3) {
+                if (type == ToolConstant.TYPE_ROAM) {
                     if (!IKNetworkUtils.isWifi(this)) {
                         IKToast.create(this).show(resources.getString(R.string.please_connect_to_wifi_before_roaming_test))
                         return
                     }
                 }
                 when (type) {
-                    1 -> {
+                    ToolConstant.TYPE_PING -> {
                         PingWrapper().apply {
                             start(this@PingTracertEditActivity, value)
                         }
                     }
 
-                    2 -> {
+                    ToolConstant.TYPE_TRACERT -> {
                         TracertWrapper().apply {
                             start(this@PingTracertEditActivity, value)
                         }
                     }
 
-                    3 -> {
+                    ToolConstant.TYPE_ROAM -> {
                         RoamingWrapper().apply {
                             start(this@PingTracertEditActivity, value, IKNetworkUtils.getWiFiName())
                         }

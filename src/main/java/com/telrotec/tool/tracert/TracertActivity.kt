@@ -13,6 +13,7 @@ import com.telrotec.ikui.theme.IKUIThemeOptions
 import com.telrotec.ikui.widget.dialog.DialogButtonOptions
 import com.telrotec.ikui.widget.dialog.IKDialog
 import com.telrotec.tool.R
+import com.telrotec.tool.constant.ToolConstant
 import com.telrotec.tool.databinding.ActivityTracertBinding
 import com.telrotec.tool.wrapper.PingTracertHistoryEditWrapper
 
@@ -80,7 +81,7 @@ class TracertActivity : IKUIActivity<TracertViewModel, ActivityTracertBinding>()
     }
 
     private fun onManagerClick(v: View) {
-        PingTracertHistoryEditWrapper().start(this, 2)
+        PingTracertHistoryEditWrapper().start(this, ToolConstant.TYPE_TRACERT)
     }
 
     override fun onBackPressed() {

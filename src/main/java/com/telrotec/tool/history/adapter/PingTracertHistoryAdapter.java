@@ -7,6 +7,7 @@ import com.telrotec.common.daodata.PingTracertNetworkData;
 import com.telrotec.ikui.widget.recyclerview.adapter.IKAdapter;
 import com.telrotec.ikui.widget.recyclerview.adapter.IKViewHolder;
 import com.telrotec.tool.R;
+import com.telrotec.tool.constant.ToolConstant;
 import com.telrotec.tool.databinding.ItemPingTracertHistoryBinding;
 
 import java.text.SimpleDateFormat;
@@ -52,9 +53,9 @@ public class PingTracertHistoryAdapter extends IKAdapter<PingTracertNetworkData,
 
             // For types 2 and 3 this replaces the text set above. The delay/loss text remains only
             // for other types.
-            if (type == 2) {
+            if (type == ToolConstant.TYPE_TRACERT) {
                 bindingView.itwmPingHistoryContent.setText(data.allDelayCount);
-            } else if (type == 3) {
+            } else if (type == ToolConstant.TYPE_ROAM) {
                 bindingView.itwmPingHistoryContent.setText(IKBaseApplication.context.getString(R.string.string_漫游) + data.maxDelayCount + IKBaseApplication.context.getString(R.string.string_次) + IKBaseApplication.context.getString(R.string.string_丢包率) + data.getAllDelayCount());
             }
         }
