@@ -20,11 +20,11 @@ public enum SharedModel {
     SAVE_ALBUM(R.string.save_to_album, R.drawable.ic_download);
 
     private final int title;
-    private final int drawable_2;
+    private final int drawable;
 
     SharedModel(int t, int d2) {
         title = t;
-        drawable_2 = d2;
+        drawable = d2;
     }
 
     public int getTitle() {
@@ -35,6 +35,6 @@ public enum SharedModel {
      * Returns a resource id, not a Drawable; resolve it against a Context.
      */
     public int getDrawable() {
-        return drawable_2;
+        return drawable;
     }
 }
