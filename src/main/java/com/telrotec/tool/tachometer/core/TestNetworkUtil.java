@@ -495,10 +495,10 @@ public class TestNetworkUtil {
                             if (test.getFinalDownloadRate() == 0.00) {
                                 bean.setDownLoadSpeed(IKBaseApplication.context.getString(R.string.string_连接服务器超时));
                             } else {
-                                DecimalFormat a2 = new DecimalFormat("#.#");
+                                DecimalFormat decimalFormat = new DecimalFormat("#.#");
                                 // The rate is divided by 8 before being labelled MB/s, e.g. 84
                                 // gives "10.5 MB/s".
-                                bean.setDownLoadSpeed(a2.format((test.getFinalDownloadRate()) / 8.0) + " MB/s");
+                                bean.setDownLoadSpeed(decimalFormat.format((test.getFinalDownloadRate()) / 8.0) + " MB/s");
                             }
                         }
                         if (isfinished) break;
