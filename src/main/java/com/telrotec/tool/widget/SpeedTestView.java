@@ -38,7 +38,7 @@ public class SpeedTestView extends View {
      * Dial multiplier, picked from the unit and the instrument setting. It scales the SCALE labels
      * and divides the speed in calcSpeedNumber.
      */
-    private int temp;
+    private int scaleMultiplier;
 
     private float mArcWidth;               //弧的厚度
     private float mScaleSize;              //刻度尺字体大小
@@ -103,7 +103,7 @@ public class SpeedTestView extends View {
     private void init(TypedArray typedArray) {
         currentSpeed = 0;
         try {
-            // Fixed here, so setSpeedUnit always takes the MB/s branch at construction and temp
+            // Fixed here, so setSpeedUnit always takes the MB/s branch at construction and scaleMultiplier
             // becomes 1, 2 or 5.
             speedUnit = "MB/s";
         }catch (Exception e){
@@ -150,49 +150,49 @@ public class SpeedTestView extends View {
         if (speedUnit.equals("Mbps")) {
             switch (Setting.getInstance().getInstrument()) {
                 case 0:
-                    temp = 1;
+                    scaleMultiplier = 1;
                     break;
                 case 1:
-                    temp = 5;
+                    scaleMultiplier = 5;
                     break;
                 case 2:
-                    temp = 10;
+                    scaleMultiplier = 10;
                     break;
                 default:
             }
         } else if (speedUnit.equals("MB/s")) {
             switch (Setting.getInstance().getInstrument()) {
                 case 0:
-                    temp = 1;
+                    scaleMultiplier = 1;
                     break;
                 case 1:
-                    temp = 2;
+                    scaleMultiplier = 2;
                     break;
                 case 2:
-                    temp = 5;
+                    scaleMultiplier = 5;
                     break;
                 default:
             }
         } else {
             switch (Setting.getInstance().getInstrument()) {
                 case 0:
-                    temp = 50;
+                    scaleMultiplier = 50;
                     break;
                 case 1:
-                    temp = 100;
+                    scaleMultiplier = 100;
                     break;
                 case 2:
-                    temp = 150;
+                    scaleMultiplier = 150;
                     break;
                 default:
             }
         }
 
         // Scales SCALE in place, so each call multiplies the already scaled labels again. If the
-        // instrument setting is outside 0..2, temp keeps its previous value, which is 0 before the
+        // instrument setting is outside 0..2, scaleMultiplier keeps its previous value, which is 0 before the
         // first matched call.
         for (int i = 0; i < SCALE.length; i++) {
-            SCALE[i] = String.valueOf(Integer.parseInt(SCALE[i]) * temp);
+            SCALE[i] = String.valueOf(Integer.parseInt(SCALE[i]) * scaleMultiplier);
         }
     }
 
@@ -548,11 +548,11 @@ public class SpeedTestView extends View {
     private double calcSpeedNumber(double speed) {
         switch (speedUnit) {
             case "KB/s":
-                return speed / temp * 1024;
+                return speed / scaleMultiplier * 1024;
             case "MB/s":
-                return speed / temp;
+                return speed / scaleMultiplier;
             case "Mbps":
-                return speed * 8 / temp;
+                return speed * 8 / scaleMultiplier;
             default:
                 return 0;
         }
