@@ -117,7 +117,7 @@ public class SpeedTestView extends View {
         mProgressWidth = typedArray.getDimension(R.styleable.SpeedView_progressWidth, DensityUtil.dp2px(14));
         mScaleSize = typedArray.getDimension(R.styleable.SpeedView_scaleTextSize, DensityUtil.dp2px(12));
 
-        indentationLength = (int) DensityUtil.dp2px(10);
+        indentationLength = DensityUtil.dp2px(10);
         mCenterPoint = new Point();
 
         sPaint = new Paint();
@@ -208,14 +208,14 @@ public class SpeedTestView extends View {
         if (widthSpecMode == MeasureSpec.EXACTLY) {
             mWidth = widthSpecSize;
         } else {
-            mWidth = (int) DensityUtil.dp2px(300 * 1);
+            mWidth = DensityUtil.dp2px(300 * 1);
         }
 
         if (heightSpecMode == MeasureSpec.EXACTLY) {
             mHeight = heightSpecSize;
 
         } else {
-            mHeight = (int) DensityUtil.dp2px(300 * 1);
+            mHeight = DensityUtil.dp2px(300 * 1);
         }
         mCenterPoint.x = mWidth / 2;
         // Bottom centre of the view, not the centre of the arc.

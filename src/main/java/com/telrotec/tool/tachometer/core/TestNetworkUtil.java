@@ -11,7 +11,6 @@ import com.telrotec.common.utils.IKNetworkUtils;
 import com.telrotec.tool.R;
 import com.telrotec.tool.data.Setting;
 import com.telrotec.tool.http.ToolHttpClient;
-import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.telrotec.tool.tachometer.core.model.SpeedTestResult;
 import com.telrotec.tool.tachometer.core.model.TestNetWorkBean;
 import com.telrotec.tool.utils.ToolNetworkUtils;
@@ -76,7 +75,7 @@ public class TestNetworkUtil {
                             SpeedTestResult data = tResultData.getData();
                             // Only the first server in the list is used. ip here becomes the
                             // external IP shown in done().
-                            speedUrl = ((SpeedTestBean) data.getData().get(0)).getUrl();
+                            speedUrl = data.getData().get(0).getUrl();
                             ip = data.getIp();
                         } else {
                             // A null speedUrl makes the download test report a server timeout, and
