@@ -47,7 +47,7 @@ public class SpeedTestView extends View {
     private Paint currentPaint;
 
     private String speedUnit;
-    private int temp;
+    private int scaleMultiplier;
 
     private int bWidth = 3;
     private double blackArc = 0;
@@ -128,45 +128,45 @@ public class SpeedTestView extends View {
             case "Mbps":
                 switch (Setting.getInstance().getInstrument()) {
                     case 0:
-                        temp = 1;
+                        scaleMultiplier = 1;
                         break;
                     case 1:
-                        temp = 5;
+                        scaleMultiplier = 5;
                         break;
                     case 2:
-                        temp = 10;
+                        scaleMultiplier = 10;
                         break;
                 }
                 break;
             case "MB/s":
                 switch (Setting.getInstance().getInstrument()) {
                     case 0:
-                        temp = 1;
+                        scaleMultiplier = 1;
                         break;
                     case 1:
-                        temp = 2;
+                        scaleMultiplier = 2;
                         break;
                     case 2:
-                        temp = 5;
+                        scaleMultiplier = 5;
                         break;
                 }
                 break;
             default:
                 switch (Setting.getInstance().getInstrument()) {
                     case 0:
-                        temp = 50;
+                        scaleMultiplier = 50;
                         break;
                     case 1:
-                        temp = 100;
+                        scaleMultiplier = 100;
                         break;
                     case 2:
-                        temp = 150;
+                        scaleMultiplier = 150;
                         break;
                 }
                 break;
         }
         for (int i = 0; i < SCALE.length; i++) {
-            SCALE[i] = String.valueOf(Integer.parseInt(SCALE[i]) * temp);
+            SCALE[i] = String.valueOf(Integer.parseInt(SCALE[i]) * scaleMultiplier);
         }
     }
 
@@ -537,13 +537,13 @@ public class SpeedTestView extends View {
         double speedNumber = 0;
         switch (speedUnit) {
             case "Mbps":
-                speedNumber = upSpeed * 8 / temp;
+                speedNumber = upSpeed * 8 / scaleMultiplier;
                 break;
             case "MB/s":
-                speedNumber = upSpeed / temp;
+                speedNumber = upSpeed / scaleMultiplier;
                 break;
             case "KB/s":
-                speedNumber = (upSpeed / temp) * 1024;
+                speedNumber = (upSpeed / scaleMultiplier) * 1024;
                 break;
         }
         return speedNumber;
@@ -552,9 +552,9 @@ public class SpeedTestView extends View {
     /**
      * 改变上传或者下载圆环的颜色//TEST_UP_LOAD=2(上传) TEST_DOWN_LOAD=1(下载)
      */
-    public void setTestType(int temp) {
+    public void setTestType(int type) {
         // postInvalidate allows this to be called from a non-UI thread.
-        testType = temp;
+        testType = type;
         this.postInvalidate();
     }
 

@@ -47,7 +47,7 @@ public class SpeedView extends View {
 
 
     /**
-     * These are base values. init multiplies each by progressss, so Mbps with instrument 1 gives
+     * These are base values. init multiplies each by scaleMultiplier, so Mbps with instrument 1 gives
      * 0, 5, 25, 50, 200, 400, 500. Each instance gets its own array, so the multiplication runs
      * once per view.
      */
@@ -72,7 +72,7 @@ public class SpeedView extends View {
     private String speedFont = "MB/s";
     private ValueAnimator animator;
     private int blackArc = 0;
-    private int progressss = 0;
+    private int scaleMultiplier = 0;
 
     public SpeedView(Context context) {
         this(context, null);
@@ -133,43 +133,43 @@ public class SpeedView extends View {
         if (Setting.getInstance().getSpeedUnit().equals("Mbps")){
             switch (Setting.getInstance().getInstrument()){
                 case 0:
-                    progressss = 1;
+                    scaleMultiplier = 1;
                     break;
                 case 1:
-                    progressss = 5;
+                    scaleMultiplier = 5;
                     break;
                 case 2:
-                    progressss = 10;
+                    scaleMultiplier = 10;
                     break;
             }
         }else if (Setting.getInstance().getSpeedUnit().equals("MB/s")){
             switch (Setting.getInstance().getInstrument()){
                 case 0:
-                    progressss = 1;
+                    scaleMultiplier = 1;
                     break;
                 case 1:
-                    progressss = 2;
+                    scaleMultiplier = 2;
                     break;
                 case 2:
-                    progressss = 5;
+                    scaleMultiplier = 5;
                     break;
             }
         }else{
             switch (Setting.getInstance().getInstrument()){
                 case 0:
-                    progressss = 50;
+                    scaleMultiplier = 50;
                     break;
                 case 1:
-                    progressss = 100;
+                    scaleMultiplier = 100;
                     break;
                 case 2:
-                    progressss = 150;
+                    scaleMultiplier = 150;
                     break;
             }
         }
 
         for (int i = 0; i < SCALE.length; i++) {
-            SCALE[i] = String.valueOf(Integer.parseInt(SCALE[i]) *progressss);
+            SCALE[i] = String.valueOf(Integer.parseInt(SCALE[i]) *scaleMultiplier);
         }
 
 
@@ -442,7 +442,7 @@ public class SpeedView extends View {
 
     private void changeArc(double speed){
         // The cast applies before the division, so the scaled speed is truncated to int, then
-        // divided by 1024. temp = 1024 × shown value ÷ progressss, so the breakpoints 1024, 5120,
+        // divided by 1024. temp = 1024 × shown value ÷ scaleMultiplier, so the breakpoints 1024, 5120,
         // 10240, 40960, 81920 and 102400 match labels 1, 5, 10, 40, 80 and 100.
         int temp = (int) calcSpeedNumber(speed) / 1024;
         // Each 45° segment is linear between neighbouring labels, in integer degrees. For example,
@@ -500,20 +500,20 @@ public class SpeedView extends View {
             currentSpeed = String.format("%.1f", speed / (1024 * 1024)) + "";
             speedFont = "Mbps";
 
-            return speed / progressss;
+            return speed / scaleMultiplier;
         }else if(Setting.getInstance().getSpeedUnit().equals("MB/s")) {
             currentSpeed = String.format("%.1f", speed / (8 * (1024 * 1024))) + "";
             speedFont = "MB/s";
 
-            return speed / (8 * progressss);
+            return speed / (8 * scaleMultiplier);
         }else{
             currentSpeed = String.format("%.1f", speed / (8 * 1024)) + "";
             speedFont = Setting.getInstance().getSpeedUnit();
-            LogUtils.i("------"+(speed / (8))/progressss);
+            LogUtils.i("------"+(speed / (8))/scaleMultiplier);
 
             // The × 1024 keeps temp in changeArc at 1024 × shown ÷ multiplier, the same as in the
             // other two branches.
-            return speed / (8) / progressss * 1024;
+            return speed / (8) / scaleMultiplier * 1024;
         }
     }
 
