@@ -30,7 +30,7 @@ public class TracertUtil {
 	private long startTime, endTime;
 	private List<TracerouteContainer> traces;
 	private String ipToPing;
-	private boolean flag;
+	private boolean stopped;
 	private TracertListener listener;
 	private ExecuteTracerouteAsyncTask asyncTask;
 	
@@ -58,7 +58,7 @@ public class TracertUtil {
 	public void stop() {
 		// Checked only before the next hop is launched. A ping already running still finishes and
 		// adds to traces.
-		flag = true;
+		stopped = true;
 	}
 	
 	// 从ping命令中截取出ip地址
@@ -179,7 +179,7 @@ public class TracertUtil {
 					// entry is dropped. One more ping then runs, and its result triggers onFinish.
 					if (traces.get(traces.size() -1).getIp().equals(ipToPing)) {
 						if (ttl < maxTtl) {
-							if (flag) {
+							if (stopped) {
 								return;
 							}
 							// Relies on traces holding exactly one entry per TTL so far.
@@ -193,7 +193,7 @@ public class TracertUtil {
 						}
 					} else {
 						if (ttl < maxTtl) {
-							if (flag) {
+							if (stopped) {
 								return;
 							}
 							listener.onUpdate(traces.get(ttl - 1).getIp());
