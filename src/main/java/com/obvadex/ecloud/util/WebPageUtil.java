@@ -23,7 +23,7 @@ public class WebPageUtil {
     private int failed;
 
     private long startTime;
-    private long finishTime;
+    private long requestTime;
     private long allTime;
 
     private OkHttpClient okHttpClient;
@@ -57,11 +57,11 @@ public class WebPageUtil {
     }
 
     private void result() {
-        // Despite the name this is the elapsed time of one request, e.g. start 1000 and now 1350
+        // The elapsed time of one request, e.g. start 1000 and now 1350
         // gives 350 ms; allTime sums these.
-        finishTime = System.currentTimeMillis() - startTime;
-        LogUtils.i("次数" + index + "-------时间" + finishTime);
-        allTime += finishTime;
+        requestTime = System.currentTimeMillis() - startTime;
+        LogUtils.i("次数" + index + "-------时间" + requestTime);
+        allTime += requestTime;
         webResponse.updateProgress();
         if (index + 1 >= webList.size()) {
             String time = allTime + "ms";
