@@ -384,9 +384,9 @@ public abstract class TitleActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Despite its name, true when the text has content.
+     * True when the text has content.
      */
-    public boolean isTextNull(String text) {
+    public boolean hasText(String text) {
         return !TextUtils.isEmpty(text);
     }
 

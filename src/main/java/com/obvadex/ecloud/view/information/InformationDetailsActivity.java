@@ -341,7 +341,7 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = getText(writeComment);
-                if (isTextNull(text)) {
+                if (hasText(text)) {
                     send.setTextColor(getResources().getColor(R.color.colorPrimary));
                 } else {
                     send.setTextColor(getResources().getColor(R.color.line_color));

@@ -413,7 +413,7 @@ public class MainActivity extends TitleActivity implements MainView {
             @Override
             public void onClick(View v) {
 
-                if (!isTextNull(builder.getText())) {
+                if (!hasText(builder.getText())) {
                     Alerter.createError(MainActivity.this).setText("路由名称不能为空").show();
                     return;
                 }

@@ -140,7 +140,7 @@ public class ForumSearchActivity extends TitleActivity implements ForumSearchVie
             @Override
             public void afterTextChanged(Editable editable) {
                 keyWord = getText(etSearch);
-                if (isTextNull(keyWord)) {
+                if (hasText(keyWord)) {
                     search.setEnabled(true);
                     imageDelete.setVisibility(View.VISIBLE);
                 } else {
@@ -163,7 +163,7 @@ public class ForumSearchActivity extends TitleActivity implements ForumSearchVie
                 // enables the search button passes. Anything else falls through to default
                 // handling.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    if (isTextNull(keyWord)) {
+                    if (hasText(keyWord)) {
                         addSearchHistory();
                         changeLayout(true);
                         search();

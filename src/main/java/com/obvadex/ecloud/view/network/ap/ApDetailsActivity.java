@@ -322,11 +322,11 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
         initWindow();
 
         if (RouteDetailsActivity.ROUTE_VERSION >= 313) {
-            // isTextNull(x) true is treated here as x having text (see the empty-name check in
+            // hasText(x) true is treated here as x having text (see the empty-name check in
             // onClick). The ddBind row is therefore shown only when the AP has no group name, or
             // when a group is being created from SelectApGroupActivity. onActivityResult applies
             // the same rule after a group is chosen.
-            if (!isTextNull(bean.getGname()) || SelectApGroupActivity.class.getName().equals(from)) {
+            if (!hasText(bean.getGname()) || SelectApGroupActivity.class.getName().equals(from)) {
                 llDd.setVisibility(View.VISIBLE);
                 // While on, SSID rows 3 and 4 of both bands are greyed, lose their arrows and stop
                 // taking clicks. Turning it off restores all three.
@@ -571,7 +571,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
     private void initSsid() {
         // The 2.4G band shows bean SSIDs 1, 2, 5 and 6, and the 5G band shows 3, 4, 7 and 8.
         // Saving with a band switch off clears the same groups.
-        if (isTextNull(bean.getSsid1())) {
+        if (hasText(bean.getSsid1())) {
             open_2_4[0] = true;
             ssid1.setText(bean.getSsid1());
         } else {
@@ -579,7 +579,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
             ssid1.setText("");
             ssid1.setHint(getString(R.string.not_enabled));
         }
-        if (isTextNull(bean.getSsid2())) {
+        if (hasText(bean.getSsid2())) {
             ssid2.setText(bean.getSsid2());
             open_2_4[1] = true;
         } else {
@@ -591,7 +591,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
         // open_2_4 has length 4 only when verifyVersion is true, so indices 2 and 3 are written
         // only under the same check.
         if (verifyVersion()) {  //判断固件版本 是否大于或等于147
-            if (isTextNull(bean.getSsid5())) {
+            if (hasText(bean.getSsid5())) {
                 ssid3.setText(bean.getSsid5());
                 open_2_4[2] = true;
             } else {
@@ -599,7 +599,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
                 ssid3.setText("");
                 ssid3.setHint(getString(R.string.not_enabled));
             }
-            if (isTextNull(bean.getSsid6())) {
+            if (hasText(bean.getSsid6())) {
                 ssid4.setText(bean.getSsid6());
                 open_2_4[3] = true;
             } else {
@@ -622,7 +622,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
 
         // 设置5G的ssid
         if (bean.getSupport_5g() == 1) {
-            if (isTextNull(bean.getSsid3())) {
+            if (hasText(bean.getSsid3())) {
                 open_5[0] = true;
                 ssid1_5.setText(bean.getSsid3());
             } else {
@@ -630,7 +630,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
                 ssid1_5.setText("");
                 ssid1_5.setHint(getString(R.string.not_enabled));
             }
-            if (isTextNull(bean.getSsid4())) {
+            if (hasText(bean.getSsid4())) {
                 open_5[1] = true;
                 ssid2_5.setText(bean.getSsid4());
             } else {
@@ -639,7 +639,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
                 ssid2_5.setHint(getString(R.string.not_enabled));
             }
             if (verifyVersion()) {
-                if (isTextNull(bean.getSsid7())) {
+                if (hasText(bean.getSsid7())) {
                     open_5[2] = true;
                     ssid3_5.setText(bean.getSsid7());
                 } else {
@@ -647,7 +647,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
                     ssid3_5.setText("");
                     ssid3_5.setHint(getString(R.string.not_enabled));
                 }
-                if (isTextNull(bean.getSsid8())) {
+                if (hasText(bean.getSsid8())) {
                     ssid4_5.setText(bean.getSsid8());
                     open_5[3] = true;
                 } else {
@@ -765,7 +765,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
                     }
 
                     // gname is sent only when the group text is present. gid is always sent.
-                    if (isTextNull(getText(group)))
+                    if (hasText(getText(group)))
                         jsonObject.addProperty("gname", getText(group));
                     jsonObject.addProperty("gid", bean.getGid());
 
@@ -782,8 +782,8 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
                         presenter.editApConf(gwid, "batch_edit", jsonObject.toString(), null);
                     }
                 } else if (from.equals(SelectApGroupActivity.class.getName())) {
-                    // !isTextNull here means the field is empty.
-                    if (!isTextNull(getText(ap_name))) {
+                    // !hasText here means the field is empty.
+                    if (!hasText(getText(ap_name))) {
                         Alerter.createError(ApDetailsActivity.this).setText(getString(R.string.group_name_cannot_be_empty)).show();
                         return;
                     }
@@ -794,7 +794,7 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
                     dialog.show();
                     presenter.addGroup(gwid, getParam().toString(), bean.getId());
                 } else {
-                    if (!isTextNull(getText(ap_name))) {
+                    if (!hasText(getText(ap_name))) {
                         Alerter.createError(ApDetailsActivity.this).setText(getString(R.string.group_name_cannot_be_empty)).show();
                         return;
                     }
@@ -1117,14 +1117,14 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
 
         jsonObject.addProperty("ap_roaming", bean.getAp_roaming());
         jsonObject.addProperty("auto_reboot", bean.getAuto_reboot());
-        // In this class isTextNull true means the text is present, so an empty reboot time falls
+        // In this class hasText true means the text is present, so an empty reboot time falls
         // back to "00:00".
-        if (!isTextNull(bean.getReboot_time())) {
+        if (!hasText(bean.getReboot_time())) {
             jsonObject.addProperty("reboot_time", "00:00");
         } else {
             jsonObject.addProperty("reboot_time", bean.getReboot_time());
         }
-        if (!isTextNull(bean.getReboot_strategy())) {
+        if (!hasText(bean.getReboot_strategy())) {
             // An empty strategy becomes "one", dated today as yyyy-MM-dd in the device's time
             // zone. The three task strategies below follow the same rule.
             jsonObject.addProperty("reboot_strategy", "one");
@@ -1136,39 +1136,39 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
         jsonObject.addProperty("task_switch1", bean.getTask_switch1());
         jsonObject.addProperty("task_switch2", bean.getTask_switch2());
         jsonObject.addProperty("task_switch3", bean.getTask_switch3());
-        if (!isTextNull(bean.getTask_strategy1())) {
+        if (!hasText(bean.getTask_strategy1())) {
             jsonObject.addProperty("task_strategy1", "one");
             jsonObject.addProperty("task_date1", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         } else {
             jsonObject.addProperty("task_strategy1", bean.getTask_strategy1());
             jsonObject.addProperty("task_date1", bean.getTask_date1());
         }
-        if (!isTextNull(bean.getTask_strategy2())) {
+        if (!hasText(bean.getTask_strategy2())) {
             jsonObject.addProperty("task_strategy2", "one");
             jsonObject.addProperty("task_date2", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         } else {
             jsonObject.addProperty("task_strategy2", bean.getTask_strategy2());
             jsonObject.addProperty("task_date2", bean.getTask_date2());
         }
-        if (!isTextNull(bean.getTask_strategy3())) {
+        if (!hasText(bean.getTask_strategy3())) {
             jsonObject.addProperty("task_strategy3", "one");
             jsonObject.addProperty("task_date3", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         } else {
             jsonObject.addProperty("task_strategy3", bean.getTask_strategy3());
             jsonObject.addProperty("task_date3", bean.getTask_date3());
         }
-        if (!isTextNull(bean.getTask_time1())) {
+        if (!hasText(bean.getTask_time1())) {
             // Empty task windows default to the whole day, like the fixed "time" value above.
             jsonObject.addProperty("task_time1", "00:00-23:59");
         } else {
             jsonObject.addProperty("task_time1", bean.getTask_time1());
         }
-        if (!isTextNull(bean.getTask_time2())) {
+        if (!hasText(bean.getTask_time2())) {
             jsonObject.addProperty("task_time2", "00:00-23:59");
         } else {
             jsonObject.addProperty("task_time2", bean.getTask_time2());
         }
-        if (!isTextNull(bean.getTask_time3())) {
+        if (!hasText(bean.getTask_time3())) {
             jsonObject.addProperty("task_time3", "00:00-23:59");
         } else {
             jsonObject.addProperty("task_time3", bean.getTask_time3());

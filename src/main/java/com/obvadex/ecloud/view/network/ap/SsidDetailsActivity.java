@@ -219,9 +219,9 @@ public class SsidDetailsActivity extends TitleActivity implements ApListView {
         }
 
 
-        // A true result from isTextNull means the slot already has a name. That branch fills every
+        // A true result from hasText means the slot already has a name. That branch fills every
         // field and shows the slot as enabled.
-        if (isTextNull(ssid_)) {
+        if (hasText(ssid_)) {
             expandLayout.initExpand(true);
             box_switch.setOn(true);
             layoutOpen.setBackgroundResource(R.drawable.ripple_top_dp10);
@@ -462,9 +462,9 @@ public class SsidDetailsActivity extends TitleActivity implements ApListView {
      * Returns true when the input is rejected, after showing a tip. Callers stop saving on true.
      */
     private boolean verify(String ssid, int isAll_5g) {
-        // In this class a true result from isTextNull means a name is present, so an empty field
+        // In this class a true result from hasText means a name is present, so an empty field
         // lands here.
-        if (!isTextNull(getText(this.ssid))) {
+        if (!hasText(getText(this.ssid))) {
             Alerter.createTip(this).setText(R.string.name_is_required).show();
             return true;
         }
@@ -506,7 +506,7 @@ public class SsidDetailsActivity extends TitleActivity implements ApListView {
 
     //5g
     private boolean verify_5(String ssid) {
-        if (!isTextNull(getText(this.ssid))) {
+        if (!hasText(getText(this.ssid))) {
             Alerter.createTip(this).setText(R.string.name_is_required).show();
             return true;
         }

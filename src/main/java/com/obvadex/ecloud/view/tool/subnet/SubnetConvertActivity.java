@@ -246,7 +246,7 @@ public class SubnetConvertActivity extends TitleActivity implements View.OnClick
                 window.show();
                 break;
             case R.id.calculation:
-                if (!isTextNull(getText(ipSegmentValue))) {
+                if (!hasText(getText(ipSegmentValue))) {
                     Alerter.createError(this).setText(R.string.ip_address_cannot_be_empty).show();
                     return;
                 }
@@ -257,7 +257,7 @@ public class SubnetConvertActivity extends TitleActivity implements View.OnClick
                 }
 
                 if (layoutBitValue.getVisibility() == View.VISIBLE) {
-                    if (!isTextNull(getText(gridBitValue))) {
+                    if (!hasText(getText(gridBitValue))) {
                         Alerter.createError(this).setText(R.string.network_bit_cannot_be_empty).show();
                         return;
                     }
@@ -270,7 +270,7 @@ public class SubnetConvertActivity extends TitleActivity implements View.OnClick
                     }
 
                 } else {
-                    if (!isTextNull(getText(subnetMask))) {
+                    if (!hasText(getText(subnetMask))) {
                         Alerter.createError(this).setText(R.string.please_select_the_subnet_mask).show();
                         return;
                     }

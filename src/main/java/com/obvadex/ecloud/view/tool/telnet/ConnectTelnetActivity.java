@@ -223,8 +223,8 @@ public class ConnectTelnetActivity extends TitleActivity {
 	}
 
 	private boolean verifyMessage() {
-		// The error branch is taken when isTextNull returns false for the field text.
-		if (!isTextNull(getText(ipAddress))) {
+		// The error branch is taken when hasText returns false for the field text.
+		if (!hasText(getText(ipAddress))) {
 			Alerter.createError(this).setText(R.string.ip_address_cannot_be_empty).show();
 			return false;
 		}
@@ -232,13 +232,13 @@ public class ConnectTelnetActivity extends TitleActivity {
 		mHost.setNickname(getText(nickname));
 		// A username is required only for ssh; telnet accepts an empty one.
 		if (mHost.getProtocol().equals("ssh")) {
-			if (!isTextNull(getText(username))) {
+			if (!hasText(getText(username))) {
 				Alerter.createError(this).setText(R.string.username_cannot_be_empty).show();
 				return false;
 			}
 		}
 		mHost.setUsername(getText(username));
-		if (!isTextNull(getText(port))) {
+		if (!hasText(getText(port))) {
 			Alerter.createError(this).setText(R.string.port_cannot_be_empty).show();
 			return false;
 		}

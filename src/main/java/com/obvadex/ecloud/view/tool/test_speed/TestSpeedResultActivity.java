@@ -140,7 +140,7 @@ public class TestSpeedResultActivity extends TitleActivity {
 
             @Override
             public void onSave(String text) {
-                if (isTextNull(text)) {
+                if (hasText(text)) {
                     note.setVisibility(View.VISIBLE);
                 } else {
                     note.setVisibility(View.GONE);

@@ -349,7 +349,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
         if(verifyPhone()==false){
             return false;
         }
-        if (!isTextNull(getText(etCode))) {
+        if (!hasText(getText(etCode))) {
             Alerter.createError(this)
                     .setText("验证码不能为空")
                     .show();
@@ -471,7 +471,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
     }
 
     private boolean verifyPwd(){
-        if(!isTextNull(getText(registerPwd))){
+        if(!hasText(getText(registerPwd))){
             Alerter.createError(this)
                     .setText(R.string.password_can_not_be_blank)
                     .show();

@@ -135,13 +135,13 @@ public class CommonAddressDetailsActivity extends TitleActivity {
      * default charset, so with UTF-8 eight 3-byte characters fit exactly.
      */
     private boolean verifyMessage(String remarkText, String addressText) {
-        if (!isTextNull(remarkText)) {
+        if (!hasText(remarkText)) {
             Alerter.createError(this).setText(R.string.remarks_cannot_be_empty).show();
             return false;
         } else if (remarkText.getBytes().length > 24) {
             Alerter.createError(this).setText(R.string.remarks_must_be_within_4_bytes).show();
             return false;
-        } else if (!isTextNull(addressText)) {
+        } else if (!hasText(addressText)) {
             Alerter.createError(this).setText(R.string.address_cannot_be_empty).show();
             return false;
         }

@@ -123,9 +123,9 @@ public class LoadCodeActivity extends TitleActivity implements LoginView {
     }
 
     private boolean verifyPhoneCode() {
-        // An "empty" error is shown when isTextNull returns false. After that, the code must be
+        // An "empty" error is shown when hasText returns false. After that, the code must be
         // exactly 4 characters.
-        if (!isTextNull(getText(etCode))) {
+        if (!hasText(getText(etCode))) {
             Alerter.createError(this)
                     .setText("验证码不能为空")
                     .show();

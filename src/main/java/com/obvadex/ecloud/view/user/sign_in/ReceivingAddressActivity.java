@@ -139,10 +139,10 @@ public class ReceivingAddressActivity extends TitleActivity implements SignInVie
 
     /**
      * Checks run in order and stop at the first failure, showing one message. A false result from
-     * isTextNull is treated as an empty field.
+     * hasText is treated as an empty field.
      */
     private boolean verifyMessage(){
-        if (!isTextNull(getText(userName))){
+        if (!hasText(getText(userName))){
             Alerter.createError(this).setText("收货人不能为空").show();
             return false;
         }
@@ -151,7 +151,7 @@ public class ReceivingAddressActivity extends TitleActivity implements SignInVie
             Alerter.createError(this).setText("收货人至少两个字符").show();
             return false;
         }
-        if (!isTextNull(getText(tel))){
+        if (!hasText(getText(tel))){
             Alerter.createError(this).setText("手机号不能为空").show();
             return false;
         }
@@ -159,11 +159,11 @@ public class ReceivingAddressActivity extends TitleActivity implements SignInVie
             Alerter.createError(this).setText(R.string.input_correct_phone).show();
             return false;
         }
-        if (!isTextNull(getText(area))){
+        if (!hasText(getText(area))){
             Alerter.createError(this).setText("所在地区不能为空").show();
             return false;
         }
-        if (!isTextNull(getText(address))){
+        if (!hasText(getText(address))){
             Alerter.createError(this).setText("详细地址不能为空").show();
             return false;
         }

@@ -269,9 +269,9 @@ public class ForumDetailsActivity extends TitleActivity implements ForumView {
             @Override
             public void afterTextChanged(Editable s) {
                 String content = getText(writeComment);
-                // When isTextNull(content) is true, send is marked selected and clickable.
+                // When hasText(content) is true, send is marked selected and clickable.
                 // Otherwise its listener is removed, so taps on send do nothing.
-                if (isTextNull(content)) {
+                if (hasText(content)) {
                     send.setSelected(true);
                     emojiDelete.setVisibility(View.VISIBLE);
                     send.setOnClickListener(ForumDetailsActivity.this);

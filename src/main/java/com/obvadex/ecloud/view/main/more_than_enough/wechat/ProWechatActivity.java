@@ -407,28 +407,28 @@ public class ProWechatActivity extends TitleActivity implements View.OnClickList
     }
 
     /**
-     * A false result from isTextNull shows that field's error and stops. Fields are checked in
+     * A false result from hasText shows that field's error and stops. Fields are checked in
      * screen order, and only the first empty one is reported.
      */
     public void verifyOperaReport(){
 
-        if (!isTextNull(getText(company_name))){
+        if (!hasText(getText(company_name))){
             Alerter.createError(this).setText(R.string.please_input_company_name).show();
             return;
         }
-        if (!isTextNull(getText(shop_name))){
+        if (!hasText(getText(shop_name))){
             Alerter.createError(this).setText(R.string.please_input_shop_name).show();
             return;
         }
-        if (!isTextNull(getText(area))){
+        if (!hasText(getText(area))){
             Alerter.createError(this).setText(R.string.please_select_area).show();
             return;
         }
-        if (!isTextNull(getText(industry))){
+        if (!hasText(getText(industry))){
             Alerter.createError(this).setText(R.string.please_select_industry).show();
             return;
         }
-        if (!isTextNull(getText(address))){
+        if (!hasText(getText(address))){
             Alerter.createError(this).setText(R.string.please_enter_the_address).show();
             return;
         }

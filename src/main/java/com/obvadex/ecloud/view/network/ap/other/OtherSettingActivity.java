@@ -643,9 +643,9 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
                             .show();
                     return;
                 }
-                // In this class a false isTextNull is treated as an empty field, as its pairing
+                // In this class a false hasText is treated as an empty field, as its pairing
                 // with parseInt in saveData shows.
-                if (!isTextNull(getText(cycleValue))) {
+                if (!hasText(getText(cycleValue))) {
                     Alerter.createError(this).setText("请选择周期").show();
                     return;
                 }
@@ -672,7 +672,7 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
         if(layoutVlanOne.getVisibility() == View.VISIBLE){
             // Only an enabled port needs an ID, and it must be from 1 to 4090. An empty field on a
             // disabled port is stored as ID 1.
-            if(vlanPortOne.isOn() && !isTextNull(getText(portOneVlanId))){
+            if(vlanPortOne.isOn() && !hasText(getText(portOneVlanId))){
                 Alerter.createError(this).setText(R.string.port_vlan_one_cannot_be_empty).show();
                 return false;
             }else if(vlanPortOne.isOn() && (Integer.parseInt(getText(portOneVlanId)) <= 0 || Integer.parseInt(getText(portOneVlanId)) > 4090)){
@@ -680,11 +680,11 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
                 return false;
             }
             bean.setPort1_vlan(vlanPortOne.isOn() ? "on" : "off");
-            bean.setPort1_vlan_id(isTextNull(getText(portOneVlanId)) ? Integer.parseInt(getText(portOneVlanId)) : 1);
+            bean.setPort1_vlan_id(hasText(getText(portOneVlanId)) ? Integer.parseInt(getText(portOneVlanId)) : 1);
         }
 
         if(layoutVlanTwo.getVisibility() == View.VISIBLE){
-            if(vlanPortTwo.isOn() && !isTextNull(getText(portTwoVlanId))){
+            if(vlanPortTwo.isOn() && !hasText(getText(portTwoVlanId))){
                 Alerter.createError(this).setText(R.string.port_vlan_two_cannot_be_empty).show();
                 return false;
             }else if(vlanPortTwo.isOn() && (Integer.parseInt(getText(portTwoVlanId)) <= 0 || Integer.parseInt(getText(portTwoVlanId)) > 4090)){
@@ -692,11 +692,11 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
                 return false;
             }
             bean.setPort2_vlan(vlanPortTwo.isOn() ? "on" : "off");
-            bean.setPort2_vlan_id(isTextNull(getText(portTwoVlanId)) ? Integer.parseInt(getText(portTwoVlanId)) : 1);
+            bean.setPort2_vlan_id(hasText(getText(portTwoVlanId)) ? Integer.parseInt(getText(portTwoVlanId)) : 1);
         }
 
         if(layoutVlanThree.getVisibility() == View.VISIBLE){
-            if(vlanPortThree.isOn() && !isTextNull(getText(portThreeVlanId))){
+            if(vlanPortThree.isOn() && !hasText(getText(portThreeVlanId))){
                 Alerter.createError(this).setText(R.string.port_vlan_three_cannot_be_empty).show();
                 return false;
             }else if(vlanPortThree.isOn() && (Integer.parseInt(getText(portThreeVlanId)) <= 0 || Integer.parseInt(getText(portThreeVlanId)) > 4090)){
@@ -704,11 +704,11 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
                 return false;
             }
             bean.setPort3_vlan(vlanPortThree.isOn() ? "on" : "off");
-            bean.setPort3_vlan_id(isTextNull(getText(portThreeVlanId)) ? Integer.parseInt(getText(portThreeVlanId)) : 1);
+            bean.setPort3_vlan_id(hasText(getText(portThreeVlanId)) ? Integer.parseInt(getText(portThreeVlanId)) : 1);
         }
 
         if(layoutVlanFour.getVisibility() == View.VISIBLE){
-            if(vlanPortFour.isOn() && !isTextNull(getText(portFourVlanId))){
+            if(vlanPortFour.isOn() && !hasText(getText(portFourVlanId))){
                 Alerter.createError(this).setText(R.string.port_vlan_four_cannot_be_empty).show();
                 return false;
             }else if(vlanPortFour.isOn() && (Integer.parseInt(getText(portFourVlanId)) <= 0 || Integer.parseInt(getText(portFourVlanId)) > 4090)){
@@ -716,7 +716,7 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
                 return false;
             }
             bean.setPort4_vlan(vlanPortFour.isOn() ? "on" : "off");
-            bean.setPort4_vlan_id(isTextNull(getText(portFourVlanId)) ? Integer.parseInt(getText(portFourVlanId)) : 1);
+            bean.setPort4_vlan_id(hasText(getText(portFourVlanId)) ? Integer.parseInt(getText(portFourVlanId)) : 1);
         }
 
         bean.setAp_roaming(fastRoaming.isOn() ? 1 : 0);

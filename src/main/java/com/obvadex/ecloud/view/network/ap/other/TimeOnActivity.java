@@ -296,7 +296,7 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
         // Only 1 counts as on. Any other switch value shows the plan off and collapsed.
         planBox.setOn(taskSwitch == 1);
         expandLayoutPlan.initExpand(taskSwitch == 1);
-        if (isTextNull(taskTime)) {
+        if (hasText(taskTime)) {
             // The split is at the first '-'. For example, "08:00-18:30" gives start "08:00" and
             // end "18:30".
             String start = taskTime.substring(0, taskTime.indexOf("-"));
@@ -311,7 +311,7 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
         if (taskStrategy == null || !taskStrategy.equals("week")) {
             cycle.setText(getString(R.string.once));
             cycleTag.setText(getString(R.string.once));
-            if (!isTextNull(taskDate)) {
+            if (!hasText(taskDate)) {
                 cycleValue.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             } else {
                 cycleValue.setText(taskDate);
@@ -449,9 +449,9 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.right_text:
-                // isTextNull returning false for the cycle value blocks saving with a "choose a
+                // hasText returning false for the cycle value blocks saving with a "choose a
                 // cycle" error.
-                if (!isTextNull(getText(cycleValue))) {
+                if (!hasText(getText(cycleValue))) {
                     Alerter.createError(this).setText("请选择周期").show();
                     return;
                 }

@@ -154,9 +154,9 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
         bindTypeList = new ArrayList<>();
         networkCardList = new ArrayList<>();
         // networkCardList keeps the order of NetworkCard's list. getParams_2 maps the selected
-        // index back to a card name. A label is the name, or name(remark) depending on isTextNull.
+        // index back to a card name. A label is the name, or name(remark) depending on hasText.
         for (NetworkCardBean bean: NetworkCard.getInstance().getList()) {
-            if (isTextNull(bean.getRemark())){
+            if (hasText(bean.getRemark())){
                 networkCardList.add(new CheckBean(bean.getName() + "(" + bean.getRemark() + ")"));
             } else {
                 networkCardList.add(new CheckBean(bean.getName()));
@@ -213,7 +213,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
                 bindTypeList.get(0).setSelect(false);
                 bindTypeList.get(1).setSelect(true);
             }
-            if (!isTextNull(bean.getComment())){
+            if (!hasText(bean.getComment())){
                 comment.setHint("未填写备注");
             } else  {
                 comment.setText(bean.getComment());
@@ -300,7 +300,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
      */
     private boolean verifyMessage(){
         String ip = getText(ipAddress);
-        if (!isTextNull(ip)) {
+        if (!hasText(ip)) {
             Alerter.createError(this).setText(getString(R.string.ip_address_cannot_be_empty)).show();
             return false;
         }
@@ -309,7 +309,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
             return false;
         }
         String mac = getText(macAddress);
-        if (!isTextNull(mac)) {
+        if (!hasText(mac)) {
             Alerter.createError(this).setText(getString(R.string.mac_address_cannot_be_empty)).show();
             return false;
         }

@@ -130,8 +130,8 @@ public class MacCommonAddressDetailsActivity extends TitleActivity {
      * @return 确认是否成功
      */
     private boolean verifyMessage(String remark, String address) {
-        // This check fails when isTextNull reports false, so the empty-remark error shows.
-        if (!isTextNull(remark)) {
+        // This check fails when hasText reports false, so the empty-remark error shows.
+        if (!hasText(remark)) {
             Alerter.createError(this)
                     .setText(R.string.remarks_cannot_be_empty)
                     .show();
@@ -143,7 +143,7 @@ public class MacCommonAddressDetailsActivity extends TitleActivity {
             return false;
         }
 
-        if (!isTextNull(address)) {
+        if (!hasText(address)) {
             Alerter.createError(this).setText("MAC地址不能为空").show();
             return false;
         }

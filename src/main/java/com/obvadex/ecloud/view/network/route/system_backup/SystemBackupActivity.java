@@ -142,9 +142,9 @@ public class SystemBackupActivity extends TitleActivity implements View.OnClickL
                         }).setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The rename goes ahead only when isTextNull accepts the entered text.
+                        // The rename goes ahead only when hasText accepts the entered text.
                         // Otherwise a tip is shown and the dialog stays open.
-                        if (!isTextNull(builder.getText())) {
+                        if (!hasText(builder.getText())) {
                             Alerter.createTip(SystemBackupActivity.this).setText(getString(R.string.backup_name_cannot_be_empty)).show();
                             return;
                         }

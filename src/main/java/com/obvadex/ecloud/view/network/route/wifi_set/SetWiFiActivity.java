@@ -348,11 +348,11 @@ public class SetWiFiActivity extends TitleActivity implements SetWiFiView {
     }
 
     /**
-     * Fills a row with the value, or leaves it empty with the not-enabled hint when isTextNull
+     * Fills a row with the value, or leaves it empty with the not-enabled hint when hasText
      * rejects the value. Setting empty text is what makes the hint visible.
      */
     private void initSsid(String result, TextView tv) {
-        if (isTextNull(result)) {
+        if (hasText(result)) {
             tv.setText(result);
         } else {
             tv.setText("");

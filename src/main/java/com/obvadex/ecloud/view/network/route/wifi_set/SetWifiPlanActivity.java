@@ -283,7 +283,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
         // it.
         expandLayoutPlan.initExpand(isOpen);
         String time = presenter.getStringData("getTask_time" + methodTitle);
-        if (isTextNull(time)) {
+        if (hasText(time)) {
             // The stored time has the form "start-end", split at the first '-'. For example,
             // "08:30-17:45" gives "08:30" and "17:45". The default below is the whole day.
             String startTimeValue = time.substring(0, time.indexOf("-"));
@@ -369,7 +369,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
         } else {
             cycle.setText(getString(R.string.once));
             cycleTag.setText(getString(R.string.once));
-            if (!isTextNull(date)) {
+            if (!hasText(date)) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 cycleValue.setText(sdf.format(new Date()));
             } else {
@@ -456,7 +456,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
             case R.id.right_text:
                 // An empty cycle value blocks saving. This covers a weekly plan with no day
                 // checked.
-                if (!isTextNull(getText(cycleValue))) {
+                if (!hasText(getText(cycleValue))) {
                     Alerter.createError(this)
                             .setText("请选择周期")
                             .show();

@@ -213,7 +213,7 @@ public class SetWifiSsidActivity extends TitleActivity implements SetWiFiView{
         getRightView().setOnClickListener(this);
         String ssidName = getData("getSsid"+methodTitle);
         // The enable switch and the SSID section's expansion both start from this one flag.
-        boolean isShowSsid = isTextNull(ssidName);
+        boolean isShowSsid = hasText(ssidName);
         expandLayout.initExpand(isShowSsid);
         box_switch.setOn(isShowSsid);
         if (isShowSsid){

@@ -159,8 +159,8 @@ public class ExtendedIpDetailsActivity extends TitleActivity {
      * Only the IP is checked. The subnet mask can only be chosen from the picker list.
      */
     private boolean verifyContent() {
-        // A false result from isTextNull here leads to the empty-address error.
-        if (!isTextNull(getText(ipValue))) {
+        // A false result from hasText here leads to the empty-address error.
+        if (!hasText(getText(ipValue))) {
             Alerter.createError(ExtendedIpDetailsActivity.this)
                     .setText(getString(R.string.ip_address_cannot_be_empty)).show();
             return false;

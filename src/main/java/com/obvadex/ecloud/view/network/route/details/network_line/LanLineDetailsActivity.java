@@ -554,7 +554,7 @@ public class LanLineDetailsActivity extends TitleActivity implements LanLineView
                 // and remark checks below apply to bound lines only.
                 if (bean.getStatus() == 0) {
                     // 未绑定网卡时必须先选择网卡
-                    if (!isTextNull(getText(bindNetworkCard))) {
+                    if (!hasText(getText(bindNetworkCard))) {
                         Alerter.createError(this).setText("请选择网卡").show();
                         return;
                     }
@@ -563,7 +563,7 @@ public class LanLineDetailsActivity extends TitleActivity implements LanLineView
                     presenter.addBandLan(gwid, getBandParams());
                     break;
                 }
-                if (!isTextNull(getText(ipAddress))) {
+                if (!hasText(getText(ipAddress))) {
                     Alerter.createError(this).setText(getString(R.string.ip_address_cannot_be_empty)).show();
                     return;
                 }

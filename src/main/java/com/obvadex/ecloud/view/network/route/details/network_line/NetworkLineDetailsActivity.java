@@ -129,7 +129,7 @@ public class NetworkLineDetailsActivity extends TitleActivity implements Network
         subnetMask.setText(bean.getNetmask());
         gateway.setText(bean.getGateway());
         macAddress.setText(bean.getMac());
-        if (isTextNull(bean.getComment())) {
+        if (hasText(bean.getComment())) {
             remark.setText(bean.getComment());
         } else {
             remark.setText(getString(R.string.unfilled_note));

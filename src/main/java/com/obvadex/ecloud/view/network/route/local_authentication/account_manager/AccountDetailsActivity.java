@@ -666,9 +666,9 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
             address.setText(bean.getAddress());
             comment.setText(bean.getComment());
 
-            // Here, as in verifyMessage, a true result from isTextNull means the field has text.
+            // Here, as in verifyMessage, a true result from hasText means the field has text.
             // MACs are comma-separated, so "a,b" becomes two entries and "a" becomes one.
-            if (isTextNull(bean.getMac())){
+            if (hasText(bean.getMac())){
                 if (!bean.getMac().contains(",")) {
                     macList.add(new MacAddressAdapter.MacBean(bean.getMac()));
                 }else {
@@ -723,7 +723,7 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
                 // Keeps price within 0 to 99999. Calling setText re-enters this watcher, which
                 // then finds an in-range value and stops. After clamping a high value the cursor
                 // is moved to the end.
-                if(isTextNull(getText(price))){
+                if(hasText(getText(price))){
                     int temp = Integer.parseInt(getText(price));
                     if (temp < 0){
                         price.setText("0");
@@ -1056,7 +1056,7 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
 
                 params.put("packname", packName);
                 // An empty price is sent as "0".
-                params.put("feemoney", isTextNull(getText(price)) ? getText(price) : "0");
+                params.put("feemoney", hasText(getText(price)) ? getText(price) : "0");
                 params.put("packages", setMealId);
                 params.put("upload", getText(upload));                  // 上传限速
                 params.put("download", getText(download));              // 下载限速
@@ -1103,14 +1103,14 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
      * 999999, share count 1 to 999, VLAN ID 0 to 4090.
      */
     private boolean verifyMessage() {
-        if(!isTextNull(getText(username))){
+        if(!hasText(getText(username))){
             Alerter.createError(this).setText(getString(R.string.account_name_cannot_be_empty)).show();
             return false;
         }
 
         // Relay has no password row, so an empty password is accepted for it.
         if (!"PPPoE透传".equals(getText(authType))) {
-            if(!isTextNull(getText(password))){
+            if(!hasText(getText(password))){
                 Alerter.createError(this).setText(getString(R.string.password_can_not_be_blank)).show();
                 return false;
             }
@@ -1121,7 +1121,7 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
         // sends only on add.
         if (bean == null) {
             // The empty check runs first, so Long.parseLong only ever sees non-empty text.
-            if(!isTextNull(getText(upload))){   // 上行速率限制 -> 务必输入文字
+            if(!hasText(getText(upload))){   // 上行速率限制 -> 务必输入文字
                 Alerter.createError(this).setText(getString(R.string.upstream_rate_cannot_be_empty)).show();
                 return false;
             }else if(Long.parseLong(getText(upload)) < 0 || Long.parseLong(getText(upload)) > 999999){ // 上行速率限制 -> 取值范围0-999999
@@ -1129,7 +1129,7 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
                 return false;
             }
 
-             if (!isTextNull(getText(download))){ // 下行速率限制 -> 务必输入文字
+             if (!hasText(getText(download))){ // 下行速率限制 -> 务必输入文字
                 Alerter.createError(this).setText(getString(R.string.downstream_rate_cannot_be_empty)).show();
                 return false;
             }else if (Long.parseLong(getText(download)) < 0 || Long.parseLong(getText(download)) > 999999){ // 下行速率限制 -> 取值范围0-999999
@@ -1137,18 +1137,18 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
                 return false;
             }
 
-            if (!isTextNull(getText(startTime))){ // 起始时间 -> 务必输入文字
+            if (!hasText(getText(startTime))){ // 起始时间 -> 务必输入文字
                 Alerter.createError(this).setText(getString(R.string.open_time_cannot_be_empty)).show();
                 return false;
             }
 
-            if (!isTextNull(getText(stopTime))){ // 结束时间 -> 务必输入文字
+            if (!hasText(getText(stopTime))){ // 结束时间 -> 务必输入文字
                 Alerter.createError(this).setText(getString(R.string.expiration_time_cannot_be_empty)).show();
                 return false;
             }
         }
 
-        if (!isTextNull(getText(shareNumber))){ // 共享个数 -> 务必输入文字
+        if (!hasText(getText(shareNumber))){ // 共享个数 -> 务必输入文字
             Alerter.createError(this).setText(getString(R.string.number_of_shares_cannot_be_empty)).show();
             return false;
         }else if (Long.parseLong(getText(shareNumber)) < 1 || Long.parseLong(getText(shareNumber)) > 999){ // 共享个数 -> 取值范围1-999
@@ -1156,7 +1156,7 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
             return false;
         }
 
-        if (!isTextNull(getText(bindVlan))){ // 绑定vlanId -> 务必输入文字
+        if (!hasText(getText(bindVlan))){ // 绑定vlanId -> 务必输入文字
             Alerter.createError(this).setText(getString(R.string.bind_vlan_cannot_be_empty)).show();
             return false;
         }else if(Long.parseLong(getText(bindVlan)) < 0 || Long.parseLong(getText(bindVlan)) > 4090){ // 绑定vlanId取值范围-> 0-4090

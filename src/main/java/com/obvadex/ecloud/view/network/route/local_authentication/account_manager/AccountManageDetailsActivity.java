@@ -107,8 +107,8 @@ public class AccountManageDetailsActivity extends TitleActivity implements Accou
     @Override
     protected void setUpView() {
         getTitleView().setText(bean.getUsername());
-        username.setText(isTextNull(bean.getName()) ? bean.getName() : getString(R.string.unfilled));
-        tel.setText(isTextNull(bean.getPhone()) ? bean.getPhone() : getString(R.string.unfilled));
+        username.setText(hasText(bean.getName()) ? bean.getName() : getString(R.string.unfilled));
+        tel.setText(hasText(bean.getPhone()) ? bean.getPhone() : getString(R.string.unfilled));
         // start_time is in seconds. The long multiply avoids int overflow: 1,700,000,000 s × 1000
         // is 1.7e12 ms, far above 2,147,483,647.
         startTime.setText(CommentUtils.convertDate(new Date(bean.getStart_time() * 1000L)));

@@ -424,7 +424,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
                 // Clamps the amount to 0..99999. The setText call re-enters this watcher, and the
                 // second pass finds an in-range value and stops. The cursor is then moved to the
                 // end of the clamped text.
-                if (isTextNull(getText(paymentAmount))) {
+                if (hasText(getText(paymentAmount))) {
                     int money = Integer.parseInt(getText(paymentAmount));
                     if (money < 0) {
                         paymentAmount.setText("0");
@@ -450,7 +450,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
             public void afterTextChanged(Editable s) {
                 // Clamps the upload value to 0..1000000, with the same re-entry and cursor
                 // behaviour as the amount field.
-                if (isTextNull(getText(upload))) {
+                if (hasText(getText(upload))) {
                     long money = Long.parseLong(getText(upload));
                     if (money < 0) {
                         upload.setText("0");
@@ -476,7 +476,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
             public void afterTextChanged(Editable s) {
                 // Clamps the download value to 0..1000000, with the same re-entry and cursor
                 // behaviour as the amount field.
-                if (isTextNull(getText(download))) {
+                if (hasText(getText(download))) {
                     long money = Long.parseLong(getText(download));
                     if (money < 0) {
                         download.setText("0");

@@ -235,7 +235,7 @@ public class BatchAddCouponActivity extends TitleActivity implements CouponView 
      * length must be present before it is parsed.
      */
     private boolean verifyMessage() {
-        if (!isTextNull(getText(couponCount))) {
+        if (!hasText(getText(couponCount))) {
             Alerter.createError(this).setText(getString(R.string.coupon_length_code_cannot_be_empty)).show();
             return false;
         }
@@ -244,7 +244,7 @@ public class BatchAddCouponActivity extends TitleActivity implements CouponView 
             Alerter.createError(this).setText(getString(R.string.number_of_coupons_must_be_between_1_99)).show();
             return false;
         }
-        if (!isTextNull(getText(couponLength))) {
+        if (!hasText(getText(couponLength))) {
             Alerter.createError(this).setText(getString(R.string.coupon_code_cannot_be_empty)).show();
             return false;
         }

@@ -303,7 +303,7 @@ public class CouponDetailsActivity extends TitleActivity implements CouponView {
 
     private boolean verifyMessage() {
 
-        if (!isTextNull(getText(coupon))) {
+        if (!hasText(getText(coupon))) {
             Alerter.createError(this)
                     .setText(getString(R.string.coupon_code_cannot_be_empty))
                     .show();

@@ -156,19 +156,19 @@ public class AdvancedSettingActivity extends TitleActivity implements PPPoEServe
             @Override
             public void onHourChanged(String currText) {
                 if (type == TimeType.ONE){
-                    if (!isTextNull(getText(tvTimeOne))){
+                    if (!hasText(getText(tvTimeOne))){
                         tvTimeOne.setText(currText + ":" + "00");
                     } else {
                         tvTimeOne.setText(currText + ":" + getText(tvTimeOne).substring(3, getText(tvTimeOne).length()));
                     }
                 } else if (type == TimeType.TWO){
-                    if (!isTextNull(getText(tvTimeTwo))){
+                    if (!hasText(getText(tvTimeTwo))){
                         tvTimeTwo.setText(currText + ":" + "00");
                     } else {
                         tvTimeTwo.setText(currText + ":" + getText(tvTimeTwo).substring(3, getText(tvTimeTwo).length()));
                     }
                 } else {
-                    if (!isTextNull(getText(tvTimeThree))){
+                    if (!hasText(getText(tvTimeThree))){
                         tvTimeThree.setText(currText + ":" + "00");
                     } else {
                         tvTimeThree.setText(currText + ":" + getText(tvTimeThree).substring(3, getText(tvTimeThree).length()));
@@ -179,19 +179,19 @@ public class AdvancedSettingActivity extends TitleActivity implements PPPoEServe
             @Override
             public void onMinuteChanged(String currText) {
                 if (type == TimeType.ONE){
-                    if (!isTextNull(getText(tvTimeOne))){
+                    if (!hasText(getText(tvTimeOne))){
                         tvTimeOne.setText("00" + ":" + currText);
                     } else {
                         tvTimeOne.setText(getText(tvTimeOne).substring(0, 3) + currText);
                     }
                 } else if (type == TimeType.TWO){
-                    if (!isTextNull(getText(tvTimeTwo))){
+                    if (!hasText(getText(tvTimeTwo))){
                         tvTimeTwo.setText("00" + ":" + currText);
                     } else {
                         tvTimeTwo.setText(getText(tvTimeTwo).substring(0, 3) + currText);
                     }
                 } else {
-                    if (!isTextNull(getText(tvTimeThree))){
+                    if (!hasText(getText(tvTimeThree))){
                         tvTimeThree.setText("00" + ":" + currText);
                     } else {
                         tvTimeThree.setText(getText(tvTimeThree).substring(0, 3) + currText);
@@ -219,19 +219,19 @@ public class AdvancedSettingActivity extends TitleActivity implements PPPoEServe
 
     /**
      * Decides whether the slot in type may be cleared. It refuses, and shows the required-field
-     * alert, when isTextNull is false for both other slots. DEFAULT always allows.
+     * alert, when hasText is false for both other slots. DEFAULT always allows.
      */
     private boolean verifyTimeIsNull(){
         switch (type){
             case ONE:
-                if (isTextNull(getText(tvTimeTwo)) || isTextNull(getText(tvTimeThree))){
+                if (hasText(getText(tvTimeTwo)) || hasText(getText(tvTimeThree))){
                 }else {
                     Alerter.createError(this).setText(getString(R.string.timed_reminder_is_a_required_field)).show();
                     return false;
                 }
                 break;
             case TWO:
-                if (isTextNull(getText(tvTimeOne)) || isTextNull(getText(tvTimeThree))){
+                if (hasText(getText(tvTimeOne)) || hasText(getText(tvTimeThree))){
                 } else {
                     Alerter.createError(this).setText(getString(R.string.timed_reminder_is_a_required_field)).show();
                     return false;
@@ -239,7 +239,7 @@ public class AdvancedSettingActivity extends TitleActivity implements PPPoEServe
                 break;
             case THREE:
 
-                if (isTextNull(getText(tvTimeOne)) || isTextNull(getText(tvTimeTwo))){
+                if (hasText(getText(tvTimeOne)) || hasText(getText(tvTimeTwo))){
                 } else {
                     Alerter.createError(this).setText(getString(R.string.timed_reminder_is_a_required_field)).show();
                     return false;
@@ -511,8 +511,8 @@ public class AdvancedSettingActivity extends TitleActivity implements PPPoEServe
             return;
         }
 
-        // With the timer on, saving is refused when isTextNull is false for all three slots.
-        if (restartTimer.isOn() && (!isTextNull(getText(tvTimeOne)) && !isTextNull(getText(tvTimeTwo)) && !isTextNull(getText(tvTimeThree)))){
+        // With the timer on, saving is refused when hasText is false for all three slots.
+        if (restartTimer.isOn() && (!hasText(getText(tvTimeOne)) && !hasText(getText(tvTimeTwo)) && !hasText(getText(tvTimeThree)))){
             Alerter.createError(this).setText(getString(R.string.timed_reminder_is_a_required_field)).show();
             return;
         }
@@ -540,7 +540,7 @@ public class AdvancedSettingActivity extends TitleActivity implements PPPoEServe
             // restart_week and restart_time are added only while the timer is on. Otherwise the
             // request has neither key.
             if (restartTimer.isOn()){
-                if (isTextNull(getText(date))){
+                if (hasText(getText(date))){
                     String week = getText(date);
                     // The every_day label maps back to "1234567". Any other label has its commas
                     // removed, e.g. "1,3,5" becomes "135", the form initWeek parses.
@@ -562,11 +562,11 @@ public class AdvancedSettingActivity extends TitleActivity implements PPPoEServe
                 // three give "08:00,20:00". On reload initTime fills from slot one, so the slots
                 // shift up.
                 String time = "";
-                if (isTextNull(getText(tvTimeOne))){
+                if (hasText(getText(tvTimeOne))){
                     time += getText(tvTimeOne);
                 }
 
-                if (isTextNull(getText(tvTimeTwo))) {
+                if (hasText(getText(tvTimeTwo))) {
                     if (time.isEmpty()) {
                         time += getText(tvTimeTwo);
                     } else {
@@ -574,7 +574,7 @@ public class AdvancedSettingActivity extends TitleActivity implements PPPoEServe
                     }
                 }
 
-                if (isTextNull(getText(tvTimeThree))) {
+                if (hasText(getText(tvTimeThree))) {
                     if (time.isEmpty()) {
                         time += getText(tvTimeThree);
                     } else {

@@ -220,13 +220,13 @@ public class PPPoEServerActivity extends TitleActivity implements PPPoEServerVie
             return;
         }
         if (getText(tvAuthMethod).equals(getString(R.string.third_party_radius_certification))){
-            if (!isTextNull(getText(this.authPort))) {
+            if (!hasText(getText(this.authPort))) {
                 Alerter.createError(this)
                         .setText(getString(R.string.authentication_port_cannot_be_empty))
                         .show();
                 return;
             }
-            if (!isTextNull(getText(this.accountPort))) {
+            if (!hasText(getText(this.accountPort))) {
                 Alerter.createError(this)
                         .setText(getString(R.string.accounting_port_cannot_be_empty))
                         .show();

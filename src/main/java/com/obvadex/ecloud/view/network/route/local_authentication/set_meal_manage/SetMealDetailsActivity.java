@@ -154,9 +154,9 @@ public class SetMealDetailsActivity extends TitleActivity implements SetMealMana
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The clamp runs only when isTextNull reports true. verifyMessage treats the false
+                // The clamp runs only when hasText reports true. verifyMessage treats the false
                 // result as an empty field.
-                if (!isTextNull(getText(price)))
+                if (!hasText(getText(price)))
                     return;
                 // Clamps price to 0..99999; typing 123456 becomes 99999. setText re-enters this
                 // watcher once, and that second pass finds the value in range and stops.
@@ -254,7 +254,7 @@ public class SetMealDetailsActivity extends TitleActivity implements SetMealMana
      * 验证信息是否正确
      */
     private boolean verifyMessage() {
-        if (!isTextNull(getText(packname))) {  //套餐名称
+        if (!hasText(getText(packname))) {  //套餐名称
             Alerter.createError(SetMealDetailsActivity.this)
                     .setText(getString(R.string.package_name_cannot_be_empty)).show();
             return false;
@@ -264,7 +264,7 @@ public class SetMealDetailsActivity extends TitleActivity implements SetMealMana
                     .setText("套餐名称不能有空格").show();
             return false;
         }
-        if (!isTextNull(getText(packtime))) {  //套餐时长
+        if (!hasText(getText(packtime))) {  //套餐时长
             Alerter.createError(SetMealDetailsActivity.this)
                     .setText(getString(R.string.validity_cannot_be_empty)).show();
             return false;
@@ -275,12 +275,12 @@ public class SetMealDetailsActivity extends TitleActivity implements SetMealMana
                     .setText(getString(R.string.valid_from_1_999)).show();
             return false;
         }
-        if (!isTextNull(getText(price))) {   //套餐价格
+        if (!hasText(getText(price))) {   //套餐价格
             Alerter.createError(SetMealDetailsActivity.this)
                     .setText(getString(R.string.package_price_cannot_be_empty)).show();
             return false;
         }
-        if (!isTextNull(getText(upSpeed))) {
+        if (!hasText(getText(upSpeed))) {
             Alerter.createError(SetMealDetailsActivity.this)
                     .setText(getString(R.string.upstream_bandwidth_cannot_be_empty)).show();
             return false;
@@ -290,7 +290,7 @@ public class SetMealDetailsActivity extends TitleActivity implements SetMealMana
                     .setText(getString(R.string.upstream_bandwidth_ranges_from_0_1000000)).show();
             return false;
         }
-        if (!isTextNull(getText(downSpeed))) {
+        if (!hasText(getText(downSpeed))) {
             Alerter.createError(SetMealDetailsActivity.this)
                     .setText(getString(R.string.downstream_bandwidth_cannot_be_empty)).show();
             return false;
