@@ -140,12 +140,8 @@ public class RouteDetailBean {
         return auth_status;
     }
 
-    /**
-     * The parameter is named auth_type, but the value is stored in auth_status. This class has no
-     * auth_type field.
-     */
-    public void setAuth_status(int auth_type) {
-        this.auth_status = auth_type;
+    public void setAuth_status(int auth_status) {
+        this.auth_status = auth_status;
     }
 
     public String getSystem_version() {

@@ -22,11 +22,8 @@ public class TrendBean {
         return online_peak;
     }
 
-    /**
-     * Stores into online_peak, even though the parameter is named net_peak.
-     */
-    public void setOnline_peak(int net_peak) {
-        this.online_peak = net_peak;
+    public void setOnline_peak(int online_peak) {
+        this.online_peak = online_peak;
     }
 
     public int getAuth_number() {
