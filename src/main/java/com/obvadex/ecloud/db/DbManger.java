@@ -900,105 +900,105 @@ public class DbManger {
 
     /**
      * 删除一条ping记录
-     * @param position
+     * @param id
      */
-    public void deletePing(int position){
-        // position is used as the row's _id, not as an index in a list. Pass the id from the bean
+    public void deletePing(int id){
+        // id is the row's _id, not an index in a list. Pass the id from the bean
         // the matching query returned. A value with no row deletes nothing.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("ping", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("ping", "_id=?", new String[]{id + ""});
     }
 
     /**
      * 删除一条漫游记录
-     * @param position
+     * @param id
      */
-    public void deleteRoam(int position){
+    public void deleteRoam(int id){
         // The argument is a roam row _id, not a list position.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("roam", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("roam", "_id=?", new String[]{id + ""});
     }
 
     /**
      * 删除一条追踪记录
-     * @param position
+     * @param id
      */
-    public void deleteTracert(int position){
+    public void deleteTracert(int id){
         // The argument is a tracert row _id, not a list position.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("tracert", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("tracert", "_id=?", new String[]{id + ""});
     }
 
     /**
      * 删除一条查询历史
-     * @param position
+     * @param id
      */
-    public void deleteSearchHistory(int position){
+    public void deleteSearchHistory(int id){
         // The argument is the _id from querySearchHistory, not the item's index in the reversed
         // list.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("search_history", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("search_history", "_id=?", new String[]{id + ""});
     }
 
     /**
      * 删除一条Mac唤醒查询历史
-     * @param position
+     * @param id
      */
-    public void deleteWakeUpMacHistory(int position){
+    public void deleteWakeUpMacHistory(int id){
         // The argument is the _id from queryWakeUpMacHistory, not the item's index in the reversed
         // list.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("wake_up_history", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("wake_up_history", "_id=?", new String[]{id + ""});
     }
 
     /**
      * 删除一条网络诊断记录
-     * @param position
+     * @param id
      */
-    public void deleteDetectionHistory(int position){
+    public void deleteDetectionHistory(int id){
         // The argument is a network_detection row _id.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("network_detection", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("network_detection", "_id=?", new String[]{id + ""});
     }
 
     /**
      * 删除一条远程调试历史
-     * @param position
+     * @param id
      */
-    public void deleteDebuggingHistory(int position){
+    public void deleteDebuggingHistory(int id){
         // The argument is the _id from queryDebugging, not the index in the reversed list.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("debugging", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("debugging", "_id=?", new String[]{id + ""});
     }
 
     /**
      * 删除一条网络测速历史
-     * @param position
+     * @param id
      */
-    public void deleteSpeedTestHistory(int position){
+    public void deleteSpeedTestHistory(int id){
         // The argument is the _id from querySpeedTest, not the index in the reversed list.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("speed_test", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("speed_test", "_id=?", new String[]{id + ""});
     }
 
     /**
      * 删除一条常用地址
-     * @param position
+     * @param id
      */
-    public void deleteCommonAddress(int position){
+    public void deleteCommonAddress(int id){
         // The argument is a common_address row _id.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("common_address", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("common_address", "_id=?", new String[]{id + ""});
     }
 
     /**
      * 删除一条唤醒常用地址
-     * @param position
+     * @param id
      */
-    public void deleteMacCommonAddress(int position){
+    public void deleteMacCommonAddress(int id){
         // The argument is a mac_address row _id.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("mac_address", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("mac_address", "_id=?", new String[]{id + ""});
     }
 
 
@@ -1074,12 +1074,12 @@ public class DbManger {
 
     /**
      * 删除论坛搜索记录
-     * @param position
+     * @param id
      */
-    public void deleteForumHistory(int position){
+    public void deleteForumHistory(int id){
         // The argument is the _id from queryForumHistory, not the index in the reversed list.
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
-        writableDatabase.delete("forum_history", "_id=?", new String[]{position + ""});
+        writableDatabase.delete("forum_history", "_id=?", new String[]{id + ""});
     }
 
 }
