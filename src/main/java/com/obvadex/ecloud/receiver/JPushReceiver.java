@@ -16,7 +16,6 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.telrotec.ikui.manage.AppManager;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.event.EventBusMsgBean;
-import com.obvadex.ecloud.model.AccountBean;
 import com.obvadex.ecloud.model.InformationBean;
 import com.obvadex.ecloud.model.MessageBean;
 import com.obvadex.ecloud.repository.CachePreferences;
@@ -110,7 +109,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                     // Only the first account with a matching user_id is removed, and event 116 is
                     // posted for it alone.
                     for (int i = 0; i < InitNetworkInterface.getInstance().getUsers().size(); i++) {
-                        if (((AccountBean) InitNetworkInterface.getInstance().getUsers().get(i)).getUser_id() == userId) {
+                        if (InitNetworkInterface.getInstance().getUsers().get(i).getUser_id() == userId) {
                             InitNetworkInterface.getInstance().getUsers().remove(i);
                             EventBus.getDefault().post(new EventBusMsgBean(116));
                             break;

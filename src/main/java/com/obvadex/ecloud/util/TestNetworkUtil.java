@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obvadex.ecloud.R;
-import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.model.TestNetWorkBean;
 import com.obvadex.ecloud.model.result.SpeedTestResult;
 import com.obvadex.ecloud.net.ECloudClient;
@@ -87,7 +86,7 @@ public class TestNetworkUtil {
                         SpeedTestResult result = new Gson().fromJson(response, SpeedTestResult.class);
                         if(result.getCode() == 0){
                             // Only the first server in the returned list is used.
-                            speedUrl = ((SpeedTestBean) result.getData().get(0)).getUrl();
+                            speedUrl = result.getData().get(0).getUrl();
                             ip = result.getIp();
                         }else {
                             speedUrl = null;

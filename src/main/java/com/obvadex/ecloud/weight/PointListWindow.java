@@ -274,7 +274,7 @@ public class PointListWindow extends PopupWindow implements View.OnClickListener
         public void bindView(PointBean bean, final int position) {
             // Holders are reused, so text left over from another row is cleared first.
             editTitle.setText("");
-            pointIcon.setText(POINT_ICON[(int) bean.getPointNumber()]);
+            pointIcon.setText(POINT_ICON[bean.getPointNumber()]);
             if (!bean.isEdit()) {
                 editTitle.setVisibility(View.VISIBLE);
                 pointTitle.setVisibility(View.GONE);

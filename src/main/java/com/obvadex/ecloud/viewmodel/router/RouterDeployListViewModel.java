@@ -410,9 +410,9 @@ public class RouterDeployListViewModel extends AndroidViewModel {
                     @Override
                     protected void onSuccess(IKBaseEntity response) {
                         if (response.isSuccess()) {
-                            ((NetworkEntity) getAdapter().getData().get(position)).name = name;
+                            getAdapter().getData().get(position).name = name;
                             getAdapter().notifyItemChanged(position);
-                            ((NetworkEntity) getCardAdapter().getData().get(position)).name = name;
+                            getCardAdapter().getData().get(position).name = name;
                             getCardAdapter().notifyItemChanged(position);
                         } else {
                             IKToast.create(IKBaseApplication.context).show(response.getMessage());
