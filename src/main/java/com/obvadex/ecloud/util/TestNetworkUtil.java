@@ -28,8 +28,7 @@ import okhttp3.Call;
 public class TestNetworkUtil {
 
     /**
-     * Number of samples taken per ping target. nums holds one slot per gateway sample, so its
-     * length of 10 must match this value.
+     * Number of samples taken per ping target. nums holds one slot per gateway sample.
      */
     public static final int PING_MAX_COUNT =  10;
     /**
@@ -114,7 +113,7 @@ public class TestNetworkUtil {
         bean.setGateway(networkUtil.getWayIpS());
         // Starts every slot at 0, so a gateway ping that timed out leaves 0 in its slot and that 0
         // still counts toward the jitter.
-        nums = new int[10];
+        nums = new int[PING_MAX_COUNT];
 
         getSpeedTestHostsHandler = SpeedTestHostUtil.getInstance().getGetSpeedTestHostsHandler();
 
