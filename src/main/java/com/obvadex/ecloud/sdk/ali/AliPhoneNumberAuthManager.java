@@ -86,16 +86,16 @@ public class AliPhoneNumberAuthManager implements TokenResultListener {
         mPhoneNumberAuthHelper.checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN);
         mPhoneNumberAuthHelper.accelerateLoginPage(TIME_OUT, new PreLoginResultListener() {
             @Override
-            public void onTokenSuccess(String s) {
-                Log.i(TAG, IKBaseApplication.context.getString(R.string.string_快速启动成功_onTokenSuccess_) + s);
+            public void onTokenSuccess(String vendor) {
+                Log.i(TAG, IKBaseApplication.context.getString(R.string.string_快速启动成功_onTokenSuccess_) + vendor);
                 phoneFastLogin = true;
             }
 
             @Override
-            public void onTokenFailed(String s, String s1) {
-                Log.i(TAG, IKBaseApplication.context.getString(R.string.string_快速启动失败_onTokenFailed_) + s);
+            public void onTokenFailed(String vendor, String ret) {
+                Log.i(TAG, IKBaseApplication.context.getString(R.string.string_快速启动失败_onTokenFailed_) + vendor);
                 // The second argument, not the logged first one, is parsed as the result JSON.
-                onLoadTokenFailed(AliPhoneNumberAuthManager.TYPE_PRE, s1);
+                onLoadTokenFailed(AliPhoneNumberAuthManager.TYPE_PRE, ret);
             }
         });
         mPhoneNumberAuthHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
@@ -205,11 +205,11 @@ public class AliPhoneNumberAuthManager implements TokenResultListener {
 
 
     @Override
-    public void onTokenSuccess(String s) {
+    public void onTokenSuccess(String ret) {
         // Any parse error is only printed. Login goes ahead only when both the code and the
         // message match exactly. Any other success result is just logged.
         try {
-            TokenRet tokenRet = TokenRet.fromJson(s);
+            TokenRet tokenRet = TokenRet.fromJson(ret);
             Log.i(TAG, "onTokenSuccess_\u6210\u529f" + tokenRet.getCode());
             if ("600000".equals(tokenRet.getCode()) && tokenRet.getMsg().equals("\u83b7\u53d6token\u6210\u529f")) {
                 onLogin(tokenRet.getToken());
@@ -220,8 +220,8 @@ public class AliPhoneNumberAuthManager implements TokenResultListener {
     }
 
     @Override
-    public void onTokenFailed(String s) {
-        onLoadTokenFailed(TYPE_LOGIN, s);
+    public void onTokenFailed(String ret) {
+        onLoadTokenFailed(TYPE_LOGIN, ret);
     }
 
     /**
@@ -229,10 +229,10 @@ public class AliPhoneNumberAuthManager implements TokenResultListener {
      * stays off until a new pre-login succeeds. Only the two network codes and the timeout code
      * hide the loading view and show a toast. The rest fail silently.
      */
-    private void onLoadTokenFailed(int type, String s) {
-        Log.i(TAG, "onTokenFailed_\u5931\u8d25" + s);
+    private void onLoadTokenFailed(int type, String ret) {
+        Log.i(TAG, "onTokenFailed_\u5931\u8d25" + ret);
         try {
-            TokenRet tokenRet = TokenRet.fromJson(s);
+            TokenRet tokenRet = TokenRet.fromJson(ret);
             switch (tokenRet.getCode()) {
                 case "600008":
                 case "10004":
