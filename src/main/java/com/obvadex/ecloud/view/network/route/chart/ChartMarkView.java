@@ -172,11 +172,11 @@ public class ChartMarkView extends MarkerView {
         final double KB_DIFF = 1024;
         double value = byteValue;
         if (value >= GB_DIFF) {
-            return new String[]{sss(value / GB_DIFF), "GB/s"};
+            return new String[]{formatSpeedValue(value / GB_DIFF), "GB/s"};
         } else if (value >= MB_DIFF) {
-            return new String[]{sss(value / MB_DIFF), "MB/s"};
+            return new String[]{formatSpeedValue(value / MB_DIFF), "MB/s"};
         } else if (value >= KB_DIFF) {
-            return new String[]{sss(value / KB_DIFF), "KB/s"};
+            return new String[]{formatSpeedValue(value / KB_DIFF), "KB/s"};
         } else {
             return new String[]{String.valueOf(byteValue), "B/s"};
         }
@@ -188,7 +188,7 @@ public class ChartMarkView extends MarkerView {
      * "1.00". Strings of seven or more characters lose their decimals: 1023.996 rounds to
      * "1024.00" and returns "1024".
      */
-    public static String sss(double number) {
+    public static String formatSpeedValue(double number) {
         BigDecimal bd = new BigDecimal(number);
         bd = bd.setScale(2, RoundingMode.HALF_UP);
         String value = bd.toString();

@@ -387,13 +387,13 @@ public class TerminalDataFragment extends BaseFragment implements TotalFlowDetai
         String[] strings = new String[2];
         double d = (double) length;
         if (d >= 1073741824) {
-            strings[0] = sss(d / (double) 1073741824);
+            strings[0] = formatSpeedValue(d / (double) 1073741824);
             strings[1] = "GB/s";
         } else if (d >= 1048576) {
-            strings[0] = sss(d / (double) 1048576);
+            strings[0] = formatSpeedValue(d / (double) 1048576);
             strings[1] = "MB/s";
         } else if (d >= 1024) {
-            strings[0] = sss(d / (double) 1024);
+            strings[0] = formatSpeedValue(d / (double) 1024);
             strings[1] = "KB/s";
         } else {
             strings[0] = String.valueOf(length);
@@ -407,7 +407,7 @@ public class TerminalDataFragment extends BaseFragment implements TotalFlowDetai
      * Rounds half-up to one decimal. If the result has 7 or more characters, the decimal is
      * dropped, e.g. "12345.6" becomes "12345".
      */
-    public static String sss(double d) {
+    public static String formatSpeedValue(double d) {
         BigDecimal bigDecimal = new BigDecimal(d);
         bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         String num = bigDecimal.toString();
