@@ -1315,8 +1315,8 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
 
             mLoadMoreWrapper.notifyDataSetChanged();
         }
-        // 1 is UPDATE_TERMINAL; this re-arms terminal polling, also when the list is null.
-        handler.sendEmptyMessageDelayed(1, 2000);
+        // This re-arms terminal polling, also when the list is null.
+        handler.sendEmptyMessageDelayed(UPDATE_TERMINAL, 2000);
     }
 
     @Override

@@ -314,7 +314,7 @@ public class AccessControlDetailsActivity extends TitleActivity implements Acces
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result carrying both codes and data brings back a MAC and comment. The first one
         // added hides the empty placeholder and shows the list.
-        if (requestCode == 256 && resultCode == 512 && data != null) {
+        if (requestCode == AddControlActivity.REQUEST_CODE && resultCode == AddControlActivity.RESULT_CODE && data != null) {
             String mac = data.getStringExtra("MAC");
             String comment = data.getStringExtra("COMMENT");
             MacBean bean = new MacBean();

@@ -214,17 +214,17 @@ public class MacAddressActivity extends TitleActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 100:
-                // 512, 256 and 768 are MacDetailsActivity.ADD, DELETE and UPDATE. Any other result
-                // code changes no item but still refreshes the empty view and posts the event.
-                if (resultCode == 512) {
+                // A result code other than ADD, DELETE or UPDATE changes no item but still refreshes
+                // the empty view and posts the event.
+                if (resultCode == MacDetailsActivity.ADD) {
                     adapter.getList().add(new MacAddressAdapter.MacBean(data.getStringExtra("mac")));
                     adapter.notifyDataSetChanged();
-                } else if (resultCode == 256) {
+                } else if (resultCode == MacDetailsActivity.DELETE) {
                     // position comes from the last onItemClick. Delete and update results only
                     // come from a screen opened that way.
                     adapter.getList().remove(position);
                     adapter.notifyDataSetChanged();
-                } else if (resultCode == 768) {
+                } else if (resultCode == MacDetailsActivity.UPDATE) {
                     adapter.getList().get(position).setText(data.getStringExtra("mac"));
                     adapter.notifyItemChanged(position);
                 }
