@@ -1,5 +1,6 @@
 package com.obvadex.ecloud.view.network;
 
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountBean;
 import com.obvadex.ecloud.model.ForumBean;
@@ -70,7 +71,7 @@ public class InitNetworkInterface {
                 if (accountResult.getCode() == 0) {
                     users = accountResult.getData().getUsers();
                     changeAccount();
-                    EventBus.getDefault().post(new EventBusMsgBean(69));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACCOUNT));
                 } else {
                     if (accountIndex > 5) return;
                     accountIndex++;
@@ -125,7 +126,7 @@ public class InitNetworkInterface {
                 // event.
                 if (result.getCode() == 0) {
                     signInBean = result.getData();
-                    EventBus.getDefault().post(new EventBusMsgBean(113));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_SIGN_IN_STATUS));
                 } else {
                     signInBean = new SignInBean();
                 }
@@ -236,7 +237,7 @@ public class InitNetworkInterface {
                 // This loader tolerates a null parse result; the others here do not check for it.
                 if (countBean != null && countBean.getCode() == 0) {
                     messageCount = countBean.getData();
-                    EventBus.getDefault().post(new EventBusMsgBean(9));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_MESSAGE_COUNT));
 
                 }
 

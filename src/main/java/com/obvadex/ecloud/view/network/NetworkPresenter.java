@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountBean;
 import com.obvadex.ecloud.model.NetworkResult;
@@ -184,8 +185,8 @@ public class NetworkPresenter extends MvpPresenter<NetworkView> {
                     // changeAccount needs the account list to be loaded already.
                     InitNetworkInterface.getInstance().changeAccount();
                     InitNetworkInterface.getInstance().loadSignData();
-                    EventBus.getDefault().post(new EventBusMsgBean(4));
-                    EventBus.getDefault().post(new EventBusMsgBean(8, false));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CHANGE_ACCOUNT));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.LOAD_HOME_DATA, false));
 
                     getView().onEditAccountSuccess();
                 } else if (result.getCode() == -2) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApTwoBean;
 import com.obvadex.ecloud.model.RouteBean;
@@ -419,7 +420,7 @@ public class ApDetails extends TitleActivity implements
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
-            case 121:
+            case EventBusConstant.UPDATE_NAME:
                 String name = (String) bean.body;
                 this.bean.setName(name);
                 groupName2.setText(name);
@@ -427,7 +428,7 @@ public class ApDetails extends TitleActivity implements
             case 38:
                 initSsid();
                 break;
-            case 100:
+            case EventBusConstant.UPDATE_AP_INFORMATION:
                 initInformation();
                 break;
         }
@@ -1045,7 +1046,7 @@ public class ApDetails extends TitleActivity implements
     @Override
     public void onRestartSuccess() {
         // Posts id 41 for other subscribers before closing this screen.
-        EventBus.getDefault().post(new EventBusMsgBean(41));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP));
         finish();
     }
 

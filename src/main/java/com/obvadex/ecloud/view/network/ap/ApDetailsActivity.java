@@ -20,6 +20,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApTwoBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -1006,11 +1007,11 @@ public class ApDetailsActivity extends TitleActivity implements ApListView {
         dialog.dismiss();
         if (from.equals(SelectApGroupActivity.class.getName())) {
             Alerter.createSuccess(this).setText(getString(R.string.added_successfully)).show();
-            EventBus.getDefault().post(new EventBusMsgBean(49));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP_GROUP));
         } else {
             Alerter.createSuccess(this).setText(getString(R.string.successfully_modified)).show();
         }
-        EventBus.getDefault().post(new EventBusMsgBean(41));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP));
         onBackPressed();
     }
 

@@ -11,6 +11,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApTwoBean;
 import com.obvadex.ecloud.model.RouteBean;
@@ -297,8 +298,8 @@ public class ApInformationActivity extends TitleActivity implements ApInformatio
     public void onEditApSuccess() {
         loading.dismiss();
         Alerter.createSuccess(this).setText("保存成功").show();
-        EventBus.getDefault().post(new EventBusMsgBean(41));
-        EventBus.getDefault().post(new EventBusMsgBean(100));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP_INFORMATION));
 
 
     }

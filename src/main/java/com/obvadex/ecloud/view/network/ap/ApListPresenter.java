@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.result.ApTwoResult;
 import com.obvadex.ecloud.model.result.GroupListResult;
@@ -255,7 +256,7 @@ public class ApListPresenter extends MvpPresenter<ApListView> {
                 BaseBean baseBean = new Gson().fromJson(info,BaseBean.class);
                 if(baseBean.getCode() == 0){
                     // notify listeners that the AP group was edited
-                    EventBus.getDefault().post(new EventBusMsgBean(49));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP_GROUP));
                     getView().onEditApSuccess();
                 }else{
                     getView().onFailed(CommentUtils.getString(R.string.fail_to_edit));

@@ -13,6 +13,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.repository.FastSetWifiManager;
 import com.obvadex.ecloud.util.BindView;
@@ -211,7 +212,7 @@ public class FastSetModelInfoActivity extends TitleActivity implements FastSetWi
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msgBean) {
         switch (msgBean.id) {
-            case 146:
+            case EventBusConstant.CLOSE_SET_ACTIVITY:
                 // This screen only closes on event 146 when it handed off to the WAN screen. With
                 // a network it stays open to show the result.
                 if(!hasNetwork) {

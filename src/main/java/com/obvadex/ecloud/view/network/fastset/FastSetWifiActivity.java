@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.repository.FastSetWifiManager;
 import com.obvadex.ecloud.util.BindView;
@@ -172,10 +173,10 @@ public class FastSetWifiActivity extends TitleActivity implements FastSetWifiVie
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onWifiEvent(EventBusMsgBean eventBusMsgBean) {
         switch (eventBusMsgBean.id) {
-            case 1:
-            case 2:
-            case 70:
-            case 103:
+            case EventBusConstant.WIFI_CONNECT_ON:
+            case EventBusConstant.WIFI_CONNECT_OFF:
+            case EventBusConstant.WIFI_OPEN:
+            case EventBusConstant.WIFI_CLOSE:
                 checkWIFI();
                 break;
         }

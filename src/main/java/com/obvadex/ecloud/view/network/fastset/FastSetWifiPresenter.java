@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.net.UICallback;
@@ -342,7 +343,7 @@ public class FastSetWifiPresenter extends MvpPresenter<FastSetWifiView> {
                 if (!TextUtils.isEmpty(result) && result.trim().equals("Successfully")) {
                     //记录
                     FastSetWifiRecordManager.getInstance().writeFile(FastSetWifiManager.getInstance().getRecordBean());
-                    EventBus.getDefault().post(new EventBusMsgBean(146));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CLOSE_SET_ACTIVITY));
                     getView().onScanSuccess();
 
                 } else {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CustomServiceBean;
 import com.obvadex.ecloud.model.MenuBean;
@@ -721,7 +722,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
     public void onEvent(EventBusMsgBean msg) {
         // Runs on the main thread (ThreadMode.MainThread), so views can be touched directly.
         switch (msg.id) {
-            case 33:
+            case EventBusConstant.UPDATE_TERMINAL_LIST:
                 //添加设备
                 if (bean.getRouter_manage().getOnline_user() != 1) {
                     return;
@@ -730,12 +731,12 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
                 page = 0;
                 presenter.loadTerminals(bean.getGwid(), page, keyWord, order, orderBy);
                 break;
-            case 37:
+            case EventBusConstant.UPDATE_ROUTE_NAME:
                 //公共修改路由器名字
                 getTitleView().setText((String) msg.body);
                 break;
             // Reloads the router mode and its option list; onLoadRouterModeConf applies them.
-            case 118:
+            case EventBusConstant.UPDATE_ROUTE_MODE:
                 presenter.loadRouterMode(bean.getGwid(), bean);
                 break;
         }
@@ -1323,7 +1324,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
     public void onRestartSuccess() {
         if (dialog.isShowing()) dialog.dismiss();
         // Notifies other screens through EventBus before closing; unbindSuccess sends the same id.
-        EventBus.getDefault().post(new EventBusMsgBean(50));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ROUTE_LIST));
         Alerter.createSuccess(this).setText("重启中请稍后...").show();
         finish();
     }
@@ -1331,7 +1332,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
     @Override
     public void unbindSuccess(String msg) {
         if (dialog.isShowing()) dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(50));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ROUTE_LIST));
         Alerter.createSuccess(this).setText(msg).show();
         finish();
     }

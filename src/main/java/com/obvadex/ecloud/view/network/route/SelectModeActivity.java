@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.RouteBean;
@@ -255,7 +256,7 @@ public class SelectModeActivity extends TitleActivity implements SelectModeView 
             startActivity(RouteDetailsActivity.getStartIntent(this, routeBean));
         } else {
             //从设置进来的
-            EventBus.getDefault().post(new EventBusMsgBean(118));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ROUTE_MODE));
         }
         // The screen closes after a successful save on both paths.
         finish();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountBean;
 import com.obvadex.ecloud.model.CheckStarInfo;
@@ -202,7 +203,7 @@ public class SelectRouterActivity extends TitleActivity implements NetworkView{
     public void onEvent(EventBusMsgBean event) {
 
         // Any other event id is ignored.
-        if(256 == event.id){
+        if(EventBusConstant.FINISH_SELECT_ROUTER == event.id){
 
             finish();
         }

@@ -23,6 +23,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseViewHolder;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApTwoBean;
 import com.obvadex.ecloud.model.RouteBean;
@@ -184,7 +185,7 @@ public class ApGroupActivity extends TitleActivity implements ApGroupView {
     public void onEvent(EventBusMsgBean msg) {
         switch (msg.id) {
             // reload the group list from the first page
-            case 49:
+            case EventBusConstant.UPDATE_AP_GROUP:
                 // With page at 0, onLoadGroupListSuccess replaces the adapter list instead of
                 // appending to it.
                 page = 0;

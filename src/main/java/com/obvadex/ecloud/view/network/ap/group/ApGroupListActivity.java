@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApTwoBean;
 import com.obvadex.ecloud.model.result.ApTwoResult;
@@ -333,8 +334,8 @@ public class ApGroupListActivity extends TitleActivity implements ApGroupListVie
         // The group's AP count is set to the size of this response, or 0 when the data is null.
         ApTwoBeanInstance.getInstance().getBean().setAp_count(apResult.getData().getData() == null ? 0 : apResult.getData().getData().size());
         // The EventBus codes are sent after every successful load.
-        EventBus.getDefault().post(new EventBusMsgBean(100));
-        EventBus.getDefault().post(new EventBusMsgBean(49));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP_INFORMATION));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP_GROUP));
 
         // Only an empty first page shows the "no data" layout. An empty later page just ends
         // paging.
@@ -376,7 +377,7 @@ public class ApGroupListActivity extends TitleActivity implements ApGroupListVie
 
     @Override
     public void onDeleteSuccess() {
-        EventBus.getDefault().post(new EventBusMsgBean(48));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP_NO_GROUP));
         // Reloads from the first page, because deleted rows would leave later page offsets
         // shifted.
         page = 0;
@@ -395,7 +396,7 @@ public class ApGroupListActivity extends TitleActivity implements ApGroupListVie
 
     @Override
     public void onAddSuccess() {
-        EventBus.getDefault().post(new EventBusMsgBean(48));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP_NO_GROUP));
         // Reloads from page 0 so the newly added APs appear in the list.
         page = 0;
         mLoadMoreWrapper.showLoadMore();

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.result.ApTwoResult;
 import com.obvadex.ecloud.model.result.GroupListResult;
@@ -197,7 +198,7 @@ public class SelectApGroupActivity extends TitleActivity implements ApGroupView 
     public void onEvent(EventBusMsgBean bean){
         // Event id 49 resets to the first page, so the next success replaces the list instead of
         // appending.
-        if (bean.id == 49){
+        if (bean.id == EventBusConstant.UPDATE_AP_GROUP){
             page = 0;
             presenter.onLoadBatchList(gwid,page,SpeedLimitType.SHOW);
         }

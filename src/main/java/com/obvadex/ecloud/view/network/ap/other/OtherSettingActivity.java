@@ -19,6 +19,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApTwoBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -855,7 +856,7 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
 
         // Event 72 also reaches this activity's own onEvent, which redraws the screen from the
         // saved bean.
-        EventBus.getDefault().post(new EventBusMsgBean(72));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_OTHER_SETTING));
     }
 
     @Override
@@ -872,7 +873,7 @@ public class OtherSettingActivity extends TitleActivity implements OtherSettingV
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msgBean){
-        if(msgBean.id == 72){
+        if(msgBean.id == EventBusConstant.UPDATE_OTHER_SETTING){
             setUpData();
         }
     }

@@ -16,6 +16,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApTwoBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -91,7 +92,7 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
             dialog.dismiss();
         }
         Alerter.createSuccess(this).setText("保存成功").show();
-        EventBus.getDefault().post(new EventBusMsgBean(72));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_OTHER_SETTING));
     }
 
     @Override
@@ -505,7 +506,7 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
                             saveData3();
                             break;
                     }
-                    EventBus.getDefault().post(new EventBusMsgBean(72));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_OTHER_SETTING));
                     finish();
                 }
                 break;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccessControlBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -344,7 +345,7 @@ public class AccessControlActivity extends TitleActivity implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean mag) {
         // Event id 54 reloads the list from the first page.
-        if (mag.id == 54) {
+        if (mag.id == EventBusConstant.UPDATE_CONTROL) {
             page = 0;
             setUpData();
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccessControlBean;
 import com.obvadex.ecloud.model.MacBean;
@@ -363,7 +364,7 @@ public class AccessControlDetailsActivity extends TitleActivity implements Acces
     @Override
     public void onAddSuccess() {
         loadingDialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(54));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_CONTROL));
         finish();
     }
 

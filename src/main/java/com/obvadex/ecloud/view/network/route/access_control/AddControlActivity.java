@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccessControlBean;
 import com.obvadex.ecloud.util.BindView;
@@ -143,7 +144,7 @@ public class AddControlActivity extends TitleActivity implements AccessControlVi
     @Override
     public void onAddSuccess() {
         dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(54));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_CONTROL));
         finish();
     }
 

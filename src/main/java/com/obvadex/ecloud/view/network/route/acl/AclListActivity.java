@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AclBean;
 import com.obvadex.ecloud.recyclerview.LoadMoreWrapper;
@@ -205,7 +206,7 @@ public class AclListActivity extends TitleActivity implements AclView {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         // Event id 119 reloads from the first page.
-        if (bean.id == 119) {
+        if (bean.id == EventBusConstant.UPDATE_ACL_LIST) {
             page = 0;
             presenter.loadAclList(gwid, page, ip);
         }

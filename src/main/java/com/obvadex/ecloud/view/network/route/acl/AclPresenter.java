@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AclBean;
 import com.obvadex.ecloud.model.result.AclResult;
@@ -101,7 +102,7 @@ public class AclPresenter extends MvpPresenter<AclView> {
                 }
                 if (isAdd) {
                     // Open, close and delete post the same event code 119 when they succeed.
-                    EventBus.getDefault().post(new EventBusMsgBean(119));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACL_LIST));
                     getView().onSaveSuccess();
                 } else {
                     // Only the exact value "yes" opens the ACL. Every other value closes it.
@@ -137,7 +138,7 @@ public class AclPresenter extends MvpPresenter<AclView> {
             public void onResponseInUi(Call call, String response) {
                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                 if (bean.isSuccess()) {
-                    EventBus.getDefault().post(new EventBusMsgBean(119));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACL_LIST));
                     getView().onOpenSuccess();
                 } else {
                     getView().onFailed(bean.getMessage());
@@ -161,7 +162,7 @@ public class AclPresenter extends MvpPresenter<AclView> {
             public void onResponseInUi(Call call, String response) {
                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                 if (bean.isSuccess()) {
-                    EventBus.getDefault().post(new EventBusMsgBean(119));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACL_LIST));
                     getView().onCloseSuccess();
                 } else {
                     getView().onFailed(bean.getMessage());
@@ -186,7 +187,7 @@ public class AclPresenter extends MvpPresenter<AclView> {
             public void onResponseInUi(Call call, String response) {
                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                 if (bean.isSuccess()) {
-                    EventBus.getDefault().post(new EventBusMsgBean(119));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACL_LIST));
                 } else {
                     getView().onFailed(bean.getMessage());
                 }

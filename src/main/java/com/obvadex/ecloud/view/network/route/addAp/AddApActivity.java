@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.CommentUtils;
@@ -392,7 +393,7 @@ public class AddApActivity extends TitleActivity implements AddApView {
         mac.setText("");
         apName.setText("");
         // 通知刷新
-        EventBus.getDefault().post(new EventBusMsgBean(41));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP));
     }
 
     @Override

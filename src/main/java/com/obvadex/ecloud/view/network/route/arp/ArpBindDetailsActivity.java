@@ -12,6 +12,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ArpBindBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -86,7 +87,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
         dialog.dismiss();
         // The same code 73 is posted after delete, add and edit, so receivers cannot tell them
         // apart.
-        EventBus.getDefault().post(new EventBusMsgBean(73));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ARP));
         Alerter.createSuccess(this).setText(getString(R.string.successfully_saved)).show();
         finish();
     }
@@ -94,7 +95,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
     @Override
     public void onAddBindSuccess() {
         dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(73));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ARP));
         Alerter.createSuccess(this).setText(getString(R.string.added_successfully)).show();
         finish();
     }
@@ -102,7 +103,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
     @Override
     public void onEditSuccess() {
         dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(73));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ARP));
         Alerter.createSuccess(this).setText(getString(R.string.successfully_saved)).show();
         finish();
     }

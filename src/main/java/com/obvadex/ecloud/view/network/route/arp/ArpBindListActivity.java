@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ArpBindBean;
 import com.obvadex.ecloud.recyclerview.LoadMoreWrapper;
@@ -329,7 +330,7 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
         switch (event.id) {
             // Event 73 reloads from the first page. The bind and delete callbacks raise it
             // directly to refresh after a change.
-            case 73:
+            case EventBusConstant.UPDATE_ARP:
                 page = 0;
                 searchKey = null;
                 presenter.loadArpBindList(gwid, page, null);
@@ -409,7 +410,7 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
         // Selection mode was already left before the request, so nothing is selected any more.
         isAllSelect = false;
         Alerter.createSuccess(this).setText(getString(R.string.successfully_deleted)).show();
-        onEvent(new EventBusMsgBean(73));
+        onEvent(new EventBusMsgBean(EventBusConstant.UPDATE_ARP));
     }
 
     @Override
@@ -417,7 +418,7 @@ public class ArpBindListActivity extends TitleActivity implements ArpBIndView {
         dialog.dismiss();
         isAllSelect = false;
         Alerter.createSuccess(this).setText(getString(R.string.successful_operation)).show();
-        onEvent(new EventBusMsgBean(73));
+        onEvent(new EventBusMsgBean(EventBusConstant.UPDATE_ARP));
     }
 
     @Override

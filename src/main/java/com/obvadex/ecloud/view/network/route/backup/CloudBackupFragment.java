@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CloudBackupBean;
 import com.obvadex.ecloud.model.CloudBackupSettingBean;
@@ -256,7 +257,7 @@ public class CloudBackupFragment extends BaseFragment implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         // Only event id 68 triggers a reload; other ids are ignored.
-        if (bean.id == 68) {
+        if (bean.id == EventBusConstant.UPDATE_BACKUP) {
             presenter.onLoadFileList(gwid);
         }
     }
@@ -327,7 +328,7 @@ public class CloudBackupFragment extends BaseFragment implements View.OnClickLis
     public void onDownloadSuccess() {
         dialog.dismiss();
         // Posts event id 114 for other subscribers before asking whether to switch tabs.
-        EventBus.getDefault().post(new EventBusMsgBean(114));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_SYSTEM_BACK_UP));
         messageDialog = new MineDialog.Builder(getActivity())
                 .setMessage(getString(R.string.after_the_download_is_complete_do_you_go_to_the_system_backup_page_to_recover))
                 .setFoce(true)

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.SystemBackupBean;
@@ -251,7 +252,7 @@ public class SystemBackupFragment extends BaseFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         // Event 114 forces a reload from the first page.
-        if (bean.id == 114) {
+        if (bean.id == EventBusConstant.UPDATE_SYSTEM_BACK_UP) {
             page = 0;
             presenter.loadBackupList(this.bean.getGwid(), page);
         }
@@ -419,7 +420,7 @@ public class SystemBackupFragment extends BaseFragment implements View.OnClickLi
     public void onDeleteSuccess() {
         // Event 68 is posted before reloading so other subscribers learn that a delete has
         // completed.
-        EventBus.getDefault().post(new EventBusMsgBean(68));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_BACKUP));
         page = 0;
         presenter.loadBackupList(bean.getGwid(), page);
     }

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.result.CameraAuthResult;
 import com.obvadex.ecloud.net.ECloudClient;
@@ -63,7 +64,7 @@ public class CameraAuthPresenter extends MvpPresenter<CameraAuthView> {
                 BaseBean baseBean = new Gson().fromJson(s, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     // 153: camera remark edited
-                    EventBus.getDefault().post(new EventBusMsgBean(153));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_CAMERA_LIST));
                     getView().onEditSuccess();
                 } else {
                     // A non-zero code shows a generic edit-failed string, unlike cameraAuth, which

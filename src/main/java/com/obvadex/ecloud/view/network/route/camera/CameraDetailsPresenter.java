@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.result.CameraDetailsResult;
 import com.obvadex.ecloud.model.result.CameraListResult;
@@ -225,7 +226,7 @@ public class CameraDetailsPresenter extends MvpPresenter<CameraDetailsView> {
                 BaseBean baseBean = new Gson().fromJson(errorMsg, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     // cameraId must be a decimal integer string, or parseInt throws.
-                    EventBus.getDefault().post(new EventBusMsgBean(147, Integer.parseInt(cameraId)));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.ON_DELETE_CAMERA, Integer.parseInt(cameraId)));
                     getView().onDeleteCameraSuccess();
                 } else {
                     getView().onFailed(baseBean.getMessage());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CameraBean;
 import com.obvadex.ecloud.recyclerview.LoadMoreWrapper;
@@ -283,7 +284,7 @@ public class CameraFragment extends BaseFragment implements OnRefreshListener, C
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
-            case 153:
+            case EventBusConstant.UPDATE_CAMERA_LIST:
                 // 刷新摄像头列表
                 isLoadMore = true;
                 mLoadMoreWrapper.showLoadComplete();
@@ -293,14 +294,14 @@ public class CameraFragment extends BaseFragment implements OnRefreshListener, C
                 page = 1;
                 setUpData();
                 break;
-            case 147:
+            case EventBusConstant.ON_DELETE_CAMERA:
                 // 删除摄像头
                 int id = (int) bean.body;
                 LogUtils.i("删除的摄像头id = " + id);
                 cameraAdapter.deleteCamera(id);
                 mLoadMoreWrapper.notifyDataSetChanged();
                 break;
-            case 148:
+            case EventBusConstant.ON_COMMENT_CAMERA_UPDATE:
                 // 修改摄像头备注
                 UpdateCommentBean commentBean = (UpdateCommentBean) bean.body;
                 if (cameraAdapter != null && cameraAdapter.getCameraList() != null) {

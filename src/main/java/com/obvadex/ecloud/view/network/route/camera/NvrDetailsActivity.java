@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CameraBean;
 import com.obvadex.ecloud.recyclerview.LoadMoreWrapper;
@@ -150,7 +151,7 @@ public class NvrDetailsActivity extends TitleActivity implements CameraDetailsVi
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean){
-        if (bean.id == 147){
+        if (bean.id == EventBusConstant.ON_DELETE_CAMERA){
             //删除摄像头
             int id = (int) bean.body;
             adapter.deleteCamera(id);

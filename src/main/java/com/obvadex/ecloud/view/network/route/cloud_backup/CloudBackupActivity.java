@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CloudBackupBean;
 import com.obvadex.ecloud.model.CloudBackupSettingBean;
@@ -277,7 +278,7 @@ public class CloudBackupActivity extends TitleActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean eventBusMsgBean) {
         // Only id 68 reloads the list; other events on this bus are ignored.
-        if (eventBusMsgBean.id == 68) {
+        if (eventBusMsgBean.id == EventBusConstant.UPDATE_BACKUP) {
             this.presenter.onLoadFileList(this.gwid);
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AlarmChartBean;
 import com.obvadex.ecloud.model.DetailsBean;
@@ -226,7 +227,7 @@ public class DetailsActivity extends TitleActivity implements View.OnClickListen
         getEditText().setVisibility(View.GONE);
         Alerter.createSuccess(this).setText(getString(R.string.successfully_modified)).show();
         // Sends the new name on the default EventBus with code 37.
-        EventBus.getDefault().post(new EventBusMsgBean(37 , getTitleView().getText().toString().trim()));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ROUTE_NAME , getTitleView().getText().toString().trim()));
     }
 
     @Override

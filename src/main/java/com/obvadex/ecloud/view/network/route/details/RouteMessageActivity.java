@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AlarmChartBean;
 import com.obvadex.ecloud.model.DetailsBean;
@@ -195,7 +196,7 @@ public class RouteMessageActivity extends TitleActivity implements DetailsView {
     public void onEvnet(EventBusMsgBean bean) {
         switch (bean.id) {
             // Event id 37 must carry the new remark as a String body, or the cast throws.
-            case 37:  //更新标题
+            case EventBusConstant.UPDATE_ROUTE_NAME:  //更新标题
                 remark = (String) bean.body;
                 getTitleView().setText(remark);
                 break;

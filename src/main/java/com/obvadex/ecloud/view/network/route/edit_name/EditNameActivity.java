@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.view.network.route.camera.CameraFragment;
@@ -172,16 +173,16 @@ public class EditNameActivity extends TitleActivity implements EditNameView {
         // Each title posts its own event code.
         switch (title) {
             case "修改分组名称":
-                EventBus.getDefault().post(new EventBusMsgBean(121, getText(tvValue)));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_NAME, getText(tvValue)));
                 break;
             case "修改路由备注":
-                EventBus.getDefault().post(new EventBusMsgBean(37, getText(tvValue)));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ROUTE_NAME, getText(tvValue)));
                 break;
             case "修改终端备注":
-                EventBus.getDefault().post(new EventBusMsgBean(128, getText(tvValue)));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_TERMINAL_NAME, getText(tvValue)));
                 break;
             case "修改交换机备注":
-                EventBus.getDefault().post(new EventBusMsgBean(130, getText(tvValue)));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_SWITCH_LIST, getText(tvValue)));
                 break;
             case "修改NVR备注":
             case "修改摄像头备注":
@@ -189,7 +190,7 @@ public class EditNameActivity extends TitleActivity implements EditNameView {
                 // For NVR and camera edits, id must be a decimal integer or parseInt throws.
                 bean.cameraId = Integer.parseInt(id);
                 bean.comment = getText(tvValue);
-                EventBus.getDefault().post(new EventBusMsgBean(148, bean));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.ON_COMMENT_CAMERA_UPDATE, bean));
                 Intent intent = new Intent();
                 intent.putExtra("comment", getText(tvValue));
                 // The result is set before finish so the caller receives the new comment.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.LocalAuthBean;
 import com.obvadex.ecloud.model.result.LocalAuthResult;
@@ -113,7 +114,7 @@ public class LocalAuthDetailsActivity extends TitleActivity implements LocalAuth
         dialog.dismiss();
         // Event id 57 makes the list screen reload from page 0, so the deleted record no longer
         // appears there.
-        EventBus.getDefault().post(new EventBusMsgBean(57));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_LOCAL_AUTH));
         finish();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.LocalAuthBean;
 import com.obvadex.ecloud.model.result.LocalAuthResult;
@@ -158,7 +159,7 @@ public class LocalAuthenticationActivity extends TitleActivity implements LocalA
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         // 57 is posted by the details screen after a successful delete.
-        if (bean.id == 57) {
+        if (bean.id == EventBusConstant.UPDATE_LOCAL_AUTH) {
             setUpData();
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AddressGridBean;
 import com.obvadex.ecloud.util.BindView;
@@ -81,7 +82,7 @@ public class MacCommonAddressActivity extends TitleActivity {
                 manger.deleteMacCommonAddress(bean.getId());
                 // onEvent reloads on event id 71. This activity is itself registered, so it
                 // receives this post too.
-                EventBus.getDefault().post(new EventBusMsgBean(71));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_COMMON_ADDRESS));
                 resetList();
             }
         });
@@ -119,7 +120,7 @@ public class MacCommonAddressActivity extends TitleActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean){
         // Any post of id 71 reloads the list.
-        if (bean.id == 71){
+        if (bean.id == EventBusConstant.UPDATE_COMMON_ADDRESS){
             resetList();
         }
     }

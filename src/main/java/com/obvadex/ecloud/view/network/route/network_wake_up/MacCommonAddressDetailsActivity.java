@@ -9,6 +9,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AddressGridBean;
 import com.obvadex.ecloud.util.BindView;
@@ -121,7 +122,7 @@ public class MacCommonAddressDetailsActivity extends TitleActivity {
         // tells NetworkWakeUpActivity to reload its address chips.
         finish();
         //刷新
-        EventBus.getDefault().post(new EventBusMsgBean(71));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_COMMON_ADDRESS));
     }
 
     /**

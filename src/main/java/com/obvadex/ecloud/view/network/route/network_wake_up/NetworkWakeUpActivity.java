@@ -16,6 +16,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AddressGridBean;
 import com.obvadex.ecloud.model.HistoryBean;
@@ -165,7 +166,7 @@ public class NetworkWakeUpActivity extends TitleActivity implements WakeUpView {
     public void onEvent(EventBusMsgBean msg) {
         // Event 71 is what the address details screen posts after saving or deleting. The chips
         // are cleared and refilled from the database so removed entries don't linger.
-        if (msg.id == 71) {
+        if (msg.id == EventBusConstant.UPDATE_COMMON_ADDRESS) {
             flowLayoutAdapter.initList();
             addressList = manger.queryMacCommonAddress();
             flowLayoutAdapter.addListBean(addressList);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.WakeUpBean;
 import com.obvadex.ecloud.recyclerview.LoadMoreWrapper;
@@ -329,7 +330,7 @@ public class WakeUpListActivity extends TitleActivity  implements WakeUpView {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msgBean) {
         // 98: wake-up list refresh, posted by WakeUpPresenter
-        if (msgBean.id == 98) {
+        if (msgBean.id == EventBusConstant.UPDATE_WAKE_UP) {
             // If a refresh lands while edit mode is open, edit mode is closed first so the
             // reloaded list shows in normal mode.
             if (allSelect.getVisibility() == View.VISIBLE) {

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.result.WakeUpResult;
 import com.obvadex.ecloud.net.ECloudClient;
@@ -66,7 +67,7 @@ public class WakeUpPresenter extends MvpPresenter<WakeUpView> {
                     // Event 98 is posted before onSuccess. A WakeUpListActivity that is still
                     // registered reloads from page 0 even when the change came from another
                     // screen.
-                    EventBus.getDefault().post(new EventBusMsgBean(98));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_WAKE_UP));
                     getView().onSuccess();
                 } else {
                     getView().onFailed(bean.getMessage());
@@ -92,7 +93,7 @@ public class WakeUpPresenter extends MvpPresenter<WakeUpView> {
             public void onResponseInUi(Call call, String response) {
                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                 if (bean.getCode() == 0) {
-                    EventBus.getDefault().post(new EventBusMsgBean(98));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_WAKE_UP));
                     getView().onSuccess();
                 } else {
                     getView().onFailed(bean.getMessage());
@@ -117,7 +118,7 @@ public class WakeUpPresenter extends MvpPresenter<WakeUpView> {
             public void onResponseInUi(Call call, String response) {
                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                 if (bean.getCode() == 0) {
-                    EventBus.getDefault().post(new EventBusMsgBean(98));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_WAKE_UP));
                     getView().onSuccess();
                 } else {
                     getView().onFailed(bean.getMessage());
@@ -143,7 +144,7 @@ public class WakeUpPresenter extends MvpPresenter<WakeUpView> {
                 LogUtils.i(response);
                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                 if (bean.getCode() == 0) {
-                    EventBus.getDefault().post(new EventBusMsgBean(98));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_WAKE_UP));
                     getView().onSuccess();
                 } else {
                     getView().onFailed(bean.getMessage());
@@ -169,7 +170,7 @@ public class WakeUpPresenter extends MvpPresenter<WakeUpView> {
             public void onResponseInUi(Call call, String response) {
                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                 if (bean.getCode() == 0) {
-                    EventBus.getDefault().post(new EventBusMsgBean(98));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_WAKE_UP));
                     getView().onSuccess();
                 } else {
                     getView().onFailed(bean.getMessage());

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.SwitchBean;
@@ -223,7 +224,7 @@ public class SwitchActivity extends TitleActivity implements SwitchView {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean event) {
         // Only event id 130 triggers a reload, using the current sort.
-        if (event.id == 130) {
+        if (event.id == EventBusConstant.UPDATE_SWITCH_LIST) {
             presenter.loadSwitchList(routeBean.getGwid(), orderBy, order);
         }
     }

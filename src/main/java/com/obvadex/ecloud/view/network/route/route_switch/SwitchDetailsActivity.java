@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.PortBean;
 import com.obvadex.ecloud.model.PortListBean;
@@ -201,14 +202,14 @@ public class SwitchDetailsActivity extends TitleActivity implements SwitchDetail
     public void onEvent(EventBusMsgBean bean) {
         // 130 carries a new name; 137 carries an edited PortBean.
         switch (bean.id) {
-            case 130:
+            case EventBusConstant.UPDATE_SWITCH_LIST:
                 name = (String) bean.body;
                 // Also written into switchInfo, so the info and port screens opened afterwards get
                 // the new name.
                 switchInfo.setName(name);
                 getTitleView().setText(name);
                 break;
-            case 137:
+            case EventBusConstant.UPDATE_SWITCH_DETAILS:
                 PortBean portBean = (PortBean) bean.body;
                 // A null body is ignored and leaves both lists unchanged.
                 if (portBean == null) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.SwitchBean;
@@ -233,7 +234,7 @@ public class SwitchInfoActivity extends TitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
-        if (bean.id == 130) {
+        if (bean.id == EventBusConstant.UPDATE_SWITCH_LIST) {
             String name = (String) bean.body;
             switchBean.setName(name);
             getTitleView().setText(name);

@@ -11,6 +11,7 @@ import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.PortBean;
@@ -267,7 +268,7 @@ public class SwitchPortActivity extends TitleActivity implements SwitchPortView 
         Alerter.createSuccess(this).setText("修改成功").show();
 
         // Event 137 carries the updated port so other screens can refresh it.
-        EventBus.getDefault().post(new EventBusMsgBean(137, portBean));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_SWITCH_DETAILS, portBean));
     }
 
     @Override

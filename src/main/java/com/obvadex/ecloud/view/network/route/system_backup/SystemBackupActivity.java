@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.SystemBackupBean;
@@ -350,7 +351,7 @@ public class SystemBackupActivity extends TitleActivity implements View.OnClickL
     public void onDeleteSuccess() {
         // Other EventBus subscribers are told about the deletion before the screen leaves edit
         // mode and reloads.
-        EventBus.getDefault().post(new EventBusMsgBean(68));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_BACKUP));
         // flag and the adapter's check mode are flipped together, returning the screen to normal
         // mode.
         flag = !flag;

@@ -15,6 +15,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AddIpBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -1319,7 +1320,7 @@ public class SpeedLimitDetailsActivity extends TitleActivity implements SpeedLim
         }
 
 
-        EventBus.getDefault().post(new EventBusMsgBean(36));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_SPEED_LIMIT));
         Alerter.createSuccess(this)
                 .setText(getString(R.string.successfully_modified))
                 .show();
@@ -1332,7 +1333,7 @@ public class SpeedLimitDetailsActivity extends TitleActivity implements SpeedLim
             dialog.dismiss();
         }
 
-        EventBus.getDefault().post(new EventBusMsgBean(36));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_SPEED_LIMIT));
         Alerter.createSuccess(this)
                 .setText(getString(R.string.added_successfully))
                 .show();

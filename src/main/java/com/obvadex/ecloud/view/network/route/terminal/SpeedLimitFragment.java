@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.SpeedLimitBean;
@@ -197,7 +198,7 @@ public class SpeedLimitFragment extends BaseFragment implements SpeedLimitView, 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msgBean) {
         // Message id 36 reloads from the first page.
-        if (msgBean.id == 36) {
+        if (msgBean.id == EventBusConstant.UPDATE_SPEED_LIMIT) {
             page = 0;
             presenter.showSpeedLimitList(bean.getGwid(), speedLimitType, page);
         }
@@ -301,9 +302,9 @@ public class SpeedLimitFragment extends BaseFragment implements SpeedLimitView, 
             mLoadMoreWrapper.notifyDataSetChanged();
             layout_no_message.setVisibility(View.VISIBLE);
             if (type == 0) {
-                EventBus.getDefault().post(new EventBusMsgBean(34, 0));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_IP_SIZE, 0));
             } else {
-                EventBus.getDefault().post(new EventBusMsgBean(35, 0));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_MAC_SIZE, 0));
             }
             ((TerminalSpeedLimitActivity) getActivity()).showRightText();
             return;
@@ -333,9 +334,9 @@ public class SpeedLimitFragment extends BaseFragment implements SpeedLimitView, 
                 // same page.
                 page++;
                 if (type == 0) {
-                    EventBus.getDefault().post(new EventBusMsgBean(34, adapter.getItemCount()));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_IP_SIZE, adapter.getItemCount()));
                 } else {
-                    EventBus.getDefault().post(new EventBusMsgBean(35, adapter.getItemCount()));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_MAC_SIZE, adapter.getItemCount()));
                 }
             }
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountManageBean;
 import com.obvadex.ecloud.model.ArpBindBean;
@@ -241,7 +242,7 @@ public class TerminalDetailsActivity extends TitleActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void event(EventBusMsgBean bean) {
         // 终端备注已修改
-        if (bean.id == 128) {
+        if (bean.id == EventBusConstant.UPDATE_TERMINAL_NAME) {
             String name = (String) bean.body;
             this.bean.setComment(name);
             getTitleView().setText(name);
@@ -367,7 +368,7 @@ public class TerminalDetailsActivity extends TitleActivity implements View.OnCli
         }
         bean.setComment(getEditText().getText().toString().trim());
         // Event 33 is posted here and on the offline path in onFailed.
-        EventBus.getDefault().post(new EventBusMsgBean(33));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_TERMINAL_LIST));
         Alerter.createSuccess(this).setText(getString(R.string.successfully_modified)).show();
         getTitleView().setText(getEditText().getText().toString().trim());
         getEditText().setText("");
@@ -581,7 +582,7 @@ public class TerminalDetailsActivity extends TitleActivity implements View.OnCli
         // On this exact message, event 33 is posted and the screen closes instead of staying on a
         // device that cannot be reached.
         if (message.equals("设备离线")) {
-            EventBus.getDefault().post(new EventBusMsgBean(33));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_TERMINAL_LIST));
             finish();
         }
     }

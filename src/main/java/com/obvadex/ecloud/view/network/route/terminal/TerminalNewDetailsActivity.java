@@ -19,6 +19,7 @@ import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
 import com.obvadex.ecloud.base.BaseFragmentAdapter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountManageBean;
 import com.obvadex.ecloud.model.ArpBindBean;
@@ -331,7 +332,7 @@ public class TerminalNewDetailsActivity extends TitleActivity implements Termina
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void event(EventBusMsgBean bean) {
         switch (bean.id) {
-            case 128:
+            case EventBusConstant.UPDATE_TERMINAL_NAME:
                 String remark = (String) bean.body;
                 this.bean.setComment(remark);
                 this.remark.setText(getTitleText());

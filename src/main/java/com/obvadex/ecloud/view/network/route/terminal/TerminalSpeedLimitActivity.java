@@ -16,6 +16,7 @@ import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
 import com.obvadex.ecloud.base.BaseFragmentAdapter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.SpeedLimitBean;
@@ -348,7 +349,7 @@ public class TerminalSpeedLimitActivity extends TitleActivity implements View.On
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean event) {
         switch (event.id) {
-            case 34:
+            case EventBusConstant.UPDATE_IP_SIZE:
                 if (viewpager.getCurrentItem() == 0) {
                     all_limit.setText(getString(R.string.ip_speed_limit)+"("+ipFragment.getSpeedLimitListSize()+")");
 
@@ -362,7 +363,7 @@ public class TerminalSpeedLimitActivity extends TitleActivity implements View.On
                     macFragment.showDelete(isSelect);
                 }
                 break;
-            case 35:
+            case EventBusConstant.UPDATE_MAC_SIZE:
                 if (viewpager.getCurrentItem() == 1) {
                     all_limit.setText(getString(R.string.mac_speed_limit)+"("+macFragment.getSpeedLimitListSize()+")");
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.SpeedLimitBean;
 import com.obvadex.ecloud.util.BindView;
@@ -126,7 +127,7 @@ public class TerminalSpeedLimitFragment extends BaseFragment implements Terminal
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean event) {
-        if (event.id == 36)
+        if (event.id == EventBusConstant.UPDATE_SPEED_LIMIT)
             presenter.loadTerminalSpeedLimit(gwid, type, ip);
     }
 

@@ -15,6 +15,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.SpeedLimitBean;
@@ -263,7 +264,7 @@ public class TerminalSpeedLimitFragmentNew extends BaseFragment implements Termi
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
-            case 36:
+            case EventBusConstant.UPDATE_SPEED_LIMIT:
                 presenter.loadTerminalSpeedLimit(gwid, type, ip);
                 break;
         }

@@ -11,6 +11,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.SetWiFiBean;
 import com.obvadex.ecloud.model.result.SetWiFiResult;
@@ -178,7 +179,7 @@ public class SetWiFiActivity extends TitleActivity implements SetWiFiView {
     public void onEvent(EventBusMsgBean bean) {
         // Event 120 refreshes the rows from the loaded entry. The parameter shadows the field, so
         // the values are read through this.bean.
-        if (bean.id == 120) {
+        if (bean.id == EventBusConstant.UPDATE_SET_WIFI_SSID) {
             //更新信号源名称
             initSsid(this.bean.getSsid1(), ssid1);
             initSsid(this.bean.getSsid2(), ssid2);

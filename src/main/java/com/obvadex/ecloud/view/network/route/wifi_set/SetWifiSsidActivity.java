@@ -13,6 +13,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.result.SetWiFiResult;
@@ -424,7 +425,7 @@ public class SetWifiSsidActivity extends TitleActivity implements SetWiFiView{
         dialog.dismiss();
         Alerter.createSuccess(this).setText("保存成功").show();
         // Notifies EventBus subscribers of the save with code 120.
-        EventBus.getDefault().post(new EventBusMsgBean(120));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_SET_WIFI_SSID));
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.WanListBean;
@@ -176,7 +177,7 @@ public class LanLineDetailsActivity extends TitleActivity implements LanLineView
         Alerter.createSuccess(this).setText("綁定成功").show();
         // Event 81 is posted before finish() on every success path, so whichever screen listens
         // for it can reload the line list.
-        EventBus.getDefault().post(new EventBusMsgBean(81));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_NETWORK_LINE));
         finish();
     }
 
@@ -187,7 +188,7 @@ public class LanLineDetailsActivity extends TitleActivity implements LanLineView
     public void onSaveSuccess() {
         dialog.dismiss();
         Alerter.createSuccess(this).setText(getString(R.string.successfully_saved)).show();
-        EventBus.getDefault().post(new EventBusMsgBean(81));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_NETWORK_LINE));
         finish();
     }
 
@@ -195,7 +196,7 @@ public class LanLineDetailsActivity extends TitleActivity implements LanLineView
     public void onDeleteSuccess() {
         dialog.dismiss();
         Alerter.createSuccess(this).setText(getString(R.string.successfully_deleted)).show();
-        EventBus.getDefault().post(new EventBusMsgBean(81));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_NETWORK_LINE));
         finish();
     }
 
@@ -206,7 +207,7 @@ public class LanLineDetailsActivity extends TitleActivity implements LanLineView
     public void onDelBandSuccess() {
         dialog.dismiss();
         Alerter.createSuccess(this).setText("解绑成功").show();
-        EventBus.getDefault().post(new EventBusMsgBean(81));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_NETWORK_LINE));
         finish();
     }
 
@@ -217,7 +218,7 @@ public class LanLineDetailsActivity extends TitleActivity implements LanLineView
     public void onChangeSuccess() {
         dialog.dismiss();
         Alerter.createSuccess(this).setText("更改成功").show();
-        EventBus.getDefault().post(new EventBusMsgBean(81));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_NETWORK_LINE));
         finish();
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.WanListBean;
 import com.obvadex.ecloud.util.BindView;
@@ -128,7 +129,7 @@ public class NetWorkLineActivity extends TitleActivity implements NetworkLineVie
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
-        if (bean.id == 81) {
+        if (bean.id == EventBusConstant.UPDATE_NETWORK_LINE) {
             dialog.show();
             setUpData();
         }

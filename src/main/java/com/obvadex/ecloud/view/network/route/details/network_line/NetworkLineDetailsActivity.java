@@ -13,6 +13,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.Ifaces;
 import com.obvadex.ecloud.model.WanListBean;
@@ -273,7 +274,7 @@ public class NetworkLineDetailsActivity extends TitleActivity implements Network
     public void onSettingSuccess() {
         Alerter.createSuccess(this).setText(getString(R.string.successful_setup)).show();
         dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(81));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_NETWORK_LINE));
         finish();
     }
 

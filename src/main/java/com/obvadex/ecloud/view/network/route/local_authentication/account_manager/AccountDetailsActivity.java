@@ -22,6 +22,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountManageBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -870,7 +871,7 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
         // Id 67 carries a replacement MAC list. Its body must be an ArrayList, because onClick
         // casts macList to ArrayList before starting MacAddressActivity.
         switch (msg.id) {
-            case 67:
+            case EventBusConstant.UPDATE_MAC_ADDRESS:
                 macList = (List<MacAddressAdapter.MacBean>) msg.body;
                 break;
         }
@@ -1193,7 +1194,7 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
         dialog.dismiss();
 
         // 发送事件，通知列表修改数据
-        EventBus.getDefault().post(new EventBusMsgBean(80, bean));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACCOUNT_DETAILS, bean));
         finish();   // 关闭当前activity
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountManageBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -234,7 +235,7 @@ public class AccountManageActivity extends TitleActivity implements AccountManag
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
-        if (bean.id == 80) {
+        if (bean.id == EventBusConstant.UPDATE_ACCOUNT_DETAILS) {
             setUpData();
         }
     }

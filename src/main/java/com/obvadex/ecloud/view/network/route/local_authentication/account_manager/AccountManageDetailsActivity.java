@@ -12,6 +12,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountManageBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -241,7 +242,7 @@ public class AccountManageDetailsActivity extends TitleActivity implements Accou
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
             //刷新 账号管理列表
-            case 80:
+            case EventBusConstant.UPDATE_ACCOUNT_DETAILS:
                 if (bean.body == null) {
                     break;
                 }
@@ -255,7 +256,7 @@ public class AccountManageDetailsActivity extends TitleActivity implements Accou
     public void onSaveSuccess() {
         dialog.dismiss();
         // Notifies id 80 subscribers before this screen closes.
-        EventBus.getDefault().post(new EventBusMsgBean(80));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACCOUNT_DETAILS));
         finish();
     }
 

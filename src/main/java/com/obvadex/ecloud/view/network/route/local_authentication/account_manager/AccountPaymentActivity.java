@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountManageBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -783,7 +784,7 @@ public class AccountPaymentActivity extends TitleActivity implements AccountMana
         dialog.dismiss();
         // Sends the updated bean so other screens can pick up the changes before this one
         // finishes.
-        EventBus.getDefault().post(new EventBusMsgBean(80, bean));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACCOUNT_DETAILS, bean));
         Alerter.createSuccess(AccountPaymentActivity.this).setText(getString(R.string.successful_operation)).show();
         finish();
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.BindView;
 
@@ -166,7 +167,7 @@ public class MacAddressActivity extends TitleActivity implements View.OnClickLis
                     getRightIcon().setImageResource(R.drawable.update_nol);
                     showDeleteLayout();
                 }
-                EventBus.getDefault().post(new EventBusMsgBean(67, list));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_MAC_ADDRESS, list));
                 break;
             case R.id.checkbox:
                 // The header toggle flips its own flag, forces the checkbox to match, then applies
@@ -238,7 +239,7 @@ public class MacAddressActivity extends TitleActivity implements View.OnClickLis
                 }
 
                 // Posts the whole current list with code 67 after every result.
-                EventBus.getDefault().post(new EventBusMsgBean(67,adapter.getList()));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_MAC_ADDRESS,adapter.getList()));
                 break;
         }
     }

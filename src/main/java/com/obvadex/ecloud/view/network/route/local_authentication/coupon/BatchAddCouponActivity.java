@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.CouponBean;
@@ -344,7 +345,7 @@ public class BatchAddCouponActivity extends TitleActivity implements CouponView 
         dialog.dismiss();
         // Event id 66 is the one CouponActivity.onEvent listens for. It makes the list reload from
         // the first page before this screen closes.
-        EventBus.getDefault().post(new EventBusMsgBean(66));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_COUPON_LIST));
         finish();
     }
 

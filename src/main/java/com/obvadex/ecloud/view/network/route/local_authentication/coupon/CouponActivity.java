@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CouponBean;
 import com.obvadex.ecloud.recyclerview.LoadMoreWrapper;
@@ -234,7 +235,7 @@ public class CouponActivity extends TitleActivity implements CouponView {
     public void onEvent(EventBusMsgBean event) {
         // Id 66 is posted after a successful batch add. The list reloads from page 0, with paging
         // re-enabled.
-        if (event.id == 66) {
+        if (event.id == EventBusConstant.UPDATE_COUPON_LIST) {
             mLoadMoreWrapper.setOnLoadListener(onLoadListener);
             setUpData();
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CouponBean;
 import com.obvadex.ecloud.util.BindView;
@@ -371,7 +372,7 @@ public class CouponDetailsActivity extends TitleActivity implements CouponView {
     public void onSaveSuccess() {
         dialog.dismiss();
         // Save and delete post the same event before closing.
-        EventBus.getDefault().post(new EventBusMsgBean(66));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_COUPON_LIST));
         finish();
     }
 
@@ -384,7 +385,7 @@ public class CouponDetailsActivity extends TitleActivity implements CouponView {
     public void onDeleteSuccess() {
 
         dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(66));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_COUPON_LIST));
         finish();
     }
 

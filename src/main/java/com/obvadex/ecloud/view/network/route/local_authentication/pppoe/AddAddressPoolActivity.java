@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.ClientAddressPoolBean;
@@ -287,9 +288,9 @@ public class AddAddressPoolActivity extends TitleActivity implements PPPoEServer
     public void onSetServerSuccess() {
         dialog.dismiss();
         if (!isDelete)
-            EventBus.getDefault().post(new EventBusMsgBean(64, this.bean));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_CLIENT_ADDRESS, this.bean));
         else
-            EventBus.getDefault().post(new EventBusMsgBean(65));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.DELETE_CLIENT_ADDRESS));
         finish();
 
     }

@@ -2,6 +2,7 @@ package com.obvadex.ecloud.view.network.route.terminal.control;
 
 import android.text.TextUtils;
 
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 
@@ -57,7 +58,7 @@ public class AgreementManager {
                 map.put(list.get(i).getText(),list.get(i));
             }
         }
-        EventBus.getDefault().post(new EventBusMsgBean(149));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.ADD_ARGREEMENT_NUM));
     }
 
     /**
@@ -73,7 +74,7 @@ public class AgreementManager {
                 }
             }
         }
-        EventBus.getDefault().post(new EventBusMsgBean(150));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.DELETE_ARGREEMENT_NUM));
     }
 
     public String getAgreementText() {
@@ -95,7 +96,7 @@ public class AgreementManager {
     public void add(CheckBean bean) {
         agreements.add(0, bean);
         map.put(bean.getText(),bean);
-        EventBus.getDefault().post(new EventBusMsgBean(149));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.ADD_ARGREEMENT_NUM));
     }
 
     public void delete(CheckBean bean) {
@@ -106,13 +107,13 @@ public class AgreementManager {
                 break;
             }
         }
-        EventBus.getDefault().post(new EventBusMsgBean(150));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.DELETE_ARGREEMENT_NUM));
     }
 
     public void deleteAll() {
         map.clear();
         agreements.clear();
-        EventBus.getDefault().post(new EventBusMsgBean(152));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.DELETE_ARGREEMENT_ALL));
     }
 
     /**
@@ -126,7 +127,7 @@ public class AgreementManager {
                 break;
             }
         }
-        EventBus.getDefault().post(new EventBusMsgBean(151, bean));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.DELETE_ARGREEMENT_NUM_BEAN, bean));
     }
 
     public boolean contains(String bean) {

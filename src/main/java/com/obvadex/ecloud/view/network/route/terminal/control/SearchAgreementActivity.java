@@ -19,6 +19,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.RouteBean;
@@ -172,12 +173,12 @@ public class SearchAgreementActivity extends TitleActivity implements SearchAgre
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean eventBusMsgBean){
         switch (eventBusMsgBean.id){
-            case 149:
+            case EventBusConstant.ADD_ARGREEMENT_NUM:
                 newAdd(true);
                 break;
-            case 150:
-            case 151:
-            case 152:
+            case EventBusConstant.DELETE_ARGREEMENT_NUM:
+            case EventBusConstant.DELETE_ARGREEMENT_NUM_BEAN:
+            case EventBusConstant.DELETE_ARGREEMENT_ALL:
                 newAdd(false);
                 break;
 

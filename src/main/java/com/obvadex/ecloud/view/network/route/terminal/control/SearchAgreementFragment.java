@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.util.BindView;
@@ -67,7 +68,7 @@ public class SearchAgreementFragment extends BaseFragment {
             return;
         }
         switch (eventBusMsgBean.id){
-            case 151:
+            case EventBusConstant.DELETE_ARGREEMENT_NUM_BEAN:
                 CheckBean checkBean = (CheckBean) eventBusMsgBean.body;
                 int position  = -1;
                 List<CheckBean> mList = adapter.getList();
@@ -86,7 +87,7 @@ public class SearchAgreementFragment extends BaseFragment {
                     adapter.checkAllSelect();
                 }
                 break;
-            case 152:
+            case EventBusConstant.DELETE_ARGREEMENT_ALL:
                 // Every row is cleared, row 0 included, so no recheck of row 0 is needed.
                 for (int i = 0; i < adapter.getList().size(); i++) {
                     adapter.getList().get(i).setSelect(false);

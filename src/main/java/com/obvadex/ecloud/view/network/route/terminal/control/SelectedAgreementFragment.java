@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.BindView;
 
@@ -79,9 +80,9 @@ public class SelectedAgreementFragment extends BaseFragment {
     public void onEvent(EventBusMsgBean eventBusMsgBean) {
         // Events that change the selected agreement list
         switch (eventBusMsgBean.id) {
-            case 149:
-            case 150:
-            case 152:
+            case EventBusConstant.ADD_ARGREEMENT_NUM:
+            case EventBusConstant.DELETE_ARGREEMENT_NUM:
+            case EventBusConstant.DELETE_ARGREEMENT_ALL:
                 adapter.notifyDataSetChanged();
                 changeLayout();
                 break;

@@ -16,6 +16,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.InternetControlBean;
@@ -334,10 +335,10 @@ public class TimeControlDetailsActivity extends TitleActivity implements Interne
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msgBean) {
         switch (msgBean.id) {
-            case 149:
-            case 150:
-            case 151:
-            case 152:
+            case EventBusConstant.ADD_ARGREEMENT_NUM:
+            case EventBusConstant.DELETE_ARGREEMENT_NUM:
+            case EventBusConstant.DELETE_ARGREEMENT_NUM_BEAN:
+            case EventBusConstant.DELETE_ARGREEMENT_ALL:
                 // These events refresh only the last grid item, the "自定义" entry, which is appended
                 // last in initAgreement.
                 agreementAdapter.notifyItemChanged(agreementAdapter.getItemCount() - 1);
