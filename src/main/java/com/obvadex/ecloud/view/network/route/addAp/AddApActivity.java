@@ -305,13 +305,13 @@ public class AddApActivity extends TitleActivity implements AddApView {
             }
             dialog.show();
             // Only upper-case A–F are lowered. Every other character stays as typed.
-            char[] xiao = {'A', 'B', 'C', 'D', 'E', 'F',};
-            char[] da = {'a', 'b', 'c', 'd', 'e', 'f'};
+            char[] upperHex = {'A', 'B', 'C', 'D', 'E', 'F',};
+            char[] lowerHex = {'a', 'b', 'c', 'd', 'e', 'f'};
             char[] charArray = mac.toCharArray();
             for (int i = 0; i < charArray.length; i++) {
-                for (int j = 0; j < xiao.length; j++) {
-                    if (charArray[i] == xiao[j]) {
-                        charArray[i] = da[j];
+                for (int j = 0; j < upperHex.length; j++) {
+                    if (charArray[i] == upperHex[j]) {
+                        charArray[i] = lowerHex[j];
                     }
                 }
             }
