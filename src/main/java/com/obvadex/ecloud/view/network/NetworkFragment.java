@@ -129,7 +129,7 @@ public class NetworkFragment extends IKUIFragment<NullViewModel, FragmentHomeBin
         // A tv_detail click opens the banner dialog at the clicked position, or at 0 for view type
         // 1. A btn_accept click asks for confirmation before accepting.
         mTransferListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            TransferNetworkBean bean = (TransferNetworkBean) mTransferListAdapter.getData().get(position);
+            TransferNetworkBean bean = mTransferListAdapter.getData().get(position);
             if (bean != null) {
                 if (view.getId() == R.id.tv_detail) {
                     showTransferNetworkDialog(mTransferListAdapter.getData(), mTransferListAdapter.getItemViewType(position) == 1 ? 0 : position);

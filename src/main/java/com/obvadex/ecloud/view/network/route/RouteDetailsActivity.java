@@ -29,7 +29,6 @@ import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CustomServiceBean;
-import com.obvadex.ecloud.model.MenuBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.RouterBusinessBean;
 import com.obvadex.ecloud.model.RouterModeBean;
@@ -947,7 +946,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
         // current. Otherwise menu item 0, the upgrade entry of the online menu, is marked.
         this.upgradeBean = upgradeBean;
         if (upgradeBean != null) {
-            ((MenuBean) (window.getMenuList().get(0))).setUpdate(true);
+            window.getMenuList().get(0).setUpdate(true);
             window.notifyDataSetChanged();
             upgradeWindow.setList(upgradeBean.getUpdate_content(), upgradeBean.getNew_system_ver());
         }

@@ -42,15 +42,15 @@ public class CloudBackupPresenter extends MvpPresenter<CloudBackupView> {
                 // The whole result goes to the view, which reads the open flag, the backup count
                 // and the list from it.
                 if (cloudBackupResult.getCode() == 0) {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onLoadFileSuccess(cloudBackupResult, cloudBackupResult.getMessage());
+                    CloudBackupPresenter.this.getView().onLoadFileSuccess(cloudBackupResult, cloudBackupResult.getMessage());
                 } else {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(cloudBackupResult.getMessage());
+                    CloudBackupPresenter.this.getView().onFailed(cloudBackupResult.getMessage());
                 }
             }
 
             @Override
             public void onFailureInUi(Call call, String str2) {
-                ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(str2);
+                CloudBackupPresenter.this.getView().onFailed(str2);
             }
         });
     }
@@ -67,15 +67,15 @@ public class CloudBackupPresenter extends MvpPresenter<CloudBackupView> {
                 LogUtils.i(str2);
                 BaseBean baseBean = new Gson().fromJson(str2, BaseBean.class);
                 if (baseBean.getCode() == 0) {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onCloudBackupSuccess();
+                    CloudBackupPresenter.this.getView().onCloudBackupSuccess();
                 } else {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(baseBean.getMessage());
+                    CloudBackupPresenter.this.getView().onFailed(baseBean.getMessage());
                 }
             }
 
             @Override
             public void onFailureInUi(Call call, String str2) {
-                ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(str2);
+                CloudBackupPresenter.this.getView().onFailed(str2);
             }
         });
     }
@@ -90,15 +90,15 @@ public class CloudBackupPresenter extends MvpPresenter<CloudBackupView> {
                 // Unlike the other requests, success here is judged by isSuccess() rather than
                 // code 0.
                 if (routerBusinessResult.isSuccess()) {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onLoadRouterBusinessSuccess(routerBusinessResult.data);
+                    CloudBackupPresenter.this.getView().onLoadRouterBusinessSuccess(routerBusinessResult.data);
                 } else {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(routerBusinessResult.getMessage());
+                    CloudBackupPresenter.this.getView().onFailed(routerBusinessResult.getMessage());
                 }
             }
 
             @Override
             public void onFailureInUi(Call call, String str2) {
-                ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(str2);
+                CloudBackupPresenter.this.getView().onFailed(str2);
             }
         });
     }
@@ -115,15 +115,15 @@ public class CloudBackupPresenter extends MvpPresenter<CloudBackupView> {
                 LogUtils.i(str2);
                 BaseBean baseBean = new Gson().fromJson(str2, BaseBean.class);
                 if (baseBean.getCode() == 0) {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onDeleteFileSuccess();
+                    CloudBackupPresenter.this.getView().onDeleteFileSuccess();
                 } else {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(baseBean.getMessage());
+                    CloudBackupPresenter.this.getView().onFailed(baseBean.getMessage());
                 }
             }
 
             @Override
             public void onFailureInUi(Call call, String str2) {
-                ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(str2);
+                CloudBackupPresenter.this.getView().onFailed(str2);
             }
         });
     }
@@ -139,15 +139,15 @@ public class CloudBackupPresenter extends MvpPresenter<CloudBackupView> {
                 LogUtils.i(str2);
                 BaseBean baseBean = new Gson().fromJson(str2, BaseBean.class);
                 if (baseBean.getCode() == 0) {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onSetAutoSuccess();
+                    CloudBackupPresenter.this.getView().onSetAutoSuccess();
                 } else {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(baseBean.getMessage());
+                    CloudBackupPresenter.this.getView().onFailed(baseBean.getMessage());
                 }
             }
 
             @Override
             public void onFailureInUi(Call call, String str2) {
-                ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(str2);
+                CloudBackupPresenter.this.getView().onFailed(str2);
             }
         });
     }
@@ -161,15 +161,15 @@ public class CloudBackupPresenter extends MvpPresenter<CloudBackupView> {
                 CloudBackupSettingResult cloudBackupSettingResult = new Gson().fromJson(str2, CloudBackupSettingResult.class);
                 // On success only the data part of the reply reaches the view.
                 if (cloudBackupSettingResult.getCode() == 0) {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onLoadAutoSuccess(cloudBackupSettingResult.getData());
+                    CloudBackupPresenter.this.getView().onLoadAutoSuccess(cloudBackupSettingResult.getData());
                 } else {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(cloudBackupSettingResult.getMessage());
+                    CloudBackupPresenter.this.getView().onFailed(cloudBackupSettingResult.getMessage());
                 }
             }
 
             @Override
             public void onFailureInUi(Call call, String str2) {
-                ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(str2);
+                CloudBackupPresenter.this.getView().onFailed(str2);
             }
         });
     }
@@ -183,15 +183,15 @@ public class CloudBackupPresenter extends MvpPresenter<CloudBackupView> {
                 BaseBean baseBean = new Gson().fromJson(str2, BaseBean.class);
                 // A code 0 reply makes the view offer to open the system backup page.
                 if (baseBean.getCode() == 0) {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onDownloadSuccess();
+                    CloudBackupPresenter.this.getView().onDownloadSuccess();
                 } else {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(baseBean.getMessage());
+                    CloudBackupPresenter.this.getView().onFailed(baseBean.getMessage());
                 }
             }
 
             @Override
             public void onFailureInUi(Call call, String str2) {
-                ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(str2);
+                CloudBackupPresenter.this.getView().onFailed(str2);
             }
         });
     }
@@ -204,15 +204,15 @@ public class CloudBackupPresenter extends MvpPresenter<CloudBackupView> {
                 LogUtils.i(str3);
                 BaseBean baseBean = new Gson().fromJson(str3, BaseBean.class);
                 if (baseBean.getCode() == 0) {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onSetAutoSuccess();
+                    CloudBackupPresenter.this.getView().onSetAutoSuccess();
                 } else {
-                    ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(baseBean.getMessage());
+                    CloudBackupPresenter.this.getView().onFailed(baseBean.getMessage());
                 }
             }
 
             @Override
             public void onFailureInUi(Call call, String str3) {
-                ((CloudBackupView) CloudBackupPresenter.this.getView()).onFailed(str3);
+                CloudBackupPresenter.this.getView().onFailed(str3);
             }
         });
     }

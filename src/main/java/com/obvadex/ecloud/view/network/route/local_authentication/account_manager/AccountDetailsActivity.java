@@ -291,7 +291,7 @@ public class AccountDetailsActivity extends TitleActivity implements AccountMana
         // One entry per WAN, labelled by its interfaces text. In edit mode a saved pppname is
         // matched against this text.
         for (int i = 0; i < WanListBeanInstance.getInstance().getList().size(); i++) {
-            wanList.add(new CheckBean(((WanListBean) WanListBeanInstance.getInstance().getList().get(i)).getInterfaces()));
+            wanList.add(new CheckBean(WanListBeanInstance.getInstance().getList().get(i).getInterfaces()));
         }
 
         window = new CheckWindow(this, new CheckWindow.OnItemClickListener() {

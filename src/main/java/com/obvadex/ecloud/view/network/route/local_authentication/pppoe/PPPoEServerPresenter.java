@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
-import com.obvadex.ecloud.model.PPPoEServerBean;
 import com.obvadex.ecloud.model.result.PPPoEServerResult;
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.net.UICallback;
@@ -35,7 +34,7 @@ public class PPPoEServerPresenter extends MvpPresenter<PPPoEServerView> {
                 // least one entry.
                 PPPoEServerResult result = new Gson().fromJson(res,PPPoEServerResult.class);
                 if (result.getCode() == 0){
-                    getView().onLoadServerInfoSuccess((PPPoEServerBean) result.getData().get(0));
+                    getView().onLoadServerInfoSuccess(result.getData().get(0));
                 }else {
                     getView().onFailed(result.getMessage());
                 }
