@@ -356,7 +356,7 @@ public class NewToolFragment extends BaseFragment implements View.OnClickListene
             // Messages with this what carry a NewToolBean in obj. This branch dereferences
             // networkUtil, which is only assigned in connectedWifi(). A message arriving before
             // the first connection would throw a NullPointerException.
-            if (msg.what == 101010) {
+            if (msg.what == NewToolPresenter.NET_SPEED_TIMER_DEFAULT) {
                 NewToolBean bean = (NewToolBean) msg.obj;
                 LogUtils.i(networkUtil.getWiFiName() + "-------" + wifiName.getText().toString().trim() + "========" + (!networkUtil.getWiFiName().equals(wifiName.getText().toString().trim())));
                 if (!networkUtil.getWiFiName().equals(wifiName.getText().toString().trim())) {

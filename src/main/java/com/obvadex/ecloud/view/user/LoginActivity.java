@@ -312,7 +312,7 @@ public class LoginActivity extends IKUIActivity<LoginViewModel, ActivityLoginBin
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request code 4112 is passed back to the caller, and then this
         // screen closes.
-        if (requestCode == 4112 && resultCode == RESULT_OK) {
+        if (requestCode == LoginWrapper.REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             onBackPressed();
         }

@@ -122,7 +122,7 @@ public class LoginBbsActivity extends IKUIActivity<LoginBbsViewModel, ActivityBb
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request code 4114 is passed back, and then this screen closes.
-        if (requestCode == 4114 && resultCode == RESULT_OK) {
+        if (requestCode == LoginWrapper.REQUEST_BBS_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             onBackPressed();
         }

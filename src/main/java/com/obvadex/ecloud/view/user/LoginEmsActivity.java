@@ -480,7 +480,7 @@ public class LoginEmsActivity extends IKUIActivity<LoginEmsViewModel, ActivityEm
     super.onActivityResult(requestCode, resultCode, data);
     // When the screen started with request code 4112 reports success, that success is passed on to
     // this screen's caller and this screen closes.
-    if (requestCode == 4112 && resultCode == RESULT_OK) {
+    if (requestCode == LoginWrapper.REQUEST_CODE && resultCode == RESULT_OK) {
       setResult(RESULT_OK);
       onBackPressed();
     }

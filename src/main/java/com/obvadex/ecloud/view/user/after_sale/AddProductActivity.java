@@ -346,7 +346,7 @@ public class AddProductActivity extends TitleActivity implements AddProductView 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1011) {
+        if (requestCode == ScanActivity.REQUEST_CODE) {
             if (resultCode == RESULT_CANCELED && data != null) {
                 String value = data.getStringExtra("value");
                 macAddress.setText(value);

@@ -238,7 +238,7 @@ public class AfterSaleActivity extends TitleActivity implements AfterSaleView {
                 changeProductLayoutMeg(bean, position);
             }
 
-        } else if (requestCode == 4113 && resultCode == RESULT_OK) {
+        } else if (requestCode == ContactsActivity.START_CONTACTS && resultCode == RESULT_OK) {
             if (data == null) return;
             // Request 4113 carries the chosen contact, which replaces contactsBean and fills the
             // contact row.
@@ -248,7 +248,7 @@ public class AfterSaleActivity extends TitleActivity implements AfterSaleView {
             username.setText(contactsBean.name);
             user_phone.setText(contactsBean.phone);
             user_address.setText(contactsBean.address);
-        } else if (requestCode == 1011 && resultCode == 0) {
+        } else if (requestCode == ScanActivity.REQUEST_CODE && resultCode == 0) {
             if (data == null) {
                 return;
             }

@@ -216,7 +216,7 @@ public class AfterSaleDetailActivity extends TitleActivity implements AfterSaleD
         super.onActivityResult(requestCode, resultCode, data);
         // After request 144 returns code 145, reload the detail behind the loading dialog and post
         // event 102 to EventBus subscribers.
-        if (requestCode == 144 && resultCode == 145) {
+        if (requestCode == AfterSalePayActivity.REQUEST_CODE && resultCode == AfterSalePayActivity.RESULT_CODE) {
             loadingDialog.show();
             setUpData();
             EventBus.getDefault().post(new EventBusMsgBean(102));
