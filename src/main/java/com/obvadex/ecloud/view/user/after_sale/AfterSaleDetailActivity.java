@@ -13,6 +13,7 @@ import com.obvadex.ecloud.ECloudApplication;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AfterSaleNewBean;
 import com.obvadex.ecloud.model.CategoriesBean;
@@ -219,7 +220,7 @@ public class AfterSaleDetailActivity extends TitleActivity implements AfterSaleD
         if (requestCode == AfterSalePayActivity.REQUEST_CODE && resultCode == AfterSalePayActivity.RESULT_CODE) {
             loadingDialog.show();
             setUpData();
-            EventBus.getDefault().post(new EventBusMsgBean(102));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AFTER_SALE_LIST));
         }
     }
 

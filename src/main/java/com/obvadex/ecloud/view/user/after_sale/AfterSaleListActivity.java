@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AfterSaleNewBean;
 import com.obvadex.ecloud.model.result.AfterSaleConfigResult;
@@ -237,7 +238,7 @@ public class AfterSaleListActivity extends TitleActivity implements AfterSaleVie
     public void onEvent(EventBusMsgBean eventBusMsgBean){
         switch (eventBusMsgBean.id){
             // Event 102 reloads the list from the first page with the current keyword.
-            case 102:
+            case EventBusConstant.UPDATE_AFTER_SALE_LIST:
                 // 重新获取售后工单列表
                 page = 0;
                 presenter.loadList(page, keyword);

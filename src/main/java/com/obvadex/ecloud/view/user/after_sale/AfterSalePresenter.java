@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.obvadex.ecloud.ECloudApplication;
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CategoriesBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -259,7 +260,7 @@ public class AfterSalePresenter extends MvpPresenter<AfterSaleView> {
                     object = new JSONObject(response);
                     if (object.optInt("code") == 0) {
                         // The event is posted before the view hears of the success.
-                        EventBus.getDefault().post(new EventBusMsgBean(102));
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AFTER_SALE_LIST));
                         getView().onSubmitSuccess(object.optString("data"));
                     } else {
                         getView().onFailed(object.optString("message"));
