@@ -122,27 +122,27 @@ public class PingActivity extends TitleActivity implements View.OnClickListener 
                     if (isEnd) {
                         return;
                     }
-                    String a = (String) msg.obj;
+                    String result = (String) msg.obj;
 
                     // The result is either the time_out text or a reply line. For a line ending
                     // "... time=23.4 ms", the substring leaves "23.4".
-                    if (!a.equals(getString(R.string.time_out))) {
-                        a = a.substring(a.indexOf("time=") + 5, a.indexOf(" ms"));
+                    if (!result.equals(getString(R.string.time_out))) {
+                        result = result.substring(result.indexOf("time=") + 5, result.indexOf(" ms"));
 
                         // maxDelay is still 0 only before the first reply has been counted, so the
                         // IP inside the parentheses is read and the animation started just once.
                         if (maxDelay == 0) {
-                            String i = (String) msg.obj;
-                            String ip = i.substring(i.indexOf("(") + 1, i.indexOf(")"));
+                            String reply = (String) msg.obj;
+                            String ip = reply.substring(reply.indexOf("(") + 1, reply.indexOf(")"));
                             address_ip.setText(ip + "");
                             myWaveView.startAnim();
                         }
                     }
-                    pingAdapter.addMs(a);
+                    pingAdapter.addMs(result);
                     // A timeout is plotted at 100 so it still takes one x slot on the chart.
-                    addEntry(a.equals(getString(R.string.time_out)) ? 100 : Float.valueOf(a));
+                    addEntry(result.equals(getString(R.string.time_out)) ? 100 : Float.valueOf(result));
                     // Runs after addEntry, so the chart entry index already includes this result.
-                    updateData(a);
+                    updateData(result);
                     pingAdapter.notifyItemInserted(pingAdapter.getItemCount() - 1);
                     pingAdapter.notifyItemRangeChanged(pingAdapter.getItemCount() - 2, Math.min(2, pingAdapter.getItemCount() - 1));
                     recyclerView.scrollToPosition(pingAdapter.getItemCount() - 1);
@@ -299,32 +299,32 @@ public class PingActivity extends TitleActivity implements View.OnClickListener 
 
     //实时更新数据
     @SuppressLint("SetTextI18n")
-    private void updateData(String a) {
+    private void updateData(String result) {
         // Counts every result, timeouts included, so sendNumber is never 0 when the loss rate is
         // computed below.
         send_number.setText(String.valueOf(++sendNumber));
-        if (!a.equals(getString(R.string.time_out))) {
+        if (!result.equals(getString(R.string.time_out))) {
             receive_number.setText(String.valueOf(++receiveNumber));
-            double b = Double.valueOf(a);
+            double delay = Double.valueOf(result);
             // The first reply seeds both max and min.
             if (maxDelay == 0) {
-                maxDelay = b;
-                minDelay = b;
+                maxDelay = delay;
+                minDelay = delay;
                 LineChartCircleRenderer.maxPoint = sendNumber - 1;
                 LineChartCircleRenderer.minPoint = sendNumber - 1;
-            } else if (maxDelay < b) {
-                maxDelay = b;
+            } else if (maxDelay < delay) {
+                maxDelay = delay;
                 // sendNumber - 1 equals the x index of the point just added by addEntry.
                 LineChartCircleRenderer.maxPoint = sendNumber - 1;
-            } else if (minDelay > b) {
-                minDelay = b;
+            } else if (minDelay > delay) {
+                minDelay = delay;
                 LineChartCircleRenderer.minPoint = sendNumber - 1;
             }
             max_delay.setText(maxDelay + "");
             min_delay.setText(minDelay + "");
             // allDelay is an int, so the compound assignment drops each reply's fraction: 23.4
             // adds 23.
-            allDelay += b;
+            allDelay += delay;
             // Integer division by the number of replies, so timeout rows are not counted. For example,
             // 45 over 2 replies shows "22".
             average_delay.setText(allDelay / receiveNumber + "");
