@@ -641,19 +641,19 @@ public class RoamingActivity extends TitleActivity implements View.OnClickListen
      */
     private void updateData() {
         after.setText(roamCount + "");
-        int tmp_message = (int) Double.parseDouble(delay);
+        int delayMs = (int) Double.parseDouble(delay);
         // Timeouts set delay to "0", so they add nothing to the sum.
-        allDelay += tmp_message;
+        allDelay += delayMs;
         // Ping loss percent over all rows. For example, 3 timeouts in 60 rows gives "5.00".
-        double d1 = (double) timeOut / pingAdapter.getItemCount() * 100;
+        double pingLossPercent = (double) timeOut / pingAdapter.getItemCount() * 100;
         DecimalFormat format = new DecimalFormat("#0.00");
-        String ping_l = format.format(d1);
+        String ping_l = format.format(pingLossPercent);
         packet_loss_ping.setText(ping_l + "");
         // Left unchanged until the first lossy roam. For example, 1 of 4 roams gives "25.00".
         if (packet_loss_roam_count != 0) {
-            double tmpD1 = (double) packet_loss_roam_count / roamCount * 100;
+            double roamLossPercent = (double) packet_loss_roam_count / roamCount * 100;
 
-            String roam_l = format.format(tmpD1);
+            String roam_l = format.format(roamLossPercent);
             packet_loss_roam.setText(roam_l);
         }
     }
