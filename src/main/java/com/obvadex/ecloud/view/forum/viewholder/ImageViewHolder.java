@@ -93,9 +93,9 @@ public class ImageViewHolder extends IKViewHolder<ForumDetailsItemEntity, ItemFo
                         // Height is the view's current width divided by width/height. For example,
                         // a 400 x 200 GIF in a 900 px wide view gives a ratio of 2 and a height of
                         // 450. If the view is not yet laid out, imgWidth stands in for its width.
-                        float i = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
+                        float aspectRatio = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
                         int width = bindingView.image.getWidth();
-                        final int height = (int) ((width > 0 ? width : imgWidth) / i);
+                        final int height = (int) ((width > 0 ? width : imgWidth) / aspectRatio);
                         // Posting puts the drawable and the new height on the view's message
                         // queue, so both are applied together.
                         bindingView.image.post(() -> {
@@ -134,9 +134,9 @@ public class ImageViewHolder extends IKViewHolder<ForumDetailsItemEntity, ItemFo
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                        float i = (float) resource.getWidth() / resource.getHeight();
+                        float aspectRatio = (float) resource.getWidth() / resource.getHeight();
                         int width = bindingView.image.getWidth();
-                        final int height = (int) ((width > 0 ? width : imgWidth) / i);
+                        final int height = (int) ((width > 0 ? width : imgWidth) / aspectRatio);
                         bindingView.image.post(() -> {
                             if (target != mFutureTarget) {
                                 return;
