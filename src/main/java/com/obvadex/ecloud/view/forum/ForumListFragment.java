@@ -378,10 +378,10 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
 
     @Override
     public void onSharedClick(String title, AdminOperateData data) {
-        String string = IKBaseApplication.context.getString(R.string.string_删除);
-        String string1 = IKBaseApplication.context.getString(R.string.string_移动帖子);
-        String string2 = IKBaseApplication.context.getString(R.string.string_沉贴);
-        if (string.equals(title)) {
+        String deleteTitle = IKBaseApplication.context.getString(R.string.string_删除);
+        String moveTitle = IKBaseApplication.context.getString(R.string.string_移动帖子);
+        String sinkTitle = IKBaseApplication.context.getString(R.string.string_沉贴);
+        if (deleteTitle.equals(title)) {
             AdminOperateDialog.newInstance()
                     .setData(data)
                     .setCallback(new AdminOperateDialog.OperationCallback() {
@@ -396,7 +396,7 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
                         }
                     })
                     .show(getFragmentManager(), "");
-        } else if (string1.equals(title)) {
+        } else if (moveTitle.equals(title)) {
             AdminOperateDialog.newInstance()
                     .setData(data)
                     .setType(100)
@@ -412,7 +412,7 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
                         }
                     })
                     .show(getFragmentManager(), "");
-        } else if (string2.equals(title)) {
+        } else if (sinkTitle.equals(title)) {
             AdminOperateViewModel operateViewModel = new AdminOperateViewModel();
             operateViewModel.downPost(data.getUid(), data.getTid(), data.getFid(), data.getPid())
                     .observe(this, this::refreshData);
