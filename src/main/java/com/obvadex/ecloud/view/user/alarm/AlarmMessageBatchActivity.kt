@@ -135,9 +135,9 @@ class AlarmMessageBatchActivity : IKUIActivity<AlarmMessageViewModel, ActivityAl
                 setAllSelect(count)
             }
             R.id.tv_delete -> {
-                val b = viewModel.adapter.data
+                val noneSelected = viewModel.adapter.data
                         .none { alarmMessageEntity -> alarmMessageEntity.isSelected }
-                if (b) {
+                if (noneSelected) {
                     IKToast.create(this).show(IKBaseApplication.context.getString(R.string.string_请先选择要删除的消息))
                     return
                 }
