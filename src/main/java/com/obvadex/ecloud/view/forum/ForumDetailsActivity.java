@@ -432,15 +432,15 @@ public class ForumDetailsActivity extends IKUIActivity<ForumDetailsViewModel, Ac
         // the dialog never touch the adapter's item, and new replies reach the list only through
         // addSecondComment.
         String gsonStr = new Gson().toJson(data);
-        ForumDetailsItemEntity data1 = new Gson().fromJson(gsonStr, ForumDetailsItemEntity.class);
-        ForumDetailsCommentFragmentDialog dialog = new ForumDetailsCommentFragmentDialog(data1, forumInfo,
+        ForumDetailsItemEntity dataCopy = new Gson().fromJson(gsonStr, ForumDetailsItemEntity.class);
+        ForumDetailsCommentFragmentDialog dialog = new ForumDetailsCommentFragmentDialog(dataCopy, forumInfo,
                 String.valueOf(viewModel.getForumInfo().getTid()), String.valueOf(viewModel.getForumInfo().getPid()),
                 viewModel.pid, viewModel.getForumInfo().getAuthorid(), data.index);
-        dialog.setCommentResultListener((data13, position) -> {
+        dialog.setCommentResultListener((comment, entity) -> {
             // The parent is looked up by data.index when the callback runs, not when the dialog
             // opens.
             ForumDetailsItemEntity temp = (ForumDetailsItemEntity) viewModel.getAdapter().getData().get(data.index);
-            viewModel.getAdapter().addSecondComment(data13, temp, data.index);
+            viewModel.getAdapter().addSecondComment(comment, temp, data.index);
         });
         dialog.show(getSupportFragmentManager(), "dialogA");
     }
