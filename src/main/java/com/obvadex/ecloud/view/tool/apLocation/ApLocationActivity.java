@@ -110,25 +110,25 @@ public class ApLocationActivity extends TitleActivity implements ApLocationView 
                         window.getMenuList().get(0).setSelect(true);
                         window.notifyDataSetChanged();
                         sortRule.setText("SSID");
-                        presenter.setSortRule(17);
+                        presenter.setSortRule(ApLocationPresenter.SORT_SSID);
                         break;
                     case 1:
                         window.getMenuList().get(1).setSelect(true);
                         window.notifyDataSetChanged();
                         sortRule.setText("信号强度");
-                        presenter.setSortRule(16);
+                        presenter.setSortRule(ApLocationPresenter.SORT_SIGNAL);
                         break;
                     case 2:
                         window.getMenuList().get(2).setSelect(true);
                         window.notifyDataSetChanged();
                         sortRule.setText("信道");
-                        presenter.setSortRule(18);
+                        presenter.setSortRule(ApLocationPresenter.SORT_CHANNEL);
                         break;
                     case 3:
                         window.getMenuList().get(3).setSelect(true);
                         window.notifyDataSetChanged();
                         sortRule.setText("厂商");
-                        presenter.setSortRule(19);
+                        presenter.setSortRule(ApLocationPresenter.SORT_FACTORY);
                         break;
                 }
             }
