@@ -311,7 +311,7 @@ public class TestDebuggingActivity extends TitleActivity implements View.OnClick
                 break;
             case 24:
                 this.bean = (PointBean) bean.body;
-                ((MyMapPointWithTitleView) myMapView.getMapPoints().get(this.bean.getPosition())).setText(this.bean.getPointName());
+                myMapView.getMapPoints().get(this.bean.getPosition()).setText(this.bean.getPointName());
                 break;
         }
     }

@@ -239,7 +239,7 @@ public class SpeedTestActivity extends TitleActivity implements SpeedTestResultL
     private void startTest() {
         // Unchecked cast. getServers() must hold SpeedTestModel items, or a ClassCastException
         // comes later when an element is used.
-        List<SpeedTestModel> servers = (List<SpeedTestModel>) SpeedTestServerManager.getInstance().getServers();
+        List<SpeedTestModel> servers = SpeedTestServerManager.getInstance().getServers();
         speedTestWorker = new SpeedTestWorker(servers, this);
         speedTestWorker.start();
     }
@@ -357,7 +357,7 @@ public class SpeedTestActivity extends TitleActivity implements SpeedTestResultL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        List<SpeedTestModel> servers = (List<SpeedTestModel>) SpeedTestServerManager.getInstance().getServers();
+                        List<SpeedTestModel> servers = SpeedTestServerManager.getInstance().getServers();
                         for (int i = 0; i < servers.size(); i++) {
                             LogUtils.i("测速服务器 " + (i + 1) + " id = " + servers.get(i).getId());
                         }

@@ -65,7 +65,7 @@ public class AccountListActivity extends IKUIActivity<AccountListViewModel, Acti
 
     @Override
     protected void initData() {
-        ((AccountListViewModel) viewModel).loadAccountList().observe(this, this::onLoadAccountListResponse);
+        viewModel.loadAccountList().observe(this, this::onLoadAccountListResponse);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class AccountListActivity extends IKUIActivity<AccountListViewModel, Acti
                 .setContentText(IKBaseApplication.context.getString(R.string.string_确认删除账号) + entity.getEmail() + "？")
                 .setOnConfirmListener((view, options) -> {
                     showLoading();
-                    ((AccountListViewModel) viewModel).deleteAccount(entity.getEmail())
+                    viewModel.deleteAccount(entity.getEmail())
                             .observe(this, this::onChangeAccountResponse);
                 })
                 .show();
@@ -157,7 +157,7 @@ public class AccountListActivity extends IKUIActivity<AccountListViewModel, Acti
                     .setContentText(IKBaseApplication.context.getString(R.string.string_确认切换为) + entity.getEmail() + "？")
                     .setOnConfirmListener((view, options) -> {
                         showLoading();
-                        ((AccountListViewModel) viewModel).changeAccount(entity.getEmail()).observe(this, this::onChangeAccountResponse);
+                        viewModel.changeAccount(entity.getEmail()).observe(this, this::onChangeAccountResponse);
                         // Result 1000 is set on confirm, before the request answers, so it stays
                         // set even if the switch fails.
                         setResult(1000);

@@ -214,7 +214,7 @@ public class ContactsActivity extends TitleActivity implements ContactsView {
                 adapter.addContact(contact);
             }else{
                 // Fields are copied into the existing entry, so its id and select flag are kept.
-                ContactsBean bean = (ContactsBean) adapter.getList().get(position) ;
+                ContactsBean bean = adapter.getList().get(position) ;
                 bean.name = contact.name ;
                 bean.phone = contact.phone ;
                 bean.address = contact.address ;

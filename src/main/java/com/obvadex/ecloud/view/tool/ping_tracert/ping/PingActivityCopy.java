@@ -273,7 +273,7 @@ public class PingActivityCopy extends TitleActivity implements View.OnClickListe
         }
         lineChart.setData(lineData);
         //设置数据集的Y值
-        Entry entry = new Entry(lineDataSet.getEntryCount(), (float) entryValue);
+        Entry entry = new Entry(lineDataSet.getEntryCount(), entryValue);
         //往曲线中添加坐标值
         lineData.addEntry(entry, 0);
 

@@ -129,7 +129,7 @@ public abstract class TestSpeedStream<T extends SpeedTester> implements Runnable
                 size = start + AVERAGE_COUNT;
             }
             for (int j = start; j < size; j++) {
-                downloadSize += (Long) speedData.list().get(j);
+                downloadSize += speedData.list().get(j);
             }
         }
         //取最近40次轮询（每次200ms）的数据量计算平均速度

@@ -91,7 +91,7 @@ public class NetworkDetection implements Runnable{
                         // An empty data list throws, and the catch below then clears speedUrl and
                         // ip.
                         if (speedTestResult.getCode() == 0) {
-                            speedUrl = ((SpeedTestBean) speedTestResult.getData().get(0)).getUrl();
+                            speedUrl = speedTestResult.getData().get(0).getUrl();
                             ip  = speedTestResult.getIp();
                         } else {
                             speedUrl = null;
