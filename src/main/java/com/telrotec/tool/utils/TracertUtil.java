@@ -45,7 +45,7 @@ public class TracertUtil {
     /**
      * Set by stop() and checked only before the next hop is launched.
      */
-    private boolean flag;
+    private boolean stopped;
 
     /**
      * memorizes every ping
@@ -61,7 +61,7 @@ public class TracertUtil {
     private TracertListener listener;
 
     /**
-     * No field is reset here. ttl, traces, flag and ipToPing carry over from an earlier run on the
+     * No field is reset here. ttl, traces, stopped and ipToPing carry over from an earlier run on the
      * same instance.
      */
     public void start(int maxTtl, String url, TracertListener listener) {
@@ -76,7 +76,7 @@ public class TracertUtil {
     public void stop() {
         // The ping in flight and its pending callback still run. Only the launch of further hops
         // is suppressed.
-        flag = true;
+        stopped = true;
     }
 
 
@@ -129,7 +129,7 @@ public class TracertUtil {
                         //if saved IP is the same as the one we are pinging, we know we have reached the final destination,
                         // so we check if we have reached the maximum number of hops we wanted to have
                         if (ttl < maxTtl) {
-                            if (flag) return;
+                            if (stopped) return;
                             listener.onUpdate(traces.get(ttl - 1).getIp());
                             // The destination was answered before maxTtl. Its entry is dropped and
                             // one more ping is sent at maxTtl, whose time is parsed from the
@@ -145,7 +145,7 @@ public class TracertUtil {
                     } else {
                         //if we have not yet reached the final destination, we check if we have reached the maximum number of hops selected by user
                         if (ttl < maxTtl) {
-                            if (flag) return;
+                            if (stopped) return;
                             listener.onUpdate(traces.get(ttl - 1).getIp());
                             //increments ttl
                             ttl++;
