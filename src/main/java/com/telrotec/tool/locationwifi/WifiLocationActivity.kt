@@ -14,6 +14,7 @@ import com.telrotec.ikui.theme.IKUIThemeOptions
 import com.telrotec.ikui.widget.IKToast
 import com.telrotec.ikui.widget.popup.menu.IKMenuPopup
 import com.telrotec.tool.R
+import com.telrotec.tool.data.SortOuterLayer
 import com.telrotec.tool.databinding.ActivityWifiLocationBinding
 import com.telrotec.tool.wrapper.WifiLocationDetailsWrapper
 
@@ -48,16 +49,16 @@ class WifiLocationActivity : IKUIActivity<WifiLocationViewModel, ActivityWifiLoc
         menuPopupHelper = IKMenuPopup(this, viewModel.getMenuPopupHelper()).setOnItemClickListener { text, position ->
             when (position) {
                 0 -> {
-                    viewModel.setSortRule(17)
+                    viewModel.setSortRule(SortOuterLayer.SORT_SSID)
                 }
                 1 -> {
-                    viewModel.setSortRule(16)
+                    viewModel.setSortRule(SortOuterLayer.SORT_SIGNAL)
                 }
                 2 -> {
-                    viewModel.setSortRule(18)
+                    viewModel.setSortRule(SortOuterLayer.SORT_CHANNEL)
                 }
                 3 -> {
-                    viewModel.setSortRule(19)
+                    viewModel.setSortRule(SortOuterLayer.SORT_FACTORY)
                 }
             }
         }
