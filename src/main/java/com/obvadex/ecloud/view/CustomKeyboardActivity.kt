@@ -37,7 +37,7 @@ class CustomKeyboardActivity : IKUIActivity<IKViewModel, DialogCustomKeyboard2Bi
 
     var mData: ForumDetailsItemEntity? = null
 
-    private var mpath = 0
+    private var mPage = 0
     internal var mAdapter: ForumCommentsLevel2Adapter? = null
     private var mCommentDialogFragment: CustomKeyboardDialog? = null
 
@@ -210,18 +210,18 @@ class CustomKeyboardActivity : IKUIActivity<IKViewModel, DialogCustomKeyboard2Bi
 
     private fun loadComments(isRefresh: Boolean): MutableLiveData<ForumCommentResult> {
         if (isRefresh)
-            mpath = 0
+            mPage = 0
         else
-            mpath++
+            mPage++
         val data = MutableLiveData<ForumCommentResult>()
         val uid = if (ForumAccountManager.getInstance().forumInfo != null)
             ForumAccountManager.getInstance().forumInfo.uid else ""
         val api = ForumHttpClient.Builder.getApi()
-        // Pages are requested 20 at a time by page index mpath, which a refresh resets to 0 and
+        // Pages are requested 20 at a time by page index mPage, which a refresh resets to 0 and
         // each load-more increments. For example, the second load-more asks for page 2. The
         // returned LiveData is created here and handed back to the caller.
         api.loadForum2Comments("get_thread_replie_group",
-                mData!!.pidLong, uid, mpath, 20)
+                mData!!.pidLong, uid, mPage, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ForumObserver<ForumCommentResult>() {
@@ -257,7 +257,7 @@ class CustomKeyboardActivity : IKUIActivity<IKViewModel, DialogCustomKeyboard2Bi
                     override fun onFailed(message: String) {
                         bindingView.srl.closeHeaderOrFooter()
                         if (!isRefresh)
-                            mpath--
+                            mPage--
                     }
                 })
         return data

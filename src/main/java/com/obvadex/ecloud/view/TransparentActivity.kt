@@ -42,7 +42,7 @@ class TransparentActivity : AppCompatActivity(), View.OnClickListener, ForumDeta
     var mData: ForumDetailsItemEntity? = null
 
     private lateinit var bindingView: DialogCustomKeyboard3Binding
-    private var mpath = 0
+    private var mPage = 0
     var tid = ""
     var pid = ""
     var authorid = ""
@@ -223,14 +223,14 @@ class TransparentActivity : AppCompatActivity(), View.OnClickListener, ForumDeta
     }
 
     /**
-     * mpath is the page index. A refresh resets it to 0, and load-more increments it before the
+     * mPage is the page index. A refresh resets it to 0, and load-more increments it before the
      * request is sent.
      */
     private fun loadComments(isRefresh: Boolean): MutableLiveData<ForumCommentResult> {
         if (isRefresh) {
-            mpath = 0
+            mPage = 0
         } else {
-            mpath++
+            mPage++
         }
         val data = MutableLiveData<ForumCommentResult>()
         val uid = if (ForumAccountManager.getInstance().getForumInfo() != null) {
@@ -239,7 +239,7 @@ class TransparentActivity : AppCompatActivity(), View.OnClickListener, ForumDeta
             ""
         }
         // 20 is the page size. It is also the threshold for the no-more-data check below.
-        ForumHttpClient.Builder.getApi().loadForum2Comments("get_thread_replie_group", mData!!.pidLong, uid, mpath, 20)
+        ForumHttpClient.Builder.getApi().loadForum2Comments("get_thread_replie_group", mData!!.pidLong, uid, mPage, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ForumObserver<ForumCommentResult>() {
@@ -277,7 +277,7 @@ class TransparentActivity : AppCompatActivity(), View.OnClickListener, ForumDeta
                     override fun onFailed(message: String) {
                         bindingView.srl.closeHeaderOrFooter()
                         if (!isRefresh) {
-                            mpath--
+                            mPage--
                         }
                     }
                 })
