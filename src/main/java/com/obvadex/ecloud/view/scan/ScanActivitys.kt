@@ -156,7 +156,7 @@ class ScanActivitys : BarcodeCameraScanActivity() {
                 val result = withContext(Dispatchers.Default) {
                     CodeUtils.parseCode(bitmap)
                 }
-                extracted(result!!)
+                handleScannedCode(result!!)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -217,7 +217,7 @@ class ScanActivitys : BarcodeCameraScanActivity() {
 
     override fun onScanResultCallback(result: AnalyzeResult<Result>) {
         val text = result.result.text
-        extracted(text)
+        handleScannedCode(text)
     }
 
     override fun onResume() {
@@ -225,7 +225,7 @@ class ScanActivitys : BarcodeCameraScanActivity() {
         cameraScan?.let { it.setAnalyzeImage(true) }
     }
 
-    private fun extracted(code: String) {
+    private fun handleScannedCode(code: String) {
         LogUtils.d("扫描结果：$code")
         cameraScan.setAnalyzeImage(false)
         when (mScanType) {
