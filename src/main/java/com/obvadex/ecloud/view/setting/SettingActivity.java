@@ -168,12 +168,12 @@ public class SettingActivity extends IKUIActivity<SettingViewModel, ActivitySett
                     return;
                 }
                 // The size text is hidden and the spinner shown until clearCache answers through
-                // loadCacheSizeResponses.
+                // onClearCacheResponse.
                 bindingView.cacheArrow.setVisibility(View.GONE);
                 bindingView.cacheLoading.start();
                 bindingView.cacheLoadingView.setVisibility(View.VISIBLE);
                 bindingView.cacheText.setVisibility(View.GONE);
-                viewModel.clearCache().observe(this, this::loadCacheSizeResponses);
+                viewModel.clearCache().observe(this, this::onClearCacheResponse);
                 break;
             case R.id.layout_alarm_push:
                 // The switch flips before the request is sent. If the request fails,
@@ -212,7 +212,7 @@ public class SettingActivity extends IKUIActivity<SettingViewModel, ActivitySett
                 .show();
     }
 
-    private void loadCacheSizeResponses(String s) {
+    private void onClearCacheResponse(String s) {
         IKToast.create(this).show(IKBaseApplication.context.getString(R.string.string_清除缓存成功));
         loadCacheSizeResponse(s);
     }
