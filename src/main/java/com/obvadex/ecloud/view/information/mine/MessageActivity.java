@@ -47,16 +47,14 @@ public class MessageActivity extends TitleActivity {
 
         MessageFragment frg1 = new MessageFragment();
         Bundle bundle1 = new Bundle();
-        // 1 is the same value as MessageFragment.REPLY; the fragment reads this "type" key in its
-        // init.
-        bundle1.putInt("type", 1);  //收到的回复
+        // The fragment reads this "type" key in its init.
+        bundle1.putInt("type", MessageFragment.REPLY);  //收到的回复
         frg1.setArguments(bundle1);
         fragments.add(frg1);
 
         MessageFragment frg2 = new MessageFragment();
         Bundle bundle2 = new Bundle();
-        // 2 is the same value as MessageFragment.FABULOUS.
-        bundle2.putInt("type", 2);  //收到的赞
+        bundle2.putInt("type", MessageFragment.FABULOUS);  //收到的赞
         frg2.setArguments(bundle2);
         fragments.add(frg2);
 

@@ -103,7 +103,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         private void bindView(ForumMessageBean bean) {
             // type 2 (likes) puts author, type text and message on one line in content and hides
             // the author row.
-            if (type == 2) {
+            if (type == MessageFragment.FABULOUS) {
                 author.setVisibility(View.GONE);
                 String msg = bean.getAuthor() + " " + bean.getTypeMsg() + " " + bean.getMessage();
                 SpannableString spannableString = new SpannableString(msg);

@@ -163,7 +163,7 @@ public class MessageFragment extends BaseFragment implements MineView, OnRefresh
         switch (msg.id) {
             case 87:
                 // Event 87 calls the presenter method that matches this tab's type.
-                if (type == 2) {
+                if (type == FABULOUS) {
                     //点赞
                     presenter.commentThumbsUp();
                 } else {
