@@ -874,7 +874,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
         }
 
         switch (requestCode) {
-            case 601://ap信息返回
+            case ScanWrapper.START_CODE://ap信息返回
                 String datas = data.getStringExtra("data");
                 Log.i("tag", "datas = " + datas);
                 if (TextUtils.isEmpty(mCallback) || TextUtils.isEmpty(datas)) {

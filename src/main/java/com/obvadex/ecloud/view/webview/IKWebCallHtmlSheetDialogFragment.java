@@ -540,7 +540,7 @@ public class IKWebCallHtmlSheetDialogFragment extends IKWebUISheetDialogFragment
         Log.i("tag", getString(R.string.string_进入到_onActivityResult));
         if (data == null) return;
         switch (requestCode) {
-            case 601:
+            case ScanWrapper.START_CODE:
                 String data3g4g = data.getStringExtra("data");
                 if (TextUtils.isEmpty(mCallback) || TextUtils.isEmpty(data3g4g)) {
                     return;
