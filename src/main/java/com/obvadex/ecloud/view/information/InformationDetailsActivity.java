@@ -645,9 +645,9 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
     protected void onStart() {
         super.onStart();
         ForumBean forum = CachePreferences.getForum();
-        List<ForumBean> forum2 = InitNetworkInterface.getInstance().getForumUsers();
+        List<ForumBean> forumUsers = InitNetworkInterface.getInstance().getForumUsers();
         // Prompts for an account only when none is selected but bound forum users exist.
-        if (null == forum && forum2 != null) {
+        if (null == forum && forumUsers != null) {
             new MineDialog.Builder(this)
                     .setTitle("请选择已绑定的论坛账号")
                     .setFoce(false)
