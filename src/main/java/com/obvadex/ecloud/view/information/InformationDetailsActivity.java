@@ -592,7 +592,7 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
     }
 
     @Override
-    public void loadEInformationDataSuccess(List<String> banner, List<InformationBean> list, List<InformationBean> news) {
+    public void loadEInformationDataSuccess(List<String> titles, List<InformationBean> list, List<InformationBean> banners) {
 
     }
 

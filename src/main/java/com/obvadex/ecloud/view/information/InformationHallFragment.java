@@ -242,7 +242,7 @@ public class InformationHallFragment extends BaseFragment implements Information
 
 
     @Override
-    public void loadEInformationDataSuccess(List<String> titles, List<InformationBean> list1, List<InformationBean> list2) {
+    public void loadEInformationDataSuccess(List<String> titles, List<InformationBean> list, List<InformationBean> banners) {
 
     }
 

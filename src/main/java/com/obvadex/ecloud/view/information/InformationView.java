@@ -18,7 +18,7 @@ public interface InformationView extends MvpView {
      */
     InformationView NULL=new InformationView() {
         @Override
-        public void loadEInformationDataSuccess(List<String> list, List<InformationBean> informationBeen, List<InformationBean> informationBeen1) {
+        public void loadEInformationDataSuccess(List<String> titles, List<InformationBean> list, List<InformationBean> banners) {
 
         }
 
@@ -72,8 +72,8 @@ public interface InformationView extends MvpView {
     /**
      * 论坛数据加載成功
      */
-    void loadEInformationDataSuccess(List<String> tlist, List<InformationBean> list,
-                                     List<InformationBean> list1);
+    void loadEInformationDataSuccess(List<String> titles, List<InformationBean> list,
+                                     List<InformationBean> banners);
 
 
     /**
