@@ -6,6 +6,7 @@ import com.obvadex.ecloud.R
 import com.obvadex.ecloud.network.HttpClient
 import com.obvadex.ecloud.view.search.bean.SearchResultListBean
 import com.obvadex.ecloud.view.search.fragment.all.adapter.AllSearchAdapter
+import com.obvadex.ecloud.view.search.fragment.all.adapter.SearchTypeAdapter
 import com.telrotec.common.IKBaseApplication
 import com.telrotec.common.network.IKObserver
 import com.telrotec.common.network.bean.ResultData
@@ -118,15 +119,15 @@ class AllSearchViewModel(application: Application) : IKViewModel(application){
 
     private fun setData(data: MutableList<SearchResultListBean.ResultList>, type: String, total: Int) {
         when (type) {
-            "network" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_网络), 4)
-            "device" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_设备), 3)
-            "product" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_产品), 7)
-            "bbs" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_社区), 9)
-            "app" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_应用), 5)
-            "plan" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_方案), 6)
-            "bbs_bbs" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_社区), 9)
-            "aftersale" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_售后), 8)
-            "alarm" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_告警), 10)
+            "network" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_网络), SearchTypeAdapter.TYPE_NETWORK)
+            "device" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_设备), SearchTypeAdapter.TYPE_DEVICE)
+            "product" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_产品), SearchTypeAdapter.TYPE_PRODUCT)
+            "bbs" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_社区), SearchTypeAdapter.TYPE_FORUM)
+            "app" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_应用), SearchTypeAdapter.TYPE_APP)
+            "plan" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_方案), SearchTypeAdapter.TYPE_SOLUTION)
+            "bbs_bbs" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_社区), SearchTypeAdapter.TYPE_FORUM)
+            "aftersale" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_售后), SearchTypeAdapter.TYPE_AFTER_SALES)
+            "alarm" -> addSectionHeaderAndFooter(data, total, type, IKBaseApplication.context.getString(R.string.string_告警), SearchTypeAdapter.TYPE_ALARM)
         }
     }
 
@@ -179,7 +180,7 @@ class AllSearchViewModel(application: Application) : IKViewModel(application){
                 list.add(
                     SearchResultListBean.ResultList(
                         IKBaseApplication.context.getString(R.string.xml_查看更多_),
-                        2,
+                        SearchTypeAdapter.TYPE_MORE,
                         type
                     )
                 )
@@ -190,7 +191,7 @@ class AllSearchViewModel(application: Application) : IKViewModel(application){
                 0,
                 SearchResultListBean.ResultList(
                     title,
-                    1,
+                    SearchTypeAdapter.TYPE_TITLE,
                     type
                 )
             )
