@@ -82,20 +82,20 @@ class SearchViewModel(application: Application) : IKViewModel(application) {
     private fun getType(type: String): Int {
         // Any type not listed falls back to 3, the same view type as "device".
         return when (type) {
-            "device" -> 3
-            "network" -> 4
-            "app" -> 5
+            "device" -> SearchTypeAdapter.TYPE_DEVICE
+            "network" -> SearchTypeAdapter.TYPE_NETWORK
+            "app" -> SearchTypeAdapter.TYPE_APP
             "plan" -> {
-                6
+                SearchTypeAdapter.TYPE_SOLUTION
             }
             "product" -> {
-                7
+                SearchTypeAdapter.TYPE_PRODUCT
             }
-            "aftersale" -> 8
-            "bbs", "bbs_bbs" -> 9
-            "alarm" -> 10
+            "aftersale" -> SearchTypeAdapter.TYPE_AFTER_SALES
+            "bbs", "bbs_bbs" -> SearchTypeAdapter.TYPE_FORUM
+            "alarm" -> SearchTypeAdapter.TYPE_ALARM
             else -> {
-                3
+                SearchTypeAdapter.TYPE_DEVICE
             }
         }
     }
