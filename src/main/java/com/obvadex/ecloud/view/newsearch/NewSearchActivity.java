@@ -94,7 +94,7 @@ public class NewSearchActivity extends IKUIActivity<SearchViewMode, ActivityNewS
         // Focusing the field switches the view back to the history list.
         bindingView.searchEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                ((SearchViewMode) viewModel).setShowHistory();
+                viewModel.setShowHistory();
             }
         });
 

@@ -142,13 +142,13 @@ public class StarDeviceListFragment extends BaseFragment implements StarBusiness
             public void onItemClick(int position) {
                 // Tapping the item that is already selected does nothing, so no extra request is
                 // sent.
-                final MenuBean item = (MenuBean) window.getMenuList().get(position);
+                final MenuBean item = window.getMenuList().get(position);
                 if (item.isSelect()) {
                     return;
                 }
 
                 for (int i = 0; i < window.getMenuList().size(); i++) {
-                    ((MenuBean) window.getMenuList().get(i)).setSelect(position == i);
+                    window.getMenuList().get(i).setSelect(position == i);
                 }
 
                 window.notifyDataSetChanged();
