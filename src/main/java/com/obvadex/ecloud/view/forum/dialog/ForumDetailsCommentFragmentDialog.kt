@@ -49,7 +49,7 @@ class ForumDetailsCommentFragmentDialog(
 ) :
     IKBottomSheetFragments<DialogForumCommentsBinding>(),
     AdminAuthorityListDialog.OnSharedClickListener, ForumDetailsAdapter.OnDeleteListener {
-    private var mpath: Int = 0
+    private var mPage: Int = 0
     var mAdapter: ForumCommentsLevel2Adapter? = null
     private var mCommentDialogFragment: CustomKeyboardDialog? = null
     private var longClickCommentLevel = 0
@@ -214,14 +214,14 @@ class ForumDetailsCommentFragmentDialog(
     }
 
     /**
-     * Pages are counted by mpath. A refresh restarts it at 0, load-more advances it by one, and
+     * Pages are counted by mPage. A refresh restarts it at 0, load-more advances it by one, and
      * each request asks for 20 replies under mData's pid.
      */
     private fun loadComments(isRefresh: Boolean): MutableLiveData<ForumCommentResult> {
         if (isRefresh) {
-            mpath = 0
+            mPage = 0
         } else {
-            mpath++
+            mPage++
         }
         val mldForumDetails = MutableLiveData<ForumCommentResult>()
         // An empty uid is sent when no forum account info is present.
@@ -229,7 +229,7 @@ class ForumDetailsCommentFragmentDialog(
                 .getForumInfo() != null
         ) ForumAccountManager.getInstance().getForumInfo().uid else ""
         ForumHttpClient.Builder.getApi()
-            .loadForum2Comments("get_thread_replie_group", mData.getPidLong(), uid, mpath, 20)
+            .loadForum2Comments("get_thread_replie_group", mData.getPidLong(), uid, mPage, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ForumObserver<ForumCommentResult>() {
@@ -273,7 +273,7 @@ class ForumDetailsCommentFragmentDialog(
 
                 override fun onFailed(message: String) {
                     if (!isRefresh) {
-                        mpath--
+                        mPage--
                     }
                     bindingView.srl.closeHeaderOrFooter()
                 }
