@@ -214,10 +214,10 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
                 // Attachments always force the stacked layout. Without them, the input row stacks
                 // above the send button only after more than 9 characters.
                 if (phoneAdapter.data.size > 0){
-                    extracted(true)
+                    setInputStacked(true)
                     return
                 }
-                extracted(s.length > 9)
+                setInputStacked(s.length > 9)
             }
 
             override fun afterTextChanged( s: Editable) {}
@@ -247,7 +247,7 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
                 R.id.comment_delete -> {
                     phoneAdapter.removeAt(position)
                     // After a delete, the row layout is chosen by attachment count alone.
-                    extracted(phoneAdapter.data.size > 0)
+                    setInputStacked(phoneAdapter.data.size > 0)
                 }
                 R.id.comment_image -> {
                     PicturesWrapper()
@@ -296,12 +296,12 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
     /**
      * 设置是否展示发送按钮和图片id在一行还是布局id下一行
      */
-    private fun extracted(s: Boolean) {
+    private fun setInputStacked(stacked: Boolean) {
         val constraintSet = ConstraintSet()
         constraintSet.clone(bindingView.keyboardLlInput.parent as ConstraintLayout)
         // True: the input spans to the send button's right edge and sits 10dp above it. False: the
         // input is bottom-aligned with the emoji icon, left of it with a 10dp gap.
-        if (s){
+        if (stacked){
             constraintSet.connect(bindingView.keyboardLlInput.id,
                 ConstraintSet.RIGHT,
                 R.id.keyboard_btn_send,
@@ -485,7 +485,7 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
                     }
                     phoneAdapter.setList(photos)
                     bindingView.commentImageLayout.visibility = View.VISIBLE
-                    extracted(true)
+                    setInputStacked(true)
                 }
 
                 override fun onCancel() {
@@ -640,7 +640,7 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
             // This appends the emoji to the attachment list. The size check above blocks it
             // once countPhoto items are attached.
             phoneAdapter.addData(photo)
-            extracted(true)
+            setInputStacked(true)
         }
     }
 
@@ -661,7 +661,7 @@ open class CustomKeyboardDialog : IKBottomSheetFragment<DialogCustomKeyboardBind
             // This appends the emoji to the attachment list, the same as the custom large
             // emoji path.
             phoneAdapter.addData(photo)
-            extracted(true)
+            setInputStacked(true)
         }
     }
 
