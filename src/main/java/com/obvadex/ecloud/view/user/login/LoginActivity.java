@@ -556,7 +556,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
         if (loading.isShowing()) {
             loading.dismiss();
         }
-        RegisterForumActivity.start(LoginActivity.this, 1);
+        RegisterForumActivity.start(LoginActivity.this, RegisterForumActivity.TYPE_REGISTER);
         finish();
 
 
