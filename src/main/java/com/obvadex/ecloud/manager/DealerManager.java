@@ -8,6 +8,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.entity.dealer.DealerInfoEntity;
 import com.obvadex.ecloud.entity.dealer.DealerInfoResult;
 import com.obvadex.ecloud.network.HttpClient;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.network.IKObserver;
@@ -80,7 +81,7 @@ public class DealerManager {
                         // still posted. After the first response, getDealerInfo is non-null
                         // whether the call worked or not.
                         dealerInfo = new DealerInfoEntity();
-                        EventBus.getDefault().post(new EventBusEntity(10006));
+                        EventBus.getDefault().post(new EventBusEntity(EventConstant.UPDATE_DEALER_INFO));
                     }
 
                     @Override
@@ -96,7 +97,7 @@ public class DealerManager {
                             needRefresh = true;
                         }
                         dealerInfo = result.data;
-                        EventBus.getDefault().post(new EventBusEntity(10006));
+                        EventBus.getDefault().post(new EventBusEntity(EventConstant.UPDATE_DEALER_INFO));
                     }
                 });
     }

@@ -8,6 +8,7 @@ import com.obvadex.ecloud.entity.forum.ForumUnReadCountEntity;
 import com.obvadex.ecloud.entity.forum.ForumUnReadCountResult;
 import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.network.ForumObserver;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.google.gson.Gson;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.utils.SharedPreferencesUtil;
@@ -82,7 +83,7 @@ public class ForumAccountManager {
                         } else {
                             forumInfo = null;
                             SharedPreferencesUtil.remove(KEY_FORUM_ACCOUNT);
-                            EventBus.getDefault().post(new EventBusEntity(10005));
+                            EventBus.getDefault().post(new EventBusEntity(EventConstant.UPDATE_FORUM_ACCOUNT_INFO));
                         }
                     }
                 });
@@ -91,7 +92,7 @@ public class ForumAccountManager {
     public void saveForumAccount(ForumAccountEntity entity) {
         forumInfo = entity;
         SharedPreferencesUtil.saveString(KEY_FORUM_ACCOUNT, new Gson().toJson(entity));
-        EventBus.getDefault().post(new EventBusEntity(10005));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.UPDATE_FORUM_ACCOUNT_INFO));
     }
 
     public void loadBBSNewMsg(String uid) {
@@ -103,7 +104,7 @@ public class ForumAccountManager {
                     protected void onSuccess(ForumUnReadCountResult result) {
                         if (result.data == null) return;
                         unReadCountInfo.update(result.data);
-                        EventBus.getDefault().post(new EventBusEntity(10007));
+                        EventBus.getDefault().post(new EventBusEntity(EventConstant.UPDATE_FORUM_NEW_MESSAGE));
                     }
                 });
     }
@@ -116,7 +117,7 @@ public class ForumAccountManager {
         forumAccountList = null;
         SharedPreferencesUtil.remove(KEY_FORUM_ACCOUNT);
         unReadCountInfo.update(new ForumUnReadCountEntity());
-        EventBus.getDefault().post(new EventBusEntity(10005));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.UPDATE_FORUM_ACCOUNT_INFO));
     }
 
     /**

@@ -13,6 +13,7 @@ import com.obvadex.ecloud.entity.user.UserConfigResult;
 import com.obvadex.ecloud.entity.user.UserInfoEntity;
 import com.obvadex.ecloud.network.UserHttpClient;
 import com.google.gson.Gson;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.entity.IKBaseEntity;
 import com.telrotec.common.network.IKObserver;
@@ -68,7 +69,7 @@ public class UserDataManager {
         if (isCurrentUser) {
             userInfo.update(info);
             SharedPreferencesUtil.saveString(KEY_USER_INFO, new Gson().toJson(info));
-            EventBus.getDefault().post(new EventBusEntity(10001));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.LOGIN));
             loadUserConfig();
             UserMessageManager.getInstance().loadUnreadMessage();
             ForumAccountManager.getInstance().loadBbsAccountList();
@@ -104,7 +105,7 @@ public class UserDataManager {
         accountList = new ArrayList<>();
         UserMessageManager.getInstance().updateMessageInfo(new UnreadMessageEntity(0, 0));
         ForumAccountManager.getInstance().clear();
-        EventBus.getDefault().post(new EventBusEntity(10002));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.LOGOUT));
     }
 
     public void loadUserConfig() {
@@ -121,7 +122,7 @@ public class UserDataManager {
             @Override
             protected void onSuccess(AccountListResult result) {
                 accountList = result.data == null ? new ArrayList<>() : result.data;
-                EventBus.getDefault().post(new EventBusEntity(10004));
+                EventBus.getDefault().post(new EventBusEntity(EventConstant.UPDATE_ACCOUNT_LIST));
             }
         });
     }

@@ -10,6 +10,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.ActivityAccountListBinding;
 import com.obvadex.ecloud.entity.user.AccountListEntity;
 import com.obvadex.ecloud.manager.UserDataManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.user.wrapper.LoginWrapper;
 import com.obvadex.ecloud.viewmodel.user.account.AccountListViewModel;
 import com.telrotec.common.IKBaseApplication;
@@ -81,7 +82,7 @@ public class AccountListActivity extends IKUIActivity<AccountListViewModel, Acti
     public void onEvent(EventBusEntity eventBusEntity) {
         // Only event 10004 is handled. On success, the loading started by a switch or delete is
         // dismissed here, not in onChangeAccountResponse.
-        if (10004 == eventBusEntity.id) {
+        if (EventConstant.UPDATE_ACCOUNT_LIST == eventBusEntity.id) {
             dismissLoading();
             viewModel.updateAccountList();
             setRightBt();
@@ -172,7 +173,7 @@ public class AccountListActivity extends IKUIActivity<AccountListViewModel, Acti
      */
     private void onChangeAccountResponse(IKBaseEntity response) {
         if (response.isSuccess()) {
-            EventBus.getDefault().post(new EventBusEntity(10003));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.CHANGED_ACCOUNT));
         } else {
             dismissLoading();
             IKToast.create(this).show(response.getMessage());

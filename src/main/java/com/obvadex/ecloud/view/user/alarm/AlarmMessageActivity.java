@@ -8,6 +8,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.ActivityAlarmMessageBinding;
 import com.obvadex.ecloud.helper.MenuPopupHelper;
 import com.obvadex.ecloud.manager.UserMessageManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.utils.NotificationHelper;
 import com.obvadex.ecloud.view.user.wrapper.AlarmMessageWrapper;
 import com.obvadex.ecloud.view.user.wrapper.AlarmSearchWrapper;
@@ -148,7 +149,7 @@ public class AlarmMessageActivity extends IKUIActivity<AlarmMessageViewModel, Ac
         if (ikBaseEntity.isSuccess()) {
             UserMessageManager.getInstance().loadUnreadMessage();
             mAlarmMessageFragment.readAll();
-            EventBus.getDefault().post(new EventBusEntity(10008));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.UPDATE_ALARM_MESSAGE));
         }
     }
 
