@@ -43,6 +43,7 @@ import com.obvadex.ecloud.manager.FastSetNetworkModelManager;
 import com.obvadex.ecloud.manager.ForumAccountManager;
 import com.obvadex.ecloud.manager.UserDataManager;
 import com.obvadex.ecloud.manager.UserMessageManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.sdk.ali.AliPhoneNumberAuthManager;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.versionupgrade.VersionUpgradeDialog;
@@ -69,6 +70,8 @@ import com.igexin.sdk.GetuiPushException;
 import com.igexin.sdk.IUserLoggerInterface;
 import com.igexin.sdk.PushManager;
 import com.telrotec.common.IKBaseApplication;
+import com.telrotec.common.constant.BaseConstant;
+import com.telrotec.common.entity.EventBusConstant;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.entity.IKBaseEntity;
 import com.telrotec.common.network.NetworkMonitor;
@@ -427,7 +430,7 @@ public class MainActivity extends
             }
             // Login. Drawer lock is updated only on the home tab, because changeNavBar keeps the
             // drawer locked closed on the other tabs.
-            case 10001 -> {
+            case EventConstant.LOGIN -> {
                 SharedPreferencesUtil.saveBoolean("isLogin", true);
                 FastSetNetworkModelManager.getInstance().init(this);
                 if (viewModel.isHome())
@@ -435,18 +438,18 @@ public class MainActivity extends
                             UserDataManager.getInstance().isNotLogin() ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.START);
                 viewModel.getRouterList().observe(this, this::onRouterList);
             }
-            case 10002 -> {
+            case EventConstant.LOGOUT -> {
                 if (viewModel.isHome())
                     bindingView.drawerLayout.setDrawerLockMode(
                             UserDataManager.getInstance().isNotLogin() ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.START);
             }
-            case 10003 -> {
+            case EventConstant.CHANGED_ACCOUNT -> {
                 bindingView.drawerLayout.postDelayed(ClipboardHelper.INSTANCE::checkClipboardContent, 1000);
                 viewModel.getRouterList().observe(this, this::onRouterList);
             }
             // Refresh for a logged-in user. Forum and dealer data are loaded only when not already
             // cached.
-            case 1000001 -> {
+            case BaseConstant.NETWORK_STATE -> {
                 if (UserDataManager.getInstance().isNotLogin()) return;
                 viewModel.getRouterList().observe(this, this::onRouterList);
                 if (ForumAccountManager.getInstance().getForumAccountList() == null ||
@@ -457,7 +460,7 @@ public class MainActivity extends
                     DealerManager.getInstance().loadInfo();
                 }
             }
-            case 20001 -> {
+            case EventConstant.CHANGE_MAIN_DRAWER -> {
                 if (!(eventBusEntity.body instanceof Boolean)) return;
                 if ((boolean) eventBusEntity.body) {
                     openDrawer();
@@ -465,8 +468,8 @@ public class MainActivity extends
                     bindingView.drawerLayout.closeDrawer(Gravity.START);
                 }
             }
-            case 112 -> setRedDot((boolean) eventBusEntity.body);
-            case 113 -> new IKWebWrapper.Builder()
+            case EventBusConstant.RED_DOT_TOOL -> setRedDot((boolean) eventBusEntity.body);
+            case EventBusConstant.RED_DOT_TOOL_JUMP -> new IKWebWrapper.Builder()
                     .ikUrl(true)
                     .waitWebResponse(true)
                     .showActionBar(false)
@@ -483,8 +486,8 @@ public class MainActivity extends
                         .setConfirmText(IKBaseApplication.context.getString(R.string.string_确定))
                         .show();
             }, 1000);
-            case 10006 -> viewModel.initDealer(bindingView.layoutDealer, this::onDealerClick);
-            case 10008 -> bindingView.setUnreadMsgInfo(UserMessageManager.getInstance().getMessageInfo());
+            case EventConstant.UPDATE_DEALER_INFO -> viewModel.initDealer(bindingView.layoutDealer, this::onDealerClick);
+            case EventConstant.UPDATE_ALARM_MESSAGE -> bindingView.setUnreadMsgInfo(UserMessageManager.getInstance().getMessageInfo());
         }
     }
 

@@ -15,6 +15,7 @@ import com.obvadex.ecloud.databinding.FragmentMainBinding;
 import com.obvadex.ecloud.manager.DealerManager;
 import com.obvadex.ecloud.manager.UserDataManager;
 import com.obvadex.ecloud.manager.UserMessageManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.setting.wrapper.AboutWrapper;
 import com.obvadex.ecloud.view.setting.wrapper.SettingWrapper;
 import com.obvadex.ecloud.view.user.wrapper.AccountListWrapper;
@@ -169,23 +170,23 @@ public class MainFragment extends IKUIFragment<MainViewModel, FragmentMainBindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity event) {
         switch (event.id) {
-            case 10001:
+            case EventConstant.LOGIN:
                 // The drawer lock follows the login state only while home is shown. The other tabs
                 // keep it locked closed, as set in changeNavBar.
                 if (viewModel.isHome()) {
                     bindingView.drawerLayout.setDrawerLockMode(UserDataManager.getInstance().isNotLogin() ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.START);
                 }
                 break;
-            case 10002:
+            case EventConstant.LOGOUT:
                 if (viewModel.isHome()) {
                     bindingView.drawerLayout.setDrawerLockMode(UserDataManager.getInstance().isNotLogin() ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.START);
                 }
                 break;
-            case 10006:
+            case EventConstant.UPDATE_DEALER_INFO:
                 // 更新经销云商
                 viewModel.initDealer(bindingView.layoutDealer, this::onDealerClick);
                 break;
-            case 20001:
+            case EventConstant.CHANGE_MAIN_DRAWER:
                 // A body that is not a Boolean is ignored. True opens the drawer and false closes
                 // it.
                 if (!(event.body instanceof Boolean)) {

@@ -8,8 +8,10 @@ import androidx.annotation.Nullable;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.FragmentAppBinding;
 import com.obvadex.ecloud.manager.DealerManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.webview.IKWebFragment;
 import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
+import com.telrotec.common.constant.BaseConstant;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.ikui.NullViewModel;
 import com.telrotec.ikui.fragment.IKUIFragment;
@@ -53,13 +55,13 @@ public class FindFragment extends IKUIFragment<NullViewModel, FragmentAppBinding
     public void onEvent(EventBusEntity entity) {
         switch (entity.id) {
             // These event ids reload the hosted web pages straight away.
-            case 10001:
-            case 10002:
-            case 10003:
-            case 1000001:
+            case EventConstant.LOGIN:
+            case EventConstant.LOGOUT:
+            case EventConstant.CHANGED_ACCOUNT:
+            case BaseConstant.NETWORK_STATE:
                 updateLoginState();
                 break;
-            case 10006:
+            case EventConstant.UPDATE_DEALER_INFO:
                 // The flag is cleared before the reload is scheduled, so repeated 10006 events
                 // cause one reload until the flag is set again.
                 if (DealerManager.getInstance().needRefresh) {

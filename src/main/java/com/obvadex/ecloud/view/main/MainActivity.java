@@ -43,6 +43,7 @@ import com.obvadex.ecloud.model.ForumTypeBean;
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.receiver.NetworkReceiver;
 import com.obvadex.ecloud.repository.CachePreferences;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.util.AboutTelrotecUtils;
 import com.obvadex.ecloud.util.AliPhoneNumberManager;
 import com.obvadex.ecloud.util.BindView;
@@ -625,7 +626,7 @@ public class MainActivity extends TitleActivity implements MainView {
 
     @Override
     public void onBindRouteSuccess() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telrotec.common.entity.EventBusEntity(20004));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telrotec.common.entity.EventBusEntity(EventConstant.REFRESH_ROUTER_LIST));
         Alerter.createSuccess(this).setText("绑定成功").show();
     }
 
