@@ -10,6 +10,7 @@ import com.obvadex.ecloud.entity.ad.AdBean
 import com.obvadex.ecloud.entity.message.MessageEntity
 import com.obvadex.ecloud.entity.user.UnreadMessageEntity
 import com.obvadex.ecloud.manager.UserMessageManager
+import com.obvadex.ecloud.repository.EventConstant
 import com.obvadex.ecloud.utils.AdNavigator
 import com.obvadex.ecloud.view.user.wrapper.AlarmMessageWrapper
 import com.obvadex.ecloud.view.user.wrapper.UserMessageWrapper
@@ -121,7 +122,7 @@ class GtuiIntentService : GTIntentService() {
                 )
             ) {
                 Log.i("intentSer", "通知网络移交请求")
-                EventBus.getDefault().post(EventBusEntity(40006))
+                EventBus.getDefault().post(EventBusEntity(EventConstant.REFRESH_TRANSFER_NETWORK))
             }
             //更新未读消息的数目
             updateUnreadMsg(unreadMsg)

@@ -19,6 +19,7 @@ import com.obvadex.ecloud.manager.DealerManager;
 import com.obvadex.ecloud.manager.UserDataManager;
 import com.obvadex.ecloud.manager.UserMessageManager;
 import com.obvadex.ecloud.network.HttpClient;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.network.adapter.NetworkTransferListAdapter;
 import com.obvadex.ecloud.view.network.dialog.NetworkTransferBannerDialog;
@@ -34,6 +35,7 @@ import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
 import com.obvadex.ecloud.view.webview.wrapper.IKWebWrapper;
 import com.bumptech.glide.Glide;
 import com.telrotec.common.IKBaseApplication;
+import com.telrotec.common.entity.EventBusConstant;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.entity.IKBaseEntity;
 import com.telrotec.common.network.IKHttp;
@@ -250,7 +252,7 @@ public class NetworkFragment extends IKUIFragment<NullViewModel, FragmentHomeBin
                             mTransferListAdapter.notifyDataSetChanged();
                             NetworkWrapper networkWrapper = new NetworkWrapper(transferNetworkBean.gwid);
                             networkWrapper.start(getActivity());
-                            EventBus.getDefault().post(new EventBusEntity(114));
+                            EventBus.getDefault().post(new EventBusEntity(EventBusConstant.REFRESH_NETWORK_LIST));
                         } else {
                             IKToast.create(getContext()).show(data.getMessage());
                         }
@@ -395,7 +397,7 @@ public class NetworkFragment extends IKUIFragment<NullViewModel, FragmentHomeBin
             HashMap<String, Object> trackDataMap = new HashMap<>();
             trackDataMap.put("accountType", UserDataManager.getInstance().getEngineerRole());
             TrackManager.getInstance().trackEvent("click_homePageaccount", trackDataMap);
-            EventBus.getDefault().post(new EventBusEntity(20001, true));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.CHANGE_MAIN_DRAWER, true));
         } else if (view == bindingView.loginBtn) {
             new LoginWrapper(1).start(getActivity());
         } else if (view == bindingView.alarmMsgBtn) {
@@ -523,21 +525,21 @@ public class NetworkFragment extends IKUIFragment<NullViewModel, FragmentHomeBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity entity) {
         switch (entity.id) {
-            case 10001:
-            case 10002:
+            case EventConstant.LOGIN:
+            case EventConstant.LOGOUT:
                 updateLoginState();
                 break;
-            case 10003:
-            case 40006:
-            case 40007:
+            case EventConstant.CHANGED_ACCOUNT:
+            case EventConstant.REFRESH_TRANSFER_NETWORK:
+            case EventConstant.REFRESH_TRANSFER_NETWORK_HOME:
                 loadTransferList();
                 getOperationAd().observe(this, this::onOperationAd);
                 getAuthenticationStatus().observe(this, this::onAuthenticationStatus);
                 break;
-            case 40005:
+            case EventConstant.REFRESH_ENGINEERING_BANNER:
                 initData();
                 break;
-            case 10006:
+            case EventConstant.UPDATE_DEALER_INFO:
                 updateAd();
                 break;
         }

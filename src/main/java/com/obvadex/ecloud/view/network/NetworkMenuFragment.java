@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.FragmentNetworkMenuListBinding;
 import com.obvadex.ecloud.manager.UserDataManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.network.app_control.wrapper.AppControlWrapper;
 import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
 import com.obvadex.ecloud.view.webview.wrapper.IKWebWrapper;
@@ -200,7 +201,7 @@ public class NetworkMenuFragment extends IKUIFragment<NetworkMenuViewModel, Frag
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity event){
         // Event 40004 reloads the menu. Each reload attaches another observer to this fragment.
-        if (event.id == 40004){
+        if (event.id == EventConstant.EVENT_REFRESH_SMART_CTRL_STAT){
             viewModel.loadNetworkMenu().observe(this,this::onLoadMenuResponse);
         }
     }

@@ -18,6 +18,7 @@ import com.obvadex.ecloud.entity.router.network.NetworkListResult;
 import com.obvadex.ecloud.entity.router.network.list.TerminalEntity;
 import com.obvadex.ecloud.helper.MenuPopupHelper;
 import com.obvadex.ecloud.manager.UserDataManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.network.listener.OnNetworkClickListener;
 import com.obvadex.ecloud.view.network.wrapper.ListType;
 import com.obvadex.ecloud.view.network.wrapper.NetworkDeviceListWrapper;
@@ -159,7 +160,7 @@ public class RouterDeployListFragment extends IKUIFragment<RouterDeployListViewM
     private void onLoadNetworkListResponse(NetworkListResult result) {
         // 当列表为空 发送通知
         if (viewModel.listIsEmpty()) {
-            EventBus.getDefault().post(new EventBusEntity(40008));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_PENDING_DEPLOY_LIST));
         }
         dismissLoading();
         if (!result.isSuccess()) {
@@ -387,10 +388,10 @@ public class RouterDeployListFragment extends IKUIFragment<RouterDeployListViewM
     private void ondeletePendingDeployNetwork(IKBaseEntity entity) {
         dismissLoading();
         // 40009 is posted after every delete response, whether or not it succeeded.
-        EventBus.getDefault().post(new EventBusEntity(40009));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.PENDING_UNBIND_SUCCESS));
         // 当列表为空 发送通知
         if (viewModel.listIsEmpty()) {
-            EventBus.getDefault().post(new EventBusEntity(40008));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_PENDING_DEPLOY_LIST));
         }
     }
 
@@ -504,11 +505,11 @@ public class RouterDeployListFragment extends IKUIFragment<RouterDeployListViewM
         }
         if (success) {
             showKkingLoading();
-            EventBus.getDefault().post(new EventBusEntity(40014));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_ONLINE_OFFLINE_COUNT));
         }
         // 当列表为空 发送通知
         if (viewModel.listIsEmpty()) {
-            EventBus.getDefault().post(new EventBusEntity(40008));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_PENDING_DEPLOY_LIST));
         }
     }
 
@@ -558,7 +559,7 @@ public class RouterDeployListFragment extends IKUIFragment<RouterDeployListViewM
         if (entity.isSuccess()) {
             IKToast.create(getActivity()).show(IKBaseApplication.context.getString(R.string.string_配置成功));
             showKkingLoading();
-            EventBus.getDefault().post(new EventBusEntity(40010));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.PENDING_RETRY_BIND_SUCCESS));
         } else if (entity.getCode() == 4105) {
             onNetworkDeployVerifyClick(mNetworkEntity, mPosition);
         } else {

@@ -28,6 +28,7 @@ import com.obvadex.ecloud.entity.router.network.NetworkMenuEntity;
 import com.obvadex.ecloud.entity.router.network.list.TerminalEntity;
 import com.obvadex.ecloud.helper.MenuPopupHelper;
 import com.obvadex.ecloud.manager.UserDataManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.utils.WifiConnector;
 import com.obvadex.ecloud.view.network.app_control.wrapper.AppControlWrapper;
 import com.obvadex.ecloud.view.network.listener.OnNetworkClickListener;
@@ -45,6 +46,8 @@ import com.obvadex.ecloud.widget.dialog.NetworkWiFIDialog;
 import com.obvadex.ecloud.widget.dialog.NetworkkingDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.telrotec.common.IKBaseApplication;
+import com.telrotec.common.constant.BaseConstant;
+import com.telrotec.common.entity.EventBusConstant;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.entity.IKBaseEntity;
 import com.telrotec.common.utils.IKNetworkUtils;
@@ -107,7 +110,7 @@ public class RouterFragment extends IKUIFragment<RouterViewModel, FragmentRouter
                 loadPendingDeployNetworkList();
             } else {
                 initData();
-                EventBus.getDefault().post(new EventBusEntity(40007));
+                EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_TRANSFER_NETWORK_HOME));
             }
         });
         // Load-more pages whichever list the selected tab shows.
@@ -244,24 +247,24 @@ public class RouterFragment extends IKUIFragment<RouterViewModel, FragmentRouter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity event) {
         switch (event.id) {
-            case 114:
-            case 1000001:
+            case EventBusConstant.REFRESH_NETWORK_LIST:
+            case BaseConstant.NETWORK_STATE:
                 if (UserDataManager.getInstance().isNotLogin()) return;
                 initData();
                 break;
-            case 40006:
+            case EventConstant.REFRESH_TRANSFER_NETWORK:
                 if (isRequesting) return;
                 initData();
                 break;
 
-            case 20003:
+            case EventConstant.EVENT_REFRESH_NETWORK:
 
                 if (event.body instanceof String) {
                     viewModel.updateNetwork(event.body.toString());
                 }
                 break;
-            case 10001:
-            case 20004:
+            case EventConstant.LOGIN:
+            case EventConstant.REFRESH_ROUTER_LIST:
                 viewModel.resetStatus();
                 if (bindingView.tabs.getTabAt(0) != null) {
                     bindingView.tabs.getTabAt(0).select();
@@ -269,7 +272,7 @@ public class RouterFragment extends IKUIFragment<RouterViewModel, FragmentRouter
                 showPageLoading();
                 initData();
                 break;
-            case 20006:
+            case EventConstant.EVENT_RETURN_TO_HOMEPAGE:
                 setH5NetworkData(event.body);
                 break;
         }

@@ -28,6 +28,7 @@ import com.obvadex.ecloud.entity.router.network.NetworkMenuEntity;
 import com.obvadex.ecloud.entity.router.network.list.TerminalEntity;
 import com.obvadex.ecloud.helper.MenuPopupHelper;
 import com.obvadex.ecloud.manager.UserDataManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.network.app_control.wrapper.AppControlWrapper;
 import com.obvadex.ecloud.view.network.listener.OnNetworkClickListener;
 import com.obvadex.ecloud.view.network.wrapper.ListType;
@@ -41,6 +42,8 @@ import com.obvadex.ecloud.widget.dialog.NetworkTransferDialog;
 import com.obvadex.ecloud.widget.dialog.NetworkTransferPromptDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.telrotec.common.IKBaseApplication;
+import com.telrotec.common.constant.BaseConstant;
+import com.telrotec.common.entity.EventBusConstant;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.entity.IKBaseEntity;
 import com.telrotec.common.utils.IKNetworkUtils;
@@ -131,7 +134,7 @@ public class RouterListFragment extends IKUIFragment<RouterListViewModel, Fragme
         // Pull-to-refresh reloads this list and also posts event 40007 to other subscribers.
         bindingView.refreshLayout.setOnRefreshListener(refreshLayout -> {
             initData();
-            EventBus.getDefault().post(new EventBusEntity(40007));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_TRANSFER_NETWORK_HOME));
         });
         // Load-more calls loadNetworkList() without the true flag that initData passes.
         bindingView.refreshLayout.setOnLoadMoreListener(refreshLayout ->
@@ -185,16 +188,16 @@ public class RouterListFragment extends IKUIFragment<RouterListViewModel, Fragme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity event) {
         switch (event.id) {
-            case 114:
-            case 40014:
+            case EventBusConstant.REFRESH_NETWORK_LIST:
+            case EventConstant.REFRESH_ONLINE_OFFLINE_COUNT:
                 if (UserDataManager.getInstance().isNotLogin()) {
                     break;
                 }
                 viewModel.is1stLoad = false;
                 initData();
                 break;
-            case 10001:
-            case 20004:
+            case EventConstant.LOGIN:
+            case EventConstant.REFRESH_ROUTER_LIST:
                 viewModel.is1stLoad = false;
                 showPageLoading();
                 // Resets the no-more-data state left by an earlier last page, so load-more works
@@ -202,15 +205,15 @@ public class RouterListFragment extends IKUIFragment<RouterListViewModel, Fragme
                 bindingView.refreshLayout.setNoMoreData(false);
                 initData();
                 break;
-            case 20003:
+            case EventConstant.EVENT_REFRESH_NETWORK:
                 if (event.body instanceof String){
                     viewModel.updateNetwork((String) event.body);
                 }
                 break;
-            case 20006://H5主动调用获取路由列表
+            case EventConstant.EVENT_RETURN_TO_HOMEPAGE://H5主动调用获取路由列表
                 setH5NetworkData(event.body);
                 break;
-            case 40006:
+            case EventConstant.REFRESH_TRANSFER_NETWORK:
                 // Ignores this event while an initData request is still in flight, to avoid a
                 // duplicate load.
                 if (isRequesting) {
@@ -218,7 +221,7 @@ public class RouterListFragment extends IKUIFragment<RouterListViewModel, Fragme
                 }
                 initData();
                 break;
-            case 1000001:
+            case BaseConstant.NETWORK_STATE:
                 // 列表为空时重新加载
                 if (viewModel.getAdapter().getData().isEmpty()&&viewModel.getCardAdapter().getData().isEmpty()) {
                     if (UserDataManager.getInstance().isNotLogin()) {

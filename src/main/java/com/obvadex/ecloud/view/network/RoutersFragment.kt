@@ -8,8 +8,11 @@ import com.obvadex.ecloud.R
 import com.obvadex.ecloud.databinding.FragmentRoutersBinding
 import com.obvadex.ecloud.entity.router.network.NetworkListResult
 import com.obvadex.ecloud.manager.UserDataManager
+import com.obvadex.ecloud.repository.EventConstant
 import com.obvadex.ecloud.viewmodel.router.RoutersViewModel
 import com.google.android.material.tabs.TabLayoutMediator
+import com.telrotec.common.constant.BaseConstant
+import com.telrotec.common.entity.EventBusConstant
 import com.telrotec.common.entity.EventBusEntity
 import com.telrotec.ikui.fragment.IKUIFragment
 import org.greenrobot.eventbus.Subscribe
@@ -253,7 +256,7 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(entity: EventBusEntity) {
         when (entity.id) {
-            10001, 20004 -> {
+            EventConstant.LOGIN, EventConstant.REFRESH_ROUTER_LIST -> {
                 showPageLoading()
                 // Goes back to the first page and reloads both lists with the page loading view
                 // shown.
@@ -261,21 +264,21 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
                 viewModel.loadNetworkList(true).observe(this,::onLoadNetworkListResponse)
                 viewModel.loadPendingDeployNetworkList(true).observe(this,::onLoadPendingDeployNetworkList)
             }
-            114 -> {
+            EventBusConstant.REFRESH_NETWORK_LIST -> {
                 if(UserDataManager.getInstance().isNotLogin){
                     return
                 }
                 viewModel.loadNetworkList(true).observe(this,::onLoadNetworkListResponse)
                 viewModel.loadPendingDeployNetworkList(true).observe(this,::onLoadPendingDeployNetworkList)
             }
-            20006, 40014 -> {
+            EventConstant.EVENT_RETURN_TO_HOMEPAGE, EventConstant.REFRESH_ONLINE_OFFLINE_COUNT -> {
                 viewModel.loadNetworkList(true).observe(this,::onLoadNetworkListResponse)
             }
-            40008 -> {
+            EventConstant.REFRESH_PENDING_DEPLOY_LIST -> {
                 bindingView.viewPager.currentItem = 0
                 initData()
             }
-            40009 -> {
+            EventConstant.PENDING_UNBIND_SUCCESS -> {
                 if (viewModel.mFragments.size > 2) {
                     // The count never goes below 0. Only the tab label changes, and
                     // viewModel.titles keeps its earlier text.
@@ -284,7 +287,7 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
                     bindingView.tabs.getTabAt(2)?.let { it.text = "待部署($pendingDeployCount)" } ?: return
                 }
             }
-            40010 -> {
+            EventConstant.PENDING_RETRY_BIND_SUCCESS -> {
                 if (viewModel.mFragments.size > 2) {
                     --pendingDeployCount
                     if (pendingDeployCount < 0) pendingDeployCount = 0
@@ -293,7 +296,7 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
                     bindingView.tabs.getTabAt(2)?.let { it.text = "待部署($pendingDeployCount)" } ?: return
                 }
             }
-            40011 -> { //  修改在线数量
+            EventConstant.REFRESH_ONLINE_LIST -> { //  修改在线数量
                 if (viewModel.mFragments.size > 0) {
                     // The event body must be an Int. Any other type throws ClassCastException.
                     entity.body?.let { onlineCount = it as Int }
@@ -302,19 +305,19 @@ class RoutersFragment : IKUIFragment<RoutersViewModel, FragmentRoutersBinding>()
                 // A change in the online count also reloads the pending deploy list.
                 viewModel.loadPendingDeployNetworkList(true).observe(this,::onLoadPendingDeployNetworkList)
             }
-            40012 -> { //  修改离线数量
+            EventConstant.REFRESH_OFFLINE_LIST -> { //  修改离线数量
                 if (viewModel.mFragments.size > 1) {
                     entity.body?.let { offlineCount = it as Int }
                     bindingView.tabs.getTabAt(1)?.let { it.text = "离线($offlineCount)" } ?: return
                 }
             }
-            40013 -> { //  修改待部署数量
+            EventConstant.REFRESH_PENDING_DEPLOY_LIST_HOME -> { //  修改待部署数量
                 if (viewModel.mFragments.size > 2) {
                     entity.body?.let { pendingDeployCount = it.toString().toIntOrNull() ?: 0 }
                     bindingView.tabs.getTabAt(2)?.let { it.text = "待部署($pendingDeployCount)" } ?: return
                 }
             }
-            1000001 -> {
+            BaseConstant.NETWORK_STATE -> {
                 if(UserDataManager.getInstance().isNotLogin){
                     return
                 }

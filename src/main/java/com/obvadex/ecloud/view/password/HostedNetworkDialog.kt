@@ -14,6 +14,7 @@ import com.obvadex.ecloud.view.network.wrapper.NetworkWrapper
 import com.obvadex.ecloud.view.scan.bean.TelrotecPasswordData
 import com.bumptech.glide.Glide
 import com.telrotec.common.IKBaseApplication
+import com.telrotec.common.entity.EventBusConstant
 import com.telrotec.common.entity.EventBusEntity
 import com.telrotec.common.network.IKHttp
 import com.telrotec.common.network.IKObserver
@@ -104,7 +105,7 @@ class HostedNetworkDialog(private val activity: Activity, private val data: Telr
                         if (null != result.data && null != result.data.gwid) {
                             NetworkWrapper(result.data.gwid).start(activity)
                         }
-                        EventBus.getDefault().post(EventBusEntity(114))
+                        EventBus.getDefault().post(EventBusEntity(EventBusConstant.REFRESH_NETWORK_LIST))
                         dismiss()
                     } else {
                         IKToast.create(activity)

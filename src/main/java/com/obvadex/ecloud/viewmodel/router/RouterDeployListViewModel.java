@@ -13,6 +13,7 @@ import com.obvadex.ecloud.entity.router.network.CardInfoBean;
 import com.obvadex.ecloud.entity.router.network.NetworkEntity;
 import com.obvadex.ecloud.entity.router.network.NetworkListResult;
 import com.obvadex.ecloud.network.HttpClient;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.network.RouterAdapter;
 import com.obvadex.ecloud.view.network.RouterCardAdapter;
 import com.telrotec.common.IKBaseApplication;
@@ -131,7 +132,7 @@ public class RouterDeployListViewModel extends AndroidViewModel {
                         if (isFresh) {
                             // The server total is broadcast as event 40013, and only on a fresh
                             // load.
-                            EventBusEntity busEntity = new EventBusEntity(40013, response.getTotal());
+                            EventBusEntity busEntity = new EventBusEntity(EventConstant.REFRESH_PENDING_DEPLOY_LIST_HOME, response.getTotal());
                             EventBus.getDefault().post(busEntity);
                         }
                         // These run again after the adapters are updated. They must stay above the

@@ -13,6 +13,7 @@ import com.obvadex.ecloud.entity.router.network.NetworkEntity;
 import com.obvadex.ecloud.entity.router.network.NetworkListResult;
 import com.obvadex.ecloud.manager.UserDataManager;
 import com.obvadex.ecloud.network.HttpClient;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.network.RouterAdapter;
 import com.obvadex.ecloud.view.network.RouterCardAdapter;
 import com.obvadex.ecloud.view.network.TransferNetworkBean;
@@ -121,9 +122,9 @@ public class RouterListViewModel extends AndroidViewModel {
                                 // 40012.
                                 if (is1stLoad && isRefresh) {
                                     if (filterEntity.getValue().equals("1")) {
-                                        EventBus.getDefault().post(new EventBusEntity(40011, filterEntity.getCount()));
+                                        EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_ONLINE_LIST, filterEntity.getCount()));
                                     } else if (filterEntity.getValue().equals("0")) {
-                                        EventBus.getDefault().post(new EventBusEntity(40012, filterEntity.getCount()));
+                                        EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_OFFLINE_LIST, filterEntity.getCount()));
                                     }
                                 }
                             });
@@ -197,9 +198,9 @@ public class RouterListViewModel extends AndroidViewModel {
                         // These events are posted before the success check, so they fire even when
                         // the response reports failure.
                         if (mStatus.equals("1")){
-                            EventBus.getDefault().post(new EventBusEntity(40011));
+                            EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_ONLINE_LIST));
                         }else if (mStatus.equals("0")){
-                            EventBus.getDefault().post(new EventBusEntity(40012));
+                            EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_OFFLINE_LIST));
                         }
                         if (entity.isSuccess()) {
                             if (entity.getItems() == null || entity.getItems().isEmpty()) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.FragmentParentalControlBinding;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.entity.IKBaseEntity;
@@ -126,13 +127,13 @@ public class ParentalControlFragment extends IKUIFragment<ParentalControlVM, Fra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity event) {
         switch (event.id) {
-            case 40001:
+            case EventConstant.EVENT_CLOSE_GUARD:
                 viewModel.closedGuard(event.body.toString(), getActivity());
                 break;
-            case 40002:
+            case EventConstant.EVENT_SHOW_MASK:
                 showMask();
                 break;
-            case 40003:
+            case EventConstant.EVENT_HIDE_MASK:
                 hideMask();
                 break;
         }

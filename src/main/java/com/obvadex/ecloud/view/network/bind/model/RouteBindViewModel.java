@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.network.HttpClient;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.common.network.IKHttp;
@@ -87,7 +88,7 @@ public class RouteBindViewModel extends IKViewModel {
                         if (data.isSuccess()) {
                             liveData.postValue("");
                             // The event is posted only when the server reports success.
-                            EventBus.getDefault().post(new EventBusEntity(20004));
+                            EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_ROUTER_LIST));
                         } else {
                             liveData.postValue(data.getMessage());
                         }
