@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.pay.AppPaymentManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.webview.wrapper.IKWebWrapper;
 import com.obvadex.ecloud.viewmodel.webview.IKWebViewModel;
@@ -280,7 +281,7 @@ public class IKWebBaseActivity<VM extends IKWebViewModel> extends IKActivity<VM>
      * @param params
      */
     public void returnToHomepage(String params){
-        EventBus.getDefault().post(new EventBusEntity(20006,params));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.EVENT_RETURN_TO_HOMEPAGE,params));
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();

@@ -35,6 +35,7 @@ import com.obvadex.ecloud.config.AppConfig;
 import com.obvadex.ecloud.entity.ShareEntity;
 import com.obvadex.ecloud.helper.share.ShareAPIFactory;
 import com.obvadex.ecloud.manager.DealerManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.utils.BitmapUtils;
 import com.obvadex.ecloud.utils.CopyUtils;
@@ -356,7 +357,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
      */
     @Override
     public void closedGuard(String closed) {
-        EventBus.getDefault().post(new EventBusEntity(40001,closed));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.EVENT_CLOSE_GUARD,closed));
     }
 
     /**
@@ -364,7 +365,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
      */
     @Override
     public void showNativeMask() {
-        EventBus.getDefault().post(new EventBusEntity(40002));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.EVENT_SHOW_MASK));
     }
 
     /**
@@ -372,7 +373,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
      */
     @Override
     public void hideNativeMask() {
-        EventBus.getDefault().post(new EventBusEntity(40003));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.EVENT_HIDE_MASK));
     }
 
     /**
@@ -785,7 +786,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
      */
     @Override
     public void refreshSmartCtrlStat() {
-        EventBus.getDefault().post(new EventBusEntity(40004));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.EVENT_REFRESH_SMART_CTRL_STAT));
     }
 
     @Override
@@ -797,7 +798,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
 
     @Override
     public void refreshNwWithGwid(String gwid) {
-        EventBus.getDefault().post(new EventBusEntity(20003,gwid));//刷新指定网络信息
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.EVENT_REFRESH_NETWORK,gwid));//刷新指定网络信息
     }
 
     @Override

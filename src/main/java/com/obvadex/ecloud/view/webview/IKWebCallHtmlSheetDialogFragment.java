@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 import com.obvadex.ecloud.ECloudApplication;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.manager.DealerManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.network.NetworkDetailsActivity;
@@ -519,7 +520,7 @@ public class IKWebCallHtmlSheetDialogFragment extends IKWebUISheetDialogFragment
 
     @Override
     public void refreshNwWithGwid(String gwId) {
-        EventBus.getDefault().post(new EventBusEntity(20003, gwId));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.EVENT_REFRESH_NETWORK, gwId));
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.obvadex.ecloud.manager.FastSetNetworkManager;
 import com.obvadex.ecloud.manager.UserDataManager;
 import com.obvadex.ecloud.manager.UserMessageManager;
 import com.obvadex.ecloud.network.remote.RouterRemoteClient;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.utils.CopyUtils;
 import com.obvadex.ecloud.view.network.wrapper.ListType;
 import com.obvadex.ecloud.view.scan.ScanType;
@@ -600,7 +601,7 @@ public class IKWebInterface {
     public void updateDealerInfo() {
         Log.e(TAG, "updateDealerInfo");
         DealerManager.getInstance().loadInfo();
-        EventBus.getDefault().post(new EventBusEntity(40005));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.REFRESH_ENGINEERING_BANNER));
     }
 
     @JavascriptInterface
