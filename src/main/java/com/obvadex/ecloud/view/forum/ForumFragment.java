@@ -16,6 +16,7 @@ import com.obvadex.ecloud.entity.forum.ForumClassEntity;
 import com.obvadex.ecloud.entity.forum.ForumClassResult;
 import com.obvadex.ecloud.keyboard.EmojiManager;
 import com.obvadex.ecloud.manager.ForumAccountManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.utils.UserAuthenticationUtils;
 import com.obvadex.ecloud.view.forum.wrapper.ForumReceivedMessageWrapper;
 import com.obvadex.ecloud.view.forum.wrapper.ForumUserInfoWrapper;
@@ -24,6 +25,7 @@ import com.obvadex.ecloud.view.search.SearchConfig;
 import com.obvadex.ecloud.view.search.wrapper.SearchWrapper;
 import com.obvadex.ecloud.viewmodel.forum.ForumViewModel;
 import com.obvadex.ecloud.widget.dialog.ForumAccountDialog;
+import com.telrotec.common.constant.BaseConstant;
 import com.telrotec.common.entity.EventBusEntity;
 import com.telrotec.ikui.fragment.IKUIFragment;
 import com.telrotec.ikui.helper.StatusBarHelper;
@@ -158,19 +160,19 @@ public class ForumFragment extends IKUIFragment<ForumViewModel, FragmentForumBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity entity) {
         switch (entity.id) {
-            case 30001:
+            case EventConstant.FORUM_RELEASE_SUCCESS:
                 autoRefresh();
                 break;
-            case 10007:
+            case EventConstant.UPDATE_FORUM_NEW_MESSAGE:
                 if (bindingView != null) {
                     bindingView.setForumCountInfo(ForumAccountManager.getInstance().getUnReadCountInfo());
                 }
                 break;
-            case 1000001:
+            case BaseConstant.NETWORK_STATE:
                 if (!contentViewVisible()) return;
                 initData();
                 break;
-            case 10005: {
+            case EventConstant.UPDATE_FORUM_ACCOUNT_INFO: {
                 // 刷新账户信息和板块列表
                 if (isClickLogin && isVisible()) {
                     if (UserAuthenticationUtils.isBBSAuthenticated(getActivity())) {

@@ -23,6 +23,7 @@ import com.obvadex.ecloud.helper.share.ShareAPIFactory;
 import com.obvadex.ecloud.manager.ForumAccountManager;
 import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.network.ForumObserver;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.utils.CopyUtils;
 import com.obvadex.ecloud.utils.UserAuthenticationUtils;
 import com.obvadex.ecloud.view.forum.adapter.ForumListAdapter;
@@ -487,7 +488,7 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
     public void onEvent(EventBusEntity event) {
         // Event 10003 scrolls to the top and refreshes. Delivery depends on registerEventBus
         // returning true.
-        if (event.id == 10003) {
+        if (event.id == EventConstant.CHANGED_ACCOUNT) {
             autoRefresh();
         }
     }

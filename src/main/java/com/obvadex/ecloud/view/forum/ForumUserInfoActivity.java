@@ -5,6 +5,7 @@ import android.view.View;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.ActivityForumUserInfoBinding;
 import com.obvadex.ecloud.manager.ForumAccountManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.viewmodel.forum.ForumUserInfoViewModel;
 import com.telrotec.common.IKBaseApplication;
 import com.telrotec.common.entity.EventBusEntity;
@@ -55,7 +56,7 @@ public class ForumUserInfoActivity extends IKUIActivity<ForumUserInfoViewModel, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity event) {
-        if (event.id == 10005) {
+        if (event.id == EventConstant.UPDATE_FORUM_ACCOUNT_INFO) {
             showContent();
         }
     }

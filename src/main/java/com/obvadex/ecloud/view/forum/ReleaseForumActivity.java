@@ -21,6 +21,7 @@ import com.obvadex.ecloud.keyboard.EmojiManager;
 import com.obvadex.ecloud.keyboard.widget.BasicEmojiView;
 import com.obvadex.ecloud.keyboard.widget.EmojiClickListener;
 import com.obvadex.ecloud.manager.ForumAccountManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.viewmodel.forum.ReleaseForumViewModel;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -256,7 +257,7 @@ public class ReleaseForumActivity extends IKUIActivity<ReleaseForumViewModel, Ac
         if (isSuccess) {
             IKToast.create(this).show(IKBaseApplication.context.getString(R.string.string_发布成功_));
             // Notifies EventBus subscribers that a post was published.
-            EventBus.getDefault().post(new EventBusEntity(30001));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.FORUM_RELEASE_SUCCESS));
             // The draft and saved type id are cleared so the next launch starts empty.
             viewModel.clearData();
             viewModel.clearTypeId();

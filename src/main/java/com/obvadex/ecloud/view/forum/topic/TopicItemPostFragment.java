@@ -16,6 +16,7 @@ import com.obvadex.ecloud.helper.share.ShareAPIFactory;
 import com.obvadex.ecloud.manager.ForumAccountManager;
 import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.network.ForumObserver;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.utils.CopyUtils;
 import com.obvadex.ecloud.utils.UserAuthenticationUtils;
 import com.obvadex.ecloud.view.forum.adapter.ForumListAdapter;
@@ -344,7 +345,7 @@ public class TopicItemPostFragment extends IKUIFragment<SearchPostItemViewModel,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity entity) {
         // Event id 30001 triggers a pull-to-refresh, as if the user had pulled.
-        if (entity.id == 30001) {
+        if (entity.id == EventConstant.FORUM_RELEASE_SUCCESS) {
             bindingView.refreshLayout.autoRefresh();
         }
     }
