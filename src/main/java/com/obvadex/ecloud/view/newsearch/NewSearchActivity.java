@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.ActivityNewSearchBinding;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.newsearch.wrapper.NewSearchWrapper;
 import com.obvadex.ecloud.view.search.SearchConfig;
 import com.obvadex.ecloud.view.search.fragment.SearchFragmentFactory;
@@ -152,7 +153,7 @@ public class NewSearchActivity extends IKUIActivity<SearchViewMode, ActivityNewS
     public void onEvent(EventBusEntity entity) {
         // Only event 20002 with a String body is handled; it refills the box and searches through
         // the same path, empty-input toast included.
-        if (entity.id == 20002 && entity.body instanceof String) {
+        if (entity.id == EventConstant.CHANGE_SEARCH && entity.body instanceof String) {
             bindingView.searchEt.setText((String) entity.body);
             searchData();
         }

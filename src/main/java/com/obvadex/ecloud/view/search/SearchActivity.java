@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.ActivitySearchBinding;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.search.bean.SearchConfigBean;
 import com.obvadex.ecloud.view.search.bean.SearchResultListBean;
 import com.obvadex.ecloud.view.search.fragment.SearchFragmentFactory;
@@ -186,7 +187,7 @@ public class SearchActivity extends IKUIActivity<SearchViewMode, ActivitySearchB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity event) {
         // A String body on this event id fills the box and runs the search as if it were typed.
-        if (event.id == 20002){
+        if (event.id == EventConstant.CHANGE_SEARCH){
             if (event.body instanceof String) {
                 String content = (String) event.body;
                 bindingView.searchEt.setText(content);

@@ -14,6 +14,7 @@ import com.obvadex.ecloud.entity.router.network.NetworkEntity;
 import com.obvadex.ecloud.entity.router.network.NetworkListResult;
 import com.obvadex.ecloud.helper.MenuPopupHelper;
 import com.obvadex.ecloud.manager.UserDataManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.network.listener.OnNetworkClickListener;
 import com.obvadex.ecloud.view.network.wrapper.NetworkWrapper;
 import com.obvadex.ecloud.view.network.wrapper.WholeNetworkUpgradeWrapper;
@@ -100,12 +101,12 @@ public class SearchRouterFragment extends IKUIFragment<SearchRouterViewModel, Fr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity eventBusEntity) {
         switch (eventBusEntity.id) {
-            case 20003: // 刷新网络列表中的某一条数据
+            case EventConstant.EVENT_REFRESH_NETWORK: // 刷新网络列表中的某一条数据
                 // Only a String body is taken as a gwid.
                 if (!(eventBusEntity.body instanceof String)) break;
                 viewModel.updateNetwork(eventBusEntity.body.toString());
                 break;
-            case 20006: // 更新H5局部数据
+            case EventConstant.EVENT_RETURN_TO_HOMEPAGE: // 更新H5局部数据
                 setH5NetworkData(eventBusEntity.body);
                 break;
         }

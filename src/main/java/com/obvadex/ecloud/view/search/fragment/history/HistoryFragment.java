@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.FragmentSrarchLayoutBinding;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.search.IKSearchFragment;
 import com.obvadex.ecloud.view.search.bean.SearchConfigBean;
 import com.obvadex.ecloud.view.search.fragment.history.adapter.HistoryLayoutAdapter;
@@ -81,7 +82,7 @@ public class HistoryFragment extends IKSearchFragment<HistoryViewModel, Fragment
     @Override
     public void onItemClick(String obj) {
         // Tapped history text is sent as event code 20002 and handled by whoever subscribes.
-        EventBus.getDefault().post(new EventBusEntity(20002,obj));
+        EventBus.getDefault().post(new EventBusEntity(EventConstant.CHANGE_SEARCH,obj));
     }
 
     @Override
