@@ -11,6 +11,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.telrotec.common.IKBaseApplication
+import com.telrotec.common.constant.BaseConstant
 import com.telrotec.common.entity.EventBusConstant
 import com.telrotec.common.entity.EventBusEntity
 import com.telrotec.common.utils.IKNetworkUtils
@@ -515,7 +516,7 @@ class ToolFragment : IKUIFragment<ToolViewModel, FragmentToolBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(entity: EventBusEntity) {
         when (entity.id) {
-            1000001 -> {
+            BaseConstant.NETWORK_STATE -> {
                 // Each 1000001 event calls observe() again with this fragment as the owner.
                 viewModel.getRouterList().observe(this) {
                     bindingView.toolRlYw.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
