@@ -11,6 +11,7 @@ import com.obvadex.ecloud.utils.UserAuthenticationUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telrotec.common.IKBaseApplication
+import com.telrotec.common.entity.EventBusConstant
 import com.telrotec.common.entity.EventBusEntity
 import com.telrotec.common.imageuploader.ImageBean
 import com.telrotec.common.imageuploader.ImageUploader
@@ -383,9 +384,9 @@ class EmojiManager private constructor() {
         // Event 105 asks to add a custom emoji, with the image URL as its body. Every outcome is
         // reported back as event 116: with no body when login fails, or with a success or failure
         // message.
-        if (eventBusEntity.id == 105) {
+        if (eventBusEntity.id == EventBusConstant.ADD_STICKER) {
             if (!UserAuthenticationUtils.checkLogin(ReflectionUtils.getActivity())) {
-                EventBus.getDefault().post(EventBusEntity(116))
+                EventBus.getDefault().post(EventBusEntity(EventBusConstant.ADD_CALLBACK))
                 return
             }
             if (eventBusEntity.body is String) {
@@ -396,9 +397,9 @@ class EmojiManager private constructor() {
                 emoji.observeForever(object : androidx.lifecycle.Observer<List<EmojiClassBean.EmojiBean>?> {
                     override fun onChanged(emojiBeans: List<EmojiClassBean.EmojiBean>?) {
                         if (emojiBeans != null) {
-                            EventBus.getDefault().post(EventBusEntity(116, IKBaseApplication.context.getString(R.string.string_添加成功)))
+                            EventBus.getDefault().post(EventBusEntity(EventBusConstant.ADD_CALLBACK, IKBaseApplication.context.getString(R.string.string_添加成功)))
                         } else {
-                            EventBus.getDefault().post(EventBusEntity(116, IKBaseApplication.context.getString(R.string.string_添加失败)))
+                            EventBus.getDefault().post(EventBusEntity(EventBusConstant.ADD_CALLBACK, IKBaseApplication.context.getString(R.string.string_添加失败)))
                         }
                         emoji.removeObserver(this)
                     }
