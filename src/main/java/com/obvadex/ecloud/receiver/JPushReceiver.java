@@ -15,6 +15,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.telrotec.ikui.manage.AppManager;
 import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.InformationBean;
 import com.obvadex.ecloud.model.MessageBean;
@@ -100,7 +101,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                     CachePreferences.clearForumData();
                     CachePreferences.clearUserData();
                     AppManager.getAppManager().finishAllActivity();
-                    EventBus.getDefault().post(new EventBusMsgBean(3, 8));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CHANGE_LAYOUT, 8));
                     EventBus.getDefault().post(new EventBusMsgBean(115));
                 } else {
                     int userId = object.optInt("user_id");
@@ -111,7 +112,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                     for (int i = 0; i < InitNetworkInterface.getInstance().getUsers().size(); i++) {
                         if (InitNetworkInterface.getInstance().getUsers().get(i).getUser_id() == userId) {
                             InitNetworkInterface.getInstance().getUsers().remove(i);
-                            EventBus.getDefault().post(new EventBusMsgBean(116));
+                            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACCOUNT_LIST));
                             break;
                         }
                     }
@@ -222,7 +223,7 @@ public class JPushReceiver extends JPushMessageReceiver {
             nm.notify(tid, builder.build());
 
             isHaveNew = true;
-            EventBus.getDefault().post(new EventBusMsgBean(96));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.SHOW_INFORMATION_RED));
         }
     }
 

@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.IpUtil;
 import com.obvadex.ecloud.util.LogUtils;
@@ -31,11 +32,11 @@ public class NetworkReceiver extends BroadcastReceiver {
             switch (wifiState) {
                 case WifiManager.WIFI_STATE_DISABLED:
                     LogUtils.i("wifi_connect_off");
-                    EventBus.getDefault().post(new EventBusMsgBean(2));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.WIFI_CONNECT_OFF));
                     break;
                 case WifiManager.WIFI_STATE_ENABLED:
                     LogUtils.i("wifi_open");
-                    EventBus.getDefault().post(new EventBusMsgBean(70));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.WIFI_OPEN));
                     break;
             }
         }
@@ -66,14 +67,14 @@ public class NetworkReceiver extends BroadcastReceiver {
                     if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI
                             || networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                         IpUtil.getInstance().reLoad();
-                        EventBus.getDefault().post(new EventBusMsgBean(1));
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.WIFI_CONNECT_ON));
                         Log.i("GUO", getConnectionType(networkInfo.getType()) + "连上");
                     }
 
                 } else {
                     // Any network that is not both connected and available posts 103, whatever its
                     // type.
-                    EventBus.getDefault().post(new EventBusMsgBean(103));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.WIFI_CLOSE));
                     Log.i("GUO", getConnectionType(networkInfo.getType()) + "断开");
                 }
             } else {

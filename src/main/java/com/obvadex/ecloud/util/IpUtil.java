@@ -1,5 +1,6 @@
 package com.obvadex.ecloud.util;
 
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.IPBean;
 import com.obvadex.ecloud.net.ECloudClient;
@@ -99,7 +100,7 @@ public class IpUtil {
                         LogUtils.i("ip : :" + ipBean.getIp());
                         // Posted only after all five fields are set; subscribers handle 104 on
                         // their own thread choice.
-                        EventBus.getDefault().post(new EventBusMsgBean(104));
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_IP));
                     } catch (JSONException e) {
                         // Bad JSON, like a network failure, leaves the bean as it was and posts
                         // nothing.
