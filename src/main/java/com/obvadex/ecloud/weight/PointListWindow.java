@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseViewHolder;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.PointBean;
 import com.obvadex.ecloud.util.AnnotateUtils;
@@ -299,9 +300,9 @@ public class PointListWindow extends PopupWindow implements View.OnClickListener
                     updateLocationCount();
                     // isNew separates a new point (event 22) from a rename (event 24).
                     if(isNew){
-                        EventBus.getDefault().post(new EventBusMsgBean(22,bean));//添加点位
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.NEW_INSERT_POINT,bean));//添加点位
                     }else{
-                        EventBus.getDefault().post(new EventBusMsgBean(24,bean));//编辑点位
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_POINT,bean));//编辑点位
                     }
                     dismiss();
                 }
@@ -335,7 +336,7 @@ public class PointListWindow extends PopupWindow implements View.OnClickListener
                     updateLocationCount();
 
                     adapter.notifyDataSetChanged();
-                    EventBus.getDefault().post(new EventBusMsgBean(23,bean));//移除添加点
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.DELETE_POINT,bean));//移除添加点
                     // If the last point was deleted, a new starter row takes its place.
                     checkList();
                 }

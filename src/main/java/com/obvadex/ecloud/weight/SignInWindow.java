@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.AnnotateUtils;
 import com.obvadex.ecloud.util.BindView;
@@ -69,7 +70,7 @@ public class SignInWindow extends PopupWindow implements View.OnClickListener {
                 break;
             case R.id.sign_in:
                 //执行签到
-                EventBus.getDefault().post(new EventBusMsgBean(112));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.TO_SIGN_IN));
                 dismiss();
                 break;
         }
