@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.obvadex.ecloud.ECloudApplication;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ForumBean;
 import com.obvadex.ecloud.model.LoginBean;
@@ -175,7 +176,7 @@ public class CachePreferences {
         editor.putString(FORUM_GROUPID, forumBean.getGroupid());
         editor.apply();
         // Event 133 tells listeners the forum profile changed. clearForumData posts the same code.
-        EventBus.getDefault().post(new EventBusMsgBean(133));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_FORUM_ACCOUNT));
     }
 
     /**
@@ -230,7 +231,7 @@ public class CachePreferences {
         editor.remove(FORUM_DATE);
         editor.remove(FORUM_GROUPID);
         editor.apply();
-        EventBus.getDefault().post(new EventBusMsgBean(133));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CLEAR_FORUM_ACCOUNT));
     }
 
     public static ForumBean getForum() {
