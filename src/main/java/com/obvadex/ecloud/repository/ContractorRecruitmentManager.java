@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseBean;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.gallery.model.Item;
 import com.obvadex.ecloud.model.ContractorRecruitmentBean;
@@ -72,7 +73,7 @@ public class ContractorRecruitmentManager {
             @Override
             public void onFailureInUi(Call call, String error) {
                 bean = new ContractorRecruitmentBean();
-                EventBus.getDefault().post(new EventBusMsgBean(134));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_APPLY));
             }
 
             @Override
@@ -84,7 +85,7 @@ public class ContractorRecruitmentManager {
                 } else {
                     bean = new ContractorRecruitmentBean();
                 }
-                EventBus.getDefault().post(new EventBusMsgBean(134));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_APPLY));
             }
         });
     }
@@ -96,7 +97,7 @@ public class ContractorRecruitmentManager {
         ECloudClient.getInstance().updateApplyInfoPhoto(type, file).enqueue(new UICallback() {
             @Override
             public void onFailureInUi(Call call, String error) {
-                EventBus.getDefault().post(new EventBusMsgBean(135));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_PHOTO_FAILED));
             }
 
             @Override
@@ -104,9 +105,9 @@ public class ContractorRecruitmentManager {
                 LogUtils.i("更新图片响应 ： " + result);
                 BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                 if (baseBean.getCode() == 200)
-                    EventBus.getDefault().post(new EventBusMsgBean(136));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_PHOTO_SUCCESS));
                 else
-                    EventBus.getDefault().post(new EventBusMsgBean(135));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_PHOTO_FAILED));
             }
         });
     }
@@ -155,7 +156,7 @@ public class ContractorRecruitmentManager {
         // This changes only the local status, without a server call. true marks the user as
         // authenticated and false marks them as applying. Event 134 then refreshes listeners.
         bean.status = auth ? STATUS_AUTH_SUCCESS : STATUS_APPLYING;
-        EventBus.getDefault().post(new EventBusMsgBean(134));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_APPLY));
 
     }
 

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.gallery.model.Item;
 import com.obvadex.ecloud.gallery.view.GalleryActivity;
@@ -586,16 +587,16 @@ public class ContractorRecruitmentActivity extends TitleActivity implements Cont
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
-        if (bean.id == 134) {
+        if (bean.id == EventBusConstant.UPDATE_APPLY) {
             // Replaces infoBean with the manager's copy, so any unsaved edits in the form are
             // overwritten when this event arrives.
             infoBean = ContractorRecruitmentManager.getInstance().getBean();
             loadingLayout.setVisibility(View.GONE);
             container.setVisibility(View.VISIBLE);
             initView();
-        } else if (bean.id == 136) {
+        } else if (bean.id == EventBusConstant.UPDATE_PHOTO_SUCCESS) {
             Alerter.createSuccess(this).setText("修改成功").show();
-        } else if (bean.id == 135) {
+        } else if (bean.id == EventBusConstant.UPDATE_PHOTO_FAILED) {
             Alerter.createError(this).setText("修改失败").show();
         }
     }
