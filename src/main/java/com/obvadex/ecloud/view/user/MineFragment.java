@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.AppConfigManager;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.MessageCountBean;
 import com.obvadex.ecloud.net.ECloudClient;
@@ -204,7 +205,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
-            case 3: //登录状态变化，body为可见性
+            case EventBusConstant.CHANGE_LAYOUT: //登录状态变化，body为可见性
                 changeLayout((Integer) bean.body);
                 if ((Integer) bean.body == View.GONE) {
                     ll_auth_card.setVisibility(View.GONE);
@@ -232,7 +233,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
                     }
                 }
                 break;
-            case 4: //账号信息刷新
+            case EventBusConstant.CHANGE_ACCOUNT: //账号信息刷新
                 account.setText(CachePreferences.getUserData().getAccount());
                 setInfoText();
 
@@ -243,23 +244,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
                     ll_order.setVisibility(View.GONE);
                 }
                 break;
-            case 9: //消息数量刷新
+            case EventBusConstant.UPDATE_MESSAGE_COUNT: //消息数量刷新
                 setMessage();
                 break;
-            case 101: //e资讯刷新
+            case EventBusConstant.UPDATE_E_INFOR_NEW_MESSAGE: //e资讯刷新
                 setEInforMessage();
                 break;
-            case 113: //签到信息刷新
+            case EventBusConstant.UPDATE_SIGN_IN_STATUS: //签到信息刷新
                 // getSignInData() is dereferenced without a null check, so this event must only be
                 // posted after the sign-in data has loaded.
                 signIn.setText(InitNetworkInterface.getInstance().getSignInData().isIs_sign() ? "已签到" : "签到");
                 break;
-            case 112://签到
+            case EventBusConstant.TO_SIGN_IN://签到
                 // Same destination as tapping layout_sign_in, so sign-in can also be opened from
                 // outside this fragment.
                 startActivity(SignInActivity.getStartIntent(getMContext()));
                 break;
-            case 134://代理认证信息
+            case EventBusConstant.UPDATE_APPLY://代理认证信息
                 setInfoText();
                 break;
             default:

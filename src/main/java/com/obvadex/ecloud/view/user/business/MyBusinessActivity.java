@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckStarInfo;
 import com.obvadex.ecloud.model.NetworkBean;
@@ -428,7 +429,7 @@ public class MyBusinessActivity extends TitleActivity implements MyBusinessView 
         switch (bean.id) {
             // Shows the progress dialog and repeats all four loads. The dialog is dismissed by the
             // URL-cloud, bandwidth or failure callback, whichever runs first.
-            case 56:
+            case EventBusConstant.UPDATE_URL_WHITE_LIST:
                 dialog.show();
                 setUpData();
                 break;

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ForumBean;
 import com.obvadex.ecloud.model.LoginBean;
@@ -73,8 +74,8 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
                     CachePreferences.saveUserData(userData);
                     CachePreferences.savePhoneCode(loginBean.getData().getPhoneCode());
 
-                    EventBus.getDefault().post(new EventBusMsgBean(3, 0));
-                    EventBus.getDefault().post(new EventBusMsgBean(8, false));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CHANGE_LAYOUT, 0));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.LOAD_HOME_DATA, false));
 
                     // With checkForum, init() is replaced by these separate loads and
                     // onLoginSuccess is deferred until checkBindLt answers.
@@ -119,7 +120,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
 
                 if (loginBean.getCode() == 0) {
 
-                    EventBus.getDefault().post(new EventBusMsgBean(5));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_LIST));
                     getView().onLoginSuccess();
                 } else {
                     getView().onFailed(loginBean.getMessage());
@@ -167,7 +168,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
                         InitNetworkInterface.getInstance().loadAccountList();
                         bind(account);
                     }else {
-                        EventBus.getDefault().post(new EventBusMsgBean(5));
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_LIST));
                         getView().onLoginSuccess();
                     }
 
@@ -485,8 +486,8 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
                     CachePreferences.saveUserData(userData);
 
                     CachePreferences.savePhoneCode(loginBean.getData().getPhoneCode());
-                    EventBus.getDefault().post(new EventBusMsgBean(3, 0));
-                    EventBus.getDefault().post(new EventBusMsgBean(8, false));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CHANGE_LAYOUT, 0));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.LOAD_HOME_DATA, false));
 
                     // Unlike the password login, this path does not call loadSignData.
                     if(checkForum){ //检测论坛账号
@@ -540,8 +541,8 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
                     CachePreferences.saveUserData(userData);
 
                     CachePreferences.savePhoneCode(loginBean.getData().getPhoneCode());
-                    EventBus.getDefault().post(new EventBusMsgBean(3, 0));
-                    EventBus.getDefault().post(new EventBusMsgBean(8, false));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CHANGE_LAYOUT, 0));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.LOAD_HOME_DATA, false));
 
                     if(checkForum){ //检测论坛账号
                         InitNetworkInterface.getInstance().loadAccountList();
@@ -578,7 +579,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
 
                 if (baseBean.getCode() == 0) {
                     // The success toast is shown before the view is told.
-                    EventBus.getDefault().post(new EventBusMsgBean(97));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.FINISH_FAST));
                     ToastManager.getInstance().setMode(1).show("绑定成功");
 
                     getView().onLoginSuccess();

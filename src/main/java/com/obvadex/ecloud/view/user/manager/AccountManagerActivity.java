@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountBean;
 import com.obvadex.ecloud.repository.CachePreferences;
@@ -182,10 +183,10 @@ public class AccountManagerActivity extends TitleActivity implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
-            case 5:
+            case EventBusConstant.UPDATE_LIST:
                 presenter.loadAccountList();
                 break;
-            case 116:
+            case EventBusConstant.UPDATE_ACCOUNT_LIST:
                 LogUtils.i("账号列表页面更新账号列表");
                 adapter.notifyDataSetChanged();
                 break;
@@ -229,7 +230,7 @@ public class AccountManagerActivity extends TitleActivity implements View.OnClic
         }
         adapter.setAccountList(listData);
         InitNetworkInterface.getInstance().setUsers(listData);
-        EventBus.getDefault().post(new EventBusMsgBean(69));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACCOUNT));
     }
 
     @Override

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountBean;
 import com.obvadex.ecloud.model.UserData;
@@ -63,11 +64,11 @@ public class AccountManagerPresenter extends MvpPresenter<AccountManagerView> {
                 if (bean.getCode() == 0) {
                     // Event (3, 8) is posted before the cached user and forum data are cleared,
                     // and event 9 after.
-                    EventBus.getDefault().post(new EventBusMsgBean(3, 8));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CHANGE_LAYOUT, 8));
                     CachePreferences.clearUserData();
                     CachePreferences.clearForumData();
                     InitNetworkInterface.getInstance().clearList();
-                    EventBus.getDefault().post(new EventBusMsgBean(9));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_MESSAGE_COUNT));
                     getView().onLogoutSuccess();
                 } else {
                     getView().onFailed(bean.getMessage());
@@ -108,8 +109,8 @@ public class AccountManagerPresenter extends MvpPresenter<AccountManagerView> {
                     InitNetworkInterface.getInstance().loadMessageCount();
                     InitNetworkInterface.getInstance().changeAccount();
                     InitNetworkInterface.getInstance().loadSignData();
-                    EventBus.getDefault().post(new EventBusMsgBean(4));
-                    EventBus.getDefault().post(new EventBusMsgBean(8, false));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CHANGE_ACCOUNT));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.LOAD_HOME_DATA, false));
                     getView().onEditAccountSuccess();
                 } else if (result.getCode() == -2) {
                     getView().onPwdError(result.getMessage());
@@ -140,8 +141,8 @@ public class AccountManagerPresenter extends MvpPresenter<AccountManagerView> {
                 if (bean.getCode() == 0) {
                     if (flagLogout) {
                         InitNetworkInterface.getInstance().clearList();
-                        EventBus.getDefault().post(new EventBusMsgBean(3, 8));
-                        EventBus.getDefault().post(new EventBusMsgBean(69));
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CHANGE_LAYOUT, 8));
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACCOUNT));
                         CachePreferences.clearUserData();
                         getView().onLogoutSuccess();
                     } else {

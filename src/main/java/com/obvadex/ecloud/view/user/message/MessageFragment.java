@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.MessageBean;
 import com.obvadex.ecloud.recyclerview.LoadMoreWrapper;
@@ -203,7 +204,7 @@ public class MessageFragment extends BaseFragment implements MessageView, View.O
                 break;
             // Event 129 is posted by onMessageReadSuccess. Every registered fragment reloads from
             // its first page.
-            case 129:
+            case EventBusConstant.UPDATE_MESSAGE_LIST:
                 page = tab == 100 ? 1 : 0;
                 setUpData();
                 break;
@@ -341,7 +342,7 @@ public class MessageFragment extends BaseFragment implements MessageView, View.O
         if (isDelete) {
             ((AlarmActivity) getActivity()).initIconStatus();
         }
-        EventBus.getDefault().post(new EventBusMsgBean(129));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_MESSAGE_LIST));
     }
 
     @Override

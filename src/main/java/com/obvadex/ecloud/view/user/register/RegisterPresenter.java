@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.LoginBean;
 import com.obvadex.ecloud.model.UserData;
@@ -105,8 +106,8 @@ public class RegisterPresenter extends MvpPresenter<RegisterView> {
 
                     // The events are posted and the network interface is set up before the view is
                     // told, so listeners are updated before the screen finishes.
-                    EventBus.getDefault().post(new EventBusMsgBean(3, 0));
-                    EventBus.getDefault().post(new EventBusMsgBean(8, false));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CHANGE_LAYOUT, 0));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.LOAD_HOME_DATA, false));
                     InitNetworkInterface.getInstance().init();
                     getView().onRegisterSuccess();
                 } else {
@@ -130,7 +131,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterView> {
                 LogUtils.i(response);
                 LoginBean bean = new Gson().fromJson(response, LoginBean.class);
                 if (bean.getCode() == 0) {
-                    EventBus.getDefault().post(new EventBusMsgBean(5));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_LIST));
                     EventBus.getDefault().post(new EventBusMsgBean(6));
                     getView().onAddAccountSuccess();
                 } else {

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.base.MvpPresenter;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.result.RevokeApplyResult;
 import com.obvadex.ecloud.net.ECloudClient;
@@ -86,10 +87,10 @@ public class CancelAccountPresenter extends MvpPresenter<CancelAccountView> {
                 BaseBean result = new Gson().fromJson(response, BaseBean.class);
                 if (result.getCode() == 0) {
                     //退出登录 并清除用户数据
-                    EventBus.getDefault().post(new EventBusMsgBean(3, Integer.valueOf(8)));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.CHANGE_LAYOUT, Integer.valueOf(8)));
                     CachePreferences.clearUserData();
                     InitNetworkInterface.getInstance().clearList();
-                    EventBus.getDefault().post(new EventBusMsgBean(9));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_MESSAGE_COUNT));
                     getView().submitRevoke(result);
                 } else {
                     getView().onFailed(result.getMessage());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AddressGridBean;
 import com.obvadex.ecloud.util.BindView;
@@ -121,7 +122,7 @@ public class CommonAddressActivity extends TitleActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         // 71: common address list changed
-        if (bean.id == 71) {
+        if (bean.id == EventBusConstant.UPDATE_COMMON_ADDRESS) {
             resetList();
         }
     }

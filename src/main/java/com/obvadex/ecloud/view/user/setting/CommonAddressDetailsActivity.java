@@ -9,6 +9,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AddressGridBean;
 import com.obvadex.ecloud.util.BindView;
@@ -127,7 +128,7 @@ public class CommonAddressDetailsActivity extends TitleActivity {
         // list reload.
         finish();
         // 71: common address list changed
-        EventBus.getDefault().post(new EventBusMsgBean(71));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_COMMON_ADDRESS));
     }
 
     /**

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.IntegralBean;
 import com.obvadex.ecloud.model.SignInBean;
@@ -142,7 +143,7 @@ public class IntegralExchangeActivity extends TitleActivity implements SignInVie
     public void onEvent(EventBusMsgBean model) {
         // Event 105 does the same work as onExchangeSuccess: it closes the loading dialog and
         // calls the page's refresh() function.
-        if (model.id == 105) {
+        if (model.id == EventBusConstant.UPDATE_WEBVIEW) {
             if (mDialog.isShowing()) mDialog.dismiss();
             // refresh() must be defined by the loaded page. Calling it through a javascript: URL
             // runs it in the current page.

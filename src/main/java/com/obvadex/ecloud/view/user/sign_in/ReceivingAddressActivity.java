@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.IntegralBean;
 import com.obvadex.ecloud.model.JsonBean;
@@ -323,7 +324,7 @@ public class ReceivingAddressActivity extends TitleActivity implements SignInVie
         mDialog.dismiss();
         // Event code 105 is posted before finishing so that subscribers receive it while this
         // screen still exists.
-        EventBus.getDefault().post(new EventBusMsgBean(105));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_WEBVIEW));
         finish();
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.IntegralBean;
 import com.obvadex.ecloud.model.SignInBean;
@@ -159,7 +160,7 @@ public class SignInActivity extends TitleActivity implements SignInView {
         if (bean.isSign_status()) {
             InitNetworkInterface.getInstance().setSignInBean(bean);
             Alerter.createSuccess(this).setText("签到成功").show();
-            EventBus.getDefault().post(new EventBusMsgBean(113));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_SIGN_IN_STATUS));
         }
         signGoldView.setList(list);
         // With days signed days, index days is tomorrow's slot. For example, days = 3 reads entry
