@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseViewHolder;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.CharsetHolder;
@@ -101,15 +102,15 @@ public class AllToolActivity extends TitleActivity {
         // Other ids are ignored. Each change rebinds all rows so icons and click listeners follow
         // the new state.
         switch (msgEvent.id) {
-            case 1:
+            case EventBusConstant.WIFI_CONNECT_ON:
                 isWiFi = true;
                 adapter.notifyDataSetChanged();
                 break;
-            case 2:
+            case EventBusConstant.WIFI_CONNECT_OFF:
                 isWiFi = false;
                 adapter.notifyDataSetChanged();
                 break;
-            case 70:
+            case EventBusConstant.WIFI_OPEN:
                 openWiFi = true;
                 adapter.notifyDataSetChanged();
                 break;

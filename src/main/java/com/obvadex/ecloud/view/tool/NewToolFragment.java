@@ -27,6 +27,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.telrotec.tool.data.NewToolBean;
 import com.obvadex.ecloud.repository.CachePreferences;
@@ -278,7 +279,7 @@ public class NewToolFragment extends BaseFragment implements View.OnClickListene
                     layoutTesting.setVisibility(View.VISIBLE);
                     // Posted with true when a test starts. complete() posts the same id with
                     // false, so the two must stay paired.
-                    EventBus.getDefault().post(new EventBusMsgBean(53, true));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.HIDE_BOTTOM_MAIN, true));
                     // The 400 ms delay lets the hide and show animations above run before the
                     // detection view is inserted.
                     mHandler.sendEmptyMessageDelayed(STOP_ANIM, 400);
@@ -536,18 +537,18 @@ public class NewToolFragment extends BaseFragment implements View.OnClickListene
         // Ids 70 and 103 leave the channel and AP-location tools usable. Id 2 disables them as
         // well.
         switch (bean.id) {
-            case 1:
+            case EventBusConstant.WIFI_CONNECT_ON:
                 // 已连接wifi
                 connectedWifi();
                 break;
-            case 2:
+            case EventBusConstant.WIFI_CONNECT_OFF:
                 noConnectionWiFi(false);
                 break;
-            case 70:
-            case 103:
+            case EventBusConstant.WIFI_OPEN:
+            case EventBusConstant.WIFI_CLOSE:
                 noConnectionWiFi(true);
                 break;
-            case 104:
+            case EventBusConstant.UPDATE_IP:
                 // 获取到IP
                 this.intranetIp.setText(IpUtil.getInstance().getIpBean().getIp());
                 this.operator.setText(IpUtil.getInstance().getIpBean().getCountry() + IpUtil.getInstance().getIpBean().getIsp());
@@ -734,7 +735,7 @@ public class NewToolFragment extends BaseFragment implements View.OnClickListene
                 layoutRate.setVisibility(View.VISIBLE);
                 layoutTesting.startAnimation(hide);
                 layoutTesting.setVisibility(View.GONE);
-                EventBus.getDefault().post(new EventBusMsgBean(53, false));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.HIDE_BOTTOM_MAIN, false));
             }
         }, result == null ? 0 : 300);
     }

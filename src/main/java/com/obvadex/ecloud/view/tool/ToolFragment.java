@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.TestNetWorkBean;
 import com.obvadex.ecloud.repository.Setting;
@@ -184,7 +185,7 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener, 
                         testUpdateView.initView();
                         // Event 53 is posted with true when a check starts and false when it ends.
                         // Every path that posts true must reach a matching false.
-                        EventBus.getDefault().post(new EventBusMsgBean(53, false));
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.HIDE_BOTTOM_MAIN, false));
                     }
                 }, 500);
             }
@@ -203,7 +204,7 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener, 
                 layoutTest.startAnimation(mShowAction);
                 layoutTest.setVisibility(View.VISIBLE);
                 stopTest.setVisibility(View.VISIBLE);
-                EventBus.getDefault().post(new EventBusMsgBean(53, true));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.HIDE_BOTTOM_MAIN, true));
                 testUtil.start();
             }
         });
@@ -278,19 +279,19 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onWifiEvent(EventBusMsgBean msg) {
         switch (msg.id) {
-            case 21:
+            case EventBusConstant.UPDATE_DETECTION_TIME:
                 time = sharedPreferences.getString(LAST_TIME, "");
                 result = sharedPreferences.getString(DETECTION_RESULT, getString(R.string.not_detected));
                 lastTime.setText(getString(R.string.last_test) + time);
                 progressBar.setHint(result);
                 break;
-            case 70:
+            case EventBusConstant.WIFI_OPEN:
                 hideWifi(true);
                 break;
-            case 1:
+            case EventBusConstant.WIFI_CONNECT_ON:
                 showWifi();
                 break;
-            case 2:
+            case EventBusConstant.WIFI_CONNECT_OFF:
                 hideWifi(false);
                 break;
             case 52:
@@ -405,7 +406,7 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener, 
         }
         switch (v.getId()) {
             case R.id.start:
-                EventBus.getDefault().post(new EventBusMsgBean(53, true));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.HIDE_BOTTOM_MAIN, true));
                 // The ring restarts from 0 for each run.
                 progressBar.setValue(0);
                 progressBar.setHint(getString(R.string.checking));
@@ -557,7 +558,7 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener, 
                 layoutTest.setVisibility(View.GONE);
                 bottom_tool.startAnimation(mShowAction);
                 bottom_tool.setVisibility(View.VISIBLE);
-                EventBus.getDefault().post(new EventBusMsgBean(53, false));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.HIDE_BOTTOM_MAIN, false));
             }
         }, result == null ? 0 : 300);
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApLocationBean;
 import com.obvadex.ecloud.model.MenuBean;
@@ -321,7 +322,7 @@ public class ApLocationActivity extends TitleActivity implements ApLocationView 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msg){
         // Message id 99 is only logged here.
-        if(msg.id == 99){
+        if(msg.id == EventBusConstant.GPS_STATUS){
             LogUtils.i("GPS 开启");
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 
 import de.greenrobot.event.EventBus;
@@ -18,7 +19,7 @@ public class GpsReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            EventBus.getDefault().post(new EventBusMsgBean(99));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.GPS_STATUS));
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.telrotec.tool.widget.DashboradBean;
 import com.telrotec.tool.widget.HighlightCR;
@@ -112,7 +113,7 @@ public class SignalStrengthFragment extends BaseFragment implements View.OnClick
     public void onEvent(EventBusMsgBean eventBusMsgBean) {
         // If no network has been chosen yet, wifiName is null, no SSID equals it, and the dial
         // falls through to the reset below.
-        if (eventBusMsgBean.id == 17) {
+        if (eventBusMsgBean.id == EventBusConstant.UPDATE_CHANNEL_ALL) {
             List<SelectRouteBean> list = channelUtil.getAllList();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getSsid().equals(wifiName)) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.TestingBean;
 import com.obvadex.ecloud.util.BindView;
@@ -117,7 +118,7 @@ public class DebuggingHistoryActivity extends TitleActivity implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean eventBusMsgBean) {
-        if (eventBusMsgBean.id == 25) {
+        if (eventBusMsgBean.id == EventBusConstant.UPDATE_HISTORY_LIST) {
             List<TestingBean> list = dbManger.queryDebugging();
             adapter.setList(list);
         }

@@ -21,6 +21,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.PointBean;
 import com.obvadex.ecloud.model.TestingBean;
@@ -278,7 +279,7 @@ public class TestDebuggingActivity extends TitleActivity implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
-            case 22:
+            case EventBusConstant.NEW_INSERT_POINT:
                 // The move hint dialog appears only once; the flag is saved so later launches skip
                 // it.
                 if (isFirstUse) {
@@ -304,12 +305,12 @@ public class TestDebuggingActivity extends TitleActivity implements View.OnClick
                 MyMapPointWithTitleView point = new MyMapPointWithTitleView(this, DEFAULT_DOWN_X, DEFAULT_DOWN_Y, 0, true, this.bean, onLongClickListener);
                 myMapView.addMapPoint(point, -1);
                 break;
-            case 23:
+            case EventBusConstant.DELETE_POINT:
                 this.bean = (PointBean) bean.body;
                 myMapView.deleteMapPoint(this.bean.getPointNumber());
                 this.bean = null;
                 break;
-            case 24:
+            case EventBusConstant.UPDATE_POINT:
                 this.bean = (PointBean) bean.body;
                 myMapView.getMapPoints().get(this.bean.getPosition()).setText(this.bean.getPointName());
                 break;

@@ -26,6 +26,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.MapBean;
 import com.obvadex.ecloud.model.TestingBean;
@@ -534,7 +535,7 @@ public class TestingResultActivity extends TitleActivity implements View.OnClick
 
         // Posted after the database update, so subscribers that read the store see the uploaded
         // flag.
-        EventBus.getDefault().post(new EventBusMsgBean(25));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_HISTORY_LIST));
 
     }
 

@@ -10,6 +10,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseFragment;
 import com.obvadex.ecloud.base.BaseFragmentAdapter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.LogUtils;
@@ -165,25 +166,25 @@ public class FastConfigureActivity extends TitleActivity {
         // Event ids: 1 enables next (green), 2 and 70 disable it (gray), 97 closes the activity,
         // and others are ignored.
         switch (msg.id) {
-            case 1://连接wifi
+            case EventBusConstant.WIFI_CONNECT_ON://连接wifi
                 LogUtils.i("----- 连接wifi");
                 next.setEnabled(true);
                 next.setImageResource(R.drawable.arrow_right_green);
                 next.setBackgroundResource(R.drawable.border_green);
                 break;
-            case 2://断开wifi
+            case EventBusConstant.WIFI_CONNECT_OFF://断开wifi
                 LogUtils.i("----- 断开wifi");
                 next.setEnabled(false);
                 next.setImageResource(R.drawable.arrow_right_gray);
                 next.setBackgroundResource(R.drawable.border_gray);
                 break;
-            case 70://打开wifi
+            case EventBusConstant.WIFI_OPEN://打开wifi
                 LogUtils.i("----- 打开wifi");
                 next.setEnabled(false);
                 next.setImageResource(R.drawable.arrow_right_gray);
                 next.setBackgroundResource(R.drawable.border_gray);
                 break;
-            case 97://关闭此页面
+            case EventBusConstant.FINISH_FAST://关闭此页面
                 finish();
                 break;
             default:

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApTwoBean;
 import com.obvadex.ecloud.model.WanInfo;
@@ -102,14 +103,14 @@ public class FirstFragment extends FastConfigureBaseFragment implements View.OnC
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onWifiEvent(EventBusMsgBean msgBean) {
         switch (msgBean.id) {
-            case 70:
+            case EventBusConstant.WIFI_OPEN:
                 LogUtils.i("----- 打开wifi");
                 break;
-            case 2:
+            case EventBusConstant.WIFI_CONNECT_OFF:
                 LogUtils.i("----- 断开wifi");
                 hideWifi();
                 break;
-            case 1:
+            case EventBusConstant.WIFI_CONNECT_ON:
                 LogUtils.i("----- 连接wifi");
                 showWifi();
                 break;

@@ -11,6 +11,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AddressGridBean;
 import com.obvadex.ecloud.model.HistoryBean;
@@ -188,12 +189,12 @@ public class RoamTestActivity extends TitleActivity implements View.OnClickListe
     public void onWifiEvent(EventBusMsgBean event) {
         switch (event.id) {
             // Wi-Fi connected
-            case 1:
+            case EventBusConstant.WIFI_CONNECT_ON:
                 wifiName.setSelected(true);
                 wifiName.setText(networkUtil.getWiFiName());
                 break;
             // Wi-Fi disconnected
-            case 2:
+            case EventBusConstant.WIFI_CONNECT_OFF:
                 wifiName.setText(getString(R.string.wifi_is_not_connected));
                 wifiName.setSelected(false);
                 break;

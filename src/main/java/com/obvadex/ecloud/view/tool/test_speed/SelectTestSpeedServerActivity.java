@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseViewHolder;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.recyclerview.LoadMoreWrapper;
@@ -138,7 +139,7 @@ public class SelectTestSpeedServerActivity extends TitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msg){
-        if (msg.id == 117){
+        if (msg.id == EventBusConstant.LOAD_SERVER_SUCCESS){
             if (adapter.getItemCount() == 0){
                 layout_no_message.setVisibility(View.VISIBLE);
                 rlv.setVisibility(View.GONE);

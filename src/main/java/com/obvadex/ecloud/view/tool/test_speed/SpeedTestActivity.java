@@ -18,6 +18,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.model.TestSpeedBean;
@@ -425,14 +426,14 @@ public class SpeedTestActivity extends TitleActivity implements SpeedTestResultL
         // disconnect the gauge is reset to 0 and hidden.
         switch (bean.id) {
             // 网络已连接
-            case 1:
+            case EventBusConstant.WIFI_CONNECT_ON:
                 wifiName.setText(networkUtil.getWiFiName());
                 this.bean.setWifiName(networkUtil.getWiFiName());
                 img_wifi.setImageResource(R.drawable.wifi_no);
                 testStart.start();
                 break;
             // 网络已断开
-            case 2:
+            case EventBusConstant.WIFI_CONNECT_OFF:
                 wifiName.setText(getString(R.string.wifi_is_not_connected));
                 img_wifi.setImageResource(R.drawable.wifi_off);
                 test_bottom.setVisibility(View.GONE);
@@ -441,7 +442,7 @@ public class SpeedTestActivity extends TitleActivity implements SpeedTestResultL
                 testStart.noWiFi();
                 break;
             // 测速服务器地址已就绪
-            case 117:
+            case EventBusConstant.LOAD_SERVER_SUCCESS:
                 testStart.start();
                 longitude.setText(SpeedTestServerManager.getInstance().getLongitude());
                 latitude.setText(SpeedTestServerManager.getInstance().getLatitude());

@@ -3,6 +3,7 @@ package com.obvadex.ecloud.view.tool.test_speed;
 import android.annotation.SuppressLint;
 
 import com.obvadex.ecloud.base.MvpView;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.model.result.SpeedTestResult;
@@ -163,7 +164,7 @@ public class SpeedTestServerManager {
                     // The page advances only after a response with code 0. A failure leaves it
                     // unchanged, so the next call asks for the same page again.
                     page++;
-                    EventBus.getDefault().post(new EventBusMsgBean(117, loadType));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.LOAD_SERVER_SUCCESS, loadType));
                 }
             }
         });

@@ -18,6 +18,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.model.TestSpeedBean;
@@ -501,7 +502,7 @@ public class TestSpeedActivity extends TitleActivity implements View.OnClickList
     public void onWifiEvent(EventBusMsgBean bean) {
         switch (bean.id) {
             // Wi-Fi connected
-            case 1: {
+            case EventBusConstant.WIFI_CONNECT_ON: {
                 wifiName.setText(networkUtil.getWiFiName());
                 TestSpeedActivity.this.bean.setWifiName(networkUtil.getWiFiName());
                 img_wifi.setImageResource(R.drawable.wifi_no);
@@ -510,7 +511,7 @@ public class TestSpeedActivity extends TitleActivity implements View.OnClickList
                 break;
             }
             // Wi-Fi disconnected
-            case 2: {
+            case EventBusConstant.WIFI_CONNECT_OFF: {
                 wifiName.setText(getString(R.string.wifi_is_not_connected));
                 img_wifi.setImageResource(R.drawable.wifi_off);
                 test_bottom.setVisibility(View.GONE);
@@ -522,7 +523,7 @@ public class TestSpeedActivity extends TitleActivity implements View.OnClickList
                 break;
             }
             // Speed test servers loaded
-            case 117: {
+            case EventBusConstant.LOAD_SERVER_SUCCESS: {
                 testStart.start();
                 longitude.setText(SpeedTestServerManager.getInstance().getLongitude());
                 latitude.setText(SpeedTestServerManager.getInstance().getLatitude());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.TestSpeedBean;
 import com.obvadex.ecloud.util.BindView;
@@ -130,7 +131,7 @@ public class TestSpeedHistoryActivity extends TitleActivity implements View.OnCl
     public void onEvent(EventBusMsgBean eventBusMsgBean){
         // Event 25 is posted when a result screen is destroyed, so a note edited there is reloaded
         // here.
-        if(eventBusMsgBean.id == 25){
+        if(eventBusMsgBean.id == EventBusConstant.UPDATE_HISTORY_LIST){
             List<TestSpeedBean> list = dbManger.querySpeedTest();
             if (list == null || list.isEmpty()) {
                 layout_no_message.setVisibility(View.VISIBLE);

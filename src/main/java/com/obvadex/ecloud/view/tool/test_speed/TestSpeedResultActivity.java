@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.TestSpeedBean;
 import com.obvadex.ecloud.util.BindView;
@@ -189,6 +190,6 @@ public class TestSpeedResultActivity extends TitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Tells TestSpeedHistoryActivity to reload its list so edited notes appear.
-        EventBus.getDefault().post(new EventBusMsgBean(25));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_HISTORY_LIST));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.view.tool.testing.DetectionResultActivity;
@@ -121,13 +122,13 @@ public class WiFiDetectionActivity extends TitleActivity implements WiFiDetectio
         // Id 1 switches the view to the Wi-Fi state; ids 2 and 70 switch it off; other ids are
         // ignored.
         switch (bean.id) {
-            case 1:
+            case EventBusConstant.WIFI_CONNECT_ON:
                 showWifi();
                 break;
-            case 2:
+            case EventBusConstant.WIFI_CONNECT_OFF:
                 hideWifi();
                 break;
-            case 70:
+            case EventBusConstant.WIFI_OPEN:
                 hideWifi();
                 break;
             default:
