@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseViewHolder;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.model.InformationBean;
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.util.BindView;
@@ -55,7 +56,7 @@ public class BannerViewHolder extends BaseViewHolder implements View.OnClickList
                     EInformationActivity.position = position;
                     // The 89 here matches the banner case in EInformationActivity.onEvent. The
                     // list entries use 82 instead.
-                    context.startActivity(InformationDetailsActivity.getStartIntent(context, list.get(position), 89));
+                    context.startActivity(InformationDetailsActivity.getStartIntent(context, list.get(position), EventBusConstant.UPDATE_BANNER));
                 } else {
                     context.startActivity(AdvertisementActivity.getStartIntent(context, list.get(position).getLink(), list.get(position).getImages()));
                 }

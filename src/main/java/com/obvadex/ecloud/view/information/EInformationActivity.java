@@ -10,6 +10,7 @@ import android.view.View;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ArticleCommentBean;
 import com.obvadex.ecloud.model.ForumBean;
@@ -102,7 +103,7 @@ public class EInformationActivity extends TitleActivity implements InformationVi
                 // The list index goes into the shared static so onEvent case 82 knows which entry
                 // to replace. The row itself is one higher because of the header.
                 EInformationActivity.position = position;
-                startActivity(InformationDetailsActivity.getStartIntent(EInformationActivity.this, bean, 82));
+                startActivity(InformationDetailsActivity.getStartIntent(EInformationActivity.this, bean, EventBusConstant.UPDATE_E_INFORMATION));
             }
         });
     }
@@ -179,14 +180,14 @@ public class EInformationActivity extends TitleActivity implements InformationVi
         switch (bean.id) {
             // 82 replaces the list entry at the static position. The adapter row is position + 1
             // because row 0 is the header. For example, entry 3 is row 4.
-            case 82:
+            case EventBusConstant.UPDATE_E_INFORMATION:
                 InformationBean information = (InformationBean) bean.body;
                 informationAdapter.getList().set(position, information);
                 informationAdapter.notifyItemChanged(position + 1);   //加1  去掉header
                 break;
             // 89 replaces a banner. Banners live in header row 0, so that whole row rebinds. Both
             // cases read the same static, set by whichever click opened the details page.
-            case 89:
+            case EventBusConstant.UPDATE_BANNER:
                 InformationBean bannerInformation = (InformationBean) bean.body;
                 informationAdapter.getBanners().set(position, bannerInformation);
                 informationAdapter.notifyItemChanged(0);

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ArticleCommentBean;
 import com.obvadex.ecloud.model.ForumBean;
@@ -180,7 +181,7 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
         viewPagerPosition = getIntent().getIntExtra("position", 0);
         updatePosition = getIntent().getIntExtra("position", 0);
         // Defaults to 82 when the intent carries no constant.
-        eventBusConstant = getIntent().getIntExtra(CONSTANT, 82);
+        eventBusConstant = getIntent().getIntExtra(CONSTANT, EventBusConstant.UPDATE_E_INFORMATION);
         bean = (InformationBean) getIntent().getSerializableExtra("bean");
         // The bean extra must be present; it is dereferenced here without a check.
         isRecommend = bean.getIs_recommend();
@@ -468,7 +469,7 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
                 @Override
                 public void run() {
                     //在跳转到回复的时候
-                    if (eventBusConstant == 87) {
+                    if (eventBusConstant == EventBusConstant.UPDATE_MESSAGE) {
                         //定位到回复的页面
                         int commentTop = comment.getBottom();
                         // -1 means the adapter found no matching comment, and the scroll stops at
@@ -613,7 +614,7 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
             layoutNoComment.setVisibility(View.GONE);
         rlv.setVisibility(View.VISIBLE);
         adapter.setList(data);
-        if (eventBusConstant == 87) {
+        if (eventBusConstant == EventBusConstant.UPDATE_MESSAGE) {
             // Marks the comment whose pid came with the bean, for the scroll in closeLoadView.
             adapter.setLocation(bean.getPid());
         }
@@ -738,8 +739,8 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
                     presenter.collection(bean.getTid(), bean.getTitle(), bean.getIs_collection());
                     // Only when opened with 85 is 86 posted, carrying the list position the item
                     // was opened from.
-                    if (eventBusConstant == 85) {
-                        EventBus.getDefault().post(new EventBusMsgBean(86, viewPagerPosition, Integer.valueOf(updatePosition)));
+                    if (eventBusConstant == EventBusConstant.UPDATE_INFORMATION_COLLECTION) {
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_COLLECTION_LIST, viewPagerPosition, Integer.valueOf(updatePosition)));
                     }
                     break;
                 case R.id.send:

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ArticleCommentBean;
 import com.obvadex.ecloud.model.InformationBean;
@@ -72,7 +73,7 @@ public class InformationHallFragment extends BaseFragment implements Information
                 InformationHallFragment.this.updatePosition = position;
                 //点击 推荐资讯列表 Item
                 startActivity(InformationDetailsActivity.getStartIntent(getMContext(), bean,
-                        InformationHallFragment.this.position, 88));
+                        InformationHallFragment.this.position, EventBusConstant.UPDATE_COMMEND_LIST));
             }
         });
     }
@@ -124,7 +125,7 @@ public class InformationHallFragment extends BaseFragment implements Information
                 InformationHallFragment.this.updatePosition = position;
                 //点击 资讯列表 Item
                 startActivity(InformationDetailsActivity.getStartIntent(getMContext(), bean,
-                        InformationHallFragment.this.position, 83));
+                        InformationHallFragment.this.position, EventBusConstant.UPDATE_INFORMATION_HALL));
             }
         });
     }
@@ -132,7 +133,7 @@ public class InformationHallFragment extends BaseFragment implements Information
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
-            case 83://刷新 当前列表 Item
+            case EventBusConstant.UPDATE_INFORMATION_HALL://刷新 当前列表 Item
                 if (position != bean.position) {
                     return;
                 }
@@ -147,7 +148,7 @@ public class InformationHallFragment extends BaseFragment implements Information
                     mLoadMoreWrapper.notifyItemChanged(updatePosition);
                 }
                 break;
-            case 88://刷新 推荐资讯
+            case EventBusConstant.UPDATE_COMMEND_LIST://刷新 推荐资讯
                 if (position != bean.position) {
                     return;
                 }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ForumDetailsBean;
 import com.obvadex.ecloud.model.ForumDetailsItemBean;
@@ -302,7 +303,7 @@ public class ForumListFragment extends BaseFragment implements ForumView, OnRefr
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
             // comment count of an item changed
-            case 132:
+            case EventBusConstant.UPDATE_FORUM_LIST:
                 // The event body carries the item's index in the list, and the same index is used
                 // for the wrapper notification.
                 int position = (int) bean.body;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ForumMessageBean;
 import com.obvadex.ecloud.model.InformationBean;
@@ -97,7 +98,7 @@ public class CollectionActivity extends TitleActivity implements MineView {
                 updatePosition=position;
                 // The 85 passed here is the same id that onEvent matches, so the returned article
                 // replaces the row at updatePosition.
-                startActivity(InformationDetailsActivity.getStartIntent(CollectionActivity.this, bean, 85));
+                startActivity(InformationDetailsActivity.getStartIntent(CollectionActivity.this, bean, EventBusConstant.UPDATE_INFORMATION_COLLECTION));
             }
 
             @Override
@@ -224,12 +225,12 @@ public class CollectionActivity extends TitleActivity implements MineView {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
-            case 85://文章详情
+            case EventBusConstant.UPDATE_INFORMATION_COLLECTION://文章详情
                 InformationBean model = (InformationBean) bean.body;
                 adapter.getList().set(updatePosition, model);
                 adapter.notifyItemChanged(updatePosition);
                 break;
-            case 86://取消收藏
+            case EventBusConstant.UPDATE_COLLECTION_LIST://取消收藏
                 // Removing a row shifts every later position, so the range after it is rebound.
                 adapter.getList().remove(updatePosition);
                 adapter.notifyItemRemoved(updatePosition);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.repository.CachePreferences;
 import com.obvadex.ecloud.util.BindView;
@@ -84,7 +85,7 @@ public class ForumUserMineActivity extends TitleActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msg) {
         switch (msg.id) {
-            case 101:
+            case EventBusConstant.UPDATE_E_INFOR_NEW_MESSAGE:
                 setEInforMessage();
                 break;
 

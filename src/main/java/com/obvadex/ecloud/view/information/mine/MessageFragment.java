@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ForumMessageBean;
 import com.obvadex.ecloud.model.InformationBean;
@@ -161,7 +162,7 @@ public class MessageFragment extends BaseFragment implements MineView, OnRefresh
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msg) {
         switch (msg.id) {
-            case 87:
+            case EventBusConstant.UPDATE_MESSAGE:
                 // Event 87 calls the presenter method that matches this tab's type.
                 if (type == FABULOUS) {
                     //点赞

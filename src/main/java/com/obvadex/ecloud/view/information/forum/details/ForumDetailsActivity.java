@@ -33,6 +33,7 @@ import androidx.annotation.RequiresApi;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.gallery.model.Item;
 import com.obvadex.ecloud.gallery.view.GalleryActivity;
@@ -405,7 +406,7 @@ public class ForumDetailsActivity extends TitleActivity implements ForumView {
         );
         // Event 132 carries listPosition from the start intent so the opening list can match this
         // post.
-        EventBus.getDefault().post(new EventBusMsgBean(132, listPosition));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_FORUM_LIST, listPosition));
     }
 
     public boolean isScrollComment = true;
