@@ -37,6 +37,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountBean;
 import com.obvadex.ecloud.model.ForumTypeBean;
@@ -488,17 +489,17 @@ public class MainActivity extends TitleActivity implements MainView {
     public void onEvent(EventBusMsgBean bean) {
         int msg = bean.id;
         switch (msg) {
-            case 1:
+            case EventBusConstant.WIFI_CONNECT_ON:
                 // Scanning starts only when a client id is stored.
                 if (TextUtils.isEmpty(CachePreferences.getClientId())) {
                     break;
                 }
                 presenter.startScan();
                 break;
-            case 2:
+            case EventBusConstant.WIFI_CONNECT_OFF:
                 cancelNotify();
                 break;
-            case 53:
+            case EventBusConstant.HIDE_BOTTOM_MAIN:
                 if (bean.body instanceof Boolean) {
                     Boolean show = (Boolean) bean.body;
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mFlContent.getLayoutParams();
@@ -527,14 +528,14 @@ public class MainActivity extends TitleActivity implements MainView {
                 if (currentFragment != forumFragment) return;
                 forumFragment.checkForumUser();
                 break;
-            case 9:
-            case 101:
+            case EventBusConstant.UPDATE_MESSAGE_COUNT:
+            case EventBusConstant.UPDATE_E_INFOR_NEW_MESSAGE:
                 setUpData();
                 break;
-            case 70:
+            case EventBusConstant.WIFI_OPEN:
                 cancelNotify();
                 break;
-            case 103:
+            case EventBusConstant.WIFI_CLOSE:
                 cancelNotify();
                 break;
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.UrlCloudBean;
 import com.obvadex.ecloud.util.BindView;
@@ -237,14 +238,14 @@ public class RouteListActivity extends TitleActivity implements UrlCloudSecurity
     @Override
     public void onAddRouteSuccess() {
         dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(56));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_URL_WHITE_LIST));
         finish();
     }
 
     @Override
     public void onDelRouteSuccess() {
         dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(56));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_URL_WHITE_LIST));
         finish();
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.UrlCloudBean;
 import com.obvadex.ecloud.util.BindView;
@@ -217,13 +218,13 @@ public class UrlWhiteListActivity extends TitleActivity implements View.OnClickL
             // The entry is appended, so after the add its position is the last index.
             adapter.notifyItemInserted(adapter.getItemCount() - 1);
             // Event 56 carries the updated list to other subscribers.
-            EventBus.getDefault().post(new EventBusMsgBean(56, adapter.getList()));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_URL_WHITE_LIST, adapter.getList()));
         }
     }
 
     @Override
     public void onAddSuccess(int id) {
-        EventBus.getDefault().post(new EventBusMsgBean(56));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_URL_WHITE_LIST));
     }
 
     @Override
@@ -252,7 +253,7 @@ public class UrlWhiteListActivity extends TitleActivity implements View.OnClickL
         showDeleteLayout();
         dialog.dismiss();
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new EventBusMsgBean(56, adapter.getList()));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_URL_WHITE_LIST, adapter.getList()));
     }
 
     @Override
