@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.gallery.Album;
 import com.obvadex.ecloud.gallery.AlbumMediaCollection;
@@ -275,7 +276,7 @@ public class BigGalleryActivity extends TitleActivity implements AlbumMediaColle
     protected void doOnBackPressed() {
         // Runs on every exit through back, including the close and done buttons, so listeners
         // always get the final selection and the original flag.
-        EventBus.getDefault().post(new EventBusMsgBean(131, mSelectedCollection.getDataWithBundle(), originalView.isSelected()));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_SELECT_PICTURE, mSelectedCollection.getDataWithBundle(), originalView.isSelected()));
         super.doOnBackPressed();
     }
 

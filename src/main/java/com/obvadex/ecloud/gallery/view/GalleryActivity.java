@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.gallery.Album;
 import com.obvadex.ecloud.gallery.AlbumCollection;
@@ -310,7 +311,7 @@ public class GalleryActivity extends TitleActivity
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msgBean) {
-        if (msgBean.id == 131) {
+        if (msgBean.id == EventBusConstant.UPDATE_SELECT_PICTURE) {
             Bundle bundle = (Bundle) msgBean.body;
             boolean isOriginal = msgBean.body2;
             originalView.setSelected(isOriginal);
