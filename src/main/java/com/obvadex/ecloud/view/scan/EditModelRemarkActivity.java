@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.util.BindView;
@@ -157,7 +158,7 @@ public class EditModelRemarkActivity extends TitleActivity implements EditModelR
         dialog.dismiss();
         Alerter.createSuccess(this).setText("下发成功，待路由响应").show();
         // Event code 256 is broadcast on the default EventBus before the screen closes.
-        EventBus.getDefault().post(new EventBusMsgBean(256));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.FINISH_SELECT_ROUTER));
         // The one-second delay keeps the success alert visible before onBackPressed closes the
         // screen.
         submit.postDelayed(new Runnable() {
