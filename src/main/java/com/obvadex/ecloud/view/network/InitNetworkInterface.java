@@ -183,7 +183,7 @@ public class InitNetworkInterface {
 
                             if (isClear) {
                                 CachePreferences.clearForumData();
-                                EventBus.getDefault().post(new EventBusMsgBean(101));
+                                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_E_INFOR_NEW_MESSAGE));
                             }
 
                         }
