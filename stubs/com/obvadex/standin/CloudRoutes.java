@@ -1,7 +1,8 @@
 /*
  * Route table of the cloud stand-in (CloudStandIn): start path, login, home tab network list and
- * device lists, messages, alarms, after-sales, web pages and files. Each part adds its endpoints
- * in a class of its own and calls its register() from register() here.
+ * device lists, messages, alarms, after-sales, web pages and files. The other endpoints are in classes
+ * of their own (NetworkAdminRoutes, OldRouterRoutes, ToolRoutes, ForumRoutes, AccountRoutes, OldApiRoutes),
+ * whose register() is called from register() here.
  */
 package com.obvadex.standin;
 
@@ -113,7 +114,7 @@ final class CloudRoutes {
             tags.add(n.get("model"));
             tags.add(n.get("system_version"));
             card.add("tags", tags);
-            card.add("menus", P2Routes.menu(r, n));
+            card.add("menus", NetworkAdminRoutes.menu(r, n));
             return card;
         });
         api("pre_bind/index", r -> {
@@ -228,12 +229,12 @@ final class CloudRoutes {
             open(path, r -> page(path));
         }
         open("img/*", r -> image(r.path));
-        P6Routes.register();
-        P2Routes.register();
-        P5Routes.register();
-        P3Routes.register();
-        P7Routes.register();
-        P4Routes.register();
+        AccountRoutes.register();
+        NetworkAdminRoutes.register();
+        ForumRoutes.register();
+        OldRouterRoutes.register();
+        OldApiRoutes.register();
+        ToolRoutes.register();
     }
 
     private static Object ad(Req r) {
@@ -264,7 +265,7 @@ final class CloudRoutes {
         data.addProperty("canUpdate", newer ? 1 : 0);
         data.addProperty("forceUpdate", newer && compareVersions(asked, latest.get("min_version").getAsString()) < 0 ? 1 : 0);
         data.addProperty("lastVersion", latest.get("version").getAsString());
-        data.addProperty("downloadLink", P4Routes.tlsHost() + "/app/ecloud-" + latest.get("version").getAsString() + ".apk");
+        data.addProperty("downloadLink", ToolRoutes.tlsHost() + "/app/ecloud-" + latest.get("version").getAsString() + ".apk");
         JsonObject msg = new JsonObject();
         msg.add("add", latest.get("add"));
         msg.add("better", latest.get("better"));
@@ -325,7 +326,7 @@ final class CloudRoutes {
             default:
                 throw new Fail(BAD_REQUEST, "不支持的登录方式");
         }
-        if ("1".equals(r.str("is_account_add")) && r.user != null) P6Routes.addAccount(r.user, user);
+        if ("1".equals(r.str("is_account_add")) && r.user != null) AccountRoutes.addAccount(r.user, user);
         String token = CloudStandIn.newToken();
         TOKENS.put(token, user.get("id").getAsString());
         return userView(user, token, r.version);

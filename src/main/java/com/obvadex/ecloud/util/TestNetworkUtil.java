@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obvadex.ecloud.R;
-import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.obvadex.ecloud.model.TestNetWorkBean;
 import com.obvadex.ecloud.model.result.SpeedTestResult;
 import com.obvadex.ecloud.net.ECloudClient;
@@ -29,8 +28,7 @@ import okhttp3.Call;
 public class TestNetworkUtil {
 
     /**
-     * Number of samples taken per ping target. nums holds one slot per gateway sample, so its
-     * length of 10 must match this value.
+     * Number of samples taken per ping target. nums holds one slot per gateway sample.
      */
     public static final int PING_MAX_COUNT =  10;
     /**
@@ -87,7 +85,7 @@ public class TestNetworkUtil {
                         SpeedTestResult result = new Gson().fromJson(response, SpeedTestResult.class);
                         if(result.getCode() == 0){
                             // Only the first server in the returned list is used.
-                            speedUrl = ((SpeedTestBean) result.getData().get(0)).getUrl();
+                            speedUrl = result.getData().get(0).getUrl();
                             ip = result.getIp();
                         }else {
                             speedUrl = null;
@@ -115,7 +113,7 @@ public class TestNetworkUtil {
         bean.setGateway(networkUtil.getWayIpS());
         // Starts every slot at 0, so a gateway ping that timed out leaves 0 in its slot and that 0
         // still counts toward the jitter.
-        nums = new int[10];
+        nums = new int[PING_MAX_COUNT];
 
         getSpeedTestHostsHandler = SpeedTestHostUtil.getInstance().getGetSpeedTestHostsHandler();
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseViewHolder;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.PointBean;
 import com.obvadex.ecloud.util.AnnotateUtils;
@@ -274,7 +275,7 @@ public class PointListWindow extends PopupWindow implements View.OnClickListener
         public void bindView(PointBean bean, final int position) {
             // Holders are reused, so text left over from another row is cleared first.
             editTitle.setText("");
-            pointIcon.setText(POINT_ICON[(int) bean.getPointNumber()]);
+            pointIcon.setText(POINT_ICON[bean.getPointNumber()]);
             if (!bean.isEdit()) {
                 editTitle.setVisibility(View.VISIBLE);
                 pointTitle.setVisibility(View.GONE);
@@ -299,9 +300,9 @@ public class PointListWindow extends PopupWindow implements View.OnClickListener
                     updateLocationCount();
                     // isNew separates a new point (event 22) from a rename (event 24).
                     if(isNew){
-                        EventBus.getDefault().post(new EventBusMsgBean(22,bean));//添加点位
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.NEW_INSERT_POINT,bean));//添加点位
                     }else{
-                        EventBus.getDefault().post(new EventBusMsgBean(24,bean));//编辑点位
+                        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_POINT,bean));//编辑点位
                     }
                     dismiss();
                 }
@@ -335,7 +336,7 @@ public class PointListWindow extends PopupWindow implements View.OnClickListener
                     updateLocationCount();
 
                     adapter.notifyDataSetChanged();
-                    EventBus.getDefault().post(new EventBusMsgBean(23,bean));//移除添加点
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.DELETE_POINT,bean));//移除添加点
                     // If the last point was deleted, a new starter row takes its place.
                     checkList();
                 }

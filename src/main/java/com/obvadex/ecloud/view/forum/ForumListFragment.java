@@ -23,6 +23,7 @@ import com.obvadex.ecloud.helper.share.ShareAPIFactory;
 import com.obvadex.ecloud.manager.ForumAccountManager;
 import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.network.ForumObserver;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.utils.CopyUtils;
 import com.obvadex.ecloud.utils.UserAuthenticationUtils;
 import com.obvadex.ecloud.view.forum.adapter.ForumListAdapter;
@@ -378,10 +379,10 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
 
     @Override
     public void onSharedClick(String title, AdminOperateData data) {
-        String string = IKBaseApplication.context.getString(R.string.string_删除);
-        String string1 = IKBaseApplication.context.getString(R.string.string_移动帖子);
-        String string2 = IKBaseApplication.context.getString(R.string.string_沉贴);
-        if (string.equals(title)) {
+        String deleteTitle = IKBaseApplication.context.getString(R.string.string_删除);
+        String moveTitle = IKBaseApplication.context.getString(R.string.string_移动帖子);
+        String sinkTitle = IKBaseApplication.context.getString(R.string.string_沉贴);
+        if (deleteTitle.equals(title)) {
             AdminOperateDialog.newInstance()
                     .setData(data)
                     .setCallback(new AdminOperateDialog.OperationCallback() {
@@ -396,7 +397,7 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
                         }
                     })
                     .show(getFragmentManager(), "");
-        } else if (string1.equals(title)) {
+        } else if (moveTitle.equals(title)) {
             AdminOperateDialog.newInstance()
                     .setData(data)
                     .setType(100)
@@ -412,7 +413,7 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
                         }
                     })
                     .show(getFragmentManager(), "");
-        } else if (string2.equals(title)) {
+        } else if (sinkTitle.equals(title)) {
             AdminOperateViewModel operateViewModel = new AdminOperateViewModel();
             operateViewModel.downPost(data.getUid(), data.getTid(), data.getFid(), data.getPid())
                     .observe(this, this::refreshData);
@@ -487,7 +488,7 @@ public class ForumListFragment extends IKSearchFragment<ForumListViewModel, Layo
     public void onEvent(EventBusEntity event) {
         // Event 10003 scrolls to the top and refreshes. Delivery depends on registerEventBus
         // returning true.
-        if (event.id == 10003) {
+        if (event.id == EventConstant.CHANGED_ACCOUNT) {
             autoRefresh();
         }
     }

@@ -37,12 +37,14 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.BaseFragment;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountBean;
 import com.obvadex.ecloud.model.ForumTypeBean;
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.receiver.NetworkReceiver;
 import com.obvadex.ecloud.repository.CachePreferences;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.util.AboutTelrotecUtils;
 import com.obvadex.ecloud.util.AliPhoneNumberManager;
 import com.obvadex.ecloud.util.BindView;
@@ -413,7 +415,7 @@ public class MainActivity extends TitleActivity implements MainView {
             @Override
             public void onClick(View v) {
 
-                if (!isTextNull(builder.getText())) {
+                if (!hasText(builder.getText())) {
                     Alerter.createError(MainActivity.this).setText("路由名称不能为空").show();
                     return;
                 }
@@ -487,17 +489,17 @@ public class MainActivity extends TitleActivity implements MainView {
     public void onEvent(EventBusMsgBean bean) {
         int msg = bean.id;
         switch (msg) {
-            case 1:
+            case EventBusConstant.WIFI_CONNECT_ON:
                 // Scanning starts only when a client id is stored.
                 if (TextUtils.isEmpty(CachePreferences.getClientId())) {
                     break;
                 }
                 presenter.startScan();
                 break;
-            case 2:
+            case EventBusConstant.WIFI_CONNECT_OFF:
                 cancelNotify();
                 break;
-            case 53:
+            case EventBusConstant.HIDE_BOTTOM_MAIN:
                 if (bean.body instanceof Boolean) {
                     Boolean show = (Boolean) bean.body;
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mFlContent.getLayoutParams();
@@ -526,14 +528,14 @@ public class MainActivity extends TitleActivity implements MainView {
                 if (currentFragment != forumFragment) return;
                 forumFragment.checkForumUser();
                 break;
-            case 9:
-            case 101:
+            case EventBusConstant.UPDATE_MESSAGE_COUNT:
+            case EventBusConstant.UPDATE_E_INFOR_NEW_MESSAGE:
                 setUpData();
                 break;
-            case 70:
+            case EventBusConstant.WIFI_OPEN:
                 cancelNotify();
                 break;
-            case 103:
+            case EventBusConstant.WIFI_CLOSE:
                 cancelNotify();
                 break;
         }
@@ -625,7 +627,7 @@ public class MainActivity extends TitleActivity implements MainView {
 
     @Override
     public void onBindRouteSuccess() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telrotec.common.entity.EventBusEntity(20004));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.telrotec.common.entity.EventBusEntity(EventConstant.REFRESH_ROUTER_LIST));
         Alerter.createSuccess(this).setText("绑定成功").show();
     }
 

@@ -11,7 +11,6 @@ import com.telrotec.common.utils.IKNetworkUtils;
 import com.telrotec.tool.R;
 import com.telrotec.tool.data.Setting;
 import com.telrotec.tool.http.ToolHttpClient;
-import com.telrotec.tool.tachometer.core.model.SpeedTestBean;
 import com.telrotec.tool.tachometer.core.model.SpeedTestResult;
 import com.telrotec.tool.tachometer.core.model.TestNetWorkBean;
 import com.telrotec.tool.utils.ToolNetworkUtils;
@@ -76,7 +75,7 @@ public class TestNetworkUtil {
                             SpeedTestResult data = tResultData.getData();
                             // Only the first server in the list is used. ip here becomes the
                             // external IP shown in done().
-                            speedUrl = ((SpeedTestBean) data.getData().get(0)).getUrl();
+                            speedUrl = data.getData().get(0).getUrl();
                             ip = data.getIp();
                         } else {
                             // A null speedUrl makes the download test report a server timeout, and
@@ -495,10 +494,10 @@ public class TestNetworkUtil {
                             if (test.getFinalDownloadRate() == 0.00) {
                                 bean.setDownLoadSpeed(IKBaseApplication.context.getString(R.string.string_连接服务器超时));
                             } else {
-                                DecimalFormat a2 = new DecimalFormat("#.#");
+                                DecimalFormat decimalFormat = new DecimalFormat("#.#");
                                 // The rate is divided by 8 before being labelled MB/s, e.g. 84
                                 // gives "10.5 MB/s".
-                                bean.setDownLoadSpeed(a2.format((test.getFinalDownloadRate()) / 8.0) + " MB/s");
+                                bean.setDownLoadSpeed(decimalFormat.format((test.getFinalDownloadRate()) / 8.0) + " MB/s");
                             }
                         }
                         if (isfinished) break;

@@ -26,9 +26,9 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CustomServiceBean;
-import com.obvadex.ecloud.model.MenuBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.RouterBusinessBean;
 import com.obvadex.ecloud.model.RouterModeBean;
@@ -721,7 +721,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
     public void onEvent(EventBusMsgBean msg) {
         // Runs on the main thread (ThreadMode.MainThread), so views can be touched directly.
         switch (msg.id) {
-            case 33:
+            case EventBusConstant.UPDATE_TERMINAL_LIST:
                 //添加设备
                 if (bean.getRouter_manage().getOnline_user() != 1) {
                     return;
@@ -730,12 +730,12 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
                 page = 0;
                 presenter.loadTerminals(bean.getGwid(), page, keyWord, order, orderBy);
                 break;
-            case 37:
+            case EventBusConstant.UPDATE_ROUTE_NAME:
                 //公共修改路由器名字
                 getTitleView().setText((String) msg.body);
                 break;
             // Reloads the router mode and its option list; onLoadRouterModeConf applies them.
-            case 118:
+            case EventBusConstant.UPDATE_ROUTE_MODE:
                 presenter.loadRouterMode(bean.getGwid(), bean);
                 break;
         }
@@ -946,7 +946,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
         // current. Otherwise menu item 0, the upgrade entry of the online menu, is marked.
         this.upgradeBean = upgradeBean;
         if (upgradeBean != null) {
-            ((MenuBean) (window.getMenuList().get(0))).setUpdate(true);
+            window.getMenuList().get(0).setUpdate(true);
             window.notifyDataSetChanged();
             upgradeWindow.setList(upgradeBean.getUpdate_content(), upgradeBean.getNew_system_ver());
         }
@@ -1315,15 +1315,15 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
 
             mLoadMoreWrapper.notifyDataSetChanged();
         }
-        // 1 is UPDATE_TERMINAL; this re-arms terminal polling, also when the list is null.
-        handler.sendEmptyMessageDelayed(1, 2000);
+        // This re-arms terminal polling, also when the list is null.
+        handler.sendEmptyMessageDelayed(UPDATE_TERMINAL, 2000);
     }
 
     @Override
     public void onRestartSuccess() {
         if (dialog.isShowing()) dialog.dismiss();
         // Notifies other screens through EventBus before closing; unbindSuccess sends the same id.
-        EventBus.getDefault().post(new EventBusMsgBean(50));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ROUTE_LIST));
         Alerter.createSuccess(this).setText("重启中请稍后...").show();
         finish();
     }
@@ -1331,7 +1331,7 @@ public class RouteDetailsActivity extends TitleActivity implements View.OnClickL
     @Override
     public void unbindSuccess(String msg) {
         if (dialog.isShowing()) dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(50));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ROUTE_LIST));
         Alerter.createSuccess(this).setText(msg).show();
         finish();
     }

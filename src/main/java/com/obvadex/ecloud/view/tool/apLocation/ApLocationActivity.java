@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApLocationBean;
 import com.obvadex.ecloud.model.MenuBean;
@@ -110,25 +111,25 @@ public class ApLocationActivity extends TitleActivity implements ApLocationView 
                         window.getMenuList().get(0).setSelect(true);
                         window.notifyDataSetChanged();
                         sortRule.setText("SSID");
-                        presenter.setSortRule(17);
+                        presenter.setSortRule(ApLocationPresenter.SORT_SSID);
                         break;
                     case 1:
                         window.getMenuList().get(1).setSelect(true);
                         window.notifyDataSetChanged();
                         sortRule.setText("信号强度");
-                        presenter.setSortRule(16);
+                        presenter.setSortRule(ApLocationPresenter.SORT_SIGNAL);
                         break;
                     case 2:
                         window.getMenuList().get(2).setSelect(true);
                         window.notifyDataSetChanged();
                         sortRule.setText("信道");
-                        presenter.setSortRule(18);
+                        presenter.setSortRule(ApLocationPresenter.SORT_CHANNEL);
                         break;
                     case 3:
                         window.getMenuList().get(3).setSelect(true);
                         window.notifyDataSetChanged();
                         sortRule.setText("厂商");
-                        presenter.setSortRule(19);
+                        presenter.setSortRule(ApLocationPresenter.SORT_FACTORY);
                         break;
                 }
             }
@@ -321,7 +322,7 @@ public class ApLocationActivity extends TitleActivity implements ApLocationView 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventBusMsgBean msg){
         // Message id 99 is only logged here.
-        if(msg.id == 99){
+        if(msg.id == EventBusConstant.GPS_STATUS){
             LogUtils.i("GPS 开启");
         }
     }

@@ -10,6 +10,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.ActivityAccountListBinding;
 import com.obvadex.ecloud.entity.user.AccountListEntity;
 import com.obvadex.ecloud.manager.UserDataManager;
+import com.obvadex.ecloud.repository.EventConstant;
 import com.obvadex.ecloud.view.user.wrapper.LoginWrapper;
 import com.obvadex.ecloud.viewmodel.user.account.AccountListViewModel;
 import com.telrotec.common.IKBaseApplication;
@@ -65,7 +66,7 @@ public class AccountListActivity extends IKUIActivity<AccountListViewModel, Acti
 
     @Override
     protected void initData() {
-        ((AccountListViewModel) viewModel).loadAccountList().observe(this, this::onLoadAccountListResponse);
+        viewModel.loadAccountList().observe(this, this::onLoadAccountListResponse);
     }
 
     @Override
@@ -81,7 +82,7 @@ public class AccountListActivity extends IKUIActivity<AccountListViewModel, Acti
     public void onEvent(EventBusEntity eventBusEntity) {
         // Only event 10004 is handled. On success, the loading started by a switch or delete is
         // dismissed here, not in onChangeAccountResponse.
-        if (10004 == eventBusEntity.id) {
+        if (EventConstant.UPDATE_ACCOUNT_LIST == eventBusEntity.id) {
             dismissLoading();
             viewModel.updateAccountList();
             setRightBt();
@@ -143,7 +144,7 @@ public class AccountListActivity extends IKUIActivity<AccountListViewModel, Acti
                 .setContentText(IKBaseApplication.context.getString(R.string.string_确认删除账号) + entity.getEmail() + "？")
                 .setOnConfirmListener((view, options) -> {
                     showLoading();
-                    ((AccountListViewModel) viewModel).deleteAccount(entity.getEmail())
+                    viewModel.deleteAccount(entity.getEmail())
                             .observe(this, this::onChangeAccountResponse);
                 })
                 .show();
@@ -157,7 +158,7 @@ public class AccountListActivity extends IKUIActivity<AccountListViewModel, Acti
                     .setContentText(IKBaseApplication.context.getString(R.string.string_确认切换为) + entity.getEmail() + "？")
                     .setOnConfirmListener((view, options) -> {
                         showLoading();
-                        ((AccountListViewModel) viewModel).changeAccount(entity.getEmail()).observe(this, this::onChangeAccountResponse);
+                        viewModel.changeAccount(entity.getEmail()).observe(this, this::onChangeAccountResponse);
                         // Result 1000 is set on confirm, before the request answers, so it stays
                         // set even if the switch fails.
                         setResult(1000);
@@ -172,7 +173,7 @@ public class AccountListActivity extends IKUIActivity<AccountListViewModel, Acti
      */
     private void onChangeAccountResponse(IKBaseEntity response) {
         if (response.isSuccess()) {
-            EventBus.getDefault().post(new EventBusEntity(10003));
+            EventBus.getDefault().post(new EventBusEntity(EventConstant.CHANGED_ACCOUNT));
         } else {
             dismissLoading();
             IKToast.create(this).show(response.getMessage());

@@ -13,6 +13,7 @@ import com.obvadex.ecloud.ECloudApplication;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AfterSaleNewBean;
 import com.obvadex.ecloud.model.CategoriesBean;
@@ -216,10 +217,10 @@ public class AfterSaleDetailActivity extends TitleActivity implements AfterSaleD
         super.onActivityResult(requestCode, resultCode, data);
         // After request 144 returns code 145, reload the detail behind the loading dialog and post
         // event 102 to EventBus subscribers.
-        if (requestCode == 144 && resultCode == 145) {
+        if (requestCode == AfterSalePayActivity.REQUEST_CODE && resultCode == AfterSalePayActivity.RESULT_CODE) {
             loadingDialog.show();
             setUpData();
-            EventBus.getDefault().post(new EventBusMsgBean(102));
+            EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AFTER_SALE_LIST));
         }
     }
 

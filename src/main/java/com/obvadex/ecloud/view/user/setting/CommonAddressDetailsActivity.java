@@ -9,6 +9,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AddressGridBean;
 import com.obvadex.ecloud.util.BindView;
@@ -127,7 +128,7 @@ public class CommonAddressDetailsActivity extends TitleActivity {
         // list reload.
         finish();
         // 71: common address list changed
-        EventBus.getDefault().post(new EventBusMsgBean(71));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_COMMON_ADDRESS));
     }
 
     /**
@@ -135,13 +136,13 @@ public class CommonAddressDetailsActivity extends TitleActivity {
      * default charset, so with UTF-8 eight 3-byte characters fit exactly.
      */
     private boolean verifyMessage(String remarkText, String addressText) {
-        if (!isTextNull(remarkText)) {
+        if (!hasText(remarkText)) {
             Alerter.createError(this).setText(R.string.remarks_cannot_be_empty).show();
             return false;
         } else if (remarkText.getBytes().length > 24) {
             Alerter.createError(this).setText(R.string.remarks_must_be_within_4_bytes).show();
             return false;
-        } else if (!isTextNull(addressText)) {
+        } else if (!hasText(addressText)) {
             Alerter.createError(this).setText(R.string.address_cannot_be_empty).show();
             return false;
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.IntegralBean;
 import com.obvadex.ecloud.model.JsonBean;
@@ -139,10 +140,10 @@ public class ReceivingAddressActivity extends TitleActivity implements SignInVie
 
     /**
      * Checks run in order and stop at the first failure, showing one message. A false result from
-     * isTextNull is treated as an empty field.
+     * hasText is treated as an empty field.
      */
     private boolean verifyMessage(){
-        if (!isTextNull(getText(userName))){
+        if (!hasText(getText(userName))){
             Alerter.createError(this).setText("收货人不能为空").show();
             return false;
         }
@@ -151,7 +152,7 @@ public class ReceivingAddressActivity extends TitleActivity implements SignInVie
             Alerter.createError(this).setText("收货人至少两个字符").show();
             return false;
         }
-        if (!isTextNull(getText(tel))){
+        if (!hasText(getText(tel))){
             Alerter.createError(this).setText("手机号不能为空").show();
             return false;
         }
@@ -159,11 +160,11 @@ public class ReceivingAddressActivity extends TitleActivity implements SignInVie
             Alerter.createError(this).setText(R.string.input_correct_phone).show();
             return false;
         }
-        if (!isTextNull(getText(area))){
+        if (!hasText(getText(area))){
             Alerter.createError(this).setText("所在地区不能为空").show();
             return false;
         }
-        if (!isTextNull(getText(address))){
+        if (!hasText(getText(address))){
             Alerter.createError(this).setText("详细地址不能为空").show();
             return false;
         }
@@ -323,7 +324,7 @@ public class ReceivingAddressActivity extends TitleActivity implements SignInVie
         mDialog.dismiss();
         // Event code 105 is posted before finishing so that subscribers receive it while this
         // screen still exists.
-        EventBus.getDefault().post(new EventBusMsgBean(105));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_WEBVIEW));
         finish();
     }
 

@@ -16,6 +16,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ApTwoBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -91,7 +92,7 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
             dialog.dismiss();
         }
         Alerter.createSuccess(this).setText("保存成功").show();
-        EventBus.getDefault().post(new EventBusMsgBean(72));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_OTHER_SETTING));
     }
 
     @Override
@@ -296,7 +297,7 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
         // Only 1 counts as on. Any other switch value shows the plan off and collapsed.
         planBox.setOn(taskSwitch == 1);
         expandLayoutPlan.initExpand(taskSwitch == 1);
-        if (isTextNull(taskTime)) {
+        if (hasText(taskTime)) {
             // The split is at the first '-'. For example, "08:00-18:30" gives start "08:00" and
             // end "18:30".
             String start = taskTime.substring(0, taskTime.indexOf("-"));
@@ -311,7 +312,7 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
         if (taskStrategy == null || !taskStrategy.equals("week")) {
             cycle.setText(getString(R.string.once));
             cycleTag.setText(getString(R.string.once));
-            if (!isTextNull(taskDate)) {
+            if (!hasText(taskDate)) {
                 cycleValue.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             } else {
                 cycleValue.setText(taskDate);
@@ -449,9 +450,9 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.right_text:
-                // isTextNull returning false for the cycle value blocks saving with a "choose a
+                // hasText returning false for the cycle value blocks saving with a "choose a
                 // cycle" error.
-                if (!isTextNull(getText(cycleValue))) {
+                if (!hasText(getText(cycleValue))) {
                     Alerter.createError(this).setText("请选择周期").show();
                     return;
                 }
@@ -505,7 +506,7 @@ public class TimeOnActivity extends TitleActivity implements OtherSettingView {
                             saveData3();
                             break;
                     }
-                    EventBus.getDefault().post(new EventBusMsgBean(72));
+                    EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_OTHER_SETTING));
                     finish();
                 }
                 break;

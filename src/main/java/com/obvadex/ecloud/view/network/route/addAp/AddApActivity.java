@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.CommentUtils;
@@ -304,13 +305,13 @@ public class AddApActivity extends TitleActivity implements AddApView {
             }
             dialog.show();
             // Only upper-case A–F are lowered. Every other character stays as typed.
-            char[] xiao = {'A', 'B', 'C', 'D', 'E', 'F',};
-            char[] da = {'a', 'b', 'c', 'd', 'e', 'f'};
+            char[] upperHex = {'A', 'B', 'C', 'D', 'E', 'F',};
+            char[] lowerHex = {'a', 'b', 'c', 'd', 'e', 'f'};
             char[] charArray = mac.toCharArray();
             for (int i = 0; i < charArray.length; i++) {
-                for (int j = 0; j < xiao.length; j++) {
-                    if (charArray[i] == xiao[j]) {
-                        charArray[i] = da[j];
+                for (int j = 0; j < upperHex.length; j++) {
+                    if (charArray[i] == upperHex[j]) {
+                        charArray[i] = lowerHex[j];
                     }
                 }
             }
@@ -392,7 +393,7 @@ public class AddApActivity extends TitleActivity implements AddApView {
         mac.setText("");
         apName.setText("");
         // 通知刷新
-        EventBus.getDefault().post(new EventBusMsgBean(41));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_AP));
     }
 
     @Override

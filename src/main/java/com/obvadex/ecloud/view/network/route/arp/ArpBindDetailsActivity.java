@@ -12,6 +12,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.ArpBindBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -86,7 +87,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
         dialog.dismiss();
         // The same code 73 is posted after delete, add and edit, so receivers cannot tell them
         // apart.
-        EventBus.getDefault().post(new EventBusMsgBean(73));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ARP));
         Alerter.createSuccess(this).setText(getString(R.string.successfully_saved)).show();
         finish();
     }
@@ -94,7 +95,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
     @Override
     public void onAddBindSuccess() {
         dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(73));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ARP));
         Alerter.createSuccess(this).setText(getString(R.string.added_successfully)).show();
         finish();
     }
@@ -102,7 +103,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
     @Override
     public void onEditSuccess() {
         dialog.dismiss();
-        EventBus.getDefault().post(new EventBusMsgBean(73));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ARP));
         Alerter.createSuccess(this).setText(getString(R.string.successfully_saved)).show();
         finish();
     }
@@ -154,9 +155,9 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
         bindTypeList = new ArrayList<>();
         networkCardList = new ArrayList<>();
         // networkCardList keeps the order of NetworkCard's list. getParams_2 maps the selected
-        // index back to a card name. A label is the name, or name(remark) depending on isTextNull.
+        // index back to a card name. A label is the name, or name(remark) depending on hasText.
         for (NetworkCardBean bean: NetworkCard.getInstance().getList()) {
-            if (isTextNull(bean.getRemark())){
+            if (hasText(bean.getRemark())){
                 networkCardList.add(new CheckBean(bean.getName() + "(" + bean.getRemark() + ")"));
             } else {
                 networkCardList.add(new CheckBean(bean.getName()));
@@ -213,7 +214,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
                 bindTypeList.get(0).setSelect(false);
                 bindTypeList.get(1).setSelect(true);
             }
-            if (!isTextNull(bean.getComment())){
+            if (!hasText(bean.getComment())){
                 comment.setHint("未填写备注");
             } else  {
                 comment.setText(bean.getComment());
@@ -300,7 +301,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
      */
     private boolean verifyMessage(){
         String ip = getText(ipAddress);
-        if (!isTextNull(ip)) {
+        if (!hasText(ip)) {
             Alerter.createError(this).setText(getString(R.string.ip_address_cannot_be_empty)).show();
             return false;
         }
@@ -309,7 +310,7 @@ public class ArpBindDetailsActivity extends TitleActivity implements ArpBIndView
             return false;
         }
         String mac = getText(macAddress);
-        if (!isTextNull(mac)) {
+        if (!hasText(mac)) {
             Alerter.createError(this).setText(getString(R.string.mac_address_cannot_be_empty)).show();
             return false;
         }

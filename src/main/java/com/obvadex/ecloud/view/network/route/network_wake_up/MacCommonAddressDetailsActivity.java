@@ -9,6 +9,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
 import com.obvadex.ecloud.db.DbManger;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AddressGridBean;
 import com.obvadex.ecloud.util.BindView;
@@ -121,7 +122,7 @@ public class MacCommonAddressDetailsActivity extends TitleActivity {
         // tells NetworkWakeUpActivity to reload its address chips.
         finish();
         //刷新
-        EventBus.getDefault().post(new EventBusMsgBean(71));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_COMMON_ADDRESS));
     }
 
     /**
@@ -130,8 +131,8 @@ public class MacCommonAddressDetailsActivity extends TitleActivity {
      * @return 确认是否成功
      */
     private boolean verifyMessage(String remark, String address) {
-        // This check fails when isTextNull reports false, so the empty-remark error shows.
-        if (!isTextNull(remark)) {
+        // This check fails when hasText reports false, so the empty-remark error shows.
+        if (!hasText(remark)) {
             Alerter.createError(this)
                     .setText(R.string.remarks_cannot_be_empty)
                     .show();
@@ -143,7 +144,7 @@ public class MacCommonAddressDetailsActivity extends TitleActivity {
             return false;
         }
 
-        if (!isTextNull(address)) {
+        if (!hasText(address)) {
             Alerter.createError(this).setText("MAC地址不能为空").show();
             return false;
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.SystemBackupBean;
@@ -142,9 +143,9 @@ public class SystemBackupActivity extends TitleActivity implements View.OnClickL
                         }).setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The rename goes ahead only when isTextNull accepts the entered text.
+                        // The rename goes ahead only when hasText accepts the entered text.
                         // Otherwise a tip is shown and the dialog stays open.
-                        if (!isTextNull(builder.getText())) {
+                        if (!hasText(builder.getText())) {
                             Alerter.createTip(SystemBackupActivity.this).setText(getString(R.string.backup_name_cannot_be_empty)).show();
                             return;
                         }
@@ -350,7 +351,7 @@ public class SystemBackupActivity extends TitleActivity implements View.OnClickL
     public void onDeleteSuccess() {
         // Other EventBus subscribers are told about the deletion before the screen leaves edit
         // mode and reloads.
-        EventBus.getDefault().post(new EventBusMsgBean(68));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_BACKUP));
         // flag and the adapter's check mode are flipped together, returning the screen to normal
         // mode.
         flag = !flag;

@@ -17,6 +17,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.result.SetWiFiResult;
@@ -283,7 +284,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
         // it.
         expandLayoutPlan.initExpand(isOpen);
         String time = presenter.getStringData("getTask_time" + methodTitle);
-        if (isTextNull(time)) {
+        if (hasText(time)) {
             // The stored time has the form "start-end", split at the first '-'. For example,
             // "08:30-17:45" gives "08:30" and "17:45". The default below is the whole day.
             String startTimeValue = time.substring(0, time.indexOf("-"));
@@ -369,7 +370,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
         } else {
             cycle.setText(getString(R.string.once));
             cycleTag.setText(getString(R.string.once));
-            if (!isTextNull(date)) {
+            if (!hasText(date)) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 cycleValue.setText(sdf.format(new Date()));
             } else {
@@ -456,7 +457,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
             case R.id.right_text:
                 // An empty cycle value blocks saving. This covers a weekly plan with no day
                 // checked.
-                if (!isTextNull(getText(cycleValue))) {
+                if (!hasText(getText(cycleValue))) {
                     Alerter.createError(this)
                             .setText("请选择周期")
                             .show();
@@ -534,7 +535,7 @@ public class SetWifiPlanActivity extends TitleActivity implements SetWiFiView {
         Alerter.createSuccess(this)
                 .setText("保存成功")
                 .show();
-        EventBus.getDefault().post(new EventBusMsgBean(120));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_SET_WIFI_SSID));
         dialog.dismiss();
     }
 

@@ -12,6 +12,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.AccountManageBean;
 import com.obvadex.ecloud.model.CheckBean;
@@ -107,8 +108,8 @@ public class AccountManageDetailsActivity extends TitleActivity implements Accou
     @Override
     protected void setUpView() {
         getTitleView().setText(bean.getUsername());
-        username.setText(isTextNull(bean.getName()) ? bean.getName() : getString(R.string.unfilled));
-        tel.setText(isTextNull(bean.getPhone()) ? bean.getPhone() : getString(R.string.unfilled));
+        username.setText(hasText(bean.getName()) ? bean.getName() : getString(R.string.unfilled));
+        tel.setText(hasText(bean.getPhone()) ? bean.getPhone() : getString(R.string.unfilled));
         // start_time is in seconds. The long multiply avoids int overflow: 1,700,000,000 s × 1000
         // is 1.7e12 ms, far above 2,147,483,647.
         startTime.setText(CommentUtils.convertDate(new Date(bean.getStart_time() * 1000L)));
@@ -241,7 +242,7 @@ public class AccountManageDetailsActivity extends TitleActivity implements Accou
     public void onEvent(EventBusMsgBean bean) {
         switch (bean.id) {
             //刷新 账号管理列表
-            case 80:
+            case EventBusConstant.UPDATE_ACCOUNT_DETAILS:
                 if (bean.body == null) {
                     break;
                 }
@@ -255,7 +256,7 @@ public class AccountManageDetailsActivity extends TitleActivity implements Accou
     public void onSaveSuccess() {
         dialog.dismiss();
         // Notifies id 80 subscribers before this screen closes.
-        EventBus.getDefault().post(new EventBusMsgBean(80));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_ACCOUNT_DETAILS));
         finish();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.util.BindView;
 
@@ -166,7 +167,7 @@ public class MacAddressActivity extends TitleActivity implements View.OnClickLis
                     getRightIcon().setImageResource(R.drawable.update_nol);
                     showDeleteLayout();
                 }
-                EventBus.getDefault().post(new EventBusMsgBean(67, list));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_MAC_ADDRESS, list));
                 break;
             case R.id.checkbox:
                 // The header toggle flips its own flag, forces the checkbox to match, then applies
@@ -214,17 +215,17 @@ public class MacAddressActivity extends TitleActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 100:
-                // 512, 256 and 768 are MacDetailsActivity.ADD, DELETE and UPDATE. Any other result
-                // code changes no item but still refreshes the empty view and posts the event.
-                if (resultCode == 512) {
+                // A result code other than ADD, DELETE or UPDATE changes no item but still refreshes
+                // the empty view and posts the event.
+                if (resultCode == MacDetailsActivity.ADD) {
                     adapter.getList().add(new MacAddressAdapter.MacBean(data.getStringExtra("mac")));
                     adapter.notifyDataSetChanged();
-                } else if (resultCode == 256) {
+                } else if (resultCode == MacDetailsActivity.DELETE) {
                     // position comes from the last onItemClick. Delete and update results only
                     // come from a screen opened that way.
                     adapter.getList().remove(position);
                     adapter.notifyDataSetChanged();
-                } else if (resultCode == 768) {
+                } else if (resultCode == MacDetailsActivity.UPDATE) {
                     adapter.getList().get(position).setText(data.getStringExtra("mac"));
                     adapter.notifyItemChanged(position);
                 }
@@ -238,7 +239,7 @@ public class MacAddressActivity extends TitleActivity implements View.OnClickLis
                 }
 
                 // Posts the whole current list with code 67 after every result.
-                EventBus.getDefault().post(new EventBusMsgBean(67,adapter.getList()));
+                EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_MAC_ADDRESS,adapter.getList()));
                 break;
         }
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.alert.Alerter;
 import com.obvadex.ecloud.base.TitleActivity;
+import com.obvadex.ecloud.event.EventBusConstant;
 import com.obvadex.ecloud.event.EventBusMsgBean;
 import com.obvadex.ecloud.model.CheckBean;
 import com.obvadex.ecloud.model.CouponBean;
@@ -235,7 +236,7 @@ public class BatchAddCouponActivity extends TitleActivity implements CouponView 
      * length must be present before it is parsed.
      */
     private boolean verifyMessage() {
-        if (!isTextNull(getText(couponCount))) {
+        if (!hasText(getText(couponCount))) {
             Alerter.createError(this).setText(getString(R.string.coupon_length_code_cannot_be_empty)).show();
             return false;
         }
@@ -244,7 +245,7 @@ public class BatchAddCouponActivity extends TitleActivity implements CouponView 
             Alerter.createError(this).setText(getString(R.string.number_of_coupons_must_be_between_1_99)).show();
             return false;
         }
-        if (!isTextNull(getText(couponLength))) {
+        if (!hasText(getText(couponLength))) {
             Alerter.createError(this).setText(getString(R.string.coupon_code_cannot_be_empty)).show();
             return false;
         }
@@ -344,7 +345,7 @@ public class BatchAddCouponActivity extends TitleActivity implements CouponView 
         dialog.dismiss();
         // Event id 66 is the one CouponActivity.onEvent listens for. It makes the list reload from
         // the first page before this screen closes.
-        EventBus.getDefault().post(new EventBusMsgBean(66));
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_COUPON_LIST));
         finish();
     }
 

@@ -1,15 +1,15 @@
 /*
  * Stand-in for the cloud service's account, e-mail registration, password reset, account revoke and
- * real-name endpoints (part P6), the old API's after-sale detail, config, list, application and WeChat pay
- * order (net.Constant afterSales/*, CustomerService/orders, see P7Routes), the old apply form's models, device
+ * real-name endpoints, the old API's after-sale detail, config, list, application and WeChat pay
+ * order (net.Constant afterSales/*, CustomerService/orders, see OldApiRoutes), the old apply form's models, device
  * guarantee and contacts (afterSales/products, afterSales/getGuarantee, contacts/*), the old contractor application
  * (engineer-contractor/apply, kept on its user as "contractor"), the live client's WeChat pay orders for
  * after-sales and business orders, the old sign-in points and exchange (getSignInfo, signDetails,
  * getExchangeDetails, sign/*), business and star income (BusinessIncome/*, Business/checkStarInfo, Data/index,
  * business/star/*) and phone registration (Home/verifyMobile, Home/register), on CloudStandIn. Data: data.json
  * "users" (a "balance" warns before revoke and is the star screen's withdrawable money), "after_sales",
- * "networks" and the "p6" key (p6.sign, p6.business_income with days counted back from today, p6.star_routers,
- * p6.after_sale_guarantee, p6.contacts, p6.city_data).
+ * "networks" and the "account_services" key (its sign, business_income with days counted back from today,
+ * star_routers, after_sale_guarantee, contacts, city_data).
  */
 package com.obvadex.standin;
 
@@ -43,18 +43,18 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-final class P6Routes {
+final class AccountRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     /** RevokeAccountActivity: 3001 (money left) asks before going on to the SMS step; 3002 (routers left) refuses. */
     private static final int HAS_MONEY = 3001;
     private static final int HAS_ROUTER = 3002;
 
-    private P6Routes() {
+    private AccountRoutes() {
     }
 
     static void register() {
-        // stored accounts of one person: a group of user ids in p6.account_groups
+        // stored accounts of one person: a group of user ids in account_services.account_groups
         api("account/index", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement id : group(r.user)) {
@@ -135,7 +135,7 @@ final class P6Routes {
             return null;
         });
 
-        // real-name verification: one record per user in p6.real_name
+        // real-name verification: one record per user in account_services.real_name
         api("real_name/notify", r -> authentication(r.user));
         api("real_name/detail", r -> authentication(r.user));
         api("real_name/expire_verify", r -> {
@@ -196,9 +196,9 @@ final class P6Routes {
         // old after-sale screens: the record, the dictionaries, and a WeChat pay order that stays unpaid
         // until WeChat reports back; api/afterSales/pay is the live v3 pay's key too: the old client sends its
         // session and bizId, the live one (AppPaymentManager, after a page's openPay) the page's {"id"}
-        P7Routes.old("afterSales/info", r -> P7Routes.data(afterSale(r.user, r.need("afterSaleId"))));
-        P7Routes.old("afterSales/config", r -> P7Routes.data(p6().get("after_sale_config")));
-        P7Routes.old("CustomerService/orders", r -> {
+        OldApiRoutes.old("afterSales/info", r -> OldApiRoutes.data(afterSale(r.user, r.need("afterSaleId"))));
+        OldApiRoutes.old("afterSales/config", r -> OldApiRoutes.data(accountServices().get("after_sale_config")));
+        OldApiRoutes.old("CustomerService/orders", r -> {
             String search = r.str("search").trim().toLowerCase(Locale.ROOT);
             JsonArray found = new JsonArray();
             for (JsonElement e : newestFirst(db.getAsJsonArray("after_sales"))) {
@@ -209,14 +209,14 @@ final class P6Routes {
             }
             JsonObject list = new JsonObject();
             list.add("afterSales", page(found, r.num("page", 0)));
-            return P7Routes.data(list);
+            return OldApiRoutes.data(list);
         });
-        P7Routes.old("afterSales/apply", r -> {
+        OldApiRoutes.old("afterSales/apply", r -> {
             JsonObject body = JsonParser.parseString(r.need("body")).getAsJsonObject();
             JsonObject other = body.getAsJsonObject("otherInfo");
             JsonArray products = body.getAsJsonArray("products");
             if (other == null || products == null || products.isEmpty()) throw new Fail(BAD_REQUEST, "请添加产品信息");
-            JsonObject config = p6().getAsJsonObject("after_sale_config");
+            JsonObject config = accountServices().getAsJsonObject("after_sale_config");
             JsonArray numbers = new JsonArray();
             for (JsonElement e : products) {
                 JsonObject product = e.getAsJsonObject();
@@ -251,12 +251,12 @@ final class P6Routes {
                 db.getAsJsonArray("after_sales").add(sale);
                 numbers.add(sale.get("after_sale_number"));
             }
-            return P7Routes.data(numbers);
+            return OldApiRoutes.data(numbers);
         });
         // the apply form's model picker: each category with the models of the stand-in's devices of that kind
-        P7Routes.old("afterSales/products", r -> {
+        OldApiRoutes.old("afterSales/products", r -> {
             JsonArray kinds = new JsonArray();
-            for (JsonElement c : p6().getAsJsonObject("after_sale_config").getAsJsonArray("categories")) {
+            for (JsonElement c : accountServices().getAsJsonObject("after_sale_config").getAsJsonArray("categories")) {
                 JsonArray models = new JsonArray();
                 for (JsonObject product : products()) {
                     JsonObject model = new JsonObject();
@@ -268,12 +268,12 @@ final class P6Routes {
                 kind.add("children", models);
                 kinds.add(kind);
             }
-            return P7Routes.data(kinds);
+            return OldApiRoutes.data(kinds);
         });
         // a device by its SN or MAC: its kind, model, warranty and whether it is still repaired (supportRepair 1:
         // stopped, as the form reads it); no "extra" for a device the stand-in doesn't know
-        P7Routes.old("afterSales/getGuarantee", r -> {
-            JsonObject rules = p6().getAsJsonObject("after_sale_guarantee");
+        OldApiRoutes.old("afterSales/getGuarantee", r -> {
+            JsonObject rules = accountServices().getAsJsonObject("after_sale_guarantee");
             JsonObject answer = new JsonObject();
             answer.add("repair_method", rules.get("repair_method"));
             String code = plain(r.need("code"));
@@ -293,31 +293,31 @@ final class P6Routes {
             }
             return answer;
         });
-        P7Routes.old("contacts/index", r -> {
+        OldApiRoutes.old("contacts/index", r -> {
             JsonArray mine = new JsonArray();
-            for (JsonElement e : p6().getAsJsonArray("contacts")) {
+            for (JsonElement e : accountServices().getAsJsonArray("contacts")) {
                 if (mine(e.getAsJsonObject(), r.user)) mine.add(e);
             }
-            return P7Routes.data(mine);
+            return OldApiRoutes.data(mine);
         });
-        P7Routes.old("contacts/store", r -> {
+        OldApiRoutes.old("contacts/store", r -> {
             JsonObject form = JsonParser.parseString(r.need("bean")).getAsJsonObject();
-            JsonArray contacts = p6().getAsJsonArray("contacts");
+            JsonArray contacts = accountServices().getAsJsonArray("contacts");
             JsonObject contact = new JsonObject();
-            contact.addProperty("id", P5Routes.nextId(contacts, "id"));
+            contact.addProperty("id", ForumRoutes.nextId(contacts, "id"));
             contact.add("user_id", r.user.get("id"));
             contacts.add(fillContact(contact, form));
-            return P7Routes.data(contact);
+            return OldApiRoutes.data(contact);
         });
-        P7Routes.old("contacts/update", r -> {
+        OldApiRoutes.old("contacts/update", r -> {
             JsonObject form = JsonParser.parseString(r.need("bean")).getAsJsonObject();
-            return P7Routes.data(fillContact(myContact(r.user, text(form, "id")), form));
+            return OldApiRoutes.data(fillContact(myContact(r.user, text(form, "id")), form));
         });
-        P7Routes.old("contacts/delete", r -> {
-            p6().getAsJsonArray("contacts").remove(myContact(r.user, r.need("contactId")));
-            return P7Routes.data(null);
+        OldApiRoutes.old("contacts/delete", r -> {
+            accountServices().getAsJsonArray("contacts").remove(myContact(r.user, r.need("contactId")));
+            return OldApiRoutes.data(null);
         });
-        P7Routes.old("contacts/city-data", r -> P7Routes.data(p6().get("city_data")));
+        OldApiRoutes.old("contacts/city-data", r -> OldApiRoutes.data(accountServices().get("city_data")));
         // the old contractor form (view.assist): the caller's application, answered with code 200 as its readers read
         CloudStandIn.open("api/engineer-contractor/apply", r -> {
             JsonObject user = user(String.valueOf(TOKENS.get(r.str("clientId"))));
@@ -346,7 +346,7 @@ final class P6Routes {
             staff.add("staff_title", apply.get("staff_title"));
             return contractorAnswer(200, "success", staff);
         });
-        CloudStandIn.Handler oldPay = P7Routes.session(r -> afterSalePay(r.user, r.need("bizId")));
+        CloudStandIn.Handler oldPay = OldApiRoutes.session(r -> afterSalePay(r.user, r.need("bizId")));
         CloudStandIn.open("api/afterSales/pay", r -> {
             if (r.version.isEmpty()) return oldPay.handle(r);
             if (r.user == null) throw new Fail(CloudStandIn.NOT_LOGGED_IN, "登录状态已失效，请重新登录");
@@ -354,7 +354,7 @@ final class P6Routes {
         });
         // live business orders paid from a page (AppPaymentManager: order_no, pay_type "wx"); they stay unpaid
         api("business/business_pay", r -> {
-            JsonObject order = find(p6().getAsJsonArray("business_orders"), "order_no", r.need("order_no"));
+            JsonObject order = find(accountServices().getAsJsonArray("business_orders"), "order_no", r.need("order_no"));
             if (order == null || !order.get("user_id").getAsString().equals(r.user.get("id").getAsString())) {
                 throw new Fail(NOT_FOUND, "订单不存在");
             }
@@ -385,7 +385,7 @@ final class P6Routes {
 
     /** A signed WeChat pay request (appid, partnerid, prepayid, package, noncestr, timestamp, sign). */
     private static JsonObject wechatOrder() {
-        JsonObject wechat = p6().getAsJsonObject("wechat_pay");
+        JsonObject wechat = accountServices().getAsJsonObject("wechat_pay");
         JsonObject order = new JsonObject();
         order.add("appid", wechat.get("appid"));
         order.add("partnerid", wechat.get("partnerid"));
@@ -401,9 +401,9 @@ final class P6Routes {
         return order;
     }
 
-    /** Old sign-in: the day's sign and its streak (rewards by day in p6.sign.rewards), points history, goods exchange. */
+    /** Old sign-in: the day's sign and its streak (rewards by day in account_services.sign.rewards), points history, goods exchange. */
     private static void oldSignIn() {
-        P7Routes.old("getSignInfo", r -> {
+        OldApiRoutes.old("getSignInfo", r -> {
             JsonObject sign = signRecord(r.user);
             String today = LocalDate.now().toString();
             boolean signs = "1".equals(r.str("type")) && !today.equals(sign.get("last_sign").getAsString());
@@ -424,10 +424,10 @@ final class P6Routes {
             JsonArray history = new JsonArray();
             for (int i = 1; i <= 7; i++) history.add(i <= sign.get("days").getAsInt() ? 1 : 0);
             d.add("history", history);
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
         // num: -1 every change, 0 points earned, 1 points spent
-        P7Routes.old("signDetails", r -> {
+        OldApiRoutes.old("signDetails", r -> {
             int type = r.num("num", -1);
             JsonArray mine = new JsonArray();
             for (JsonElement e : signData().getAsJsonArray("details")) {
@@ -437,20 +437,20 @@ final class P6Routes {
             JsonObject d = new JsonObject();
             d.add("point", signRecord(r.user).get("point"));
             d.add("details", page(newestFirst(mine), r.num("page", 0)));
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
-        P7Routes.old("getExchangeDetails", r -> {
+        OldApiRoutes.old("getExchangeDetails", r -> {
             JsonArray mine = new JsonArray();
             for (JsonElement e : signData().getAsJsonArray("exchanges")) {
                 if (mine(e.getAsJsonObject(), r.user)) mine.add(e);
             }
-            return P7Routes.data(page(newestFirst(mine), r.num("page", 0)));
+            return OldApiRoutes.data(page(newestFirst(mine), r.num("page", 0)));
         });
-        P7Routes.old("sign/kindExchange", r -> {
+        OldApiRoutes.old("sign/kindExchange", r -> {
             exchange(r, r.need("goodsId"), false);
             return null;
         });
-        P7Routes.old("sign/exchange", r -> {
+        OldApiRoutes.old("sign/exchange", r -> {
             JsonObject record = exchange(r, r.need("goodsId"), true);
             record.addProperty("receiver", r.need("name"));
             record.addProperty("mobile", r.need("mobile"));
@@ -491,7 +491,7 @@ final class P6Routes {
     }
 
     private static JsonObject signData() {
-        return p6().getAsJsonObject("sign");
+        return accountServices().getAsJsonObject("sign");
     }
 
     /** The caller's points and streak; a user without one starts at 0. */
@@ -510,9 +510,9 @@ final class P6Routes {
         return sign;
     }
 
-    /** Income of the caller's businesses (p6.business_income, each "days_ago" from today) and the star business's routers. */
+    /** Income of the caller's businesses (account_services.business_income, each "days_ago" from today) and the star business's routers. */
     private static void oldBusinessIncome() {
-        P7Routes.old("BusinessIncome/totalMoney", r -> {
+        OldApiRoutes.old("BusinessIncome/totalMoney", r -> {
             JsonObject d = new JsonObject();
             JsonObject detail = new JsonObject();
             double[] all = new double[2];
@@ -528,16 +528,16 @@ final class P6Routes {
             d.addProperty("total", round(all[0]));
             d.addProperty("yesterday", round(all[1]));
             d.add("business_detail", detail);
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
         // the my-business screen's other loads: the star check, the businesses' totals (bus_stat), URL security and the bandwidth business
-        P7Routes.old("Business/checkStarInfo", r -> {
+        OldApiRoutes.old("Business/checkStarInfo", r -> {
             JsonObject d = new JsonObject();
             d.add("no", new JsonArray());
             d.addProperty("estimate", money(income(r.user, "star", null)[1]));
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
-        P7Routes.old("Data/index", r -> {
+        OldApiRoutes.old("Data/index", r -> {
             JsonObject stat = new JsonObject();
             for (String business : new String[]{"miner", "red_packet", "star", "success", "wechat"}) {
                 stat.addProperty(business, income(r.user, business, null)[0]);
@@ -546,25 +546,25 @@ final class P6Routes {
             d.add("user_id", r.user.get("id"));
             d.add("email", r.user.get("email"));
             d.add("bus_stat", stat);
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
         // URL security: none of the stand-in's routers has it on
-        P7Routes.old("Business/cloudSecurity", r -> {
+        OldApiRoutes.old("Business/cloudSecurity", r -> {
             JsonObject d = new JsonObject();
             d.addProperty("stop_yes_router", 0);
             d.addProperty("differ_day", 0);
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
-        P7Routes.old("BusinessIncome/twinkleBandwidth", r -> {
+        OldApiRoutes.old("BusinessIncome/twinkleBandwidth", r -> {
             List<JsonObject> twinkle = incomeOf(r.user, "twinkle", null);
             JsonObject d = new JsonObject();
             d.addProperty("twinkle_count", twinkle.stream().map(o -> o.get("gwid").getAsString()).distinct().count());
             d.addProperty("twinkle_not_mobile", income(r.user, "twinkle", null)[0]);
             d.addProperty("twinkle_mobile", 0);
             d.addProperty("search_year", String.valueOf(LocalDate.now().getYear()));
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
-        P7Routes.old("business/star/income", r -> {
+        OldApiRoutes.old("business/star/income", r -> {
             double[] sum = income(r.user, "star", null);
             JsonArray history = new JsonArray();
             for (int ago = 7; ago >= 1; ago--) {
@@ -581,10 +581,10 @@ final class P6Routes {
             d.addProperty("user_money", r.user.has("balance") ? r.user.get("balance").getAsString() : "0.00");
             d.addProperty("hasHistoryIncome", incomeOf(r.user, "star", null).isEmpty() ? 0 : 1);
             d.add("historyIncome", history);
-            return P7Routes.data(d);
+            return OldApiRoutes.data(d);
         });
         // the income of the opened routers; the app sends the router (gwid) as startTime and the order as endTime
-        P7Routes.old("business/star/incomeList", r -> {
+        OldApiRoutes.old("business/star/incomeList", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject router : starRouters(r.user)) {
                 if (router.get("status").getAsInt() != 1) continue;
@@ -596,7 +596,7 @@ final class P6Routes {
             return starPage(r, list);
         });
         // pageSize carries the status filter (1 opened, 2 not opened, other values every router) and type the router
-        P7Routes.old("business/star/routerList", r -> {
+        OldApiRoutes.old("business/star/routerList", r -> {
             String key = r.str("key").toLowerCase(Locale.ROOT);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject router : starRouters(r.user)) {
@@ -621,17 +621,17 @@ final class P6Routes {
         d.addProperty("total", all.size());
         d.addProperty("open", open);
         d.add("list", page(rows, r.num("page", 0)));
-        return P7Routes.data(d);
+        return OldApiRoutes.data(d);
     }
 
-    /** StarBusinessModel of each of the caller's routers: p6.star_routers says its star status (2, not opened, when absent). */
+    /** StarBusinessModel of each of the caller's routers: account_services.star_routers says its star status (2, not opened, when absent). */
     private static List<JsonObject> starRouters(JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray("networks")) {
             JsonObject n = e.getAsJsonObject();
             if (!n.get("user_id").getAsString().equals(user.get("id").getAsString())) continue;
             String gwid = n.get("gwid").getAsString();
-            JsonObject star = find(p6().getAsJsonArray("star_routers"), "gwid", gwid);
+            JsonObject star = find(accountServices().getAsJsonArray("star_routers"), "gwid", gwid);
             JsonObject m = new JsonObject();
             m.addProperty("gwid", gwid);
             m.add("remark", n.get("remark"));
@@ -654,7 +654,7 @@ final class P6Routes {
 
     private static List<JsonObject> incomeOf(JsonObject user, String business, String gwid) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : p6().getAsJsonArray("business_income")) {
+        for (JsonElement e : accountServices().getAsJsonArray("business_income")) {
             JsonObject o = e.getAsJsonObject();
             if (mine(o, user) && o.get("business").getAsString().equals(business)
                     && (gwid == null || gwid.equals(o.get("gwid").getAsString()))) list.add(o);
@@ -677,14 +677,14 @@ final class P6Routes {
 
     /** Old phone registration: an SMS code of 4 digits to a phone not yet registered, then the account. */
     private static void oldRegister() {
-        P7Routes.oldOpen("Home/verifyMobile", r -> {
+        OldApiRoutes.oldOpen("Home/verifyMobile", r -> {
             String phone = r.need("phone");
             if (find(db.getAsJsonArray("users"), "mobile", phone) != null) throw new Fail(BAD_REQUEST, "该手机号已注册");
             SMS.put(phone, String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10_000)));
             System.out.println("[cloud stand-in] SMS code for " + phone + " (register): " + SMS.get(phone));
             return null;
         });
-        P7Routes.oldOpen("Home/register", r -> {
+        OldApiRoutes.oldOpen("Home/register", r -> {
             String phone = r.need("phone");
             String account = r.str("account").trim();
             if (!r.need("code").equals(SMS.get(phone))) throw new Fail(WRONG_SECRET, "验证码错误");
@@ -747,7 +747,7 @@ final class P6Routes {
     }
 
     private static JsonObject myContact(JsonObject user, String id) {
-        for (JsonElement e : p6().getAsJsonArray("contacts")) {
+        for (JsonElement e : accountServices().getAsJsonArray("contacts")) {
             JsonObject contact = e.getAsJsonObject();
             if (contact.get("id").getAsString().equals(id) && mine(contact, user)) return contact;
         }
@@ -805,8 +805,8 @@ final class P6Routes {
         }
     }
 
-    private static JsonObject p6() {
-        return db.getAsJsonObject("p6");
+    private static JsonObject accountServices() {
+        return db.getAsJsonObject("account_services");
     }
 
     private static JsonObject user(String id) {
@@ -820,7 +820,7 @@ final class P6Routes {
 
     /** The account group of this user; a user in none gets a group of its own. */
     private static JsonArray group(JsonObject user) {
-        JsonArray groups = p6().getAsJsonArray("account_groups");
+        JsonArray groups = accountServices().getAsJsonArray("account_groups");
         for (JsonElement g : groups) {
             for (JsonElement id : g.getAsJsonArray()) {
                 if (id.getAsString().equals(user.get("id").getAsString())) return g.getAsJsonArray();
@@ -836,7 +836,7 @@ final class P6Routes {
     static void addAccount(JsonObject caller, JsonObject added) {
         String id = added.get("id").getAsString();
         if (id.equals(caller.get("id").getAsString())) return;
-        for (JsonElement g : p6().getAsJsonArray("account_groups")) {
+        for (JsonElement g : accountServices().getAsJsonArray("account_groups")) {
             JsonArray group = g.getAsJsonArray();
             for (int i = group.size() - 1; i >= 0; i--) {
                 if (group.get(i).getAsString().equals(id)) group.remove(i);
@@ -889,7 +889,7 @@ final class P6Routes {
     }
 
     private static JsonObject realRecord(JsonObject user) {
-        JsonArray all = p6().getAsJsonArray("real_name");
+        JsonArray all = accountServices().getAsJsonArray("real_name");
         JsonObject real = find(all, "user_id", user.get("id").getAsString());
         if (real == null) {
             real = new JsonObject();
@@ -900,7 +900,7 @@ final class P6Routes {
         return real;
     }
 
-    /** AuthenticationBean: stage -1 none, 0 in review, 1 verified, 3 expired; config from p6.real_name_config. */
+    /** AuthenticationBean: stage -1 none, 0 in review, 1 verified, 3 expired; config from account_services.real_name_config. */
     private static JsonObject authentication(JsonObject user) {
         JsonObject real = realRecord(user);
         int stage = real.get("stage").getAsInt();
@@ -910,7 +910,7 @@ final class P6Routes {
         data.addProperty("is_real", stage == 1 ? 1 : 0);
         data.addProperty("is_display", 1);
         data.addProperty("headerPopup", stage == -1 ? "1" : "0");
-        data.add("config", p6().getAsJsonObject("real_name_config"));
+        data.add("config", accountServices().getAsJsonObject("real_name_config"));
         JsonObject notice = new JsonObject();
         String[] text = stage == -1 ? new String[]{"未实名", "根据相关规定，请完成实名认证", "去认证"}
                 : stage == 0 ? new String[]{"审核中", "实名认证资料审核中", "查看"}

@@ -20,22 +20,22 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class P7Routes {
+final class OldApiRoutes {
 
     static final int OLD_OK = 0;
     static final int OLD_FAIL = -1;
     private static final int ROUTE_PAGE = 15;
 
-    private P7Routes() {
+    private OldApiRoutes() {
     }
 
     static void register() {
-        oldOpen("Home/login", P7Routes::login);
+        oldOpen("Home/login", OldApiRoutes::login);
         old("Home/logOut", r -> {
             TOKENS.remove(r.str("clientId"));
             return null;
         });
-        old("Router/routerList", P7Routes::routerList);
+        old("Router/routerList", OldApiRoutes::routerList);
     }
 
     /**
@@ -138,7 +138,7 @@ final class P7Routes {
         b.add("status", n.get("status"));
         b.add("sys_version", n.get("system_version"));
         b.add("system_version", n.get("system_version"));
-        JsonObject router = find(db.getAsJsonObject("p3").getAsJsonArray("routers"), "gwid", gwid);
+        JsonObject router = find(db.getAsJsonObject("old_router").getAsJsonArray("routers"), "gwid", gwid);
         b.add("firmware", router != null ? router.get("firmware") : n.get("model"));
         b.addProperty("is_enterprise", n.get("is_enterprise").getAsInt());
         b.add("is_upgrade", n.get("is_upgrade"));
@@ -165,11 +165,11 @@ final class P7Routes {
         return b;
     }
 
-    /** The owner may do everything; a shared (sub) router allows what data "p7.shared_rights" lists. */
+    /** The owner may do everything; a shared (sub) router allows what data "router_rights.shared_rights" lists. */
     private static JsonObject rights(boolean sub) {
-        JsonArray shared = db.getAsJsonObject("p7").getAsJsonArray("shared_rights");
+        JsonArray shared = db.getAsJsonObject("router_rights").getAsJsonArray("shared_rights");
         JsonObject m = new JsonObject();
-        for (JsonElement right : db.getAsJsonObject("p7").getAsJsonArray("rights")) {
+        for (JsonElement right : db.getAsJsonObject("router_rights").getAsJsonArray("rights")) {
             m.addProperty(right.getAsString(), !sub || shared.contains(right) ? 1 : 0);
         }
         return m;

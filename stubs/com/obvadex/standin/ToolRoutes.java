@@ -1,5 +1,5 @@
 /*
- * Stand-in for the cloud service's network-tool endpoints (part P4: speed test server list, also in the old API's
+ * Stand-in for the cloud service's network-tool endpoints (speed test server list, also in the old API's
  * form (SpeedTest/getServers, the fields beside code 0), address of a location, O&M items, search of a bound AP),
  * for the speed test servers themselves (/hello, /download, /upload; the old client's /random3000x3000.jpg beside
  * its upload URL), for the download of the app's package (/app/, the link app/version gives) and for the forum's
@@ -7,7 +7,7 @@
  * list entry, or + downloadLink; the forum keeps only https pictures), so they listen on loopback with TLS,
  * with a certificate made for them at the first start; trustContext() gives the SSL context that trusts that one
  * certificate, trustByDefault() makes it the JVM's default trust store (javax.net.ssl.trustStore).
- * Data: data.json "tools", "aps" and the "p4" key.
+ * Data: data.json "tools", "aps" and the "network_tools" key.
  */
 package com.obvadex.standin;
 
@@ -42,7 +42,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-public final class P4Routes {
+public final class ToolRoutes {
 
     private static final int PAGE = 20;
     private static final int PACKAGE_SIZE = 256 * 1024;
@@ -51,12 +51,12 @@ public final class P4Routes {
     private static char[] secret;
     private static File store;
 
-    private P4Routes() {
+    private ToolRoutes() {
     }
 
     static void register() {
-        openApi("tools/getSpeedTestServer", P4Routes::speedServers);
-        P7Routes.oldOpen("SpeedTest/getServers", P4Routes::speedServers);
+        openApi("tools/getSpeedTestServer", ToolRoutes::speedServers);
+        OldApiRoutes.oldOpen("SpeedTest/getServers", ToolRoutes::speedServers);
         openApi("tools/getAddressByLocation", r -> nearestPlace(Double.parseDouble(r.need("lat")), Double.parseDouble(r.need("lng"))));
         openApi("business/click_business", r -> {
             JsonObject item = find(db.getAsJsonArray("tools"), "type", r.need("type"));
@@ -64,7 +64,7 @@ public final class P4Routes {
             item.addProperty("red_dot", false);
             return null;
         });
-        openApi("router/search_bind_ap", P4Routes::searchBindAp);
+        openApi("router/search_bind_ap", ToolRoutes::searchBindAp);
         startSpeedServer();
     }
 
@@ -76,7 +76,7 @@ public final class P4Routes {
         String host = InetAddress.getLoopbackAddress().getHostAddress() + ":" + speed.getAddress().getPort();
         JsonArray page = new JsonArray();
         int index = 0;
-        for (JsonElement e : p4().getAsJsonArray("speed_servers")) {
+        for (JsonElement e : networkTools().getAsJsonArray("speed_servers")) {
             JsonObject s = e.getAsJsonObject();
             String text = (s.get("name").getAsString() + " " + s.get("sponsor").getAsString()).toLowerCase(Locale.ROOT);
             if (!keyword.isEmpty() && !text.contains(keyword)) continue;
@@ -86,7 +86,7 @@ public final class P4Routes {
             item.addProperty("url", "https://" + host + "/upload");
             page.add(item);
         }
-        JsonObject place = p4().getAsJsonObject(r.remote != null && r.remote.isLoopbackAddress() ? "local_place" : "unknown_place");
+        JsonObject place = networkTools().getAsJsonObject(r.remote != null && r.remote.isLoopbackAddress() ? "local_place" : "unknown_place");
         JsonObject result = place.deepCopy();
         result.addProperty("ip", r.remote == null ? "" : r.remote.getHostAddress());
         result.add("data", page);
@@ -96,7 +96,7 @@ public final class P4Routes {
     private static String nearestPlace(double lat, double lng) {
         String best = null;
         double bestDistance = Double.MAX_VALUE;
-        for (JsonElement e : p4().getAsJsonArray("places")) {
+        for (JsonElement e : networkTools().getAsJsonArray("places")) {
             JsonObject p = e.getAsJsonObject();
             double dLat = p.get("lat").getAsDouble() - lat;
             double dLng = (p.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
@@ -130,8 +130,8 @@ public final class P4Routes {
         throw new Fail(NOT_FOUND, "未找到绑定的AP");
     }
 
-    private static JsonObject p4() {
-        return db.getAsJsonObject("p4");
+    private static JsonObject networkTools() {
+        return db.getAsJsonObject("network_tools");
     }
 
     /** An SSL context that trusts the speed test servers' certificate (for the JVM that runs the app). */
@@ -176,7 +176,7 @@ public final class P4Routes {
             }));
             speed.createContext("/hello", ex -> answer(ex, "hello".getBytes()));
             speed.createContext("/app/", ex -> answer(ex, Arrays.copyOf(ex.getRequestURI().getPath().getBytes(), PACKAGE_SIZE)));
-            speed.createContext("/download", P4Routes::download);
+            speed.createContext("/download", ToolRoutes::download);
             speed.createContext("/random3000x3000.jpg", ex -> answer(ex, new byte[PACKAGE_SIZE]));
             speed.createContext("/img/", ex -> answer(ex, CloudRoutes.image(ex.getRequestURI().getPath().substring(1)).body));
             speed.createContext("/upload", ex -> {
