@@ -64,6 +64,7 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
     private int status = -1;
     private ApListPresenter.Order order = ApListPresenter.Order.DESC;
     private String orderBy;
+    private String keyword;
     /**
      * Index of the next page to request. It is reset to 0 before any fresh load and only moves
      * forward after a non-empty page arrives.
@@ -121,7 +122,7 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
         public void onLoadMore() {
             if (!isLoadMore) {
                 isLoadMore = true;
-                presenter.loadApList(bean.getGwid(), page, gid, status, order, orderBy);
+                presenter.loadApList(bean.getGwid(), page, gid, status, keyword, order, orderBy);
             }
         }
 
@@ -275,7 +276,7 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
                 // Pull-to-refresh restarts from the first page with the current sort. The header
                 // is closed in onLoadApSuccess.
                 page = 0;
-                presenter.loadApList(bean.getGwid(), page, gid, status, order, orderBy);
+                presenter.loadApList(bean.getGwid(), page, gid, status, keyword, order, orderBy);
             }
         });
         refreshLayout.setEnableRefresh(true);
@@ -306,19 +307,19 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
     }
 
     /**
-     * This is the only request that carries the search text. Paging, refresh and sorting requests
-     * send none.
+     * The search text is kept, so paging, refresh and sorting requests carry it too.
      */
     @Override
     protected void afterSearchChanged(String s) {
         dialog.show();
         page = 0;
-        presenter.loadApList(bean.getGwid(), page, gid, status, s, order, orderBy);
+        keyword = s;
+        presenter.loadApList(bean.getGwid(), page, gid, status, keyword, order, orderBy);
     }
 
     @Override
     protected void setUpData() {
-        presenter.loadApList(bean.getGwid(), page, gid, status, order, orderBy);
+        presenter.loadApList(bean.getGwid(), page, gid, status, keyword, order, orderBy);
     }
 
     @Override
@@ -430,7 +431,7 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
                 mLoadMoreWrapper.notifyDataSetChanged();
                 page = 0;
                 mLoadMoreWrapper.setOnLoadListener(onLoadListener);
-                presenter.loadApList(this.bean.getGwid(), page, gid, status, order, orderBy);
+                presenter.loadApList(this.bean.getGwid(), page, gid, status, keyword, order, orderBy);
                 break;
         }
     }
@@ -478,7 +479,7 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
                 signalImage.setImageResource(R.drawable.arrow_bottom_blue);
                 dialog.show();
                 page = 0;
-                presenter.loadApList(bean.getGwid(), page, gid, status, order, orderBy);
+                presenter.loadApList(bean.getGwid(), page, gid, status, keyword, order, orderBy);
                 break;
             // Switching to the comment sort starts at ASC. Tapping this header again flips it, and
             // the arrow rotates 180 for DESC.
@@ -501,7 +502,7 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
                 commentImage.setImageResource(R.drawable.arrow_bottom_blue);
                 dialog.show();
                 page = 0;
-                presenter.loadApList(bean.getGwid(), page, gid, status, order, orderBy);
+                presenter.loadApList(bean.getGwid(), page, gid, status, keyword, order, orderBy);
                 break;
         }
     }

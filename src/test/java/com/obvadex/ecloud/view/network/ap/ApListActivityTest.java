@@ -3,6 +3,7 @@ package com.obvadex.ecloud.view.network.ap;
 import static com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest.HQ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
@@ -60,5 +62,21 @@ public class ApListActivityTest {
         ApDetails ap = openDetails(list, "会议室AP");
         assertEquals("02:00:5e:20:00:02", ((TextView) ap.findViewById(R.id.mac)).getText().toString());
         assertEquals("HQ-Meeting", ((TextView) ap.findViewById(R.id.ssid1)).getText().toString());
+    }
+
+    @Test
+    public void theNextPageOfASearchHoldsOnlyMatchingAps() throws Exception {
+        ApListActivity list = openList();
+        for (int i = 10; i < 25; i++) {
+            assertTrue(ECloudClient.getInstance().AddAP(HQ, "仓库AP" + i, "02:00:5e:30:00:" + i).execute().isSuccessful());
+        }
+        ((TextView) list.findViewById(R.id.et_search)).setText("仓库");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertNotNull("the search's last page never came", StandInRule.await(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.layout(0, 0, 480, 1600);
+            return SignedIn.findText(rows, "仓库AP24") == null ? null : SignedIn.findText(rows, list.getString(R.string.no_more_data));
+        }, 15));
+        assertNull(SignedIn.findText(rows, "大厅AP"));
     }
 }
