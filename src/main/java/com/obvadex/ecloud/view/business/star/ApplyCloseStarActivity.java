@@ -199,6 +199,9 @@ public class ApplyCloseStarActivity extends TitleActivity implements StarBusines
             loadingDialog.dismiss();
         }
         Alerter.createSuccess(this).setText("关闭申请已提交，预计在5个工作日内处理").show();
+        setResult(RESULT_OK);
+        // Closes a second later, so the success alert is read first.
+        continueTv.postDelayed(this::finish, 1000);
     }
 
     @Override
