@@ -77,16 +77,24 @@ class ImageEditText @JvmOverloads constructor(
      * 使用 Glide 异步加载图片，并替换文本中的占位符
      */
     private fun replaceTextWithImage(startIndex: Int, placeholder: String, imageUrl: String) {
-        // Loading is asynchronous, so the span is set later using the position captured when the
-        // request started.
+        // Loading is asynchronous, so a marker span holds the placeholder's place meanwhile and
+        // moves with the edits made before the image arrives.
+        val marker = Any()
+        editableText?.setSpan(marker, startIndex, startIndex + placeholder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // A square of 1.5 times the text size, e.g. 32px text gives 48px.
                 val imageSpanSize = (textSize * 1.5).toInt()
                 resource.setBounds(0, 0, imageSpanSize, imageSpanSize)
                 val centerImageSpan = CenterImageSpan(resource)
-                // 在指定起始位置开始替换占位符
-                editableText?.setSpan(centerImageSpan, startIndex, startIndex + placeholder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val text = editableText ?: return
+                val start = text.getSpanStart(marker)
+                val end = text.getSpanEnd(marker)
+                text.removeSpan(marker)
+                // Nothing is drawn over a placeholder that was deleted or altered meanwhile.
+                if (start >= 0 && text.substring(start, end) == placeholder) {
+                    text.setSpan(centerImageSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.emoji.SaveEmojiDialogFragment;
 import com.obvadex.ecloud.entity.forum.ForumDetailsItemEntity;
 import com.obvadex.ecloud.entity.keybooard.EmojiClassBean;
+import com.obvadex.ecloud.keyboard.CenterImageSpan;
 import com.obvadex.ecloud.keyboard.CustomKeyboardDialog;
 import com.obvadex.ecloud.keyboard.EmojiManager;
 import com.obvadex.ecloud.network.ForumHttpClient;
@@ -129,6 +131,20 @@ public class ForumDetailsActivityTest {
         assertEquals(details.getString(R.string.string_添加成功), StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
         EmojiClassBean own = ForumHttpClient.Builder.getApi().getUserEmojiList("9001").subscribeOn(Schedulers.io()).blockingFirst().getData();
         assertEquals(withImage.getImages().get(0), own.customize.list.get(0).url);
+    }
+
+    @Test
+    public void anEmojiCodeKeepsItsPictureWhenTextIsTypedBeforeItLoads() {
+        assertNotNull(StandInRule.await(() -> EmojiManager.getInstance().getRecommendEmojis().isEmpty() ? null : true, 20));
+        EditText input = commentBox().getView().findViewById(R.id.keyboard_et_input);
+        input.setText("[赞]");
+        input.getText().insert(0, "好");
+
+        CenterImageSpan picture = StandInRule.await(() -> {
+            CenterImageSpan[] spans = input.getText().getSpans(0, input.length(), CenterImageSpan.class);
+            return spans.length > 0 ? spans[0] : null;
+        }, 20);
+        assertEquals(1, input.getText().getSpanStart(picture));
     }
 
     @Test
