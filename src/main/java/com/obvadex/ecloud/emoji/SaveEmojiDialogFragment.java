@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.obvadex.ecloud.R;
@@ -99,7 +100,9 @@ public class SaveEmojiDialogFragment extends IKBottomSheetFragments<DialogBotton
             }
             loadingDialog.show();
             // Runs off the main thread because Glide's get() blocks. All UI work is posted back
-            // through runOnUiThread.
+            // through runOnUiThread of this activity, which the thread keeps even if the sheet
+            // is closed meanwhile.
+            FragmentActivity activity = requireActivity();
             new Thread(() -> {
                 try {
                     String imageSuffix = ".jpeg";
@@ -118,26 +121,26 @@ public class SaveEmojiDialogFragment extends IKBottomSheetFragments<DialogBotton
                     // GIFs go through the URL overload rather than a decoded Bitmap, since a
                     // Bitmap holds a single frame.
                     if (imageSuffix.equals(".gif")) {
-                        BitmapUtils.saveToSystemAlbum(getContext(), imageUrl, imageSuffix);
+                        BitmapUtils.saveToSystemAlbum(activity, imageUrl, imageSuffix);
 
                     } else{
                         // Integer.MIN_VALUE is Glide's original-size marker, so the image is not
                         // scaled.
-                        Bitmap bitmap = Glide.with(this).asBitmap().load(imageUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();// load image
-                        BitmapUtils.saveToSystemAlbum(getActivity(), bitmap, imageSuffix);
+                        Bitmap bitmap = Glide.with(activity).asBitmap().load(imageUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();// load image
+                        BitmapUtils.saveToSystemAlbum(activity, bitmap, imageSuffix);
                     }
-                    getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         loadingDialog.dismiss();
-                        dismiss();
-                        IKToast.create(getActivity()).show(getString(R.string.string_已保存至相册));
+                        if (isAdded()) dismiss();
+                        IKToast.create(activity).show(activity.getString(R.string.string_已保存至相册));
                     });
 
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
-                    getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         loadingDialog.dismiss();
-                        dismiss();
-                        IKToast.create(getActivity()).show(getString(R.string.string_保存失败));
+                        if (isAdded()) dismiss();
+                        IKToast.create(activity).show(activity.getString(R.string.string_保存失败));
                     });
 
                 }

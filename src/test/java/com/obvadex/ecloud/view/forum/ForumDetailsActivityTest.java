@@ -116,14 +116,20 @@ public class ForumDetailsActivityTest {
         assertEquals(2, attached.getAdapter().getItemCount());
     }
 
-    @Test
-    public void anImageInACommentIsAddedToTheOwnEmojis() {
+    /** Long-presses the picture in a comment and returns the sheet that opens on it. */
+    private SaveEmojiDialogFragment sheetOnAPicture() {
         new ForumDetailsWrapper().setTid(1003).setPid(5003).start(main);
         details = Robolectric.buildActivity(ForumDetailsActivity.class, StandInRule.awaitStarted(main, 10)).setup().get();
         ForumDetailsItemEntity withImage = StandInRule.await(() -> comment("检查一下 WAN 口的接入方式设置。"), 30);
         int row = ForumFragmentTest.rows(details.getWindow().getDecorView()).indexOf(withImage);
         laidOut(details.findViewById(R.id.rlv)).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.image).performLongClick();
-        SaveEmojiDialogFragment sheet = shown(SaveEmojiDialogFragment.class);
+        return shown(SaveEmojiDialogFragment.class);
+    }
+
+    @Test
+    public void anImageInACommentIsAddedToTheOwnEmojis() {
+        SaveEmojiDialogFragment sheet = sheetOnAPicture();
+        ForumDetailsItemEntity withImage = comment("检查一下 WAN 口的接入方式设置。");
         RecyclerView actions = laidOut(sheet.getView().findViewById(R.id.admin_rv));
         actions.scrollToPosition(1);
         assertTrue(SignedIn.clickText(laidOut(actions).findViewHolderForAdapterPosition(1).itemView, details.getString(R.string.string_添加为表情)));
@@ -131,6 +137,16 @@ public class ForumDetailsActivityTest {
         assertEquals(details.getString(R.string.string_添加成功), StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
         EmojiClassBean own = ForumHttpClient.Builder.getApi().getUserEmojiList("9001").subscribeOn(Schedulers.io()).blockingFirst().getData();
         assertEquals(withImage.getImages().get(0), own.customize.list.get(0).url);
+    }
+
+    @Test
+    public void aPictureIsSavedWhenItsSheetIsClosedDuringTheSave() {
+        SaveEmojiDialogFragment sheet = sheetOnAPicture();
+        RecyclerView actions = laidOut(sheet.getView().findViewById(R.id.admin_rv));
+        assertTrue(SignedIn.clickText(actions.findViewHolderForAdapterPosition(0).itemView, details.getString(R.string.string_保存)));
+        sheet.dismiss();
+
+        assertNotNull(StandInRule.await(() -> ShadowToast.showedToast(details.getString(R.string.string_已保存至相册)) ? true : null, 20));
     }
 
     @Test
