@@ -65,7 +65,7 @@ public class DownloadService extends Service {
 
         handler = new Handler();
         initNotification();
-        loadApk("http://" + AboutTelrotecUtils.getInstance().getAboutTelrotecBean().getDownloadLink());
+        loadApk("https://" + AboutTelrotecUtils.getInstance().getAboutTelrotecBean().getDownloadLink());
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -6,18 +6,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obvadex.ecloud.DownloadService;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.ad.AdBean;
+import com.obvadex.ecloud.model.AboutTelrotecBean;
+import com.obvadex.ecloud.util.AboutTelrotecUtils;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.user.MineFragment;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.standin.CloudStandIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The old shell, opened from an ad link: with an old session it starts on the network tab; "mine" opens the old mine page. */
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The old shell, opened from an ad link: with an old session it starts on the network tab; "mine" opens the old mine page.
+ * Its update download: the package is offered for install.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
@@ -56,5 +72,26 @@ public class MainActivityTest {
         assertNotNull(mine);
         assertTrue(mine.isVisible());
         assertTrue(shell.findViewById(R.id.tv_mine).isSelected());
+    }
+
+    /** The server's version info as the old shell keeps it, with the package at this path of its download host. */
+    private static void latestVersion(String path) throws IOException {
+        Request request = new Request.Builder().url(CloudStandIn.baseUrl() + "api/v3/app/version?version=1.0.0").build();
+        JsonObject data = JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject().getAsJsonObject("data");
+        String link = data.get("downloadLink").getAsString();
+        JsonObject bean = new JsonObject();
+        bean.add("lastVersion", data.get("lastVersion"));
+        bean.addProperty("downloadLink", link.substring(0, link.indexOf('/')) + path);
+        AboutTelrotecUtils.getInstance().setAboutTelrotecBean(new Gson().fromJson(bean, AboutTelrotecBean.class));
+    }
+
+    @Test
+    public void theNewVersionIsDownloadedAndOfferedForInstall() throws IOException {
+        latestVersion("/app/ecloud-5.2.0.apk");
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1).get();
+
+        Intent install = StandInRule.await(() -> Shadows.shadowOf(service).getNextStartedActivity(), 20);
+        assertNotNull("the package was not offered for install", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
