@@ -167,6 +167,7 @@ public class DownloadService extends Service {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     total = response.body().contentLength();
                     LogUtils.i("大小" + total);
                     if (is != null) {

@@ -2,9 +2,12 @@ package com.obvadex.ecloud.view.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -42,7 +45,7 @@ import okhttp3.Request;
 
 /**
  * The old shell, opened from an ad link: with an old session it starts on the network tab; "mine" opens the old mine page.
- * Its update download: the package is offered for install.
+ * Its update download: the package is offered for install, a missing one is reported as failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -93,5 +96,18 @@ public class MainActivityTest {
         Intent install = StandInRule.await(() -> Shadows.shadowOf(service).getNextStartedActivity(), 20);
         assertNotNull("the package was not offered for install", install);
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aMissingPackageIsReportedAsAFailedDownload() throws IOException {
+        latestVersion("/none.apk");
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1).get();
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("no failure shown", StandInRule.await(() -> {
+            Notification shown = Shadows.shadowOf(notifications).getNotification(10000);
+            return shown != null && "下载失败".equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT))) ? true : null;
+        }, 20));
+        assertNull("an error page was offered for install", Shadows.shadowOf(service).getNextStartedActivity());
     }
 }
