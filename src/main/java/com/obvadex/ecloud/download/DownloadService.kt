@@ -137,6 +137,7 @@ class DownloadService : Service() {
                 if (byteStream != null) {
                     var fileOutputStream: FileOutputStream? = null
                     try {
+                        if (!response.isSuccessful) throw IOException("HTTP " + response.code())
                         val contentLength = body.contentLength()
                         fileOutputStream = FileOutputStream(file)
                         val buffer = ByteArray(1024)

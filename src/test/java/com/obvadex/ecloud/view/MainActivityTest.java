@@ -2,9 +2,12 @@ package com.obvadex.ecloud.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,6 +21,7 @@ import com.obvadex.ecloud.versionupgrade.VersionUpgradeDialog;
 import com.obvadex.ecloud.view.find.FindFragment;
 import com.obvadex.ecloud.view.user.alarm.AlarmMessageActivity;
 import com.obvadex.ecloud.view.webview.IKWebActivity;
+import com.obvadex.standin.CloudStandIn;
 import com.telrotec.common.repository.IKConstant;
 import com.telrotec.common.utils.SharedPreferencesUtil;
 
@@ -30,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shell: routing of a notification and a cold start, the home ad, the version upgrade dialog. */
+/** The shell: routing of a notification and a cold start, the home ad, the version upgrade dialog and its download. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
@@ -96,5 +100,20 @@ public class MainActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertNotNull("the progress stayed", StandInRule.await(() -> main.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof ScheduleDialog) ? true : null, 5));
+    }
+
+    @Test
+    public void aMissingPackageIsReportedAsAFailedDownload() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent download = new Intent(context, DownloadService.class).putExtra("url", CloudStandIn.baseUrl() + "app/none.apk");
+        DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
+
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String failed = context.getString(R.string.string_下载失败);
+        assertNotNull("no failure shown", StandInRule.await(() -> {
+            Notification shown = Shadows.shadowOf(notifications).getNotification(10000);
+            return shown != null && failed.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT))) ? true : null;
+        }, 20));
+        assertNull("an error page was offered for install", Shadows.shadowOf(service).getNextStartedActivity());
     }
 }
