@@ -22,9 +22,16 @@ class VersionUpgradeDialog(
     private val onConfirm:(()->Unit)?,
     private val onCancel: (() -> Unit)?
 ) :DialogFragment(){
+    // The fragment manager recreates a shown dialog through this; the callbacks can't come back with it,
+    // so the restored one closes and its screen offers the upgrade again.
+    constructor() : this("", "", null, null)
     private var isShowBt=true
     private var isForceUpgrade=false
     private lateinit var binding:DialogVersionUpgradeBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val window = dialog.window

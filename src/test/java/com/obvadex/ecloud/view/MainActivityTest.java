@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The shell: routing of a notification and a cold start, the home ad, the version upgrade dialog and its download. */
@@ -41,9 +43,18 @@ public class MainActivityTest {
     public final StandInRule server = new StandInRule();
 
     private static MainActivity start(Intent intent) {
+        return open(intent).get();
+    }
+
+    private static ActivityController<MainActivity> open(Intent intent) {
         SignedIn.online();
         SharedPreferencesUtil.saveBoolean(IKConstant.AGREEMENT, true);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    private static DialogFragment upgradeOffered(MainActivity main) {
+        return StandInRule.await(() -> (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VersionUpgradeDialog && f.getView() != null).findFirst().orElse(null), 20);
     }
 
     @Test
@@ -83,8 +94,7 @@ public class MainActivityTest {
     @Test
     public void olderVersionIsOfferedTheUpgradeAndDownloadsThePackage() {
         MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        DialogFragment upgrade = StandInRule.await(() -> (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof VersionUpgradeDialog && f.getView() != null).findFirst().orElse(null), 20);
+        DialogFragment upgrade = upgradeOffered(main);
         assertNotNull("no upgrade offered", upgrade);
 
         upgrade.getView().findViewById(R.id.upgrade_bt).performClick();
@@ -100,6 +110,24 @@ public class MainActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertNotNull("the progress stayed", StandInRule.await(() -> main.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof ScheduleDialog) ? true : null, 5));
+    }
+
+    @Test
+    public void theUpgradeOfferStillDownloadsAfterTheScreenIsRestored() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> first = open(intent);
+        assertNotNull("no upgrade offered", upgradeOffered(first.get()));
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup(state).get();
+        DialogFragment upgrade = upgradeOffered(main);
+        assertNotNull("no upgrade offered after the restore", upgrade);
+        upgrade.getView().findViewById(R.id.upgrade_bt).performClick();
+
+        Intent download = Shadows.shadowOf(main).getNextStartedService();
+        assertNotNull("the upgrade did not start the download", download);
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
     }
 
     @Test
