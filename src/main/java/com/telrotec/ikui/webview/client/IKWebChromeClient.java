@@ -1,11 +1,14 @@
 package com.telrotec.ikui.webview.client;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+
+import com.telrotec.common.utils.EnvironmentUtils;
 
 public class IKWebChromeClient extends WebChromeClient {
 
@@ -53,6 +56,12 @@ public class IKWebChromeClient extends WebChromeClient {
     }
 
     private boolean isPermissionGranted(PermissionRequest request) {
+        // Only pages of the app's own web domain may capture; another site's request is not granted.
+        Uri webDomain = Uri.parse(EnvironmentUtils.getWebDomain());
+        if (!TextUtils.equals(webDomain.getScheme(), request.getOrigin().getScheme())
+                || !TextUtils.equals(webDomain.getAuthority(), request.getOrigin().getAuthority())) {
+            return false;
+        }
         for (String permission : request.getResources()) {
             if (permission.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE) ||
                     permission.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {

@@ -1,5 +1,6 @@
 package com.obvadex.ecloud.view.webview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.util.Base64;
+import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -279,5 +281,23 @@ public class IKWebActivityTest {
         web.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
 
         assertNotNull("the page's file chooser got no answer", StandInRule.await(() -> answered[0] ? true : null, 5));
+    }
+
+    @Test
+    public void onlyTheCloudsOwnPagesAreGrantedTheCamera() {
+        String[] camera = {PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+        String[][] granted = new String[2][];
+        String[] origins = {CloudStandIn.baseUrl(), "https://www.example.org/"};
+        for (int i = 0; i < origins.length; i++) {
+            int asked = i;
+            Shadows.shadowOf(page).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+                @Override public Uri getOrigin() { return Uri.parse(origins[asked]); }
+                @Override public String[] getResources() { return camera; }
+                @Override public void grant(String[] resources) { granted[asked] = resources; }
+                @Override public void deny() { }
+            });
+        }
+        assertArrayEquals(camera, granted[0]);
+        assertNull("another site was granted the camera", granted[1]);
     }
 }
