@@ -29,6 +29,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.json.JSONObject;
+
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
@@ -182,7 +184,7 @@ public class VueWebActivity extends TitleActivity implements VueWebListener {
     @Override
     public void getParams_2() {
         LogUtils.i("调用 getParams");
-        webView.loadUrl("javascript:setParams('" + params + "')");
+        webView.evaluateJavascript("setParams(" + JSONObject.quote(String.valueOf(params)) + ")", null);
     }
 
     @Override

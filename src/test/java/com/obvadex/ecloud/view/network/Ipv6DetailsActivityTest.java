@@ -5,17 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
 import com.obvadex.ecloud.view.webview.VueWebActivity;
+import com.obvadex.ecloud.view.webview.VueWebInterface;
+
+import org.json.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,5 +60,26 @@ public class Ipv6DetailsActivityTest {
         Intent renew = Shadows.shadowOf(ipv6).getNextStartedActivity();
         assertEquals(VueWebActivity.class.getName(), renew.getComponent().getClassName());
         assertTrue(renew.getStringExtra(VueWebActivity.VUE_WEB_URL).endsWith("/ipv6/renew/" + STORE));
+    }
+
+    @Test
+    public void paramsWithAQuoteReachTheNextPageAsGiven() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VueWebActivity.start(from, "多线IPv6续费", "https://mini.router-cloud.example/#/ipv6/renew/" + STORE, null);
+        VueWebActivity renew = Robolectric.buildActivity(VueWebActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        String params = "{\"remark\":\"Tom's shop\"}";
+        ((VueWebInterface) page(renew).getJavascriptInterface("android")).openPager(new JSONObject().put("title", "多线IPv6扩容")
+                .put("url", "https://mini.router-cloud.example/#/ipv6/expansion/" + STORE).put("params", params).toString());
+        VueWebActivity next = Robolectric.buildActivity(VueWebActivity.class, StandInRule.awaitStarted(renew, 5)).setup().get();
+        ShadowWebView page = page(next);
+        ((VueWebInterface) page.getJavascriptInterface("android")).getParams();
+        String call = StandInRule.await(() -> page.getLastEvaluatedJavascript() != null ? page.getLastEvaluatedJavascript()
+                : page.getLastLoadedUrl().startsWith("javascript:setParams(") ? page.getLastLoadedUrl().substring("javascript:".length()) : null, 5);
+        assertNotNull("the page was not given its params", call);
+        assertEquals(params, JsonParser.parseString(call.substring("setParams(".length(), call.length() - 1)).getAsString());
+    }
+
+    private static ShadowWebView page(VueWebActivity web) {
+        return Shadows.shadowOf((WebView) web.findViewById(R.id.webView));
     }
 }
