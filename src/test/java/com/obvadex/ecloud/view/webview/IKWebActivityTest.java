@@ -16,9 +16,13 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.util.Base64;
 import android.webkit.PermissionRequest;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,6 +66,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -299,5 +304,13 @@ public class IKWebActivityTest {
         }
         assertArrayEquals(camera, granted[0]);
         assertNull("another site was granted the camera", granted[1]);
+    }
+
+    @Test
+    public void aCertificateErrorKeepsMixedContentInCompatibilityMode() {
+        SslCertificate expired = new SslCertificate("www.example.org", "www.example.org", new Date(0), new Date(0));
+        Shadows.shadowOf(page).getWebViewClient().onReceivedSslError(page, new SslErrorHandler(),
+                new SslError(SslError.SSL_EXPIRED, expired, "https://www.example.org/"));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
     }
 }
