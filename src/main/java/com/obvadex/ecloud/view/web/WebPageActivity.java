@@ -587,6 +587,7 @@ public class WebPageActivity extends TitleActivity {
                 FileOutputStream fos = null;
 
                 try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     is = response.body().byteStream();
                     response.body().contentLength();
 
