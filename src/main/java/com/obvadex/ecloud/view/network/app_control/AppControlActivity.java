@@ -3,6 +3,8 @@ package com.obvadex.ecloud.view.network.app_control;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.databinding.ActivityAppControlBinding;
 import com.obvadex.ecloud.entity.router.app_control.AppControlResult;
@@ -77,7 +79,10 @@ public class AppControlActivity extends IKUIActivity<AppControlVM, ActivityAppCo
     @Override
     protected void onResume() {
         super.onResume();
-        viewModel.getAppColFragment().refresh();
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (shown instanceof IKWebFragment) {
+            ((IKWebFragment) shown).refresh();
+        }
     }
 
     private void onLoadAppControlModeResponse(AppControlResult result) {
