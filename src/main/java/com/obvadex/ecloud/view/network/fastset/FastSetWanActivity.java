@@ -261,7 +261,8 @@ public class FastSetWanActivity extends TitleActivity implements FastSetWifiView
 
     /**
      * Checks only the fields of the selected mode and returns false after a tip for the first
-     * empty or malformed one. DHCP mode records mode 1 in the shared manager and always passes.
+     * empty or malformed one. A passing form records its mode and values in the shared manager;
+     * DHCP always passes.
      */
     private boolean checkData() {
         if (internet == 1) {
@@ -300,6 +301,7 @@ public class FastSetWanActivity extends TitleActivity implements FastSetWifiView
             }
 
             mask = mask.substring(0, mask.indexOf("("));
+            FastSetWifiManager.getInstance().setWanInfo(internet, "", "", ip + "/" + mask, gateway);
         } else {
             String name = username.getText().toString().trim();
             // Both values are trimmed, so an account or password of only spaces counts as empty.
@@ -314,6 +316,7 @@ public class FastSetWanActivity extends TitleActivity implements FastSetWifiView
                 Alerter.createTip(this).setText("请输入宽带密码").show();
                 return false;
             }
+            FastSetWifiManager.getInstance().setWanInfo(internet, name, pwd, "", "");
         }
 
         return true;
