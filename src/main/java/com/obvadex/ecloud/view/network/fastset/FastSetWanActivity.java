@@ -266,7 +266,7 @@ public class FastSetWanActivity extends TitleActivity implements FastSetWifiView
      */
     private boolean checkData() {
         if (internet == 1) {
-            FastSetWifiManager.getInstance().setWanInfo(1);
+            FastSetWifiManager.getInstance().setWanInfo(internet, "", "", "", "");
         } else if (internet == 0) {
             String ip = inputIpAddress.getText().toString().trim();
             String mask;

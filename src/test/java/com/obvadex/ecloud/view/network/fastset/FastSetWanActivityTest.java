@@ -79,4 +79,12 @@ public class FastSetWanActivityTest {
         next();
         assertTrue(FastSetWifiManager.getInstance().getParams().contains("internet=0 ip_mask=192.168.5.10/255.255.255.0 gateway=192.168.5.1\n"));
     }
+
+    @Test
+    public void withDhcpTheDeviceNameAndAdminPasswordAreSent() {
+        next();
+        String sent = FastSetWifiManager.getInstance().getParams();
+        assertTrue(sent.contains("cloud_comment=Office\n"));
+        assertTrue(sent.contains("username=admin passwd=Admin1234\n"));
+    }
 }
