@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +91,24 @@ public class ForumDetailsActivityTest {
         assertTrue(StandInRule.await(() -> comments().contains("按步骤配置成功了") ? true : null, 20));
         details = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
         assertTrue(StandInRule.await(() -> comments().size() == 3 ? true : null, 20));
+    }
+
+    @Test
+    public void aCommentWrittenAfterTheScreenIsRecreatedIsShownFirst() {
+        ActivityController<ForumDetailsActivity> screen = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup();
+        details = screen.get();
+        Object before = StandInRule.await(() -> comment("很实用，感谢分享！"), 30);
+        // The frame asked for comes on this tick; unpaused, recreate() then gets the one that attaches the new window.
+        ShadowChoreographer.setPaused(false);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        details = screen.recreate().get();
+        ShadowChoreographer.setPaused(true);
+        assertNotNull(StandInRule.await(() -> comments().size() == 2 && comment("很实用，感谢分享！") != before ? true : null, 30));
+
+        CustomKeyboardDialog box = commentBox();
+        ((TextView) box.getView().findViewById(R.id.keyboard_et_input)).setText("转屏后也能评论");
+        box.getView().findViewById(R.id.keyboard_btn_send).performClick();
+        assertEquals("转屏后也能评论", StandInRule.await(() -> comments().size() == 3 ? comments().get(0) : null, 20));
     }
 
     private static RecyclerView laidOut(RecyclerView rlv) {

@@ -58,6 +58,7 @@ public class ForumDetailsAdapter extends IKAdapter<Object, IKViewHolder> {
         positions = new HashMap<>();
         // Must exist before any add call, since addContentCount reads and updates it.
         positions.put(TYPE_CONTENT, 0);
+        contentCount = 0;
         addUserHead();
         addContent(details);
         addTopic(forumInfo);
