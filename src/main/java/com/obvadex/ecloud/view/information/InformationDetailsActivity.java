@@ -512,7 +512,7 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
             // fabulous() flips the value it is given, so passing the inverse leaves the bean at
             // the page's value. Example: page says 1, fabulous(0) sets 1, adds 1 to the count and
             // sends thumbsUp.
-            fabulous(is_recommend == 0 ? 1 : 0);
+            runOnUiThread(() -> fabulous(is_recommend == 0 ? 1 : 0));
         }
 
         @JavascriptInterface
