@@ -19,6 +19,7 @@ import com.qmuiteam.qmui.qqface.QMUIQQFaceCompiler;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.text.MessageFormat;
+import java.util.ArrayList;
 
 /**
  * @Function 评论 ViewHolder
@@ -83,7 +84,7 @@ public class CommentViewHolder extends BaseViewHolder {
         // pictures.
         if (bean.getImages() == null || bean.getImages().size() == 0) {
             imgRlv.setVisibility(View.GONE);
-            adapter.clearList();
+            adapter.setImgList(new ArrayList<>());
         } else {
             imgRlv.setVisibility(View.VISIBLE);
             adapter.setImgList(bean.getImages());
