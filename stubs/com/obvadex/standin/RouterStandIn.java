@@ -125,6 +125,7 @@ final class RouterStandIn {
                             break;
                         case "snapshoot":
                             data.add("snapshoot_wan", router.get("snapshoot_wan"));
+                            data.add("snapshoot_lan", router.get("snapshoot_lan"));
                             break;
                         case "scan_ssid_status":
                             data.addProperty("scan_status", scanned ? 0 : 1);

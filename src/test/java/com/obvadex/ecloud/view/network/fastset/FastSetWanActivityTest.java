@@ -15,7 +15,6 @@ import com.obvadex.ecloud.repository.ProductModelManager;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.standin.CloudStandIn;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Fast set-up without internet, WAN step: the router found by the scan (the router stand-in, reached by name
@@ -44,13 +45,25 @@ public class FastSetWanActivityTest {
         System.setProperty("http.proxyPort", String.valueOf(router.getPort()));
         ProductModelManager.getInstance().init(RuntimeEnvironment.getApplication());
         assertNotNull("models never loaded", StandInRule.await(() -> ProductModelManager.getInstance().getProductModel("Q3000"), 15));
+        AtomicBoolean found = new AtomicBoolean();
         FastSetWifiPresenter scan = new FastSetWifiPresenter();
-        scan.attachView(FastSetWifiView.NULL);
+        scan.attachView(new FastSetWifiView() {
+            @Override
+            public void onScanSuccess() {
+                found.set(true);
+            }
+
+            @Override
+            public void onScanFailed(int type) {
+            }
+
+            @Override
+            public void onFailed(String message) {
+            }
+        });
         scan.startScan();
-        String cookie = StandInRule.await(() -> FastSetWifiManager.getInstance().getVerinfoBean() != null ? scan.getCookie() : null, 15);
-        assertNotNull("the router never answered", cookie);
-        FastSetWifiManager.getInstance().initEtherInfo(new JSONObject("{\"ether_info\":{\"veth1\":{\"mac\":\"02:00:5e:10:00:09\"}},"
-                + "\"snapshoot_lan\":[{\"ip_addr\":\"192.168.9.1\"}]}"));
+        assertNotNull("the router was never found", StandInRule.await(() -> found.get() ? true : null, 15));
+        String cookie = scan.getCookie();
         FastSetWifiManager.getInstance().setDeviceInfo("Office", "", "", "no", "Admin1234");
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
