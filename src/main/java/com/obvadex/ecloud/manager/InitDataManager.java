@@ -2,6 +2,8 @@ package com.obvadex.ecloud.manager;
 
 import android.content.Context;
 
+import com.obvadex.ecloud.repository.FastSetWifiRecordManager;
+
 /**
  * Application start: restores the stored user and reloads what a signed-in user needs.
  */
@@ -14,6 +16,7 @@ public class InitDataManager {
 
     public void init() {
         AppCacheManager.getInstance().init(mContext);
+        FastSetWifiRecordManager.getInstance().init(mContext);
         if (UserDataManager.getInstance().isNotLogin()) return;
         FastSetNetworkModelManager.getInstance().init(mContext);
         UserDataManager.getInstance().loadUserConfig();

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -99,5 +100,12 @@ public class FastSetWanActivityTest {
         String sent = FastSetWifiManager.getInstance().getParams();
         assertTrue(sent.contains("cloud_comment=Office\n"));
         assertTrue(sent.contains("username=admin passwd=Admin1234\n"));
+    }
+
+    @Test
+    public void aFinishedSetUpIsRecorded() {
+        next();
+        File record = new File(wan.getCacheDir(), "productUseRecord.json");
+        assertNotNull("the set-up was never recorded", StandInRule.await(() -> record.length() > 0 ? true : null, 15));
     }
 }
