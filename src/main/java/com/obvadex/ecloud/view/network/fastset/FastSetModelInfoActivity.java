@@ -195,6 +195,7 @@ public class FastSetModelInfoActivity extends TitleActivity implements FastSetWi
             }
             // The switch state is passed as the string "yes" or "no".
             FastSetWifiManager.getInstance().setDeviceInfo(name1, wifiName, wifiPwd, box_ac.isOn() ? "yes" : "no", webPwd);
+            FastSetWifiManager.getInstance().setWiFiInfo(box_ac.isOn() ? "yes" : "no", wifiName, wifiPwd);
 
             // With a network the settings are submitted here and the result arrives in
             // onScanSuccess or onScanFailed. Without one the flow goes on to the WAN screen with

@@ -38,6 +38,8 @@ public class FastSetWanActivityTest {
     public final StandInRule server = new StandInRule();
 
     private FastSetWanActivity wan;
+    private Activity from;
+    private String cookie;
 
     @Before
     public void routerFoundAndDeviceNamed() throws Exception {
@@ -64,10 +66,10 @@ public class FastSetWanActivityTest {
         });
         scan.startScan();
         assertNotNull("the router was never found", StandInRule.await(() -> found.get() ? true : null, 15));
-        String cookie = scan.getCookie();
+        cookie = scan.getCookie();
         FastSetWifiManager.getInstance().setDeviceInfo("Office", "", "", "no", "Admin1234");
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        from = Robolectric.buildActivity(Activity.class).setup().get();
         FastSetWanActivity.start(from, cookie);
         wan = Robolectric.buildActivity(FastSetWanActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
     }
@@ -107,5 +109,18 @@ public class FastSetWanActivityTest {
         next();
         File record = new File(wan.getCacheDir(), "productUseRecord.json");
         assertNotNull("the set-up was never recorded", StandInRule.await(() -> record.length() > 0 ? true : null, 15));
+    }
+
+    @Test
+    public void theWifiNameEnteredWithTheDeviceNameIsSent() {
+        FastSetModelInfoActivity.start(from, cookie, true);
+        FastSetModelInfoActivity info = Robolectric.buildActivity(FastSetModelInfoActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) info.findViewById(R.id.name)).setText("Office");
+        ((EditText) info.findViewById(R.id.wifi_name)).setText("OfficeNet");
+        ((EditText) info.findViewById(R.id.wifi_pwd)).setText("Wifi12345");
+        info.findViewById(R.id.next).performClick();
+        assertNotNull("the set-up never finished", StandInRule.await(
+                () -> info.findViewById(R.id.layout_set_success).getVisibility() == View.VISIBLE ? true : null, 15));
+        assertTrue(FastSetWifiManager.getInstance().getParams().contains("radio=2G ssid1=OfficeNet ssid1_key=Wifi12345\n"));
     }
 }
