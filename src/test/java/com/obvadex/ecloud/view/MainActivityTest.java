@@ -2,11 +2,15 @@ package com.obvadex.ecloud.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -18,6 +22,7 @@ import com.obvadex.ecloud.versionupgrade.VersionUpgradeDialog;
 import com.obvadex.ecloud.view.find.FindFragment;
 import com.obvadex.ecloud.view.user.alarm.AlarmMessageActivity;
 import com.obvadex.ecloud.view.webview.IKWebActivity;
+import com.obvadex.standin.CloudStandIn;
 import com.telrotec.common.repository.IKConstant;
 import com.telrotec.common.utils.SharedPreferencesUtil;
 
@@ -28,18 +33,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shell: routing of a notification and a cold start, the home ad, the version upgrade dialog. */
+/** The shell: routing of a notification and a cold start, the home ad, the version upgrade dialog and its download. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
     private static MainActivity start(Intent intent) {
+        return open(intent).get();
+    }
+
+    private static ActivityController<MainActivity> open(Intent intent) {
         SignedIn.online();
         SharedPreferencesUtil.saveBoolean(IKConstant.AGREEMENT, true);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    private static DialogFragment upgradeOffered(MainActivity main) {
+        return StandInRule.await(() -> (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VersionUpgradeDialog && f.getView() != null).findFirst().orElse(null), 20);
     }
 
     @Test
@@ -79,8 +94,7 @@ public class MainActivityTest {
     @Test
     public void olderVersionIsOfferedTheUpgradeAndDownloadsThePackage() {
         MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        DialogFragment upgrade = StandInRule.await(() -> (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof VersionUpgradeDialog && f.getView() != null).findFirst().orElse(null), 20);
+        DialogFragment upgrade = upgradeOffered(main);
         assertNotNull("no upgrade offered", upgrade);
 
         upgrade.getView().findViewById(R.id.upgrade_bt).performClick();
@@ -96,5 +110,38 @@ public class MainActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertNotNull("the progress stayed", StandInRule.await(() -> main.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof ScheduleDialog) ? true : null, 5));
+    }
+
+    @Test
+    public void theUpgradeOfferStillDownloadsAfterTheScreenIsRestored() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> first = open(intent);
+        assertNotNull("no upgrade offered", upgradeOffered(first.get()));
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup(state).get();
+        DialogFragment upgrade = upgradeOffered(main);
+        assertNotNull("no upgrade offered after the restore", upgrade);
+        upgrade.getView().findViewById(R.id.upgrade_bt).performClick();
+
+        Intent download = Shadows.shadowOf(main).getNextStartedService();
+        assertNotNull("the upgrade did not start the download", download);
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMissingPackageIsReportedAsAFailedDownload() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent download = new Intent(context, DownloadService.class).putExtra("url", CloudStandIn.baseUrl() + "app/none.apk");
+        DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
+
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String failed = context.getString(R.string.string_下载失败);
+        assertNotNull("no failure shown", StandInRule.await(() -> {
+            Notification shown = Shadows.shadowOf(notifications).getNotification(10000);
+            return shown != null && failed.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT))) ? true : null;
+        }, 20));
+        assertNull("an error page was offered for install", Shadows.shadowOf(service).getNextStartedActivity());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.emoji.SaveEmojiDialogFragment;
 import com.obvadex.ecloud.entity.forum.ForumDetailsItemEntity;
 import com.obvadex.ecloud.entity.keybooard.EmojiClassBean;
+import com.obvadex.ecloud.keyboard.CenterImageSpan;
 import com.obvadex.ecloud.keyboard.CustomKeyboardDialog;
 import com.obvadex.ecloud.keyboard.EmojiManager;
 import com.obvadex.ecloud.network.ForumHttpClient;
@@ -29,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +93,24 @@ public class ForumDetailsActivityTest {
         assertTrue(StandInRule.await(() -> comments().size() == 3 ? true : null, 20));
     }
 
+    @Test
+    public void aCommentWrittenAfterTheScreenIsRecreatedIsShownFirst() {
+        ActivityController<ForumDetailsActivity> screen = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup();
+        details = screen.get();
+        Object before = StandInRule.await(() -> comment("很实用，感谢分享！"), 30);
+        // The frame asked for comes on this tick; unpaused, recreate() then gets the one that attaches the new window.
+        ShadowChoreographer.setPaused(false);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        details = screen.recreate().get();
+        ShadowChoreographer.setPaused(true);
+        assertNotNull(StandInRule.await(() -> comments().size() == 2 && comment("很实用，感谢分享！") != before ? true : null, 30));
+
+        CustomKeyboardDialog box = commentBox();
+        ((TextView) box.getView().findViewById(R.id.keyboard_et_input)).setText("转屏后也能评论");
+        box.getView().findViewById(R.id.keyboard_btn_send).performClick();
+        assertEquals("转屏后也能评论", StandInRule.await(() -> comments().size() == 3 ? comments().get(0) : null, 20));
+    }
+
     private static RecyclerView laidOut(RecyclerView rlv) {
         rlv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rlv.layout(0, 0, 480, 800);
@@ -114,14 +139,20 @@ public class ForumDetailsActivityTest {
         assertEquals(2, attached.getAdapter().getItemCount());
     }
 
-    @Test
-    public void anImageInACommentIsAddedToTheOwnEmojis() {
+    /** Long-presses the picture in a comment and returns the sheet that opens on it. */
+    private SaveEmojiDialogFragment sheetOnAPicture() {
         new ForumDetailsWrapper().setTid(1003).setPid(5003).start(main);
         details = Robolectric.buildActivity(ForumDetailsActivity.class, StandInRule.awaitStarted(main, 10)).setup().get();
         ForumDetailsItemEntity withImage = StandInRule.await(() -> comment("检查一下 WAN 口的接入方式设置。"), 30);
         int row = ForumFragmentTest.rows(details.getWindow().getDecorView()).indexOf(withImage);
         laidOut(details.findViewById(R.id.rlv)).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.image).performLongClick();
-        SaveEmojiDialogFragment sheet = shown(SaveEmojiDialogFragment.class);
+        return shown(SaveEmojiDialogFragment.class);
+    }
+
+    @Test
+    public void anImageInACommentIsAddedToTheOwnEmojis() {
+        SaveEmojiDialogFragment sheet = sheetOnAPicture();
+        ForumDetailsItemEntity withImage = comment("检查一下 WAN 口的接入方式设置。");
         RecyclerView actions = laidOut(sheet.getView().findViewById(R.id.admin_rv));
         actions.scrollToPosition(1);
         assertTrue(SignedIn.clickText(laidOut(actions).findViewHolderForAdapterPosition(1).itemView, details.getString(R.string.string_添加为表情)));
@@ -129,6 +160,30 @@ public class ForumDetailsActivityTest {
         assertEquals(details.getString(R.string.string_添加成功), StandInRule.await(ShadowToast::getTextOfLatestToast, 20));
         EmojiClassBean own = ForumHttpClient.Builder.getApi().getUserEmojiList("9001").subscribeOn(Schedulers.io()).blockingFirst().getData();
         assertEquals(withImage.getImages().get(0), own.customize.list.get(0).url);
+    }
+
+    @Test
+    public void aPictureIsSavedWhenItsSheetIsClosedDuringTheSave() {
+        SaveEmojiDialogFragment sheet = sheetOnAPicture();
+        RecyclerView actions = laidOut(sheet.getView().findViewById(R.id.admin_rv));
+        assertTrue(SignedIn.clickText(actions.findViewHolderForAdapterPosition(0).itemView, details.getString(R.string.string_保存)));
+        sheet.dismiss();
+
+        assertNotNull(StandInRule.await(() -> ShadowToast.showedToast(details.getString(R.string.string_已保存至相册)) ? true : null, 20));
+    }
+
+    @Test
+    public void anEmojiCodeKeepsItsPictureWhenTextIsTypedBeforeItLoads() {
+        assertNotNull(StandInRule.await(() -> EmojiManager.getInstance().getRecommendEmojis().isEmpty() ? null : true, 20));
+        EditText input = commentBox().getView().findViewById(R.id.keyboard_et_input);
+        input.setText("[赞]");
+        input.getText().insert(0, "好");
+
+        CenterImageSpan picture = StandInRule.await(() -> {
+            CenterImageSpan[] spans = input.getText().getSpans(0, input.length(), CenterImageSpan.class);
+            return spans.length > 0 ? spans[0] : null;
+        }, 20);
+        assertEquals(1, input.getText().getSpanStart(picture));
     }
 
     @Test
