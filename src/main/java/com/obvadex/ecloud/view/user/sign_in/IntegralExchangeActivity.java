@@ -211,67 +211,77 @@ public class IntegralExchangeActivity extends TitleActivity implements SignInVie
     public class MJavascriptInterface {
         @JavascriptInterface
         public void showDialog(String msg) {
-            dialog = new MineDialog.Builder(IntegralExchangeActivity.this)
-                    .setMessage(msg)
-                    .setFoce(true)
-                    .setSingleButton(getString(R.string.confirm), new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            dialog.dismiss();
-                        }
-                    }).createSingleButtonDialog(true);
-            dialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dialog = new MineDialog.Builder(IntegralExchangeActivity.this)
+                            .setMessage(msg)
+                            .setFoce(true)
+                            .setSingleButton(getString(R.string.confirm), new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    dialog.dismiss();
+                                }
+                            }).createSingleButtonDialog(true);
+                    dialog.show();
+                }
+            });
         }
 
         @JavascriptInterface
         public void showDialogBox(final String name, String msg, int is_fiction) {
-            // is_fiction 0 exchanges the item directly through the presenter. Any other value
-            // sends the user to enter a receiving address first.
-            if (is_fiction == 0) {
-                dialog = new MineDialog.Builder(IntegralExchangeActivity.this)
-                        .setMessage(msg)
-                        .setFoce(true)
-                        .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                dialog.dismiss();
-                            }
-                        })
-                        .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                // The exchange request is started before the loading dialog is
-                                // queued. Its result comes back through onExchangeSuccess or
-                                // onFailed.
-                                presenter.exchangeFictitious(name);
-                                dialog.dismiss();
-                                mHandler.sendEmptyMessage(CLOSE_DIALOG);
-                            }
-                        }).createTwoButtonDialog();
-                dialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // is_fiction 0 exchanges the item directly through the presenter. Any other
+                    // value sends the user to enter a receiving address first.
+                    if (is_fiction == 0) {
+                        dialog = new MineDialog.Builder(IntegralExchangeActivity.this)
+                                .setMessage(msg)
+                                .setFoce(true)
+                                .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        dialog.dismiss();
+                                    }
+                                })
+                                .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        // The exchange request is started before the loading
+                                        // dialog is queued. Its result comes back through
+                                        // onExchangeSuccess or onFailed.
+                                        presenter.exchangeFictitious(name);
+                                        dialog.dismiss();
+                                        mHandler.sendEmptyMessage(CLOSE_DIALOG);
+                                    }
+                                }).createTwoButtonDialog();
+                        dialog.show();
 
-            } else {
-                dialog = new MineDialog.Builder(IntegralExchangeActivity.this)
-                        .setMessage(msg)
-                        .setFoce(true)
-                        .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                dialog.dismiss();
-                            }
-                        })
-                        .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                Message message = new Message();
-                                message.what = NEW_ACTIVITY;
-                                message.obj = name;
-                                mHandler.sendMessage(message);
-                                dialog.dismiss();
-                            }
-                        }).createTwoButtonDialog();
-                dialog.show();
-            }
+                    } else {
+                        dialog = new MineDialog.Builder(IntegralExchangeActivity.this)
+                                .setMessage(msg)
+                                .setFoce(true)
+                                .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        dialog.dismiss();
+                                    }
+                                })
+                                .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        Message message = new Message();
+                                        message.what = NEW_ACTIVITY;
+                                        message.obj = name;
+                                        mHandler.sendMessage(message);
+                                        dialog.dismiss();
+                                    }
+                                }).createTwoButtonDialog();
+                        dialog.show();
+                    }
+                }
+            });
         }
     }
 

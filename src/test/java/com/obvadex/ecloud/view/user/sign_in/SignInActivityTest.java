@@ -70,6 +70,25 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void theShopPagesMessageShowsWhenItsScriptCallsTheApp() throws InterruptedException {
+        IntegralExchangeActivity shop = Robolectric.buildActivity(IntegralExchangeActivity.class,
+                IntegralExchangeActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        IntegralExchangeActivity.MJavascriptInterface listener = (IntegralExchangeActivity.MJavascriptInterface)
+                Shadows.shadowOf((WebView) shop.findViewById(R.id.webview)).getJavascriptInterface("listener");
+        // a page's script reaches the app on the web view's bridge thread, not on the main thread
+        Thread bridge = new Thread(() -> listener.showDialog("积分不足"));
+        bridge.start();
+        bridge.join();
+
+        Dialog shown = StandInRule.await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        }, 5);
+        assertNotNull("the page's message never showed", shown);
+        assertNotNull(SignedIn.findText(shown.getWindow().getDecorView(), "积分不足"));
+    }
+
+    @Test
     public void theAddressForPhysicalGoodsPicksAnArea() {
         ReceivingAddressActivity form = Robolectric.buildActivity(ReceivingAddressActivity.class,
                 ReceivingAddressActivity.getStartIntent(RuntimeEnvironment.getApplication(), "路由器支架")).setup().get();
