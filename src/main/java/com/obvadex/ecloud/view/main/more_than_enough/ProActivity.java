@@ -1,5 +1,6 @@
 package com.obvadex.ecloud.view.main.more_than_enough;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -224,7 +225,19 @@ public class ProActivity extends TitleActivity implements ProView {
             call_tel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showPhone();
+                    requestRuntimePermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionListener() {
+                        @Override
+                        public void granted() {
+                            showPhone();
+                        }
+
+                        @Override
+                        public void denied(List<String> deniedPermission) {
+                            Alerter.createError(ProActivity.this)
+                                    .setText(getString(R.string.please_give_permission_first))
+                                    .show();
+                        }
+                    });
                 }
             });
         }
@@ -257,7 +270,7 @@ public class ProActivity extends TitleActivity implements ProView {
 
     /**
      * ACTION_CALL places the call without the dialer step, so the CALL_PHONE permission must be
-     * held. The confirmation dialog in showPhone comes before it.
+     * held: the call link requests it before showPhone shows the confirmation dialog.
      */
     @SuppressLint("MissingPermission")
     private void callPhone(String phoneNumber) {
