@@ -358,10 +358,6 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
                         return;
                     }
 
-                    // From here at least one forum account exists, so any previously cached forum
-                    // account is dropped before the new choice is made.
-                    CachePreferences.clearForumData();
-
                     /**
                      * 多个论坛账号，选中与缓存用户名相同的账号
                      */
