@@ -339,11 +339,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
             account.setCompoundDrawables(drawable, null, null, null);
         } else {
             account.setText(CachePreferences.getUserData().getAccount());
-            setInfoText();
             Drawable drawable = getResources().getDrawable(R.drawable.personal_nol);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             account.setCompoundDrawables(drawable, null, null, null);
             changeLayout(View.VISIBLE);
+            // After changeLayout, so its choice between llAuth and ll_auth_card stands.
+            setInfoText();
             if (InitNetworkInterface.getInstance().getSignInData() != null)
                 signIn.setText(InitNetworkInterface.getInstance().getSignInData().isIs_sign() ? "已签到" : "签到");
         }

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,6 +25,9 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.ad.AdBean;
 import com.obvadex.ecloud.model.AboutTelrotecBean;
+import com.obvadex.ecloud.model.ContractorRecruitmentBean;
+import com.obvadex.ecloud.net.ECloudClient;
+import com.obvadex.ecloud.repository.ContractorRecruitmentManager;
 import com.obvadex.ecloud.util.AboutTelrotecUtils;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.network.NetworkFragment;
@@ -45,6 +50,7 @@ import okhttp3.Request;
 
 /**
  * The old shell, opened from an ad link: with an old session it starts on the network tab; "mine" opens the old mine page.
+ * An approved contractor sees its card on "mine", not the plain auth row.
  * Its update download: the package is offered for install, a missing one is reported as failed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,30 @@ public class MainActivityTest {
         assertNotNull(mine);
         assertTrue(mine.isVisible());
         assertTrue(shell.findViewById(R.id.tv_mine).isSelected());
+    }
+
+    @Test
+    public void anApprovedContractorSeesOnlyItsCardOnMine() throws IOException {
+        StandInRule.online();
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
+        ContractorRecruitmentBean apply = new ContractorRecruitmentBean();
+        apply.name = "示例网络工程";
+        apply.invitation_code = "EC10002"; // an inviter's code: the application is approved at once
+        ECloudClient.getInstance().applyInfo(apply).execute().close();
+        ContractorRecruitmentManager.getInstance().loadInfo();
+        assertNotNull(StandInRule.await(() -> ContractorRecruitmentManager.getInstance().show() ? true : null, 15));
+
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo app = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        app.signatures = new Signature[]{new Signature("30820122")}; // an installed app is signed
+        MainActivity shell = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) shell.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null); // the connection is lost
+        shell.findViewById(R.id.layout_mine).performClick();
+        Fragment mine = StandInRule.await(() -> shell.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment && f.getView() != null).findFirst().orElse(null), 5);
+        assertNotNull(mine);
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.ll_auth_card).getVisibility());
+        assertEquals("the plain auth row shows beside the card", View.GONE, mine.getView().findViewById(R.id.ll_auth).getVisibility());
     }
 
     /** The server's version info as the old shell keeps it, with the package at this path of its download host. */
