@@ -1,5 +1,6 @@
 package com.obvadex.ecloud.view.user.after_sale;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -302,7 +303,19 @@ public class AfterSaleDetailsActivity extends TitleActivity implements AfterSale
                 joinQQ();
                 break;
             case R.id.call_tel:
-                showPhone();
+                requestRuntimePermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionListener() {
+                    @Override
+                    public void granted() {
+                        showPhone();
+                    }
+
+                    @Override
+                    public void denied(List<String> deniedPermission) {
+                        Alerter.createError(AfterSaleDetailsActivity.this)
+                                .setText(getString(R.string.please_give_permission_first))
+                                .show();
+                    }
+                });
                 break;
             case R.id.copy_express_number:
                 // Copies the text currently shown, not a value read from the bean.
