@@ -415,7 +415,19 @@ public class AfterSaleActivity extends TitleActivity implements AfterSaleView {
                 .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        callPhone(TEL);
+                        requestRuntimePermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionListener() {
+                            @Override
+                            public void granted() {
+                                callPhone(TEL);
+                            }
+
+                            @Override
+                            public void denied(List<String> deniedPermission) {
+                                Alerter.createTip(AfterSaleActivity.this)
+                                        .setText(R.string.please_give_permission_first)
+                                        .show();
+                            }
+                        });
                         dialog.dismiss();
                     }
                 })
