@@ -224,9 +224,10 @@ public class TracertUtil {
 			}
 			TracerouteContainer container;
 			// 100% loss without an "exceeded" reply means no hop answered, so the measured elapsed
-			// time is kept.
+			// time is kept. With no "From" line either, the hop stayed silent and is recorded as "*",
+			// not as the target address of the PING header.
 			if (s.contains(UNREACHABLE_PING) && !s.contains(EXCEED_PING)) {
-				container = new TracerouteContainer("", parseIpFromPing(s), elapsedTime);
+				container = new TracerouteContainer("", s.contains(FROM_PING) ? parseIpFromPing(s) : "*", elapsedTime);
 			} else {
 				// At maxTtl, the reported "time=" is used. If that field is absent, the measured
 				// elapsed time is kept.

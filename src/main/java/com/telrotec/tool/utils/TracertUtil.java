@@ -226,9 +226,10 @@ public class TracertUtil {
             if (ping.isEmpty()) return ping;
             //instantiates the TraceRouteContainer in which we store de information of the ping
             TracerouteContainer container;
-            //a 100% loss without "exceed" means the hop gave no answer, so the measured time is used
+            //a 100% loss without "exceed" means the hop gave no answer, so the measured time is used;
+            //without a "From" line the hop stayed silent and is recorded as "*", not as the destination
             if (ping.contains(UNREACHABLE_PING) && !(ping.contains(EXCEED_PING)))
-                container = new TracerouteContainer("", parseIpFromPing(ping), elapsedTime);
+                container = new TracerouteContainer("", ping.contains(FROM_PING) ? parseIpFromPing(ping) : "*", elapsedTime);
             else {
                 //if TTL is the same as the max ttl that is introduced by user, we will use the time parsed from the String
                 String pingTime = parseTimeFromPing(ping);
