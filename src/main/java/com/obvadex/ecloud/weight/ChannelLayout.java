@@ -79,11 +79,12 @@ public class ChannelLayout extends RelativeLayout {
             if (is100) {
                 cvb.getBean().setSingle(-100);
                 cvb.getChannelView().setChannel(-100);
-                // The removal is posted on this view after 5000 ms. It is not cancelled if the MAC
-                // comes back in a later call within that time.
+                // The removal is posted on this view after 5000 ms. It is skipped if the MAC came
+                // back within that time or its entry has since been replaced.
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (map.get(cvb.getBean().getMac()) != cvb || cvb.getBean().getSingle() != -100) return;
                         removeView(cvb.getChannelView());
                         map.remove(cvb.getBean().getMac());
                     }

@@ -76,14 +76,15 @@ public class ChannelLayout extends RelativeLayout {
                 }
             }
             // A vanished network is set to -100 so its curve animates down to the floor. It leaves
-            // the layout and the map only 5 s later. The runnable runs on the UI thread after this
-            // loop has ended.
+            // the layout and the map only 5 s later, unless it came back or its entry was replaced
+            // meanwhile. The runnable runs on the UI thread after this loop has ended.
             if(isMove){
                 bean.getBean().setSingle(-100);
                 bean.getChannelView().setChannel(-100);
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if(map.get(bean.getBean().getMac()) != bean || bean.getBean().getSingle() != -100) return;
                         removeView(bean.getChannelView());
                         map.remove(bean.getBean().getMac());
                     }
