@@ -28,6 +28,7 @@ import com.obvadex.ecloud.view.forum.ForumFragmentTest;
 import com.obvadex.ecloud.view.network.NetworkDetailsActivity;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.search.bean.SearchResultListBean;
+import com.obvadex.ecloud.view.search.fragment.all.model.AllSearchViewModel;
 import com.obvadex.ecloud.view.search.fragment.device.DeviceSearchFragment;
 import com.obvadex.ecloud.view.search.fragment.device.DeviceSearchItemFragment;
 import com.obvadex.ecloud.view.search.fragment.network.NetworkSearchFragment;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -218,6 +220,22 @@ public class SearchActivityTest {
 
         row.findViewById(R.id.item_search_solution_root).performClick();
         assertTrue(openedPage(search).endsWith("#/product/report?id=s1"));
+    }
+
+    /** The 全部 tab's sections keep their fixed order (networks, alarms, after-sales) whatever order the replies come in. */
+    @Test
+    public void theAllTabKeepsItsSectionsInOrderWhateverOrderTheRepliesComeIn() {
+        SignedIn.login();
+        AllSearchViewModel all = new AllSearchViewModel(RuntimeEnvironment.getApplication());
+        List<String> replies = List.of("alarm", "network", "aftersale");
+        for (int i = 0; i < replies.size(); i++) {
+            int sections = i + 1;
+            all.search(replies.get(i));
+            assertNotNull(StandInRule.await(() -> all.getAdapter().getData().size() == sections ? true : null, 20));
+        }
+        List<String> shown = new ArrayList<>();
+        for (SearchResultListBean section : all.getAdapter().getData()) shown.add(section.type);
+        assertEquals(List.of("network", "alarm", "aftersale"), shown);
     }
 
     /** The subjects of a post list's rows on screen at 480x800, in order. */

@@ -109,9 +109,9 @@ class AllSearchViewModel(application: Application) : IKViewModel(application){
     ) {
         val priority = typePriority[type] ?: adapter.itemCount
 
-        // add inserts at the index and shifts later entries, so dataList grows past totalSections.
-        // The nulls are dropped before setList.
-        dataList.add(priority, data)
+        // Each type fills its own slot, so sections keep their priority order whatever order the
+        // replies arrive in. The nulls are dropped before setList.
+        dataList[priority] = data
 
         adapter.setList(dataList.filterNotNull())
         adapter.notifyItemInserted(priority)
