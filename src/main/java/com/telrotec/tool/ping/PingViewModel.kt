@@ -14,6 +14,7 @@ import com.telrotec.tool.data.PingNetworkData
 import com.telrotec.tool.utils.PingUtil
 import java.text.DateFormat
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -107,9 +108,9 @@ class PingViewModel(application: Application) : AndroidViewModel(application) {
                         minDelayCount = ms.toString()
                     }
                     //加起来
-                    allDelayCount = (ms.toInt() + allDelayCount.toInt()).toString()
-                    //计算平均值
-                    averageDelayCount = (allDelayCount.toInt() / receiveCount.toInt()).toString()
+                    allDelayCount = (ms + allDelayCount.toDouble()).toString()
+                    //计算平均值, up to three decimals with a point, as the chart reads it back with toFloat
+                    averageDelayCount = DecimalFormat("#0.###", DecimalFormatSymbols(Locale.ROOT)).format(allDelayCount.toDouble() / receiveCount.toInt())
                 }
                 // Loss percentage to one decimal: 4 sent and 3 received gives (4 - 3) / 4 * 100 =
                 // "25.0".

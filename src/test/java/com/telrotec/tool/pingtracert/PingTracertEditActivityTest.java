@@ -73,6 +73,22 @@ public class PingTracertEditActivityTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
+    /** Loopback replies take a fraction of a millisecond; the average shown lies between the lowest and the highest reply. */
+    @Test
+    public void pingOfLoopbackShowsTheAverageOfItsFractionalReplies() {
+        PingActivity ping = Robolectric.buildActivity(PingActivity.class, submit(1, "Ping")).setup().get();
+        PingViewModel vm = new ViewModelProvider(ping).get(PingViewModel.class);
+        PingNetworkData data = StandInRule.await(() -> vm.getPingData().getValue() != null
+                && Integer.parseInt(vm.getPingData().getValue().getReceiveCount()) >= 3 ? vm.getPingData().getValue() : null, 20);
+        assertNotNull(data);
+        vm.stopPing();
+        double average = Double.parseDouble(data.getAverageDelayCount());
+        assertTrue(data.getMinDelayCount() + " <= " + average, Double.parseDouble(data.getMinDelayCount()) <= average);
+        assertTrue(average + " <= " + data.getMaxDelayCount(), average <= Double.parseDouble(data.getMaxDelayCount()));
+        TextView shown = ping.findViewById(R.id.ping_tv_average_delay_count);
+        assertEquals(data.getAverageDelayCount() + "ms", StandInRule.await(() -> shown.getText().toString().equals(data.getAverageDelayCount() + "ms") ? shown.getText().toString() : null, 5));
+    }
+
     @Test
     public void restartedPingKeepsItsDotsGoingRoundAfterTheFirstPass() {
         PingNetworkDataManager.getInstance().clearAllData();

@@ -25,6 +25,7 @@ import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.tool.apLocation.ApLocationDetailsActivity;
 import com.obvadex.ecloud.view.tool.channel.ChannelGraphActivity;
 import com.obvadex.ecloud.view.tool.channel.HZ_5Fragment;
+import com.obvadex.ecloud.view.tool.ping_tracert.ping.PingActivityCopy;
 import com.obvadex.ecloud.view.tool.roam.RoamTestActivity;
 import com.obvadex.ecloud.view.tool.roam.RoamingActivity;
 import com.obvadex.ecloud.view.tool.test_speed.TestSpeedActivity;
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.net.InetAddress;
 
 /** The other version's tools, opened from an ad or push link (utils.AdNavigator): the tool list, the channel graph, AP location, roaming. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +123,21 @@ public class AllToolActivityTest {
         assertEquals("Ping地址: 127.0.0.1", ((TextView) test.findViewById(R.id.address)).getText().toString());
         test.getRightView().performClick();
         assertEquals(View.VISIBLE, test.findViewById(R.id.done).getVisibility());
+    }
+
+    /** Loopback replies take a fraction of a millisecond; the average shown lies between the lowest and the highest reply. */
+    @Test
+    public void aPingOfLoopbackShowsTheAverageOfItsFractionalReplies() {
+        PingActivityCopy ping = Robolectric.buildActivity(PingActivityCopy.class, PingActivityCopy.getStartIntent(RuntimeEnvironment.getApplication(),
+                InetAddress.getLoopbackAddress().getHostAddress(), PingActivityCopy.TYPE_NORMAL)).setup().get();
+        TextView received = ping.findViewById(R.id.receive_number);
+        assertNotNull(StandInRule.await(() -> Integer.parseInt(received.getText().toString()) >= 3 ? received : null, 20));
+        ping.getRightView().performClick();
+        double average = Double.parseDouble(((TextView) ping.findViewById(R.id.average_delay)).getText().toString());
+        String min = ((TextView) ping.findViewById(R.id.min_delay)).getText().toString();
+        String max = ((TextView) ping.findViewById(R.id.max_delay)).getText().toString();
+        assertTrue(min + " <= " + average, Double.parseDouble(min) <= average);
+        assertTrue(average + " <= " + max, average <= Double.parseDouble(max));
     }
 
     @Test

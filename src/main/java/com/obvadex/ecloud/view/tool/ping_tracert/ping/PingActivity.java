@@ -82,7 +82,7 @@ public class PingActivity extends TitleActivity implements View.OnClickListener 
     private int receiveNumber = 0;
     private double maxDelay;
     private double minDelay;
-    private int allDelay;
+    private double allDelay;
 
     private LineData lineData;
     private LineDataSet lineDataSet;
@@ -322,12 +322,10 @@ public class PingActivity extends TitleActivity implements View.OnClickListener 
             }
             max_delay.setText(maxDelay + "");
             min_delay.setText(minDelay + "");
-            // allDelay is an int, so the compound assignment drops each reply's fraction: 23.4
-            // adds 23.
             allDelay += delay;
-            // Integer division by the number of replies, so timeout rows are not counted. For example,
-            // 45 over 2 replies shows "22".
-            average_delay.setText(allDelay / receiveNumber + "");
+            // Divided by the number of replies, so timeout rows are not counted, and kept to three
+            // decimals. For example, 45.5 over 2 replies shows "22.75".
+            average_delay.setText(new DecimalFormat("#0.###").format(allDelay / receiveNumber));
         }
         // For example, 4 sent and 3 received gives 25.00.
         double number = (double) (sendNumber - receiveNumber) / sendNumber * 100f;

@@ -100,7 +100,7 @@ public class PingActivityCopy extends TitleActivity implements View.OnClickListe
     /**
      * 单次延迟加起来的值
      */
-    private int allDelay;
+    private double allDelay;
     /**
      * 最大延迟
      */
@@ -360,11 +360,10 @@ public class PingActivityCopy extends TitleActivity implements View.OnClickListe
             }
             max_delay.setText("" + maxDelay);
             min_delay.setText("" + minDelay);
-            // allDelay is an int, so each sum is truncated. The average divides by the replies,
-            // timeouts left out, using integer division. For example, 10.6 ms followed by a
-            // timeout gives 10 / 1 = 10.
+            // The average divides by the replies, timeouts left out, and keeps up to three
+            // decimals. For example, 10.6 ms followed by a timeout gives 10.6.
             allDelay += delay;
-            average_delay.setText(allDelay / receiveNumber + "");
+            average_delay.setText(new DecimalFormat("#0.###").format(allDelay / receiveNumber));
         }
         //丢包率
         double packet = (double) (sendNumber - receiveNumber) / (double) sendNumber * 100;
