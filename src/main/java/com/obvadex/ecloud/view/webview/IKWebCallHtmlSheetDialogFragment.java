@@ -219,6 +219,7 @@ public class IKWebCallHtmlSheetDialogFragment extends IKWebUISheetDialogFragment
                 int len;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     if (response.body() != null) {
                         is = response.body().byteStream();
                         response.body().contentLength();

@@ -1,0 +1,55 @@
+package com.obvadex.ecloud.view.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obvadex.ecloud.R;
+import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.webview.call.IKWebInterface;
+import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
+import com.obvadex.standin.CloudStandIn;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** A message page shown in the web sheet over the app. */
+@RunWith(RobolectricTestRunner.class)
+public class IKWebSheetFragmentTest {
+    @Rule
+    public final StandInRule server = new StandInRule();
+
+    private AppCompatActivity messages;
+    private WebView page;
+
+    @Before
+    public void openSheet() {
+        SignedIn.login();
+        messages = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        IKWebSheetFragment sheet = IKInnerWebWrapper.createMessageDetails("1");
+        sheet.show(messages.getSupportFragmentManager(), "msg_details");
+        page = StandInRule.await(() -> sheet.getView() == null ? null : sheet.getWebView(), 10);
+        assertNotNull("the sheet has no page", page);
+    }
+
+    @Test
+    public void aFileTheServerDoesNotHaveIsReportedAndNotShared() {
+        IKWebInterface android = (IKWebInterface) Shadows.shadowOf(page).getJavascriptInterface("android");
+        android.startDownload("{\"downUrl\":\"" + CloudStandIn.baseUrl() + "files/plan.pdf\"}");
+
+        String failed = messages.getString(R.string.string_下载失败);
+        assertEquals(failed, StandInRule.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? failed : null, 10));
+        assertNull("the error page was shared as the file", Shadows.shadowOf(messages).getNextStartedActivity());
+    }
+}
