@@ -1,5 +1,7 @@
 package com.telrotec.common.network.interceptor;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -84,7 +86,7 @@ public class DomainSwitchingInterceptor implements Interceptor {
         // 如果所有域名请求都失败，打印错误信息并提示
         if (!response.isSuccessful() && currentBackupIndex >= BACKUP_DOMAINS.length) {
             Log.e("DomainSwitchingInterceptor", "所有域名请求失败。");
-            Toast.makeText(IKBaseApplication.context, "所有域名请求失败", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(IKBaseApplication.context, "所有域名请求失败", Toast.LENGTH_SHORT).show());
         }
 
         // 返回最终的响应结果
