@@ -58,7 +58,9 @@ class DownloadService : Service() {
         file = File(dir, fileName)
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A sticky restart after the process was killed brings no intent, so there is no link to load.
+        if (intent == null) return START_NOT_STICKY
         isForceUpdate = intent.getBooleanExtra(EXTRA_FORCE_UPDATE, false)
         initNotification()
         val url = intent.getStringExtra("url")

@@ -144,4 +144,15 @@ public class MainActivityTest {
         }, 20));
         assertNull("an error page was offered for install", Shadows.shadowOf(service).getNextStartedActivity());
     }
+
+    @Test
+    public void theDownloadServiceRestartedWithoutItsIntentDoesNotCrash() {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        // The system starts a sticky service again with no intent after it killed the process mid-download.
+        service.onStartCommand(null, 0, 2);
+
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull("a download without a link was announced", Shadows.shadowOf(notifications).getNotification(10000));
+    }
 }
