@@ -67,7 +67,8 @@ public class DownloadService extends Service {
         initNotification();
         loadApk("https://" + AboutTelrotecUtils.getInstance().getAboutTelrotecBean().getDownloadLink());
 
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted after the process is killed: the version answer it downloads from is gone then.
+        return START_NOT_STICKY;
     }
 
     public void initNotification() {
