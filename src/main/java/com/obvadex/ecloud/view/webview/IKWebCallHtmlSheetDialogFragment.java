@@ -254,6 +254,8 @@ public class IKWebCallHtmlSheetDialogFragment extends IKWebUISheetDialogFragment
     }
 
     private void installApk(File file) {
+        // The sheet may have been closed while the file was downloading.
+        if (!isAdded()) return;
         hideLoading();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -270,7 +272,7 @@ public class IKWebCallHtmlSheetDialogFragment extends IKWebUISheetDialogFragment
 
     private void updateFailed() {
         hideLoading();
-        showToast(getString(R.string.string_下载失败));
+        showToast(IKBaseApplication.context.getString(R.string.string_下载失败));
     }
 
     @Override

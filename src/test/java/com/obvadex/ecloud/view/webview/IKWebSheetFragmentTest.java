@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,13 +32,14 @@ public class IKWebSheetFragmentTest {
     public final StandInRule server = new StandInRule();
 
     private AppCompatActivity messages;
+    private IKWebSheetFragment sheet;
     private WebView page;
 
     @Before
     public void openSheet() {
         SignedIn.login();
         messages = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        IKWebSheetFragment sheet = IKInnerWebWrapper.createMessageDetails("1");
+        sheet = IKInnerWebWrapper.createMessageDetails("1");
         sheet.show(messages.getSupportFragmentManager(), "msg_details");
         page = StandInRule.await(() -> sheet.getView() == null ? null : sheet.getWebView(), 10);
         assertNotNull("the sheet has no page", page);
@@ -51,5 +53,16 @@ public class IKWebSheetFragmentTest {
         String failed = messages.getString(R.string.string_下载失败);
         assertEquals(failed, StandInRule.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? failed : null, 10));
         assertNull("the error page was shared as the file", Shadows.shadowOf(messages).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDownloadThatFailsAfterTheSheetIsClosedIsStillReported() {
+        IKWebInterface android = (IKWebInterface) Shadows.shadowOf(page).getJavascriptInterface("android");
+        android.startDownload("{\"downUrl\":\"" + CloudStandIn.baseUrl() + "files/plan.pdf\"}");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        sheet.dismissNow();
+
+        String failed = messages.getString(R.string.string_下载失败);
+        assertEquals(failed, StandInRule.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? failed : null, 10));
     }
 }
