@@ -1,6 +1,7 @@
 package com.telrotec.ikui.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -38,16 +39,19 @@ public class IKRelativeLayout extends RelativeLayout {
         mAlphaViewHelper = new AlphaViewHelper(this);
     }
 
-    /**
-     * Unlike the other IK layouts, this class does not override dispatchDraw, so it never calls
-     * drawDividers or dispatchRoundBorderDraw itself.
-     */
     public void setRadius(int mAllRadius) {
         mLayoutHelper.setRadius(mAllRadius);
     }
 
     public void setBorderColor(int color) {
         mLayoutHelper.setBorderColor(color);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        mLayoutHelper.drawDividers(canvas, getWidth(), getHeight());
+        mLayoutHelper.dispatchRoundBorderDraw(canvas);
     }
 
     @Override
