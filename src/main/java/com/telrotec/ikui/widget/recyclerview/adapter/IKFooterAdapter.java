@@ -215,7 +215,7 @@ public abstract class IKFooterAdapter<E, VH extends RecyclerView.ViewHolder> ext
             mShowFooter = data == null || data.isEmpty() || data.size() < 15;
         }
         if (updateData) {
-            notifyItemRangeChanged(count, getItemCount());
+            notifyItemRangeInserted(mqData.size() - data.size(), getItemCount() - count);
         }
     }
 
