@@ -65,7 +65,7 @@ public class IKButton extends IKTextView {
             int screenWidth = DisplayHelper.getScreenWidth(getContext());
             // Example: a 1080 px screen with widthPercent 80 gives 864 px. Dividing by 100f keeps
             // the fraction.
-            setMeasuredDimension((int) (screenWidth * (widthPercent / 100f)), heightMeasureSpec);
+            setMeasuredDimension((int) (screenWidth * (widthPercent / 100f)), MeasureSpec.getSize(heightMeasureSpec));
         }
     }
 }
