@@ -233,6 +233,9 @@ public abstract class IKWebUISheetDialogFragment extends BottomSheetDialogFragme
         new AlbumWrapper()
                 .maxCount(mAlbumSelectLength)
                 .start(getActivity());
+        // The album sheet hands no pick back, so the chooser is answered now and the page can open
+        // it again.
+        mFileCallback.onReceiveValue(null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.telrotec.ikui.album;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
@@ -43,7 +44,8 @@ public class AlbumActivityTest {
         WebView page = StandInRule.await(() -> sheet.getView() == null ? null : sheet.getWebView(), 10);
         assertNotNull("the sheet has no page", page);
 
-        Shadows.shadowOf(page).getWebChromeClient().onShowFileChooser(page, (Uri[] picked) -> { }, new WebChromeClient.FileChooserParams() {
+        boolean[] answered = new boolean[1];
+        Shadows.shadowOf(page).getWebChromeClient().onShowFileChooser(page, (Uri[] picked) -> answered[0] = true, new WebChromeClient.FileChooserParams() {
             @Override public int getMode() { return MODE_OPEN; }
             @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
             @Override public boolean isCaptureEnabled() { return false; }
@@ -54,6 +56,7 @@ public class AlbumActivityTest {
 
         Intent opened = StandInRule.awaitStarted(messages, 5);
         assertEquals(AlbumActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue("the page's chooser was left waiting", answered[0]);
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, opened).setup().get();
         StandInRule.await(() -> album.findViewById(R.id.layout_album_title).getVisibility() == View.VISIBLE ? true : null, 5);
         assertFalse(album.isFinishing());
