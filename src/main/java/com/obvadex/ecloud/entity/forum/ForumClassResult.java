@@ -9,6 +9,13 @@ public class ForumClassResult extends IKBaseEntity {
 
     private List<ForumClassEntity> data;
 
+    public ForumClassResult() {
+    }
+
+    public ForumClassResult(String message) {
+        super(message);
+    }
+
     public List<ForumClassEntity> getData() {
         return data;
     }

@@ -266,6 +266,7 @@ public class ForumFragment extends IKUIFragment<ForumViewModel, FragmentForumBin
      */
     private void onLoadForumClassResponse(ForumClassResult forumClassResult) {
         if (!forumClassResult.isSuccess()) {
+            loadFailed(forumClassResult.getMessage(), null);
             return;
         }
         bindingView.vp.setAdapter(viewModel.getVpAdapter(getChildFragmentManager()));

@@ -139,7 +139,7 @@ public class ForumViewModel extends AndroidViewModel {
 
                     @Override
                     protected void onFailed(String errorMessage) {
-
+                        liveData.setValue(new ForumClassResult(errorMessage));
                     }
                 });
         return liveData;

@@ -29,6 +29,7 @@ import com.obvadex.ecloud.view.forum.admin.AdminAuthorityListDialog;
 import com.obvadex.ecloud.view.forum.admin.AdminOperateDialog;
 import com.obvadex.ecloud.view.user.LoginBbsActivity;
 import com.obvadex.ecloud.widget.bottomsheet.SharedFragment;
+import com.obvadex.standin.CloudStandIn;
 import com.telrotec.common.utils.MD5Utils;
 import com.telrotec.ikui.entity.SharedModel;
 import com.telrotec.ikui.widget.IKTabLayout;
@@ -140,6 +141,16 @@ public class ForumFragmentTest {
     public void boardTabsAndTheFirstBoardsPostsNewestFirst() {
         assertEquals(2, ((IKTabLayout) forum.getView().findViewById(R.id.tab_layout)).getTabCount());
         assertEquals(List.of("AP 漫游设置建议", "多门店组网经验分享"), subjects(posts(main)));
+    }
+
+    /** Boards that cannot be fetched (the connection is lost) show the load error with its retry, not endless loading. */
+    @Test
+    public void boardsThatFailToLoadShowTheLoadError() {
+        CloudStandIn.stop();
+        ForumFragment again = new ForumFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        assertNotNull("the forum tab kept loading after its boards failed",
+                StandInRule.await(() -> SignedIn.findText(again.getView(), main.getString(R.string.string_加载失败_点击重试)), 20));
     }
 
     private void clickLike(ForumListFragment list, ForumItemEntity post) {

@@ -45,7 +45,7 @@ class TopicListActivity : IKUIActivity<ForumViewModel, ActivityTopicListBinding>
         fid = intent?.getStringExtra("fid") ?: ""
         typeid = intent?.getStringExtra("type_id") ?: ""
         viewModel.loadForumClass().observe(this) { tTEntity: ForumClassResult ->
-            var list = tTEntity.data
+            var list = tTEntity.data ?: return@observe
             // With no fid, every forum is searched for the type id.
             if (!TextUtils.isEmpty(fid)) {
                 list = list.filter { it.fid == fid.toLong() }
