@@ -344,7 +344,7 @@ public class ForumDetailsViewModel extends AndroidViewModel {
                             // first page, which gets none.
                             if ((mPage != 0 || (list != null && !list.isEmpty())) && !loadMore) {
                                 getAdapter().addCommentFooter();
-                                getAdapter().notifyItemChanged(getAdapter().getItemCount() - 1);
+                                getAdapter().notifyItemInserted(getAdapter().getItemCount() - 1);
                             }
                             if (mPage == 0) {
                                 getAdapter().notifyDataSetChanged();

@@ -171,8 +171,10 @@ public class ForumDetailsAdapter extends IKAdapter<Object, IKViewHolder> {
 
         if (details != null) {//加载评论成功
             int commentPosition = getCommentPosition();
+            int start = mqData.size();
             this.mqData.addAll(details);
-            notifyItemRangeChanged(commentPosition, mqData.size() + 1);
+            notifyItemChanged(commentPosition);
+            notifyItemRangeInserted(start, details.size());
             // The first page triggers a full refresh.
             if (currPage == 0) {//刷新，因为评论是分页加载
                 notifyDataSetChanged();
