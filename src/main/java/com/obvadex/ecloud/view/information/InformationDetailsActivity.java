@@ -407,15 +407,15 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtils.i("error ========== ");
-                isSuccess = false;
+                if (request.isForMainFrame()) isSuccess = false;
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // isSuccess is cleared only by onReceivedError and set again only by the refresh
-                // button. After one error, every later finished load shows the error layout until
-                // refresh is tapped.
+                // isSuccess is cleared only by onReceivedError for the page itself, not for one of
+                // its resources, and set again only by the refresh button. After one error, every
+                // later finished load shows the error layout until refresh is tapped.
                 if (isSuccess) {
                     // Collects the src of every img inside the element with id "article_lay". Each
                     // image's click then calls listener.openImage with its own src and the whole

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Map;
 
 /**
  * The other version's info hall, joined through an ad's in-app link: its articles and banner load from the
@@ -75,6 +83,35 @@ public class InformationHallTest {
         }, 20);
         assertNotNull("the hall's first tab stayed empty", all);
         assertNotNull(SignedIn.findText(laidOut(all), "Q3000 固件更新说明"));
+    }
+
+    /** An article opened from the hall whose one picture fails to load is still shown with its comment bar, not swapped for the error layout. */
+    @Test
+    public void anArticleWhosePictureFailsToLoadIsStillShown() throws Exception {
+        MainActivity main = SignedIn.main();
+        AdNavigator.INSTANCE.navigate(main, new Gson().fromJson("{\"link_type\":\"internal_app\",\"link\":\"view.information.EInformationActivity\"}", AdBean.class));
+        Activity hall = build(StandInRule.awaitStarted(main, 10));
+        RecyclerView rlv = hall.findViewById(R.id.rlv);
+        StandInRule.await(() -> rlv.getAdapter() != null && rlv.getAdapter().getItemCount() > 1 ? true : null, 20);
+        laidOut(rlv).getChildAt(1).performClick();
+        Activity article = build(StandInRule.awaitStarted(hall, 10));
+
+        WebView page = article.findViewById(R.id.webview);
+        WebViewClient client = Shadows.shadowOf(page).getWebViewClient();
+        client.onReceivedError(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://bbs.forum.example/data/attachment/portal/cover.jpg"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        client.onPageFinished(page, page.getUrl());
+        assertEquals(View.VISIBLE, article.findViewById(R.id.scroll).getVisibility());
+        assertEquals(View.VISIBLE, article.findViewById(R.id.layout_bottom).getVisibility());
     }
 
     @Test
