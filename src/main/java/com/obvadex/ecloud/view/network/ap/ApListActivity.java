@@ -114,8 +114,8 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
     private SysStatResult.Verinfo verinfo;
 
     /**
-     * isLoadMore blocks a second page request while one is in flight. Only a successful load
-     * clears it.
+     * isLoadMore blocks a second page request while one is in flight. A successful or failed
+     * load clears it.
      */
     private LoadMoreWrapper.OnLoadListener onLoadListener = new LoadMoreWrapper.OnLoadListener() {
         @Override
@@ -411,6 +411,7 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
 
     @Override
     public void onFailed(String msg) {
+        isLoadMore = false;
         dialog.dismiss();
         Alerter.createError(ApListActivity.this).setText(msg).show();
     }

@@ -17,6 +17,9 @@ import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
+import com.obvadex.ecloud.view.network.route.Screens;
+import com.obvadex.standin.CloudStandIn;
+import com.telrotec.common.utils.EnvironmentUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,5 +81,34 @@ public class ApListActivityTest {
             return SignedIn.findText(rows, "仓库AP24") == null ? null : SignedIn.findText(rows, list.getString(R.string.no_more_data));
         }, 15));
         assertNull(SignedIn.findText(rows, "大厅AP"));
+    }
+
+    @Test
+    public void aNextPageThatFailedToLoadLoadsWhenScrolledToAgain() throws Exception {
+        ApListActivity list = openList();
+        for (int i = 10; i < 25; i++) {
+            assertTrue(ECloudClient.getInstance().AddAP(HQ, "仓库AP" + i, "02:00:5e:30:00:" + i).execute().isSuccessful());
+        }
+        ((TextView) list.findViewById(R.id.et_search)).setText("仓库");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertNotNull("the search's first page never came", StandInRule.await(() -> rows.getAdapter().getItemCount() == 16 ? rows : null, 15));
+
+        EnvironmentUtils.setBaseUrl("http://127.0.0.1:1/"); // the connection is lost
+        scrollTo(rows, 15);
+        assertNotNull("no error shown", Screens.alert(list));
+        EnvironmentUtils.setBaseUrl(CloudStandIn.baseUrl()); // and comes back
+
+        assertNotNull("the next page was never asked for again", StandInRule.await(() -> {
+            scrollTo(rows, 0);
+            scrollTo(rows, rows.getAdapter().getItemCount() - 1);
+            return SignedIn.findText(rows, list.getString(R.string.no_more_data));
+        }, 15));
+    }
+
+    /** The list scrolled to this row on a phone-sized frame. */
+    private static void scrollTo(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
     }
 }
