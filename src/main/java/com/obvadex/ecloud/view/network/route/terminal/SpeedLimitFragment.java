@@ -69,6 +69,8 @@ public class SpeedLimitFragment extends BaseFragment implements SpeedLimitView, 
 
     private LoadMoreWrapper mLoadMoreWrapper;
 
+    private LoadMoreWrapper.OnLoadListener onLoadListener;
+
     private LoadingDialog dialog;
 
     private MineDialog messageDialog;
@@ -153,7 +155,7 @@ public class SpeedLimitFragment extends BaseFragment implements SpeedLimitView, 
             }
         });
         mLoadMoreWrapper = new LoadMoreWrapper(getContext(), adapter);
-        mLoadMoreWrapper.setOnLoadListener(new LoadMoreWrapper.OnLoadListener() {
+        mLoadMoreWrapper.setOnLoadListener(onLoadListener = new LoadMoreWrapper.OnLoadListener() {
             @Override
             public void onLoadMore() {
                 if (!isLoadMore) {
@@ -317,14 +319,16 @@ public class SpeedLimitFragment extends BaseFragment implements SpeedLimitView, 
             } else {
                 rlv.setVisibility(View.VISIBLE);
 
-                if (page == 0)
+                if (page == 0) {
                     adapter.setList(speedLimitBeans);
-                else {
+                    mLoadMoreWrapper.showLoadMore();
+                    mLoadMoreWrapper.setOnLoadListener(onLoadListener);
+                } else {
                     adapter.addList(speedLimitBeans);
                 }
                 // A page shorter than 10 rows is taken as the last one, e.g. 10 rows request page
                 // 1 on scroll, 7 rows stop loading. The listener is also removed, so scrolling can
-                // no longer fire a request.
+                // no longer fire a request until a reload from page 0 puts it back.
                 if (speedLimitBeans.size() < 10) {
                     mLoadMoreWrapper.disableLoadMore();
                     mLoadMoreWrapper.setOnLoadListener(null);

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.model.SpeedLimitBean;
+import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
@@ -109,5 +111,37 @@ public class TerminalSpeedLimitActivityTest {
         String none = limits.getString(R.string.ip_speed_limit) + "(0)";
         assertEquals(none, StandInRule.await(() -> none.equals(all.getText().toString()) ? none : null, 10));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rulesPastTheFirstPageOfAReloadedListAreLoadedOnScroll() throws Exception {
+        TerminalSpeedLimitActivity limits = limits();
+        RecyclerView list = ipRules(limits);
+        for (int i = 10; i < 20; i++) {
+            SpeedLimitBean rule = new SpeedLimitBean();
+            rule.setIp_addr("192.0.2." + i);
+            rule.setUpload(128);
+            rule.setDownload(512);
+            rule.setComment("");
+            rule.setInterfaces("all");
+            rule.setProtocol("all");
+            rule.setWeek("1234567");
+            rule.setTime("00:00-23:59");
+            assertTrue(ECloudClient.getInstance().clientOperaSpeed(HQ, SpeedLimitType.IP, SpeedLimitType.ADD, rule).execute().isSuccessful());
+        }
+        limits.getRightIcon().performClick();
+        assertTrue(SignedIn.clickText(list, "192.0.2.101"));
+        limits.findViewById(R.id.disable).performClick();
+        TextView all = limits.findViewById(R.id.all_limit);
+        String firstPage = limits.getString(R.string.ip_speed_limit) + "(10)";
+        assertEquals(firstPage, StandInRule.await(() -> firstPage.equals(all.getText().toString()) ? firstPage : null, 10));
+
+        String every = limits.getString(R.string.ip_speed_limit) + "(12)";
+        assertEquals(every, StandInRule.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Screens.laidOut(list);
+            return every.equals(all.getText().toString()) ? every : null;
+        }, 15));
+        assertNotNull(SignedIn.findText(list, "192.0.2.19"));
     }
 }
