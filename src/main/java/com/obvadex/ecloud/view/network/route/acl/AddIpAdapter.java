@@ -196,6 +196,8 @@ public class AddIpAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             });
             if (bean.getContent() != null) {
                 macEditText.setMacText(bean.getMac());
+            } else {
+                macEditText.setMacText(new String[]{"", "", "", "", "", ""});
             }
 
         }

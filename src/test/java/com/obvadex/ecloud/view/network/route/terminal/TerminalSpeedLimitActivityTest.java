@@ -3,13 +3,16 @@ package com.obvadex.ecloud.view.network.route.terminal;
 import static com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest.HQ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
@@ -143,5 +146,31 @@ public class TerminalSpeedLimitActivityTest {
             return every.equals(all.getText().toString()) ? every : null;
         }, 15));
         assertNotNull(SignedIn.findText(list, "192.0.2.19"));
+    }
+
+    @Test
+    public void aMacRowAddedAfterDeletingOneStartsEmpty() throws Exception {
+        TerminalSpeedLimitActivity limits = limits();
+        ipRules(limits);
+        ((ViewPager) limits.findViewById(R.id.viewpager)).setCurrentItem(1);
+        SpeedLimitFragment mac = StandInRule.await(() -> {
+            for (Fragment f : limits.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SpeedLimitFragment && f.getArguments().getInt("type") == 1 && f.getView() != null) return (SpeedLimitFragment) f;
+            }
+            return null;
+        }, 10);
+        RecyclerView list = mac.getView().findViewById(R.id.rlv);
+        assertNotNull(StandInRule.await(() -> mac.getWanList() != null && mac.getGroupList() != null ? SignedIn.findText(Screens.laidOut(list), "02:00:5e:40:00:03") : null, 15));
+        assertTrue(SignedIn.clickText(list, "02:00:5e:40:00:03"));
+        SpeedLimitDetailsActivity rule = Screens.next(limits, SpeedLimitDetailsActivity.class);
+        RecyclerView macs = rule.findViewById(R.id.rlv);
+        assertNotNull(StandInRule.await(() -> macs.getChildCount() == 1 ? SignedIn.findText(macs, "5e") : null, 10));
+
+        macs.getChildAt(0).findViewById(R.id.delete).performClick();
+        assertNotNull(StandInRule.await(() -> macs.getChildCount() == 0 ? macs : null, 10));
+        rule.findViewById(R.id.add_src_ip).performClick();
+        assertTrue(SignedIn.clickText(Screens.popup(), "MAC"));
+        assertNotNull(StandInRule.await(() -> macs.getChildCount() == 1 ? macs : null, 10));
+        assertNull("the deleted MAC still shows in the new row", SignedIn.findText(macs, "5e"));
     }
 }
