@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Each row shows two ports from one PortListBean, top and down. Each port gets a state and speed
- * background, its number, and an attached-device icon with its connecting line.
+ * background, its number, and an attached-device icon with its connecting line. A pair without a
+ * down port leaves the down half empty.
  */
 public class PortAdapter extends RecyclerView.Adapter<PortAdapter.ViewHolder> {
     private List<PortListBean> list;
@@ -147,6 +148,13 @@ public class PortAdapter extends RecyclerView.Adapter<PortAdapter.ViewHolder> {
             // The device icon is updated whatever the port state, even for a disabled port.
             initDevide(bean.getTop().getIf_dev_type(), deviceTop, lineTop);
             /******************************下***********************************/
+            downNumber.setVisibility(bean.getDown() == null ? View.INVISIBLE : View.VISIBLE);
+            if (bean.getDown() == null) {
+                deviceDown.setVisibility(View.INVISIBLE);
+                lineDown.setVisibility(View.INVISIBLE);
+                topNumber.setText(bean.getTop().getNo() + "");
+                return;
+            }
 
             if (bean.getDown().getEnabled().equals("down")) {
                 if (bean.getDown().getMode().equals("1")) {

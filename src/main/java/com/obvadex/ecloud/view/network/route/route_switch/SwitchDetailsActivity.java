@@ -226,14 +226,14 @@ public class SwitchDetailsActivity extends TitleActivity implements SwitchDetail
                 }
                 //每项含上下两个端口
                 for (int i=0;i<adapter.getList().size();i++){
-                    // Each pair is checked top first, then down. convertInterface only adds pairs
-                    // that have both ports, so getDown is set here.
+                    // Each pair is checked top first, then down. The last pair of an odd port
+                    // count has no down port.
                     if (portBean.getNo()==adapter.getList().get(i).getTop().getNo()){
                         adapter.getList().get(i).getTop().setEnabled(portBean.getEnabled());
                         adapter.getList().get(i).getTop().setIf_dev_type(portBean.getIf_dev_type());
                         adapter.notifyDataSetChanged();
                         break;
-                    }else if (portBean.getNo()==adapter.getList().get(i).getDown().getNo()){
+                    }else if (adapter.getList().get(i).getDown() != null && portBean.getNo()==adapter.getList().get(i).getDown().getNo()){
                         adapter.getList().get(i).getDown().setEnabled(portBean.getEnabled());
                         adapter.getList().get(i).getDown().setIf_dev_type(portBean.getIf_dev_type());
                         adapter.notifyDataSetChanged();

@@ -84,8 +84,9 @@ public class SwitchDetailsPresenter extends MvpPresenter<SwitchDetailsView> {
     }
 
     /**
-     * Pairs consecutive ports as top and down. A trailing odd port is dropped. For example, ports
-     * 1 to 5 give [1,2] and [3,4], and 5 is left out. An empty list gives an empty result.
+     * Pairs consecutive ports as top and down. A trailing odd port gets a pair of its own with no
+     * down port. For example, ports 1 to 5 give [1,2], [3,4] and [5]. An empty list gives an empty
+     * result.
      */
     private List<PortListBean> convertInterface(List<PortBean> list) {
         List<PortListBean> portListBeans = new ArrayList<>();
@@ -94,6 +95,7 @@ public class SwitchDetailsPresenter extends MvpPresenter<SwitchDetailsView> {
             listBean.setTop(list.get(i));
             i++;
             if (i >= list.size()) {
+                portListBeans.add(listBean);
                 break;
             }
             listBean.setDown(list.get(i));

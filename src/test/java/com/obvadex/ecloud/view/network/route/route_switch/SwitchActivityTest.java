@@ -95,4 +95,17 @@ public class SwitchActivityTest {
         RecyclerView ports = core.findViewById(R.id.port_rlv);
         assertNotNull(StandInRule.await(() -> ports.getAdapter().getItemCount() == 4 ? ports : null, 15));
     }
+
+    @Test
+    public void theLastPortOfAnOddCountShowsInThePortStrip() throws Exception {
+        RouteBean store = RouteDetailsActivityTest.signInAndPick("gw0a1b2c3d4e5f02");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SwitchDetailsActivity.start(host, "门店交换机", store, "192.0.2.32", null, true, "sw0002");
+        Activity shop = Screens.next(host, SwitchDetailsActivity.class);
+        RecyclerView strip = shop.findViewById(R.id.interface_rlv);
+        assertNotNull("the port strip never filled", StandInRule.await(() -> strip.getAdapter().getItemCount() == 5 ? strip : null, 15));
+        strip.scrollToPosition(4);
+        Screens.laidOut(strip);
+        assertNotNull("port 9 is missing from the strip", SignedIn.findText(strip, "9"));
+    }
 }
