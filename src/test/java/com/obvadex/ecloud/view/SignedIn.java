@@ -53,6 +53,11 @@ public final class SignedIn {
 
     /** Logs in through the old version's login presenter: "success", or the message its login screen shows. */
     public static String oldLogin(String account, String pwd) {
+        return oldLogin(account, pwd, false);
+    }
+
+    /** As above, with the presenter's forum check on or off; "bind dialog" when it asks to bind a forum account. */
+    public static String oldLogin(String account, String pwd, boolean checkForum) {
         AtomicReference<String> result = new AtomicReference<>();
         LoginPresenter presenter = new LoginPresenter();
         presenter.attachView(new LoginView() {
@@ -72,13 +77,14 @@ public final class SignedIn {
 
             @Override
             public void onShowDialog() {
+                result.set("bind dialog");
             }
 
             @Override
             public void onRegister() {
             }
         });
-        presenter.login(account, pwd, false);
+        presenter.login(account, pwd, checkForum);
         return StandInRule.await(result::get, 15);
     }
 

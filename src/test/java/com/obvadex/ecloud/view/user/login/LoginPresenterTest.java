@@ -9,6 +9,7 @@ import com.obvadex.ecloud.base.BaseBean;
 import com.obvadex.ecloud.model.ForumBean;
 import com.obvadex.ecloud.net.ECloudClient;
 import com.obvadex.ecloud.repository.CachePreferences;
+import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.InitNetworkInterface;
 
 import org.junit.Rule;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The old login screen's login for the forum: the cloud login, then the forum accounts bound to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,34 +35,7 @@ public class LoginPresenterTest {
         inUse.setUsername("网络达人");
         CachePreferences.saveForumData(inUse);
 
-        AtomicReference<String> result = new AtomicReference<>();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(new LoginView() {
-            @Override
-            public void onSendSmsSuccess() {
-            }
-
-            @Override
-            public void onLoginSuccess() {
-                result.set("success");
-            }
-
-            @Override
-            public void onFailed(String message) {
-                result.set(message);
-            }
-
-            @Override
-            public void onShowDialog() {
-                result.set("bind dialog");
-            }
-
-            @Override
-            public void onRegister() {
-            }
-        });
-        presenter.login("13800138000", "Ecloud2024", true);
-        assertEquals("success", StandInRule.await(result::get, 15));
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024", true));
 
         assertEquals(2, InitNetworkInterface.getInstance().getForumUsers().size());
         ForumBean chosen = InitNetworkInterface.getInstance().getForumUsers().stream().filter(ForumBean::isSelect).findFirst().orElse(null);
