@@ -195,7 +195,12 @@ public class ForumDetailsActivityTest {
         assertEquals(2, comments().size());
         box.dismiss();
         StandInRule.await(() -> box.isAdded() ? null : true, 10);
-        assertNotNull(commentBox());
+        // the screen drops a tap within 200 ms of the last one, so the user taps until the box opens
+        assertNotNull(StandInRule.await(() -> {
+            CustomKeyboardDialog again = SignedIn.fragment(details.getSupportFragmentManager(), CustomKeyboardDialog.class);
+            if (again == null) details.findViewById(R.id.comment_input_layout).performClick();
+            return again != null && again.getView() != null ? again : null;
+        }, 10));
     }
 
     private ForumDetailsItemEntity comment(String message) {
