@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.util.LruCache;
 
+import com.telrotec.common.utils.MD5Utils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -47,7 +49,7 @@ public class ImageLoad {
     public void loadImage(String imagePath) {
         String fileName = getFileName(imagePath);
         // Lookup order is memory, then the disk cache, then the network; getFileName on its own
-        // result returns it unchanged because the slash sits at index 0.
+        // result returns it unchanged because it starts with a slash.
         Bitmap bitmap = getMemory(getFileName(fileName));
         if (bitmap != null) {
             loadImageListener.onSuccess(bitmap);
@@ -68,7 +70,8 @@ public class ImageLoad {
     }
 
     private String getFileName(String imagePath) {
-        return imagePath.substring(imagePath.lastIndexOf("/"));
+        // "/" and the MD5 of the whole URL, so URLs that end in the same file name keep apart.
+        return imagePath.startsWith("/") ? imagePath : "/" + MD5Utils.covert(imagePath);
     }
 
     private static void closeQuietly(Closeable closeable) {

@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.util.LruCache;
 
+import com.telrotec.common.utils.MD5Utils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -56,7 +58,7 @@ public class ImageLoad {
         String filename = getFileName(imageUrl);
 
         // Calling getFileName again on a name that starts with "/" returns it unchanged. So the
-        // memory key is "/b.png", the same key the download task stores.
+        // memory key is the same "/" and MD5 name the download task stores.
         Bitmap bitmap = getMemory(getFileName(filename));
 
         if (bitmap != null) {
@@ -155,7 +157,9 @@ public class ImageLoad {
     }
 
     private String getFileName(String imagePath) {
-        return imagePath.substring(imagePath.lastIndexOf("/"));
+        // The name is "/" and the MD5 of the whole URL, so URLs that end in the same file name
+        // keep apart. A name made here starts with "/" and comes back unchanged.
+        return imagePath.startsWith("/") ? imagePath : "/" + MD5Utils.covert(imagePath);
     }
 
     private static void closeQuietly(Closeable closeable) {
