@@ -40,7 +40,7 @@ public abstract class IKFooterAdapter<E, VH extends RecyclerView.ViewHolder> ext
         if (!footerText.equals(text)) {
             footerText = text;
         }
-        notifyItemRangeChanged(count, getItemCount());
+        notifyItemRangeInserted(count, getItemCount() - count);
     }
 
     protected abstract VH onMQCreateViewHolder(ViewGroup parent, int viewType);
