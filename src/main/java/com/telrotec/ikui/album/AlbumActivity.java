@@ -58,6 +58,12 @@ public class AlbumActivity extends IKUIActivity<AlbumViewModel, ActivityAlbumBin
     }
 
     @Override
+    protected void initBundle(Bundle savedInstanceState) {
+        maxCount = getIntent().getIntExtra(AlbumConstant.MAX_COUNT, AlbumConstant.ALBUM_MAX_COUNT_DEFAULT);
+        nextButtonText = getIntent().getStringExtra(AlbumConstant.NEXT_BUTTON_TEXT);
+    }
+
+    @Override
     protected void initView() {
         initBehavior();
 

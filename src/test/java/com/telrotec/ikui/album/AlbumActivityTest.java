@@ -13,12 +13,16 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.dorbetra.album.entity.SelectionSpec;
 
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.webview.IKWebSheetFragment;
 import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
 import com.telrotec.ikui.R;
+import com.telrotec.ikui.album.wrapper.AlbumWrapper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,5 +65,23 @@ public class AlbumActivityTest {
         StandInRule.await(() -> album.findViewById(R.id.layout_album_title).getVisibility() == View.VISIBLE ? true : null, 5);
         assertFalse(album.isFinishing());
         assertEquals(View.VISIBLE, album.findViewById(R.id.layout_album_title).getVisibility());
+    }
+
+    @Test
+    public void albumHandsTheAskedCountToItsPicker() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new AlbumWrapper().maxCount(3).start(caller);
+        Intent opened = Shadows.shadowOf(caller).getNextStartedActivity();
+        // The camera entry makes the "all" album non-empty, so its picker is shown on a device without photos.
+        SelectionSpec.getInstance().capture = true;
+        try {
+            AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, opened).setup().get();
+            Fragment picker = StandInRule.await(() -> album.getSupportFragmentManager().findFragmentByTag("AlbumFragment"), 5);
+            assertNotNull("no picker was shown", picker);
+            assertEquals(3, picker.requireArguments().getInt(AlbumConstant.MAX_COUNT));
+        } finally {
+            SelectionSpec.getInstance().capture = false;
+        }
     }
 }
