@@ -17,7 +17,7 @@ public class IKButton extends IKTextView {
     private static final int WIDTH_PERCENT_DEFAULT = -1;
 
     private int widthPercent = WIDTH_PERCENT_DEFAULT;
-    private int mTextSize = 15;
+    private int mTextSize = DisplayHelper.sp2px(getContext(), 15f);
 
     public IKButton(Context context) {
         super(context);
