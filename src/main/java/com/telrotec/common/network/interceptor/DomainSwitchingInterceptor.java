@@ -60,7 +60,7 @@ public class DomainSwitchingInterceptor implements Interceptor {
 
                 // 获取原始请求的 URL builder
                 HttpUrl newUrl = originalRequest.url().newBuilder()
-                        .host(currentDomain)
+                        .host(HttpUrl.get(currentDomain).host())
                         .build();
 
                 // 创建新的请求，使用备用域名
