@@ -69,6 +69,7 @@ public class DomainSwitchingInterceptor implements Interceptor {
                         .build();
 
                 // 尝试备用域名请求
+                response.close();
                 response = attemptRequest(chain, newRequest);
                 if (response.isSuccessful()) {
                     Log.d("DomainSwitchingInterceptor", "成功切换到备用域名: " + currentDomain);

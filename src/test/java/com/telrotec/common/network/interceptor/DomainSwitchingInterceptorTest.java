@@ -74,4 +74,15 @@ public class DomainSwitchingInterceptorTest {
         assertEquals(domain, EnvironmentUtils.getBaseUrl());
     }
 
+    @Test
+    public void aHostAnsweringAnErrorIsRetriedOnTheBackupDomain() throws IOException {
+        String domain = backupDomain();
+        HttpServer original = serve(InetAddress.getByName("127.0.0.2"), backup.getAddress().getPort(), 503, "busy");
+        try {
+            assertEquals("200 backup", fetch("http://127.0.0.2:" + backup.getAddress().getPort() + "/api/v3/app/ad"));
+        } finally {
+            original.stop(0);
+        }
+        assertEquals(domain, EnvironmentUtils.getBaseUrl());
+    }
 }
