@@ -211,6 +211,9 @@ public class JoinBandWidthActivity extends TitleActivity implements JoinBandWidt
                         break;
                     case "upload":
                         upload.setText(name);
+                        if (!TextUtils.isEmpty(getText(line_count))) {
+                            all.setText((Integer.parseInt(name) * Integer.parseInt(getText(line_count))) + "");
+                        }
                         break;
                     case "download":
                         download.setText(name);
