@@ -43,4 +43,13 @@ public class JoinBandWidthActivityTest {
         assertEquals("60", ((TextView) screen.findViewById(R.id.upload)).getText().toString());
         assertEquals("120", total.getText().toString());
     }
+
+    @Test
+    public void aLineCountEnteredFirstIsTimesTheUploadBandwidthShown() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), JoinBandWidthActivity.class).putExtra("gwid", "GW0001");
+        JoinBandWidthActivity screen = Robolectric.buildActivity(JoinBandWidthActivity.class, open).setup().get();
+
+        ((TextView) screen.findViewById(R.id.line_count)).setText("3");
+        assertEquals("120", ((TextView) screen.findViewById(R.id.all)).getText().toString());
+    }
 }
