@@ -2239,7 +2239,7 @@ final class OldRouterRoutes {
             }
             cards.forEach(c -> c.addProperty("interfaces", name));
             JsonObject info = line.getAsJsonObject("lan_info");
-            for (String key : new String[]{"comment", "mac", "duplex", "speed", "lan_visit", "bandmode", "ip_mask"}) {
+            for (String key : new String[]{"comment", "mac", "duplex", "speed", "lan_visit", "bandmode", "policy", "ip_mask"}) {
                 if (in.has(key)) info.add(key, in.get(key));
             }
             line.add("comment", info.get("comment"));

@@ -716,8 +716,13 @@ public class LanLineDetailsActivity extends TitleActivity implements LanLineView
             params.put("id", bean.getLan_info().getId());
             params.put("name", bean.getLan_info().getName());
             params.put("mac", getText(cloneMac));
-            // lan的bandmode不由用户选择
-            params.put("bandmode", bean.getLan_info().getBandmode());
+            // LAN扩展模式与负载模式取弹窗中选中的项，未改动时即为原值
+            for (int i = 0; i < lanExtensionModeList.size(); i++) {
+                if (lanExtensionModeList.get(i).isSelect()) params.put("bandmode", i);
+            }
+            for (int i = 0; i < loadModeList.size(); i++) {
+                if (loadModeList.get(i).isSelect()) params.put("policy", i);
+            }
             params.put("lan_visit", autoLan.isOn() ? 1 : 0);
             // These text-to-code mappings must stay in step with the labels in initWindow(). Text
             // that matches no case leaves the key out.

@@ -73,6 +73,27 @@ public class LanLineDetailsActivityTest {
     }
 
     @Test
+    public void aChosenExtensionModeAndLoadModeAreKept() throws Exception {
+        NetWorkLineActivity lines = lanLines();
+        LanLineDetailsActivity lan1 = line(lines, "lan1");
+        assertEquals("链路桥接", ((TextView) lan1.findViewById(R.id.lan_extension_mode)).getText().toString());
+
+        lan1.findViewById(R.id.layout_lan_extension_mode).performClick();
+        assertTrue(SignedIn.clickText(Screens.popup(), "链路聚合"));
+        lan1.findViewById(R.id.layout_load_mode).performClick();
+        assertTrue(SignedIn.clickText(Screens.popup(), "MAC + IP"));
+        NetworkLineAdapter rows = (NetworkLineAdapter) ((RecyclerView) lines.findViewById(R.id.rlv)).getAdapter();
+        Object shownLines = rows.getWanList();
+        lan1.getRightView().performClick();
+        assertNotNull(StandInRule.await(() -> lan1.isFinishing() ? lan1 : null, 10));
+        assertNotNull("the lines were not reloaded", StandInRule.await(() -> rows.getWanList() != shownLines ? rows : null, 10));
+
+        LanLineDetailsActivity again = line(lines, "lan1");
+        assertEquals("链路聚合", ((TextView) again.findViewById(R.id.lan_extension_mode)).getText().toString());
+        assertEquals("MAC + IP", ((TextView) again.findViewById(R.id.load_mode)).getText().toString());
+    }
+
+    @Test
     public void aFreeCardBindsTheUnboundLineAndAWanCardIsRefused() throws Exception {
         NetWorkLineActivity lines = lanLines();
         assertEquals(lines.getString(R.string.idle), shown(lines, "lan2", R.id.connection));
