@@ -274,7 +274,7 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from the first page with the current sort. The header
-                // is closed in onLoadApSuccess.
+                // is closed in onLoadApSuccess or onFailed.
                 page = 0;
                 presenter.loadApList(bean.getGwid(), page, gid, status, keyword, order, orderBy);
             }
@@ -413,6 +413,7 @@ public class ApListActivity extends TitleActivity implements ApListView, View.On
     public void onFailed(String msg) {
         isLoadMore = false;
         dialog.dismiss();
+        refreshLayout.closeHeaderOrFooter();
         Alerter.createError(ApListActivity.this).setText(msg).show();
     }
 

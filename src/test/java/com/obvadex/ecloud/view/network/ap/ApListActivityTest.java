@@ -19,6 +19,7 @@ import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
 import com.obvadex.ecloud.view.network.route.Screens;
 import com.obvadex.standin.CloudStandIn;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrotec.common.utils.EnvironmentUtils;
 
 import org.junit.Rule;
@@ -103,6 +104,19 @@ public class ApListActivityTest {
             scrollTo(rows, rows.getAdapter().getItemCount() - 1);
             return SignedIn.findText(rows, list.getString(R.string.no_more_data));
         }, 15));
+    }
+
+    @Test
+    public void aFailedPullToRefreshStopsShowingRefreshing() throws Exception {
+        ApListActivity list = openList();
+        SmartRefreshLayout refresh = list.findViewById(R.id.layout_refresh);
+        EnvironmentUtils.setBaseUrl("http://127.0.0.1:1/"); // the connection is lost
+        assertTrue(refresh.autoRefresh());
+        assertNotNull("no error shown", Screens.alert(list));
+        EnvironmentUtils.setBaseUrl(CloudStandIn.baseUrl()); // and comes back
+
+        assertNotNull("the header still shows it is refreshing", StandInRule.await(
+                () -> SignedIn.findText(refresh, "正在刷新") == null ? refresh : null, 10));
     }
 
     /** The list scrolled to this row on a phone-sized frame. */
