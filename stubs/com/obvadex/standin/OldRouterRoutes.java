@@ -1449,7 +1449,8 @@ final class OldRouterRoutes {
      * most 32 characters), the WAN lines' settings (Router/setWan: one default route), terminal speed limits
      * (Client/clientOperaSpeed, with ip_group's IP / MAC groups), the applications a protocol rule may name
      * (protocol_control/search in old_router.app_protocols), the switches (Router/switch by name or status; cloud-switch/info
-     * with the ports of old_router.switch_ports, port-config/{swid}, command/reboot, {swid} remark) and the system backups
+     * with the ports of old_router.switch_ports, port-config/{swid}, command/reboot, {swid} remark; Router/port_configure,
+     * the old API's port save by the switch's ip and the port's ifindex, PoE states 1 on / 2 off) and the system backups
      * (BackUp/operaBackUp), from old_router.router_settings.
      */
     private static void registerRouterLinesSwitchesBackupLimits() {
@@ -1532,6 +1533,21 @@ final class OldRouterRoutes {
             if (r.num("ifEnabled", 1) != 1) port.addProperty("status", "down");
             port.addProperty("if_dev_type", type == 9 ? "" : String.valueOf(type));
             port.addProperty("if_dev_comment", type == 9 ? "" : r.str("typename"));
+            return data(null);
+        });
+        old("Router/port_configure", r -> {
+            router(r);
+            JsonObject s = null;
+            for (JsonObject sw : ofRouter(db.getAsJsonArray("switches"), r)) if (sw.get("ip_addr").getAsString().equals(r.need("ip"))) s = sw;
+            JsonArray ports = s == null ? null : oldRouter().getAsJsonObject("switch_ports").getAsJsonArray(s.get("swid").getAsString());
+            JsonObject port = ports == null ? null : find(ports, "ifindex", r.need("ifindex"));
+            if (port == null) throw new CloudStandIn.Fail(-1, "端口不存在");
+            int type = r.num("type", 0);
+            if (type < 1 || type > 9) throw new CloudStandIn.Fail(-1, "下连设备类型错误");
+            port.addProperty("enabled", r.num("enabled", 1) == 1 ? "up" : "down");
+            for (String key : new String[]{"poe_enabled", "poe_watchdog"}) if (!r.str(key).isEmpty()) port.addProperty(key, r.num(key, 2));
+            port.addProperty("if_dev_type", type == 9 ? "" : String.valueOf(type));
+            port.addProperty("if_dev_comment", type == 9 ? "" : r.str("typeName"));
             return data(null);
         });
         old("cloud-switch/*", r -> {

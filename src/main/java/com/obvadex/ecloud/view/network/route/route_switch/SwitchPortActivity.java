@@ -179,13 +179,14 @@ public class SwitchPortActivity extends TitleActivity implements SwitchPortView 
         LogUtils.i("---------   "+swBean.getNoSupportFunc().toString());
 
 
-        // The PoE rows are shown only with the "poe" permission. The switch states are then seeded
-        // from the port.
+        // The PoE rows are shown only with the "poe" permission. The switch states are seeded
+        // from the port either way, so a hidden one is saved as the port has it.
         if (swBean.isWithPermission("poe")) {
             poeEnabledBox.setOn(portBean.getPoe_enabled() == 1);
             layout_poe_enabled.setVisibility(View.VISIBLE);
             line_poe_enabled.setVisibility(View.VISIBLE);
         } else {
+            poeEnabledBox.setOn(portBean.getPoe_enabled() == 1);
             layout_poe_enabled.setVisibility(View.GONE);
             line_poe_enabled.setVisibility(View.GONE);
         }
@@ -195,6 +196,7 @@ public class SwitchPortActivity extends TitleActivity implements SwitchPortView 
             layout_poe_watchdog.setVisibility(View.VISIBLE);
             line_poe_watchdog.setVisibility(View.VISIBLE);
         } else {
+            poeWatchdogBox.setOn(portBean.getPoe_watchdog() == 1);
             layout_poe_watchdog.setVisibility(View.GONE);
             line_poe_watchdog.setVisibility(View.GONE);
         }
@@ -222,7 +224,7 @@ public class SwitchPortActivity extends TitleActivity implements SwitchPortView 
             case R.id.right_text:
                 dialog.show();
                 // Both switches are encoded as "1" for on and "2" for off. They are read even when
-                // their rows are hidden.
+                // their rows are hidden, and then hold the port's own state.
                 String poe_enabled = poeEnabledBox.isOn() ? "1" : "2";
                 String poe_watchdog = poeWatchdogBox.isOn() ? "1" : "2";
                 // Falls back to type 9 ("无") if the shown text matches no entry.

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.ShSwitchView;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.model.RouteBean;
+import com.obvadex.ecloud.model.SwitchBean;
 import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivity;
 import com.obvadex.ecloud.view.network.route.RouteDetailsActivityTest;
@@ -67,6 +70,26 @@ public class SwitchActivityTest {
         Activity again = tap(tap(switches, R.id.recyclerView, 1, "核心交换机", SwitchDetailsActivity.class), R.id.port_rlv, 4, "GE1", SwitchPortActivity.class);
         assertFalse(((ShSwitchView) again.findViewById(R.id.port_box)).isOn());
         assertEquals("财务二号机", ((TextView) again.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aHiddenPoeWatchdogIsSavedAsThePortHasIt() throws Exception {
+        SwitchActivity switches = switches();
+        Activity port = tap(tap(switches, R.id.recyclerView, 1, "核心交换机", SwitchDetailsActivity.class), R.id.port_rlv, 4, "GE2", SwitchPortActivity.class);
+        assertTrue(((ShSwitchView) port.findViewById(R.id.poe_watchdog_box)).isOn());
+
+        // The same port on a switch of the old API that has no PoE watchdog.
+        Intent old = new Intent(port.getIntent()).putExtra("swid", "");
+        SwitchBean noWatchdog = (SwitchBean) old.getSerializableExtra("SW_BEAN");
+        noWatchdog.getNoSupportFunc().add(SwitchBean.POE_WATCHDOG);
+        old.putExtra("SW_BEAN", noWatchdog);
+        SwitchPortActivity oldPort = Robolectric.buildActivity(SwitchPortActivity.class, old).setup().get();
+        assertEquals(View.GONE, oldPort.findViewById(R.id.layout_poe_watchdog).getVisibility());
+        oldPort.getRightView().performClick();
+        assertEquals("修改成功", Screens.alert(oldPort));
+
+        Activity again = tap(tap(switches, R.id.recyclerView, 1, "核心交换机", SwitchDetailsActivity.class), R.id.port_rlv, 4, "GE2", SwitchPortActivity.class);
+        assertTrue("the port's PoE watchdog was turned off", ((ShSwitchView) again.findViewById(R.id.poe_watchdog_box)).isOn());
     }
 
     @Test
