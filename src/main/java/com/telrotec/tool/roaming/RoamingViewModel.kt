@@ -117,10 +117,7 @@ class RoamingViewModel(application: Application) : IKViewModel(application) {
     fun startPing() {
         PingUtil.startPing(ip) { it1 ->
             var it = it1
-            // 设置本次ping开始的时间
             if (it != IKBaseApplication.context.getString(R.string.string_超时)) {
-                //计算漫游耗时
-                roamTime = System.currentTimeMillis()
                 val start = it.indexOf("time=")
                 val end = it.indexOf(" ms")
                 // 检查原字符串中是否包含子字符串"time="，以及是否存在子字符串" ms"
@@ -152,10 +149,6 @@ class RoamingViewModel(application: Application) : IKViewModel(application) {
             // A changed MAC is read as a roam; the first MAC comes from init.
             if (macAddress != IKNetworkUtils.getPhoneMac()) {//发生切换，证明漫游成功
                 if (IKNetworkUtils.getWiFiName() == wifiName) {//防止漫游到其他非同类wifi设备
-                    /**
-                     * 计算漫游耗时
-                     */
-                    roamTime = System.currentTimeMillis()
                     // Marks a roam whose triggering ping timed out; getRoam gets 1 for it,
                     // otherwise 0.
                     var flag = false
@@ -178,6 +171,10 @@ class RoamingViewModel(application: Application) : IKViewModel(application) {
                 pingCount++
             } else {
                 pingCount++
+            }
+            // A roam's time runs from the last answered ping before it.
+            if (it != IKBaseApplication.context.getString(R.string.string_超时)) {
+                roamTime = System.currentTimeMillis()
             }
             // The delay may be fractional, so it is parsed as a double and truncated: "12.7" adds
             // 12 to the total.
@@ -271,8 +268,9 @@ class RoamingViewModel(application: Application) : IKViewModel(application) {
             return roamDetail
         }
         roamDetail.setDelayed(IKBaseApplication.context.getString(R.string.string_耗时_) + getRoamTime())
-        // Cleared after use; roamTime lives in the companion, so all instances share it.
-        roamTime = 0L
+        // Restarted so a next roam with no answered ping before it is measured from this roam;
+        // roamTime lives in the companion, so all instances share it.
+        roamTime = System.currentTimeMillis()
         //包括漫游和非漫游
         val str = IKBaseApplication.context.getString(R.string.string_丢包率_packetLoss_)
         val pac = String.format(str, loss.toString())

@@ -162,6 +162,20 @@ public class PingTracertEditActivityTest {
         assertEquals("1", PingNetworkDataManager.getInstance().findAll(3).get(0).getSendingCount());
     }
 
+    /** Pings go out a second apart, so a roam between two answered pings takes at least a second. */
+    @Test
+    public void aRoamShowsTheTimeSinceTheLastAnsweredPing() {
+        Intent intent = submit(3, "Roam");
+        RoamingActivity roaming = Robolectric.buildActivity(RoamingActivity.class, intent).setup().get();
+        RoamingViewModel vm = new ViewModelProvider(roaming).get(RoamingViewModel.class);
+        StandInRule.await(() -> vm.getPacketLoss().get(), 10); // the first ping is answered on the first AP
+        WifiFixture.connect("02:00:5e:20:00:02", -45, 5180);
+        assertEquals(1, (int) StandInRule.await(() -> vm.getRoamCount().get() == 1 ? 1 : null, 10));
+        vm.stopPing();
+        String took = vm.getAdapter().getData().get(1).getDelayed().replace(roaming.getString(R.string.string_耗时_), "");
+        assertTrue(took, took.matches("\\d+s|\\d+m|\\d{4,} ms"));
+    }
+
     @Test
     public void roamingTestOfAHostThatNeverAnswersKeepsCharting() {
         WifiFixture.connect(-50, 2412);
