@@ -51,8 +51,8 @@ public class NetworkConnDetection implements Runnable {
 
     /**
      * Returns {average delay ms, loss %, elapsed ms}. Each timeout adds 1000 ms and 10 %, so 10
-     * timeouts give 1000 ms and 100 %. After an early stop the total is divided by the pings
-     * counted before it.
+     * timeouts give 1000 ms and 100 %. After an early stop both totals are scaled to the pings
+     * counted before it: 3 timeouts of 3 give 1000 ms and 100 %.
      */
     private long[] pingTest(String address) {
         int delay = 0;
@@ -81,6 +81,6 @@ public class NetworkConnDetection implements Runnable {
             }
         }
         long sync = System.currentTimeMillis() - start;
-        return new long[]{i == 0 ? 0 : delay / i, lostRate, sync};
+        return new long[]{i == 0 ? 0 : delay / i, i == 0 ? 0 : lostRate * 10 / i, sync};
     }
 }

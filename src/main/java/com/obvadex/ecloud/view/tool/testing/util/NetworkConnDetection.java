@@ -60,8 +60,9 @@ public class NetworkConnDetection implements Runnable {
 
     /**
      * Up to 10 pings. A timeout adds 10% loss and 1000 ms delay. An empty result ends the loop
-     * early, and the sum is divided by the pings counted before it: three replies of 20 ms and then
-     * an empty one give 60 / 3 = 20 ms. Ten timeouts give 100% and 1000 ms.
+     * early, and the sums are divided by the pings counted before it: three replies of 20 ms and
+     * then an empty one give 60 / 3 = 20 ms, one timeout of two gives 50%. Ten timeouts give 100%
+     * and 1000 ms.
      */
     private long[] pingTest(String url) {
         long startTime = System.currentTimeMillis();
@@ -96,7 +97,7 @@ public class NetworkConnDetection implements Runnable {
             //Ping  10次
         } while (time < 10);
 
-        return new long[]{time == 0 ? 0 : averageDelay / time, packetLoss, System.currentTimeMillis() - startTime};
+        return new long[]{time == 0 ? 0 : averageDelay / time, time == 0 ? 0 : packetLoss * 10 / time, System.currentTimeMillis() - startTime};
     }
 
 
