@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -17,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
+import com.obvadex.ecloud.db.DbManger;
 import com.obvadex.ecloud.entity.ad.AdBean;
 import com.obvadex.ecloud.model.ApLocationBean;
+import com.obvadex.ecloud.model.PingBean;
 import com.obvadex.ecloud.util.ChannelUtil;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.SignedIn;
@@ -26,6 +29,8 @@ import com.obvadex.ecloud.view.tool.apLocation.ApLocationDetailsActivity;
 import com.obvadex.ecloud.view.tool.channel.ChannelGraphActivity;
 import com.obvadex.ecloud.view.tool.channel.HZ_5Fragment;
 import com.obvadex.ecloud.view.tool.ping_tracert.ping.PingActivityCopy;
+import com.obvadex.ecloud.view.tool.ping_tracert.search.HistoryActivity;
+import com.obvadex.ecloud.view.tool.ping_tracert.search.PingHistoryFragment;
 import com.obvadex.ecloud.view.tool.roam.RoamTestActivity;
 import com.obvadex.ecloud.view.tool.roam.RoamingActivity;
 import com.obvadex.ecloud.view.tool.test_speed.TestSpeedActivity;
@@ -108,6 +113,33 @@ public class AllToolActivityTest {
                 ApLocationDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), ap)).setup().get();
         assertEquals("Office", ((TextView) details.findViewById(R.id.wifi_name)).getText().toString());
         assertNotNull(details.findViewById(R.id.newDashboardView));
+    }
+
+    @Test
+    public void deletingTheWholePingHistoryLeavesSelectionMode() {
+        PingBean saved = new PingBean();
+        saved.setToAddress("127.0.0.1");
+        saved.setTime("2024-01-02 10:00:00");
+        DbManger.getInstance(RuntimeEnvironment.getApplication()).insertPing(saved);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, link("view.tool.ping_tracert.search.HistoryActivity")).setup().get();
+        View page = StandInRule.await(() -> history.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PingHistoryFragment && PingHistoryFragment.PING.equals(f.getArguments().getString(PingHistoryFragment.FROM)))
+                .findFirst().map(androidx.fragment.app.Fragment::getView).orElse(null), 5);
+        history.getRightIcon().performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.all_select).getVisibility());
+        pageOwn(page, R.id.checkbox).performClick(); // select all
+        pageOwn(page, R.id.delete).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DbManger.getInstance(RuntimeEnvironment.getApplication()).queryPing().isEmpty());
+        assertEquals(View.GONE, page.findViewById(R.id.all_select).getVisibility());
+    }
+
+    /** The page's own view with this id, not a row's. */
+    private static View pageOwn(View page, int id) {
+        for (int i = 0; i < ((android.view.ViewGroup) page).getChildCount(); i++) {
+            if (((android.view.ViewGroup) page).getChildAt(i).getId() == id) return ((android.view.ViewGroup) page).getChildAt(i);
+        }
+        return null;
     }
 
     @Test

@@ -170,10 +170,11 @@ public class PingHistoryFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Toggles selection mode and returns true. With no entries it returns false and changes
-     * nothing. Leaving the mode clears every selection and the select-all box.
+     * nothing, unless the mode is on (all entries were just deleted), which it then leaves.
+     * Leaving the mode clears every selection and the select-all box.
      */
     public boolean showDeleteLayout() {
-        if (adapter.getHistoryList().isEmpty())return false;
+        if (adapter.getHistoryList().isEmpty()&&!adapter.isCheck())return false;
         adapter.setCheck(!adapter.isCheck());
         adapter.notifyDataSetChanged();
         if (adapter.isCheck()){
