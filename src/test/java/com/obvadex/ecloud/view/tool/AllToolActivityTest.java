@@ -22,6 +22,7 @@ import com.obvadex.ecloud.db.DbManger;
 import com.obvadex.ecloud.entity.ad.AdBean;
 import com.obvadex.ecloud.model.ApLocationBean;
 import com.obvadex.ecloud.model.PingBean;
+import com.obvadex.ecloud.model.result.SearchApResult;
 import com.obvadex.ecloud.util.ChannelUtil;
 import com.obvadex.ecloud.utils.AdNavigator;
 import com.obvadex.ecloud.view.SignedIn;
@@ -113,6 +114,21 @@ public class AllToolActivityTest {
                 ApLocationDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), ap)).setup().get();
         assertEquals("Office", ((TextView) details.findViewById(R.id.wifi_name)).getText().toString());
         assertNotNull(details.findViewById(R.id.newDashboardView));
+    }
+
+    @Test
+    public void anApFoundOfflineAndThenConnectedShowsOnline() {
+        ApLocationBean ap = new ApLocationBean();
+        ap.setWifiName("Office");
+        ap.setMac(WifiFixture.BSSID);
+        ApLocationDetailsActivity details = Robolectric.buildActivity(ApLocationDetailsActivity.class,
+                ApLocationDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), ap)).setup().get();
+        String reply = "{\"code\":0,\"data\":{\"info\":{\"mac\":\"" + WifiFixture.BSSID + "\",\"comment\":\"Hall\",\"connected\":%d}},\"router_data\":{\"gwid\":\"gw1\"}}";
+        details.searchSuccess(new Gson().fromJson(String.format(reply, 0), SearchApResult.class));
+        details.searchSuccess(new Gson().fromJson(String.format(reply, 1), SearchApResult.class));
+        TextView status = details.findViewById(R.id.status);
+        assertTrue(status.isSelected());
+        assertEquals(details.getString(R.string.online), status.getText().toString());
     }
 
     @Test

@@ -462,13 +462,12 @@ public class ApLocationDetailsActivity extends TitleActivity implements ApLocati
         apMac = result.getData().getInfo().getMac();
 
         ApListBean bean = result.getData().getInfo();
-        // Only the offline case sets text. When connected, status keeps its existing text and is
-        // just marked selected.
         if (bean.getConnected() == 0) {
             status.setSelected(false);
             status.setText(CommentUtils.getString(R.string.offline));
         } else {
             status.setSelected(true);
+            status.setText(CommentUtils.getString(R.string.online));
         }
 
         if (bean.getComment() == null || bean.getComment().isEmpty()) {
