@@ -114,7 +114,7 @@ class AllSearchViewModel(application: Application) : IKViewModel(application){
         dataList[priority] = data
 
         adapter.setList(dataList.filterNotNull())
-        adapter.notifyItemInserted(priority)
+        adapter.notifyItemInserted(adapter.data.indexOf(data))
     }
 
     private fun setData(data: MutableList<SearchResultListBean.ResultList>, type: String, total: Int) {
