@@ -457,8 +457,7 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
     private void closeLoadView() {
         // The loading view hides only after two events. onPageFinished adds one per successful
         // page load, and loadCommentSuccess adds one, stopping at 2. An empty first comment page
-        // still counts, but it returns before calling this, so the page load must finish
-        // afterwards.
+        // still counts.
         if (finish >= 2) {
             layoutLoading.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
@@ -609,7 +608,10 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
         if (finish < 2)
             finish++;
         // An empty first page leaves the list and the no-comment layout as they are.
-        if (page == 0 && (data == null || data.isEmpty())) return;
+        if (page == 0 && (data == null || data.isEmpty())) {
+            closeLoadView();
+            return;
+        }
         if (layoutNoComment.getVisibility() == View.VISIBLE)
             layoutNoComment.setVisibility(View.GONE);
         rlv.setVisibility(View.VISIBLE);

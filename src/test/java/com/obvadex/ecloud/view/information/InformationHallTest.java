@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -112,6 +113,24 @@ public class InformationHallTest {
         client.onPageFinished(page, page.getUrl());
         assertEquals(View.VISIBLE, article.findViewById(R.id.scroll).getVisibility());
         assertEquals(View.VISIBLE, article.findViewById(R.id.layout_bottom).getVisibility());
+    }
+
+    /** An article without comments whose page finishes before the comment reply comes drops its loading view. */
+    @Test
+    public void anArticleWithoutCommentsDropsItsLoadingViewWhenTheCommentsComeLast() throws Exception {
+        MainActivity main = SignedIn.main();
+        AdNavigator.INSTANCE.navigate(main, new Gson().fromJson("{\"link_type\":\"internal_app\",\"link\":\"view.information.EInformationActivity\"}", AdBean.class));
+        Activity hall = build(StandInRule.awaitStarted(main, 10));
+        RecyclerView rlv = hall.findViewById(R.id.rlv);
+        StandInRule.await(() -> rlv.getAdapter() != null && rlv.getAdapter().getItemCount() > 1 ? true : null, 20);
+        laidOut(rlv).getChildAt(1).performClick();
+        InformationDetailsActivity article = (InformationDetailsActivity) build(StandInRule.awaitStarted(hall, 10));
+        assertEquals(View.VISIBLE, article.findViewById(R.id.layout_loading).getVisibility());
+
+        WebView page = article.findViewById(R.id.webview);
+        Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        article.loadCommentSuccess(new ArrayList<>());
+        assertEquals(View.GONE, article.findViewById(R.id.layout_loading).getVisibility());
     }
 
     @Test
