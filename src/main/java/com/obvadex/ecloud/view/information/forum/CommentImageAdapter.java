@@ -11,7 +11,6 @@ import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.base.BaseViewHolder;
 import com.obvadex.ecloud.util.BindView;
 import com.obvadex.ecloud.util.LogUtils;
-import com.obvadex.ecloud.view.information.forum.details.ForumDetailsAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
@@ -29,9 +28,9 @@ public class CommentImageAdapter extends RecyclerView.Adapter<CommentImageAdapte
      * 1080px at density 3 gives (1080 - 303) / 3 = 259px. Computed once per adapter.
      */
     private int imgWidth = (int) ((QMUIDisplayHelper.getScreenWidth(ECloudApplication.context) - QMUIDisplayHelper.dp2px(ECloudApplication.context, 101)) / 3.0f);
-    private ForumDetailsAdapter.OnDetailsListener listener;
+    private OnImageClickListener listener;
 
-    public void setOnImageClickListener(ForumDetailsAdapter.OnDetailsListener listener) {
+    public void setOnImageClickListener(OnImageClickListener listener) {
         this.listener = listener;
     }
 

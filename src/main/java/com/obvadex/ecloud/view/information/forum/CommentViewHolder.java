@@ -52,6 +52,7 @@ public class CommentViewHolder extends BaseViewHolder {
         // Three columns, matching the width split in CommentImageAdapter.
         imgRlv.setLayoutManager(new GridLayoutManager(imgRlv.getContext(), 3));
         imgRlv.setAdapter(adapter);
+        adapter.setOnImageClickListener(listener);
         // The compiler lets the comment text render emoji through EmojiManager.
         comment.setCompiler(QMUIQQFaceCompiler.getInstance(EmojiManager.getInstance()));
     }

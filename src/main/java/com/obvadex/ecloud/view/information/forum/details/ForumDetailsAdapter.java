@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.obvadex.ecloud.base.BaseViewHolder;
 import com.obvadex.ecloud.model.ForumDetailsBean;
 import com.obvadex.ecloud.model.ForumDetailsItemBean;
+import com.obvadex.ecloud.view.information.forum.CommentImageAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -254,7 +255,7 @@ public class ForumDetailsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.onDetailsListener = onDetailsListener;
     }
 
-    public interface OnDetailsListener {
+    public interface OnDetailsListener extends CommentImageAdapter.OnImageClickListener {
         void onUserLongClick(ForumDetailsItemBean data);
         void onImageClick(List<String> imgUrls, int position);
         void onItemClick(ForumDetailsItemBean data, int position);
