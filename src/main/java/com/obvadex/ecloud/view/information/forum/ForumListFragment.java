@@ -304,10 +304,14 @@ public class ForumListFragment extends BaseFragment implements ForumView, OnRefr
         switch (bean.id) {
             // comment count of an item changed
             case EventBusConstant.UPDATE_FORUM_LIST:
-                // The event body carries the item's index in the list, and the same index is used
-                // for the wrapper notification.
-                int position = (int) bean.body;
-                adapter.getForumList().get(position).addReplies();
+                // The event carries the item's index in the opening list and the post's tid. A list
+                // without that post at that index, as in another tab, is left as it is. The same
+                // index is used for the wrapper notification.
+                int position = bean.position;
+                List<ForumItemBean> list = adapter.getForumList();
+                if (list == null || position >= list.size() || list.get(position).getTid() != (long) bean.body)
+                    break;
+                list.get(position).addReplies();
                 mLoadMoreWrapper.notifyItemChanged(position);
                 break;
             default:

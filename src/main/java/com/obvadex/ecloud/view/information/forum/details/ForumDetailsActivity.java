@@ -404,9 +404,9 @@ public class ForumDetailsActivity extends TitleActivity implements ForumView {
         detailsAdapter.addComment(rpPosition != -1 ? rpPosition : 0, bean);
         rlv.smoothScrollToPosition(rpPosition != -1 ? rpPosition - 1 : detailsAdapter.getCommentTitlePosition()
         );
-        // Event 132 carries listPosition from the start intent so the opening list can match this
-        // post.
-        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_FORUM_LIST, listPosition));
+        // Event 132 carries listPosition from the start intent and this post's tid, so the opening
+        // list can match this post.
+        EventBus.getDefault().post(new EventBusMsgBean(EventBusConstant.UPDATE_FORUM_LIST, listPosition, tid));
     }
 
     public boolean isScrollComment = true;

@@ -9,13 +9,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import com.obvadex.ecloud.R;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.model.ForumDetailsItemBean;
+import com.obvadex.ecloud.model.ForumItemBean;
 import com.obvadex.ecloud.repository.CachePreferences;
 import com.obvadex.ecloud.view.SignedIn;
+import com.obvadex.ecloud.view.information.forum.ForumListFragment;
 import com.obvadex.ecloud.view.network.route.Screens;
 
 import org.junit.Rule;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,5 +92,33 @@ public class ForumDetailsActivityTest {
         assertEquals("按步骤设置好了", StandInRule.await(() -> replies(list).size() == 3 ? replies(list).get(2) : null, 20));
         assertEquals("7", ((TextView) again.findViewById(R.id.fabulous_number)).getText().toString());
         assertEquals(R.drawable.fabulous_smail, Shadows.shadowOf(((ImageView) again.findViewById(R.id.fabulous)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** A comment counts on the post it was written under, not on the post at the same place in another tab. */
+    @Test
+    public void aCommentCountsOnlyOnThePostOfItsOwnTab() {
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
+        assertNotNull(StandInRule.await(CachePreferences::getForum, 20));
+        ActivityController<FragmentActivity> tabs = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = tabs.get();
+        ForumListFragment opening = new ForumListFragment(), other = new ForumListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opening).add(android.R.id.content, other).commitNow();
+        Gson gson = new Gson();
+        ForumItemBean commented = gson.fromJson("{\"tid\":1001,\"pid\":5001,\"displayorder\":1,\"subject\":\"多门店组网经验分享\",\"replies\":\"2\"}", ForumItemBean.class);
+        ForumItemBean elsewhere = gson.fromJson("{\"tid\":1002,\"pid\":5002,\"displayorder\":1,\"subject\":\"另一个分区的帖子\",\"replies\":\"4\"}", ForumItemBean.class);
+        opening.loadForumListSuccess(new ArrayList<>(Arrays.asList(commented)));
+        other.loadForumListSuccess(new ArrayList<>(Arrays.asList(elsewhere)));
+
+        Screens.laidOut(opening.getView().findViewById(R.id.rlv)).getChildAt(0).performClick();
+        ForumDetailsActivity post = Screens.next(host, ForumDetailsActivity.class);
+        RecyclerView rlv = post.findViewById(R.id.rlv);
+        StandInRule.await(() -> replies(rlv).size() == 2 ? rlv : null, 20);
+        post.findViewById(R.id.tv_write_comment).performClick();
+        ((EditText) post.findViewById(R.id.write_comment)).setText("同样的问题");
+        post.findViewById(R.id.send).performClick();
+        tabs.destroy();
+
+        assertEquals("3", commented.getReplies());
+        assertEquals("4", elsewhere.getReplies());
     }
 }
