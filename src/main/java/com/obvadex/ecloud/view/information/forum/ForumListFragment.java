@@ -236,7 +236,7 @@ public class ForumListFragment extends BaseFragment implements ForumView, OnRefr
 
     @Override
     protected void setUpData() {
-        presenter.onLoadForumList(fid, page);
+        presenter.onLoadForumList(page, fid);
     }
 
     @Override
