@@ -86,16 +86,21 @@ public class InformationHallTest {
         assertNotNull(SignedIn.findText(laidOut(all), "Q3000 固件更新说明"));
     }
 
-    /** An article opened from the hall whose one picture fails to load is still shown with its comment bar, not swapped for the error layout. */
-    @Test
-    public void anArticleWhosePictureFailsToLoadIsStillShown() throws Exception {
+    /** Opens the hall from the main screen, as its ad link does, and then its first article. */
+    private static Activity openTheFirstArticleOfTheHall() throws Exception {
         MainActivity main = SignedIn.main();
         AdNavigator.INSTANCE.navigate(main, new Gson().fromJson("{\"link_type\":\"internal_app\",\"link\":\"view.information.EInformationActivity\"}", AdBean.class));
         Activity hall = build(StandInRule.awaitStarted(main, 10));
         RecyclerView rlv = hall.findViewById(R.id.rlv);
         StandInRule.await(() -> rlv.getAdapter() != null && rlv.getAdapter().getItemCount() > 1 ? true : null, 20);
         laidOut(rlv).getChildAt(1).performClick();
-        Activity article = build(StandInRule.awaitStarted(hall, 10));
+        return build(StandInRule.awaitStarted(hall, 10));
+    }
+
+    /** An article opened from the hall whose one picture fails to load is still shown with its comment bar, not swapped for the error layout. */
+    @Test
+    public void anArticleWhosePictureFailsToLoadIsStillShown() throws Exception {
+        Activity article = openTheFirstArticleOfTheHall();
 
         WebView page = article.findViewById(R.id.webview);
         WebViewClient client = Shadows.shadowOf(page).getWebViewClient();
@@ -118,13 +123,7 @@ public class InformationHallTest {
     /** An article without comments whose page finishes before the comment reply comes drops its loading view. */
     @Test
     public void anArticleWithoutCommentsDropsItsLoadingViewWhenTheCommentsComeLast() throws Exception {
-        MainActivity main = SignedIn.main();
-        AdNavigator.INSTANCE.navigate(main, new Gson().fromJson("{\"link_type\":\"internal_app\",\"link\":\"view.information.EInformationActivity\"}", AdBean.class));
-        Activity hall = build(StandInRule.awaitStarted(main, 10));
-        RecyclerView rlv = hall.findViewById(R.id.rlv);
-        StandInRule.await(() -> rlv.getAdapter() != null && rlv.getAdapter().getItemCount() > 1 ? true : null, 20);
-        laidOut(rlv).getChildAt(1).performClick();
-        InformationDetailsActivity article = (InformationDetailsActivity) build(StandInRule.awaitStarted(hall, 10));
+        InformationDetailsActivity article = (InformationDetailsActivity) openTheFirstArticleOfTheHall();
         assertEquals(View.VISIBLE, article.findViewById(R.id.layout_loading).getVisibility());
 
         WebView page = article.findViewById(R.id.webview);
