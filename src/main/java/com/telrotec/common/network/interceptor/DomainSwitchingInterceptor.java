@@ -60,7 +60,7 @@ public class DomainSwitchingInterceptor implements Interceptor {
 
                 // 获取原始请求的 URL builder
                 HttpUrl newUrl = originalRequest.url().newBuilder()
-                        .host(currentDomain)
+                        .host(HttpUrl.get(currentDomain).host())
                         .build();
 
                 // 创建新的请求，使用备用域名
@@ -69,6 +69,7 @@ public class DomainSwitchingInterceptor implements Interceptor {
                         .build();
 
                 // 尝试备用域名请求
+                response.close();
                 response = attemptRequest(chain, newRequest);
                 if (response.isSuccessful()) {
                     Log.d("DomainSwitchingInterceptor", "成功切换到备用域名: " + currentDomain);
