@@ -24,6 +24,13 @@ public class SelectedItemCollection {
         mContext = context;
     }
 
+    public void onCreate(Bundle bundle) {
+        ArrayList<AlbumMedia> saved = bundle == null ? null : bundle.getParcelableArrayList(STATE_SELECTION);
+        if (saved != null) {
+            mItems.addAll(saved);
+        }
+    }
+
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelableArrayList(STATE_SELECTION, new ArrayList<>(mItems));
     }

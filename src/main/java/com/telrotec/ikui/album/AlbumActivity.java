@@ -129,6 +129,7 @@ public class AlbumActivity extends IKUIActivity<AlbumViewModel, ActivityAlbumBin
         // onAlbumLoad.
         albumCollection.onCreate(this, this);
         albumCollection.onRestoreInstanceState(savedInstanceState);
+        selectedCollection.onCreate(savedInstanceState);
         albumCollection.loadAlbums();
     }
 
