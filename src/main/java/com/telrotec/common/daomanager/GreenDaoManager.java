@@ -29,7 +29,7 @@ public class GreenDaoManager {
     }
 
     public void initialize(Context context) {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME);
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context.getApplicationContext(), DB_NAME) {};
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
