@@ -81,6 +81,7 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void showLoadComplete() {
         state = STATE_COMPLETE;
+        notifyDataSetChanged();
     }
 
     public void disableLoadMore() {
