@@ -86,6 +86,7 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void disableLoadMore() {
         state = STATE_DISABLED;
+        notifyDataSetChanged();
     }
 
     public void setNoMoreMessage(String message) {

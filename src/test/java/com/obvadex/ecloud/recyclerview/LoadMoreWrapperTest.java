@@ -66,4 +66,11 @@ public class LoadMoreWrapperTest {
         String noMore = screen.getString(R.string.no_more_data);
         assertEquals(noMore, StandInRule.await(() -> noMore.equals(footerText()) ? noMore : null, 5));
     }
+
+    @Test
+    public void pagingDisabledRemovesTheFooter() {
+        wrapper.disableLoadMore();
+
+        assertEquals(Integer.valueOf(3), StandInRule.await(() -> list.getChildCount() == 3 ? 3 : null, 5));
+    }
 }
