@@ -139,7 +139,7 @@ public class ChannelUtil {
      *
      * @return 本次获取耗时 ms
      */
-    private long getWiFiList() {
+    private synchronized long getWiFiList() {
         long startTimer = System.currentTimeMillis();
 
         List<ScanResult> scanResults = wifiManager.getScanResults();
@@ -212,23 +212,23 @@ public class ChannelUtil {
     }
 
     /**
-     * Getters return the live lists, which are cleared at every tick and refilled from the scan
-     * thread.
+     * Getters return copies of the lists, which are cleared at every tick and refilled from the
+     * scan thread; a copy waits until the scan thread has finished filling them.
      */
-    public List<SelectRouteBean> getAllList() {
-        return allList;
+    public synchronized List<SelectRouteBean> getAllList() {
+        return new ArrayList<>(allList);
     }
 
-    public List<ChannelBean> getHZ_2_4Result() {
-        return HZ_2_4List;
+    public synchronized List<ChannelBean> getHZ_2_4Result() {
+        return new ArrayList<>(HZ_2_4List);
     }
 
-    public List<ChannelBean> getHZ_5_64Result() {
-        return HZ_5_64List;
+    public synchronized List<ChannelBean> getHZ_5_64Result() {
+        return new ArrayList<>(HZ_5_64List);
     }
 
-    public List<ChannelBean> getHZ_5_165Result() {
-        return HZ_5_165List;
+    public synchronized List<ChannelBean> getHZ_5_165Result() {
+        return new ArrayList<>(HZ_5_165List);
     }
 
 
