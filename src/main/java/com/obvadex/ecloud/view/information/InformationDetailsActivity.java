@@ -775,10 +775,18 @@ public class InformationDetailsActivity extends TitleActivity implements Informa
     }
 
     private void sendComment() {
+        // Without a selected forum account the chooser is shown again and nothing is sent.
+        if (CachePreferences.getForum() == null) {
+            new MineDialog.Builder(this)
+                    .setTitle("请选择已绑定的论坛账号")
+                    .setFoce(false)
+                    .createRecyclerView()
+                    .show();
+            return;
+        }
         // Counts one more unconfirmed comment; articleCommentScuuess takes it back.
         commentPosition++;
         ArticleCommentBean articleCommentBean = new ArticleCommentBean();
-        // Requires a selected forum account; getForum() is dereferenced without a check.
         ForumBean forum = CachePreferences.getForum();
         articleCommentBean.setAuthor(forum.getUsername());
         articleCommentBean.setHead_img(forum.getHead_img());

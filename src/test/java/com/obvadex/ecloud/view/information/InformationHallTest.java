@@ -3,8 +3,10 @@ package com.obvadex.ecloud.view.information;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.information.forum.RegisterForumActivity;
 import com.obvadex.ecloud.view.network.route.Screens;
 import com.obvadex.ecloud.view.tool.AllToolActivityTest;
+import com.obvadex.ecloud.weight.MineDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -130,6 +134,23 @@ public class InformationHallTest {
         Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
         article.loadCommentSuccess(new ArrayList<>());
         assertEquals(View.GONE, article.findViewById(R.id.layout_loading).getVisibility());
+    }
+
+    /** A signed-in user who dismissed the forum-account chooser and sends a comment is asked for an account again; the comment is kept. */
+    @Test
+    public void aCommentSentWithNoForumAccountChosenAsksForOne() throws Exception {
+        InformationDetailsActivity article = (InformationDetailsActivity) openTheFirstArticleOfTheHall();
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024", true));
+        CachePreferences.clearForumData();
+
+        article.findViewById(R.id.tv_write_comment).performClick();
+        ((EditText) article.findViewById(R.id.write_comment)).setText("写得很清楚");
+        article.findViewById(R.id.send).performClick();
+
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser instanceof MineDialog && chooser.isShowing());
+        assertNotNull(SignedIn.findText(chooser.getWindow().getDecorView(), "请选择已绑定的论坛账号"));
+        assertEquals("写得很清楚", ((EditText) article.findViewById(R.id.write_comment)).getText().toString());
     }
 
     @Test
