@@ -21,6 +21,7 @@ public class InitDataManager {
         FastSetNetworkModelManager.getInstance().init(mContext);
         UserDataManager.getInstance().loadUserConfig();
         UserDataManager.getInstance().loadAccountList();
+        ForumAccountManager.getInstance().loadBbsAccountList();
         UserMessageManager.getInstance().loadUnreadMessage();
     }
 }

@@ -21,6 +21,7 @@ import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.entity.forum.ForumItemEntity;
 import com.obvadex.ecloud.entity.forum.ReceivedMessageEntity;
 import com.obvadex.ecloud.manager.ForumAccountManager;
+import com.obvadex.ecloud.manager.InitDataManager;
 import com.obvadex.ecloud.network.ForumHttpClient;
 import com.obvadex.ecloud.view.MainActivity;
 import com.obvadex.ecloud.view.SignedIn;
@@ -308,6 +309,25 @@ public class ForumFragmentTest {
         assertTrue(SignedIn.clickText(chooser, "演示用户"));
         assertEquals("9001", ForumAccountManager.getInstance().getUid());
         assertEquals(View.GONE, chooser.getVisibility());
+    }
+
+    /** The app restarts with the stored login and a stored forum account no longer bound: the bound accounts load again and the forum tab asks for one. */
+    @Test
+    public void aRestartWithTheStoredLoginReloadsTheBoundAccounts() {
+        bindModeratorAccount();
+        ForumAccountManager.getInstance().clear();
+        ForumAccountEntity unbound = new ForumAccountEntity();
+        unbound.setUid("9999");
+        ForumAccountManager.getInstance().saveForumAccount(unbound);
+
+        new InitDataManager(main.getApplication()).init();
+        View chooser = StandInRule.await(() -> {
+            View v = forum.getView().findViewById(R.id.ik_action_bar_bg);
+            return v.getVisibility() == View.VISIBLE ? v : null;
+        }, 20);
+        assertNotNull("the forum tab did not ask for an account", chooser);
+        assertTrue(ForumAccountManager.getInstance().containsMultipleAccounts());
+        assertNull(ForumAccountManager.getInstance().getForumInfo());
     }
 
     private void longPress(ForumItemEntity post) {
