@@ -184,6 +184,10 @@ final class CloudRoutes {
             mine(r, "messages").forEach(o -> o.addProperty("is_read", "YES"));
             return null;
         });
+        OldApiRoutes.old("for_mobile/message/read_all", r -> {
+            mine(r, "messages").forEach(o -> o.addProperty("is_read", "YES"));
+            return null;
+        });
         api("alarm/index", r -> {
             String level = r.str("level");
             String keyword = r.str("keyword");

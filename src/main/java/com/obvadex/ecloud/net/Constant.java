@@ -62,6 +62,8 @@ public interface Constant {
 
     String SET_ALARM_ALL_READ = TEST_BASE_URL + "api/v3/for_mobile/alarm/readAll";//路由警告信息一键置为已读
 
+    String SET_MESSAGE_ALL_READ = TEST_BASE_URL + "api/v3/for_mobile/message/read_all";//消息一键置为已读
+
     String SET_ALARM_READ = TEST_BASE_URL + "api/v3/for_mobile/alarm/read";//路由警告信息置为已读
 
     String DELETE_ALARM_MESSAGE = TEST_BASE_URL + "api/v3/for_mobile/alarm/delete";//删除路由警告信息

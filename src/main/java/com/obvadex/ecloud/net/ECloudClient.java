@@ -1331,7 +1331,7 @@ public class ECloudClient {
     }
 
     public Call setMessageAllRead() {
-        return post(Constant.SET_ALARM_ALL_READ);
+        return post(Constant.SET_MESSAGE_ALL_READ);
     }
 
     public Call setMessageRead(String id) {

@@ -10,13 +10,17 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.obvadex.ecloud.StandInRule;
 import com.obvadex.ecloud.base.BaseBean;
+import com.obvadex.ecloud.entity.user.UnreadMessageEntity;
+import com.obvadex.ecloud.entity.user.UnreadMessageResult;
 import com.obvadex.ecloud.model.RouteBean;
 import com.obvadex.ecloud.model.result.RouteResult;
+import com.obvadex.ecloud.network.UserHttpClient;
 import com.obvadex.ecloud.repository.CachePreferences;
 import com.obvadex.ecloud.view.network.NetworkFragment;
 import com.obvadex.ecloud.view.network.route.RouteStatus;
 import com.obvadex.standin.CloudStandIn;
 import com.obvadex.ecloud.view.SignedIn;
+import com.telrotec.common.network.IKObserver;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,6 +75,34 @@ public class ECloudClientTest {
         List<RouteBean> list = new Gson().fromJson(r.substring(3), RouteResult.class).getData();
         assertEquals(3, list.size());
         assertEquals("gw0a1b2c3d4e5f01", list.get(0).getGwid());
+    }
+
+    /** The unread alarm and message counts (new API) of the data.json user, once they are loaded. */
+    private static UnreadMessageEntity unread() {
+        AtomicReference<UnreadMessageEntity> counts = new AtomicReference<>();
+        UserHttpClient.loadUnreadMessage(new IKObserver<UnreadMessageResult>() {
+            @Override
+            protected void onSuccess(UnreadMessageResult result) {
+                counts.set(result.data);
+            }
+        });
+        return StandInRule.await(counts::get, 15);
+    }
+
+    @Test
+    public void markingAllMessagesReadReadsTheMessagesAndLeavesTheAlarms() {
+        SignedIn.login();
+        assertEquals("success", SignedIn.oldLogin("13800138000", "Ecloud2024"));
+        UnreadMessageEntity before = unread();
+        assertEquals(1, before.getMessage_unread_total());
+
+        AtomicReference<Boolean> onMain = new AtomicReference<>();
+        String r = reply(ECloudClient.getInstance().setMessageAllRead(), onMain);
+        assertTrue(r, r.startsWith("ok:"));
+        assertEquals(0, new Gson().fromJson(r.substring(3), BaseBean.class).getCode());
+        UnreadMessageEntity after = unread();
+        assertEquals(0, after.getMessage_unread_total());
+        assertEquals(before.getAlarm_unread_total(), after.getAlarm_unread_total());
     }
 
     @Test
