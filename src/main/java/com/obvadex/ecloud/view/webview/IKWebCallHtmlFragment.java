@@ -1,5 +1,6 @@
 package com.obvadex.ecloud.view.webview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -830,6 +831,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
                 return;
             }
             showLoading();
+            Activity activity = this.getActivity();
             new Thread(() -> {
                 String format = ".jpeg";
 
@@ -841,25 +843,25 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
                         format = ".jpeg";
                     }
                     if (format.equals(".gif")) {
-                        com.huantansheng.easyphotos.utils.bitmap.BitmapUtils.saveToSystemAlbum(getContext(), url, format);
+                        com.huantansheng.easyphotos.utils.bitmap.BitmapUtils.saveToSystemAlbum(activity, url, format);
                     } else {
-                        Bitmap bitmap = Glide.with(this)
+                        Bitmap bitmap = Glide.with(activity)
                                 .asBitmap()
                                 .load(url)
                                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
-                        com.huantansheng.easyphotos.utils.bitmap.BitmapUtils.saveToSystemAlbum(getActivity(), bitmap, format);
+                        com.huantansheng.easyphotos.utils.bitmap.BitmapUtils.saveToSystemAlbum(activity, bitmap, format);
                     }
-                    this.getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         hideLoading();
-                        IKToast.create(this.getActivity()).show(getString(R.string.string_已保存至相册));
+                        IKToast.create(activity).show(IKBaseApplication.context.getString(R.string.string_已保存至相册));
                     });
 
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
-                    this.getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         hideLoading();
-                        IKToast.create(this.getActivity()).show(getString(R.string.string_保存失败));
+                        IKToast.create(activity).show(IKBaseApplication.context.getString(R.string.string_保存失败));
                     });
                 }
             }).start();

@@ -47,6 +47,7 @@ import com.obvadex.ecloud.view.scan.ShareQRCodeDialog;
 import com.obvadex.ecloud.view.webview.call.IKWebInterface;
 import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
 import com.obvadex.standin.CloudStandIn;
+import com.sun.net.httpserver.HttpServer;
 import com.telrotec.ikui.widget.pictures.JBrowseImgActivity;
 
 import org.json.JSONObject;
@@ -57,16 +58,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -76,6 +82,7 @@ public class IKWebActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
 
+    private ActivityController<IKWebActivity> webScreen;
     private IKWebActivity web;
     private WebView page;
     private IKWebInterface android;
@@ -85,7 +92,8 @@ public class IKWebActivityTest {
         SignedIn.login();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         IKInnerWebWrapper.openFreeSdwan(from);
-        web = Robolectric.buildActivity(IKWebActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        webScreen = Robolectric.buildActivity(IKWebActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup();
+        web = webScreen.get();
         IKWebFragment fragment = StandInRule.await(() -> SignedIn.fragment(web.getSupportFragmentManager(), IKWebFragment.class), 10);
         page = fragment.getWebView();
         android = (IKWebInterface) Shadows.shadowOf(page).getJavascriptInterface("android");
@@ -191,6 +199,40 @@ public class IKWebActivityTest {
         assertTrue(jpeg.startsWith("data:image/jpeg;base64,"));
         byte[] bytes = Base64.decode(jpeg.substring(jpeg.indexOf(',') + 1), Base64.DEFAULT);
         assertEquals("089B4B000031", CodeUtils.parseCode(BitmapFactory.decodeByteArray(bytes, 0, bytes.length)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageStillLoadingWhenThePageIsLeftIsSavedToTheAlbum() throws Exception {
+        byte[] png = ScanActivitysTest.qrPng("SN2024000001");
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        pictures.createContext("/", exchange -> {
+            asked.countDown();
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+        });
+        pictures.start();
+        try {
+            android.saveImage("{\"url\":\"http://127.0.0.1:" + pictures.getAddress().getPort() + "/poster.png\"}");
+            assertNotNull("the picture was not asked for", StandInRule.await(() -> asked.getCount() == 0 ? true : null, 10));
+            webScreen.pause().stop().destroy();
+            left.countDown();
+
+            String saved = web.getString(R.string.string_已保存至相册);
+            assertEquals(saved, StandInRule.await(() -> saved.equals(ShadowToast.getTextOfLatestToast()) ? saved : null, 10));
+        } finally {
+            left.countDown();
+            pictures.stop(0);
+        }
     }
 
     @Test
