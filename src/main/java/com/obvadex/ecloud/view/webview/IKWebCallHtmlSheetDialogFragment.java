@@ -78,6 +78,7 @@ public class IKWebCallHtmlSheetDialogFragment extends IKWebUISheetDialogFragment
 
     private String mCallback;
 
+    private Call mDownloadCall;
 
     private boolean isNeedRequest = false;
 
@@ -131,6 +132,7 @@ public class IKWebCallHtmlSheetDialogFragment extends IKWebUISheetDialogFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mDownloadCall != null) mDownloadCall.cancel();
         mCallHtml.onAppDestroy();
         Log.i("IKWebCallHtmlFragment", "onDestroy");
     }
@@ -200,7 +202,8 @@ public class IKWebCallHtmlSheetDialogFragment extends IKWebUISheetDialogFragment
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        okHttpClient.newCall(request).enqueue(new Callback() {
+        mDownloadCall = okHttpClient.newCall(request);
+        mDownloadCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(new Runnable() {

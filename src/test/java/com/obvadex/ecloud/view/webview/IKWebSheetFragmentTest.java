@@ -15,6 +15,7 @@ import com.obvadex.ecloud.view.SignedIn;
 import com.obvadex.ecloud.view.webview.call.IKWebInterface;
 import com.obvadex.ecloud.view.webview.wrapper.IKInnerWebWrapper;
 import com.obvadex.standin.CloudStandIn;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 /** A message page shown in the web sheet over the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +71,42 @@ public class IKWebSheetFragmentTest {
 
         String failed = messages.getString(R.string.string_下载失败);
         assertEquals(failed, StandInRule.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? failed : null, 10));
+    }
+
+    @Test
+    public void closingTheSheetStopsItsDownload() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch closed = new CountDownLatch(1);
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/", exchange -> {
+            asked.countDown();
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] plan = new byte[64 * 1024];
+            exchange.sendResponseHeaders(200, plan.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(plan);
+            } catch (IOException gone) {
+                // the app hung up
+            }
+        });
+        files.start();
+        try {
+            IKWebInterface android = (IKWebInterface) Shadows.shadowOf(page).getJavascriptInterface("android");
+            android.startDownload("{\"downUrl\":\"http://127.0.0.1:" + files.getAddress().getPort() + "/files/stopped.pdf\"}");
+            assertNotNull("the file was not asked for", StandInRule.await(() -> asked.getCount() == 0 ? true : null, 10));
+            sheet.dismissNow();
+            closed.countDown();
+
+            String failed = messages.getString(R.string.string_下载失败);
+            assertEquals("the download went on after the sheet was closed", failed,
+                    StandInRule.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? failed : null, 10));
+        } finally {
+            closed.countDown();
+            files.stop(0);
+        }
     }
 }
