@@ -123,6 +123,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
 
     private ShareEntity mShareEntity;
     private String mCallback;
+    private Call mDownloadCall;
 
     private NetworkTransferDialog mDialogs;
     private String gwid;
@@ -190,6 +191,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
     public void onDestroy() {
         super.onDestroy();
         mDialog = null;
+        if (mDownloadCall != null) mDownloadCall.cancel();
         ((IKWebCallHtmlViewModel) viewModel).callHtml().onAppDestroy();
         Log.i("IKWebCallHtmlFragment","onDestroy");
     }
@@ -264,7 +266,8 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
             file.getParentFile().mkdirs();
         }
         Request fileRequest = new Request.Builder().url(apkUrl).build();
-        fileHttpClient.newCall(fileRequest).enqueue(new Callback() { //异步创建
+        mDownloadCall = fileHttpClient.newCall(fileRequest);
+        mDownloadCall.enqueue(new Callback() { //异步创建
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 //下载失败更新ui
@@ -323,6 +326,8 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
 
     private void installApk(File dir) {
         hideLoading();
+        // The page may have been left while the file was downloading.
+        if (!isAdded()) return;
         Intent i = new Intent(Intent.ACTION_SEND);
         i.addCategory(Intent.CATEGORY_DEFAULT);
         i.setType("*/*");
@@ -336,7 +341,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
 
     private void updateFailed() {
         hideLoading();
-        showToast(getString(R.string.string_下载失败));
+        showToast(IKBaseApplication.context.getString(R.string.string_下载失败));
     }
 
     @Override

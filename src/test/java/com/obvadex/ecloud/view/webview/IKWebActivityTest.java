@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -201,26 +202,33 @@ public class IKWebActivityTest {
         assertEquals("089B4B000031", CodeUtils.parseCode(BitmapFactory.decodeByteArray(bytes, 0, bytes.length)));
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void anImageStillLoadingWhenThePageIsLeftIsSavedToTheAlbum() throws Exception {
-        byte[] png = ScanActivitysTest.qrPng("SN2024000001");
-        CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch left = new CountDownLatch(1);
-        HttpServer pictures = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        pictures.createContext("/", exchange -> {
+    /** A server on loopback that answers body once release is counted down; asked is counted down when it is called. */
+    private static HttpServer held(byte[] body, CountDownLatch asked, CountDownLatch release) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
             asked.countDown();
             try {
-                left.await();
+                release.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            exchange.sendResponseHeaders(200, png.length);
+            exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(png);
+                out.write(body);
+            } catch (IOException gone) {
+                // the app hung up
             }
         });
-        pictures.start();
+        http.start();
+        return http;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageStillLoadingWhenThePageIsLeftIsSavedToTheAlbum() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer pictures = held(ScanActivitysTest.qrPng("SN2024000001"), asked, left);
         try {
             android.saveImage("{\"url\":\"http://127.0.0.1:" + pictures.getAddress().getPort() + "/poster.png\"}");
             assertNotNull("the picture was not asked for", StandInRule.await(() -> asked.getCount() == 0 ? true : null, 10));
@@ -232,6 +240,25 @@ public class IKWebActivityTest {
         } finally {
             left.countDown();
             pictures.stop(0);
+        }
+    }
+
+    @Test
+    public void aDownloadStillRunningWhenThePageIsLeftIsStoppedAndReported() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer files = held(new byte[64 * 1024], asked, left);
+        try {
+            android.startDownload("{\"downUrl\":\"http://127.0.0.1:" + files.getAddress().getPort() + "/files/left.pdf\"}");
+            assertNotNull("the file was not asked for", StandInRule.await(() -> asked.getCount() == 0 ? true : null, 10));
+            webScreen.pause().stop().destroy();
+            left.countDown();
+
+            String failed = web.getString(R.string.string_下载失败);
+            assertEquals(failed, StandInRule.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? failed : null, 10));
+        } finally {
+            left.countDown();
+            files.stop(0);
         }
     }
 
