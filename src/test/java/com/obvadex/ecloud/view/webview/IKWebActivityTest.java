@@ -263,6 +263,15 @@ public class IKWebActivityTest {
     }
 
     @Test
+    public void aFileTheServerDoesNotHaveIsReportedAndNotShared() {
+        android.startDownload("{\"downUrl\":\"" + CloudStandIn.baseUrl() + "files/plan.pdf\"}");
+
+        String failed = web.getString(R.string.string_下载失败);
+        assertEquals(failed, StandInRule.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? failed : null, 10));
+        assertNull("the error page was shared as the file", Shadows.shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
     public void afterSalesDraftIsKeptAndTabSwitchOpensTheMainScreen() {
         android.saveAfterSalesApplicationDraft("{\"params\":\"{\\\"time_stamp\\\":\\\"1700000000\\\",\\\"products\\\":[{\\\"productModel\\\":\\\"Q3000\\\",\\\"questionType\\\":\\\"无法开机\\\"}]}\"}");
         String draft = StandInRule.await(() -> {
