@@ -81,10 +81,12 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void showLoadComplete() {
         state = STATE_COMPLETE;
+        notifyDataSetChanged();
     }
 
     public void disableLoadMore() {
         state = STATE_DISABLED;
+        notifyDataSetChanged();
     }
 
     public void setNoMoreMessage(String message) {

@@ -1,5 +1,6 @@
 package com.obvadex.ecloud.view.webview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -122,6 +123,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
 
     private ShareEntity mShareEntity;
     private String mCallback;
+    private Call mDownloadCall;
 
     private NetworkTransferDialog mDialogs;
     private String gwid;
@@ -189,6 +191,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
     public void onDestroy() {
         super.onDestroy();
         mDialog = null;
+        if (mDownloadCall != null) mDownloadCall.cancel();
         ((IKWebCallHtmlViewModel) viewModel).callHtml().onAppDestroy();
         Log.i("IKWebCallHtmlFragment","onDestroy");
     }
@@ -263,7 +266,8 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
             file.getParentFile().mkdirs();
         }
         Request fileRequest = new Request.Builder().url(apkUrl).build();
-        fileHttpClient.newCall(fileRequest).enqueue(new Callback() { //异步创建
+        mDownloadCall = fileHttpClient.newCall(fileRequest);
+        mDownloadCall.enqueue(new Callback() { //异步创建
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 //下载失败更新ui
@@ -282,6 +286,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     if (response.body() == null) {
                         return;
                     }
@@ -322,6 +327,8 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
 
     private void installApk(File dir) {
         hideLoading();
+        // The page may have been left while the file was downloading.
+        if (!isAdded()) return;
         Intent i = new Intent(Intent.ACTION_SEND);
         i.addCategory(Intent.CATEGORY_DEFAULT);
         i.setType("*/*");
@@ -335,7 +342,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
 
     private void updateFailed() {
         hideLoading();
-        showToast(getString(R.string.string_下载失败));
+        showToast(IKBaseApplication.context.getString(R.string.string_下载失败));
     }
 
     @Override
@@ -830,6 +837,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
                 return;
             }
             showLoading();
+            Activity activity = this.getActivity();
             new Thread(() -> {
                 String format = ".jpeg";
 
@@ -841,25 +849,25 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
                         format = ".jpeg";
                     }
                     if (format.equals(".gif")) {
-                        com.huantansheng.easyphotos.utils.bitmap.BitmapUtils.saveToSystemAlbum(getContext(), url, format);
+                        com.huantansheng.easyphotos.utils.bitmap.BitmapUtils.saveToSystemAlbum(activity, url, format);
                     } else {
-                        Bitmap bitmap = Glide.with(this)
+                        Bitmap bitmap = Glide.with(activity)
                                 .asBitmap()
                                 .load(url)
                                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
-                        com.huantansheng.easyphotos.utils.bitmap.BitmapUtils.saveToSystemAlbum(getActivity(), bitmap, format);
+                        com.huantansheng.easyphotos.utils.bitmap.BitmapUtils.saveToSystemAlbum(activity, bitmap, format);
                     }
-                    this.getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         hideLoading();
-                        IKToast.create(this.getActivity()).show(getString(R.string.string_已保存至相册));
+                        IKToast.create(activity).show(IKBaseApplication.context.getString(R.string.string_已保存至相册));
                     });
 
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
-                    this.getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         hideLoading();
-                        IKToast.create(this.getActivity()).show(getString(R.string.string_保存失败));
+                        IKToast.create(activity).show(IKBaseApplication.context.getString(R.string.string_保存失败));
                     });
                 }
             }).start();
