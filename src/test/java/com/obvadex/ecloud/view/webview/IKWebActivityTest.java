@@ -203,7 +203,7 @@ public class IKWebActivityTest {
     }
 
     /** A server on loopback that answers body once release is counted down; asked is counted down when it is called. */
-    private static HttpServer held(byte[] body, CountDownLatch asked, CountDownLatch release) throws Exception {
+    static HttpServer held(byte[] body, CountDownLatch asked, CountDownLatch release) throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", exchange -> {
             asked.countDown();

@@ -26,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 
 /** A message page shown in the web sheet over the app. */
@@ -77,23 +73,7 @@ public class IKWebSheetFragmentTest {
     public void closingTheSheetStopsItsDownload() throws Exception {
         CountDownLatch asked = new CountDownLatch(1);
         CountDownLatch closed = new CountDownLatch(1);
-        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        files.createContext("/", exchange -> {
-            asked.countDown();
-            try {
-                closed.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            byte[] plan = new byte[64 * 1024];
-            exchange.sendResponseHeaders(200, plan.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(plan);
-            } catch (IOException gone) {
-                // the app hung up
-            }
-        });
-        files.start();
+        HttpServer files = IKWebActivityTest.held(new byte[64 * 1024], asked, closed);
         try {
             IKWebInterface android = (IKWebInterface) Shadows.shadowOf(page).getJavascriptInterface("android");
             android.startDownload("{\"downUrl\":\"http://127.0.0.1:" + files.getAddress().getPort() + "/files/stopped.pdf\"}");
