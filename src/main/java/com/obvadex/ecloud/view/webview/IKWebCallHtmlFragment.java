@@ -1262,13 +1262,14 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
         if (getContext() == null) {
             return;
         }
+        Activity activity = this.getActivity();
         WifiConnector.INSTANCE.connectToWifi(getContext(), ssidString, password, success -> {
             if (success) {
-                this.getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     // 重置超时计时
                     wifiConnectStartTime = 0;
                     IKToast.create(getContext()).show(IKBaseApplication.context.getString(R.string.string_已连接,ssidString));
-                    WifiConnector.suggestWifi(getContext(), ssidString, password);
+                    WifiConnector.suggestWifi(activity, ssidString, password);
                     ((IKWebCallHtmlViewModel) viewModel).callHtml().onCallbackToWeb(callback, "success");
                 });
             } else {
@@ -1281,7 +1282,7 @@ public class IKWebCallHtmlFragment<VM extends IKWebCallHtmlViewModel> extends IK
                     connectWifi(ssidString, password, callback);
                 } else {
                     // 超时或不应继续重试，通知网页连接失败
-                    this.getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         // 重置超时计时、重置重试标志
                         wifiConnectStartTime = 0;
                         shouldRetry = false;

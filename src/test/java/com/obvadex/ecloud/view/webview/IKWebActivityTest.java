@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
@@ -62,6 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,6 +75,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -269,6 +273,23 @@ public class IKWebActivityTest {
         String failed = web.getString(R.string.string_下载失败);
         assertEquals(failed, StandInRule.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? failed : null, 10));
         assertNull("the error page was shared as the file", Shadows.shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWiFiThatConnectsAfterThePageIsLeftIsReported() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) web.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Set<ConnectivityManager.NetworkCallback> before = new HashSet<>(Shadows.shadowOf(cm).getNetworkCallbacks());
+        android.connectWifi("{\"ssid\":\"Shop-2G\",\"password\":\"k2g12345\",\"callback\":\"onWiFi\"}");
+        ConnectivityManager.NetworkCallback request = StandInRule.await(() -> Shadows.shadowOf(cm).getNetworkCallbacks().stream()
+                .filter(c -> !before.contains(c)).findFirst().orElse(null), 5);
+        assertNotNull("the Wi-Fi was not asked for", request);
+        webScreen.pause().stop().destroy();
+
+        Thread connectivity = new Thread(() -> request.onAvailable(ShadowNetwork.newInstance(7)));
+        connectivity.start();
+        connectivity.join();
+        String connected = web.getString(R.string.string_已连接, "Shop-2G");
+        assertEquals(connected, StandInRule.await(() -> connected.equals(ShadowToast.getTextOfLatestToast()) ? connected : null, 10));
     }
 
     @Test
